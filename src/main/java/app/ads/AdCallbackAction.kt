@@ -1,0 +1,16 @@
+package app.ads
+
+import androidx.fragment.app.i_2
+import mediator.request.AdCallback
+
+/**
+ * Forwards tag and message on run. The cast throws if callback is not an i_2.
+ */
+class AdCallbackAction(val callback: AdCallback, val tag: String, val message: String, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> (callback as i_2).n(tag, message)
+            else -> (callback as i_2).n(tag, message)
+        }
+    }
+}

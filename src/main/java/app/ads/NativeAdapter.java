@@ -1,0 +1,81 @@
+package app.ads;
+
+import static java.util.Objects.requireNonNull;
+
+import android.app.Activity;
+import android.content.Context;
+
+import ad.AdType;
+import app.mediation.adapter.NativeImpression;
+import billboard.EventDispatcher;
+import app.inapp.NotificationParams;
+import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException;
+import ir.tapsell.sdk.p0_2;
+import app.mediation.CallbackAction;
+import app.mediation.ExecutorHelpers;
+import mediator.AdNetworkRequestHandler;
+import mediator.request.NativeWaterfallRequest;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public final class NativeAdapter extends adapter.NativeAdapter {
+    /**
+     * Keyed by zone id; loadNative only finds zones that have an entry here.
+     */
+    public final LinkedHashMap<String, NativeAdInfo> ads;
+    public final NotificationParams provider;
+    public final EventDispatcher host;
+    public final Context context;
+
+    public NativeAdapter(
+            NotificationParams provider,
+            EventDispatcher host,
+            Context context
+    ) {
+        super();
+        this.provider = requireNonNull(provider);
+        this.host = requireNonNull(host);
+        this.context = requireNonNull(context);
+        this.ads = new LinkedHashMap<>();
+    }
+
+    @Override
+    public void loadAd(String zoneId) {
+        // Only dispatches an event for the zone; entries in ads are left untouched.
+        host.p("OnLegacyNativeAdDestroy", zoneId);
+    }
+
+    @Override
+    public void showNative(final NativeWaterfallRequest request, final AdNetworkRequestHandler handler) {
+        // One UI task per zone id; tasks run independently, so one zone failing does not stop the
+        // others.
+        for (String zoneId : (List<String>) request.zoneIds) {
+            ExecutorHelpers.executeUi(new CallbackAction(this, zoneId, request, handler, 3));
+        }
+    }
+
+    @Override
+    public void loadNative(
+            String zoneId,
+            p0_2 sdkDispatcher,
+            Activity activity,
+            NativeImpression impression
+    ) {
+        // The lookup happens on the calling thread; only the callback is posted to the UI thread.
+        final NativeAdInfo ad = this.ads.get(zoneId);
+        if (ad != null) {
+            ExecutorHelpers.executeUi(new CallbackAction(this, ad, zoneId, impression, 4));
+        } else {
+            // loadNative declares no checked exceptions, so the exception goes through rethrow.
+            throw rethrow(new AdNotFoundException(ir.tapsell.mediation.adnetwork.a_2.a_3.Legacy, AdType.NATIVE, zoneId));
+        }
+    }
+
+    /**
+     * Throws the given exception without declaring it.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

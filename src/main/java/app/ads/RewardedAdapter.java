@@ -1,0 +1,45 @@
+package app.ads;
+
+import static java.util.Objects.requireNonNull;
+
+import android.app.Activity;
+import android.content.Context;
+
+import ad.AdType;
+import app.mediation.adapter.RewardedImpression;
+import app.mediation.ExecutorHelpers;
+import mediator.AdNetworkRequestHandler;
+import app.inapp.tasks.InAppTaskLambda;
+import mediator.request.RewardedWaterfallRequest;
+
+import java.util.List;
+
+public final class RewardedAdapter extends adapter.RewardedAdapter {
+    public final AdCache cache;
+
+    public RewardedAdapter(Context context) {
+        super();
+        // The context is only checked for null and is not kept.
+        requireNonNull(context);
+        this.cache = new AdCache(AdType.REWARDED);
+    }
+
+    @Override
+    public void showRewarded(
+            final RewardedWaterfallRequest request,
+            final Activity activity,
+            final AdNetworkRequestHandler handler
+    ) {
+        // One UI task per zone id, all sharing the request's ad id and this adapter's cache.
+        for (String zoneId : (List<String>) request.zoneIds) {
+            final String adId = (String) request.adId;
+            ExecutorHelpers.executeUi(new InAppTaskLambda(activity, adId, this.cache, handler, zoneId, 6));
+        }
+    }
+
+    @Override
+    public void loadRewarded(String zoneId, Activity activity, RewardedImpression impression) {
+        // Throws AdNotFoundException unchecked when nothing is cached for the zone.
+        this.cache.show(activity, zoneId, impression);
+    }
+}

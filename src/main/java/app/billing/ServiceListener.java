@@ -1,0 +1,12 @@
+package app.billing;
+
+/**
+ * Notified when a service connects, fails to connect, or disconnects.
+ */
+public interface ServiceListener {
+    void connected();
+
+    void couldNotConnect();
+
+    void disconnect();
+}

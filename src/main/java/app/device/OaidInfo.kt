@@ -1,0 +1,3 @@
+package app.device
+
+data class OaidInfo(val oaid: String?, val isLimitedOaidTracking: Boolean?)

@@ -1,0 +1,9 @@
+package app.di;
+
+import inject.Provider;
+
+/**
+ * Marker type returned by ScopedProvider.of for memoized providers.
+ */
+public interface Provider2 extends Provider {
+}

@@ -1,0 +1,36 @@
+package app.dispatch
+
+import app.tasks2.WorkState
+
+/**
+ * A class representing a tuple of `id` and `state`.
+ */
+class IdAndState {
+    @JvmField
+    var id: String? = null
+
+    @JvmField
+    var state: WorkState? = null
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is IdAndState) return false
+
+        if (id != other.id) return false
+        if (state != other.state) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Both fields must be set before hashing, because !! throws NullPointerException on null
+        // even though equals accepts nulls.
+        var result = id!!.hashCode()
+        result = 31 * result + state!!.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "IdAndState(id=$id, state=$state)"
+    }
+}

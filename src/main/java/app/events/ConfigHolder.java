@@ -1,0 +1,14 @@
+package app.events;
+
+import inapp.adapter.DeliveryPolicy;
+
+/**
+ * Immutable holder for one DeliveryPolicy; the reference cannot be reassigned.
+ */
+public final class ConfigHolder {
+    public final DeliveryPolicy config;
+
+    public ConfigHolder(DeliveryPolicy config) {
+        this.config = config;
+    }
+}

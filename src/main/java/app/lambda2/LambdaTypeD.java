@@ -1,0 +1,8 @@
+package app.lambda2;
+
+import kotlin.Function;
+
+/**
+ * Marker function type. It declares no invoke signature of its own.
+ */
+public interface LambdaTypeD extends Function {}

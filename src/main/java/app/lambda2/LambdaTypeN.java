@@ -1,0 +1,11 @@
+package app.lambda2;
+
+import kotlin.Function;
+
+/**
+ * Function type taking exactly two untyped arguments and returning Object.
+ */
+public interface LambdaTypeN extends Function {
+    public Object invoke(Object obj, Object obj2);
+
+}

@@ -1,0 +1,18 @@
+package app.mediation
+
+import logging.LogTag
+
+/**
+ * Returns the name held by a [LogTag].
+ */
+class IdExtractor : (LogTag) -> String {
+
+    override fun invoke(value: LogTag): String = value.name
+
+    companion object {
+        /**
+         * Shared instance, since the function holds no state.
+         */
+        val ID_EXTRACTOR = IdExtractor()
+    }
+}

@@ -1,0 +1,75 @@
+package app.mediation.adapter;
+
+import app.mediation.ExecutorHelpers;
+import app.mediation.ImpressionTracker;
+import ir.tapsell.mediation.ad.AdFillInfo;
+import ir.tapsell.mediation.report.Report$Impression$Closed;
+import ir.dorravo.callbacks.ActionRunner;
+import app.mediation.ad.AdConfig;
+import app.mediation.ad.AdListener;
+import app.mediation.unit.AdUnitInfo;
+import app.text.Ids;
+
+/**
+ * Impression tracker whose listener is its AdConfig. Overriding getAdConfig changes both listener
+ * getters.
+ */
+public abstract class AdImpression extends ImpressionTracker implements ListenerProvider {
+
+    public final AdConfig adConfig;
+
+    public AdImpression(AdFillInfo data, AdConfig adConfig, ir.tapsell.mediation.report.a_2 reporter) {
+        super(data, adConfig, reporter);
+        this.adConfig = adConfig;
+    }
+
+    public AdConfig getAdConfig() {
+        return adConfig;
+    }
+
+    /**
+     * Delegates to getAdConfig so that subclass overrides apply here.
+     */
+    @Override
+    public AdListener findListener() {
+        return getAdConfig();
+    }
+
+    @Override
+    public AdListener getListener() {
+        return getAdConfig();
+    }
+
+    public final void reportClosed(AdUnitInfo adUnitInfo) {
+        // adUnitInfo must be non-null, because getClass() throws otherwise.
+        adUnitInfo.getClass();
+
+        // Assumes the reporter and data passed to the constructor are of these concrete types. The
+        // cast fails otherwise.
+        ir.tapsell.mediation.report.a_2 report = (ir.tapsell.mediation.report.a_2) this.reporter;
+        AdFillInfo fillInfo = (AdFillInfo) this.data;
+        // The Closed report is sent first, even when no config is set.
+        report.a(new Report$Impression$Closed(
+                fillInfo.a,
+                fillInfo.c,
+                fillInfo.b,
+                Ids.getId(report.c),
+                fillInfo.h,
+                fillInfo.e,
+                fillInfo.f,
+                fillInfo.g,
+                report.e.b(),
+                adUnitInfo,
+                null,
+                null,
+                null,
+                7168,
+                null));
+
+        AdConfig config = getAdConfig();
+        // The config is notified through executeUi only when one exists.
+        if (config != null) {
+            ExecutorHelpers.executeUi(new ActionRunner(config, 28, adUnitInfo));
+        }
+    }
+}

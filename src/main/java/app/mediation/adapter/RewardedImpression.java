@@ -1,0 +1,70 @@
+package app.mediation.adapter;
+
+import app.mediation.ExecutorHelpers;
+import ir.tapsell.mediation.ad.AdFillInfo;
+import ir.tapsell.mediation.report.Report$Impression$Rewarded;
+import app.lambdas.MultiTaskLambda;
+import app.mediation.ad.AdConfig;
+import app.mediation.ad.AdListener;
+import app.text.Ids;
+import mediator.AdListenerAdapter;
+
+/**
+ * Rewarded tracker. getAdConfig and both listener getters all return the AdListenerAdapter.
+ */
+public final class RewardedImpression extends AdImpression {
+
+    public final AdListenerAdapter rewardedConfig;
+
+    public RewardedImpression(AdFillInfo data, AdListenerAdapter rewardedConfig, ir.tapsell.mediation.report.a_2 reporter) {
+        // Passing the same object to super keeps adConfig and rewardedConfig identical.
+        super(data, rewardedConfig, reporter);
+        this.rewardedConfig = rewardedConfig;
+    }
+
+    @Override
+    public final AdConfig getAdConfig() {
+        return rewardedConfig;
+    }
+
+    /**
+     * Sends the Rewarded report before the listener callback. The report goes out even without a
+     * listener.
+     */
+    public final void reportRewarded() {
+        // Assumes the reporter and data are of these concrete types. The cast fails otherwise.
+        ir.tapsell.mediation.report.a_2 report = (ir.tapsell.mediation.report.a_2) this.reporter;
+        AdFillInfo fillInfo = (AdFillInfo) this.data;
+        report.a(new Report$Impression$Rewarded(
+                fillInfo.a,
+                fillInfo.c,
+                fillInfo.b,
+                Ids.getId(report.c),
+                fillInfo.h,
+                fillInfo.e,
+                fillInfo.f,
+                fillInfo.g,
+                report.e.b(),
+                null,
+                null,
+                null,
+                3584,
+                null));
+
+        AdListenerAdapter adListener = this.rewardedConfig;
+        if (adListener != null) {
+            // The listener is notified through executeUi only when one was supplied.
+            ExecutorHelpers.executeUi(new MultiTaskLambda(adListener, 20));
+        }
+    }
+
+    @Override
+    public final AdListener findListener() {
+        return this.rewardedConfig;
+    }
+
+    @Override
+    public final AdListener getListener() {
+        return this.rewardedConfig;
+    }
+}

@@ -1,0 +1,6 @@
+package app.rx2;
+
+/**
+ * This adds nothing to BaseSubject, so a late subscriber receives no earlier values.
+ */
+public final class PassthroughSubject<T> extends BaseSubject<T> {}

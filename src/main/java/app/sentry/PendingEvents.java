@@ -1,0 +1,10 @@
+package app.sentry;
+
+import java.util.LinkedHashMap;
+
+public final class PendingEvents {
+    /**
+     * Maps log-id UUID strings to LogEvents in insertion order. Access is not synchronized.
+     */
+    public final LinkedHashMap events = new LinkedHashMap();
+}

@@ -1,0 +1,36 @@
+package app.sentry;
+
+import android.content.Context;
+
+import app.install2.GoogleServicesHelper;
+import app.install2.PackageInfoHelper;
+
+import app.dispatch.CacheConfig;
+
+import display.DisplayProvider;
+
+import device.MemoryReader;
+
+/**
+ * Plain holder of reporting dependencies. All references are fixed at construction and none are
+ * null-checked.
+ */
+public final class SentryDeps {
+    public final Context context;
+    public final DisplayProvider clock;
+    public final CacheConfig executor;
+    public final MemoryReader memory;
+    public final PackageInfoHelper retries;
+    public final SentryConfig settings;
+    public final GoogleServicesHelper prefs;
+
+    public SentryDeps(Context context, GoogleServicesHelper prefs, DisplayProvider clock, CacheConfig executor, MemoryReader memory, PackageInfoHelper retries, SentryConfig settings) {
+        this.context = context;
+        this.prefs = prefs;
+        this.clock = clock;
+        this.executor = executor;
+        this.memory = memory;
+        this.retries = retries;
+        this.settings = settings;
+    }
+}

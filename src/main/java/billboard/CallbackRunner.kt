@@ -1,0 +1,21 @@
+package billboard
+
+class CallbackRunner(private val _case: Int, private val owner: PlayerHolder) :
+    () -> Any? {
+    /**
+     * Cases 0 to 2 run the ready, playing and ended callbacks. Any other case returns a new
+     * PlaybackSession over the player.
+     */
+    override fun invoke() = when (_case) {
+        0 -> {
+            owner.readyCallbacks.invokeAll()
+        }
+        1 -> {
+            owner.playingCallbacks.invokeAll()
+        }
+        2 -> {
+            owner.endedCallbacks.invokeAll()
+        }
+        else -> PlaybackSession(owner.player, owner.callbacks)
+    }
+}

@@ -1,0 +1,10 @@
+package billboard
+
+internal data class CircularStyle(
+    override val background: SpinnerDrawable2 = SpinnerDrawable2()
+) : AdMarker {
+    /**
+     * The printed label is "Circular" rather than the class name.
+     */
+    override fun toString(): String = "Circular(background=$background)"
+}

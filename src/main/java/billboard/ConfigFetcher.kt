@@ -1,0 +1,42 @@
+package billboard
+
+import app.logging.AppLogger
+import app.mediation.EventCounters
+import com.google.firebase.messaging.a0_2
+import identity.UserIdProvider
+import scheduler.TaskResult
+import scheduler.TaskScheduler
+
+class ConfigFetcher(
+    val configStore: TaskScheduler,
+    val pushClient: a0_2,
+    val crashLogger: BillboardConfigStore,
+    val configCache: EventCounters,
+    val tracker: UserIdProvider,
+) {
+    /**
+     * Returns SUCCESS only after the config has been stored and saved. Any failure returns RETRY
+     * so the scheduler runs this again.
+     */
+    suspend fun fetchConfig(): TaskResult {
+        return pushClient.i().fold({ config ->
+            AppLogger.instance.debug(
+                "Billboard",
+                "New Billboard config was retrieved successfully.",
+                "Config" to config,
+            )
+            // New values merge into the existing map, so keys missing from this config keep their
+            // old values. Saving comes after the merge so the stored copy matches.
+            crashLogger.values.putAll(config)
+            crashLogger.storage.save()
+            TaskResult.SUCCESS
+        }, { throwable ->
+            AppLogger.instance.warn(
+                "Billboard",
+                "Failure trying to get Billboard config. Scheduling a retry.",
+                throwable,
+            )
+            TaskResult.RETRY
+        })
+    }
+}

@@ -1,0 +1,13 @@
+package billboard;
+
+public enum ElementType {
+    Webview,
+    Image,
+    Button,
+    Video,
+    Rectangle,
+    Icon,
+    DeviceBackButton,
+    Progress;
+
+}

@@ -1,0 +1,16 @@
+package billboard
+
+import kotlin.jvm.internal.Lambda
+import tracking.InstallTracker
+
+/**
+ * Both kinds record the index with the listener, so kind has no effect.
+ */
+internal class IndexCallback(val listener: InstallTracker, val index: Int, val kind: Int) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> listener.record(index)
+            else -> listener.record(index)
+        }
+    }
+}

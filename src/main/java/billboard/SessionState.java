@@ -1,0 +1,9 @@
+package billboard;
+
+public enum SessionState {
+    INITIATED,
+    ACTIVE,
+    PAUSED,
+    TERMINATED;
+
+}

@@ -1,0 +1,6 @@
+package billboard;
+
+import app.provider.ScopedProvider;
+
+public interface ShapeListener extends ScopedProvider {
+}

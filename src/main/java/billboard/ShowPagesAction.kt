@@ -1,0 +1,23 @@
+package billboard
+
+import ir.tapsell.sdk.SdkDispatcher
+import reactive.Emitter
+import reactive.PublishEmitter
+
+class ShowPagesAction(val listeners: SdkDispatcher,val kind: Int) : (Any?) -> Unit {
+ override fun invoke(value: Any?) {
+  // Kind 0 removes the emitter for an ad id; other kinds emit the progress position to that ad's
+  // emitter, if present.
+  when (kind) {
+   0 -> {
+    val adId=value as String
+    listeners.listeners.remove(adId)
+   }
+   else -> {
+    val progress=value as ProgressInfo
+    val a: Emitter<Any?>? = listeners.listeners[progress.adId] as PublishEmitter<Any?>?
+    a?.emit(progress.position)
+   }
+  }
+ }
+}

@@ -1,0 +1,4 @@
+package billboard;
+
+public interface TapsellMarker {
+}

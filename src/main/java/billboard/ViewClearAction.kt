@@ -1,0 +1,13 @@
+package billboard
+
+import mediator.AdContainer
+
+class ViewClearAction(val root: AdContainer,val kind: Int) : () -> Unit {
+ override fun invoke() {
+  // Both kinds clear every child view of root.
+  when (kind) {
+   0 -> root.removeAllViews()
+   else -> root.removeAllViews()
+  }
+ }
+}

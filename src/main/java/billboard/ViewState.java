@@ -1,0 +1,9 @@
+package billboard;
+
+public enum ViewState {
+    ACTIVE,
+    PAUSED,
+    ONSCREEN_PAUSED,
+    DESTROYED;
+
+}

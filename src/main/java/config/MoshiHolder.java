@@ -1,0 +1,25 @@
+package config;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import json.JsonAnnotations;
+import json.JsonType;
+import kotlin.jvm.functions.Function1;
+
+public final class MoshiHolder {
+    public Moshi moshi;
+
+    public final JsonAdapter adapter(JsonType type) {
+        return moshi.adapter(type, JsonAnnotations.EMPTY, null);
+    }
+
+    /**
+     * Moshi instances cannot be changed, so a new one is built from the current settings plus
+     * block and replaces the field.
+     */
+    public final void configure(Function1 block) {
+        Moshi.Builder builder = moshi.newBuilder();
+        block.invoke(builder);
+        moshi = builder.build();
+    }
+}

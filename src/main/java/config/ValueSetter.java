@@ -1,0 +1,8 @@
+package config;
+
+public interface ValueSetter {
+    /**
+     * The value is untyped; PreferenceSetter casts it to String.
+     */
+    void set(Object value);
+}

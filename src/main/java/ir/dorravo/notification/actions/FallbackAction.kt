@@ -1,0 +1,17 @@
+package ir.dorravo.notification.actions
+
+import target.InstalledPackageInfo
+import com.squareup.moshi.JsonClass
+import tasks.Task
+import action.Action2
+import app.billboard.support.BillboardUtils
+import logging.Logger2
+
+@JsonClass(generateAdapter = true)
+internal class FallbackAction : Action2 {
+    override fun createTask(pushTarget: InstalledPackageInfo): Task = BillboardUtils.buildTask(this, pushTarget)
+
+    override fun execute(pushTarget: InstalledPackageInfo) {
+        Logger2.instance.debug("Notification", "Notification Action", "Executing Fallback Action")
+    }
+}

@@ -1,0 +1,18 @@
+package ir.dorravo.notification.actions
+
+import android.content.Intent
+import target.InstalledPackageInfo
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import logging.Logger2
+
+@JsonClass(generateAdapter = true)
+internal class UrlAction(
+    @Json(name = "url") val url: String?,
+) : IntentAction() {
+    override fun execute(pushTarget: InstalledPackageInfo) = Logger2.instance.debug(
+        "Notification",
+        "Notification Action",
+        "Executing Url Action",
+    ).also { launchIntent(pushTarget, data ?: url, action ?: Intent.ACTION_VIEW) }
+}

@@ -1,0 +1,6 @@
+package ir.dorravo.notification.utils
+
+/**
+ * Holds only a message; no cause is attached.
+ */
+class `HttpUtils$HttpError`(message: String) : Exception(message)

@@ -1,0 +1,59 @@
+package ir.tapsell.mediation.billboard.ad.event
+
+import ads.AdManagerHolder
+import android.content.Context
+import android.support.v4.media.session.b_2
+import androidx.work.WorkerParameters
+import billboard.MoshiAdapterRegistration
+import billboard.ShapeListener
+import app.bridge.DispatchAdapter
+import app.dispatch.DragHelperCallback
+import format.DurationFormatter
+import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
+import app.mediation.DependencyContainer
+import app.mediation.MediationRegistry
+import scheduler.TaskResult
+import app.support.SdkHelpers
+import app.util3.SdkHelper
+
+internal class EventPosterTask(
+    context: Context,
+    params: WorkerParameters
+) : CoroutineTapsellTask("BillboardEventPoster", context, params) {
+    /**
+     * Returns null when no billboard initializer is registered, FAILURE when posting fails, and
+     * SUCCESS otherwise.
+     */
+    override suspend fun execute(): TaskResult? {
+        // Events can only be posted once the billboard module is registered
+        if (MediationRegistry.getInitializer(ShapeListener::class.java) == null) {
+            // Reports the error and returns without posting.
+            DispatchAdapter.raiseError("Error trying to retrieve billboard instance in event poster task")
+            return null
+        }
+
+        // Create the shared instances on first use
+        DurationFormatter.postEventsInstance = DurationFormatter.postEventsInstance ?: AdManagerHolder(
+            SdkHelpers.getBillboardManager(),
+            SdkHelper.getTapsellSdkInstance(),
+            DragHelperCallback.scheduler ?: MoshiAdapterRegistration(
+                "billboard-config",
+                (b_2.a_4 as DependencyContainer).createSettingsStore(),
+                (b_2.a_4 as DependencyContainer).getMoshi()
+            ).also { DragHelperCallback.scheduler = it }
+        )
+            .also { DurationFormatter.postEventsInstance = it }
+        // The holder is built only on the first run and then reused, and so is the scheduler store
+        // it wraps.
+        postEventsUseCase = DurationFormatter.postEventsInstance!!
+        return when (postEventsUseCase.postEvents().isFailure) {
+            true -> TaskResult.FAILURE
+            false -> TaskResult.SUCCESS
+        }
+    }
+
+    /**
+     * Assigned in execute before its first use.
+     */
+    private lateinit var postEventsUseCase: AdManagerHolder
+}

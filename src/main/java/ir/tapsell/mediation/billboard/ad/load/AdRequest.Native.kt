@@ -1,0 +1,10 @@
+package ir.tapsell.mediation.billboard.ad.load
+
+import ad.AdRequestType
+import com.squareup.moshi.JsonClass
+
+/**
+ * Written with zoneId only, which is required when read.
+ */
+@JsonClass(generateAdapter = true)
+internal class `AdRequest$Native`(zoneId: String) : AdRequestType(zoneId)

@@ -1,0 +1,260 @@
+package ir.tapsell.mediation.billboard.network.model
+
+import storage.StorageBackedItem
+import animation.AnimationModel
+import color.Color2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import errors.NullChecks
+import ir.tapsell.mediation.billboard.ad.draw.position.Position
+import ir.tapsell.mediation.billboard.ad.draw.size.Size
+import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
+import java.lang.reflect.Constructor
+import jsonutil.JsonAnnotations
+import jsonwrite.JsonWriteSupport
+import shape.ShapeType
+import text.DurationFormatter
+import time.Time2
+import typeutil.TypeFactory
+
+/**
+ * Reads and writes ElementModel.Rectangle as a JSON object. The keys tag, size, position,
+ * visibility, appearTime, mandatory and onClick are required: they fail when null and when absent.
+ * appearAnimations and shape may be absent and then take the constructor's defaults.
+ */
+public class ElementModel_RectangleJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<ElementModel.Rectangle>() {
+  /**
+   * Each name's index here is its branch number in fromJson's when. For appearAnimations and
+   * shape, that index is also the mask bit that gets cleared. Reordering this list breaks both.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("tag", "size", "position",
+      "visibility", "appearTime", "hideTime", "mandatory", "onClick", "appearAnimations",
+      "backgroundColor", "shape")
+
+  private val tagAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "tag")
+
+  private val sizeAdapter: JsonAdapter<Size> = moshi.adapter(Size::class.java, emptySet(), "size")
+
+  private val positionAdapter: JsonAdapter<Position> = moshi.adapter(Position::class.java,
+      emptySet(), "position")
+
+  private val visibilityAdapter: JsonAdapter<Visibility> = moshi.adapter(Visibility::class.java,
+      emptySet(), "visibility")
+
+  private val appearTimeAdapter: JsonAdapter<Time2> = moshi.adapter(Time2::class.java, emptySet(),
+      "appearTime")
+
+  private val hideTimeAdapter: JsonAdapter<Time2?> = moshi.adapter(Time2::class.java, emptySet(),
+      "hideTime")
+
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
+      "mandatory")
+
+  private val onClickAdapter: JsonAdapter<StorageBackedItem> =
+      moshi.adapter(StorageBackedItem::class.java, emptySet(), "onClick")
+
+  private val appearAnimationsAdapter: JsonAdapter<List<AnimationModel>> =
+      moshi.adapter(TypeFactory.parameterizedType(List::class.java, AnimationModel::class.java),
+      emptySet(), "appearAnimations")
+
+  private val backgroundColorAdapter: JsonAdapter<Color2?> =
+      moshi.adapter(Color2::class.java, emptySet(), "backgroundColor")
+
+  private val shapeAdapter: JsonAdapter<ShapeType?> =
+      moshi.adapter(ShapeType::class.java, emptySet(), "shape")
+
+  /**
+   * Volatile so that a constructor cached by one thread is seen by others. Threads that race here
+   * may each look it up, and both find the same constructor.
+   */
+  @Volatile
+  private var cachedConstructor: Constructor<ElementModel.Rectangle>? = null
+
+  /**
+   * 44 is the character count of the label.
+   */
+  public override fun toString(): String =
+      DurationFormatter.format(44, "GeneratedJsonAdapter(ElementModel.Rectangle)")
+
+  public override fun fromJson(reader: JsonReader): ElementModel.Rectangle {
+    var tag: String? = null
+    var size: Size? = null
+    var position: Position? = null
+    var visibility: Visibility? = null
+    var appearTime: Time2? = null
+    var hideTime: Time2? = null
+    var mandatory: Boolean? = null
+    var onClick: StorageBackedItem? = null
+    var appearAnimations: List<AnimationModel>? = null
+    var backgroundColor: Color2? = null
+    var shape: ShapeType? = null
+    // A cleared bit marks a defaulted parameter that was present in the JSON
+    var mask = -1
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        -1 -> {
+          // Unknown keys are consumed together with their value, so extra fields are ignored
+          // rather than rejected.
+          reader.skipName()
+          reader.skipValue()
+        }
+        0 -> {
+          tag = tagAdapter.fromJson(reader)
+          if (tag == null) {
+            throw JsonAnnotations.unexpectedNull("tag", "tag", reader)
+          }
+        }
+        1 -> {
+          size = sizeAdapter.fromJson(reader)
+          if (size == null) {
+            throw JsonAnnotations.unexpectedNull("size", "size", reader)
+          }
+        }
+        2 -> {
+          position = positionAdapter.fromJson(reader)
+          if (position == null) {
+            throw JsonAnnotations.unexpectedNull("position", "position", reader)
+          }
+        }
+        3 -> {
+          visibility = visibilityAdapter.fromJson(reader)
+          if (visibility == null) {
+            throw JsonAnnotations.unexpectedNull("visibility", "visibility", reader)
+          }
+        }
+        4 -> {
+          appearTime = appearTimeAdapter.fromJson(reader)
+          if (appearTime == null) {
+            throw JsonAnnotations.unexpectedNull("appearTime", "appearTime", reader)
+          }
+        }
+        // Null and absence are treated the same for hideTime; either way it reaches the
+        // constructor as null.
+        5 -> hideTime = hideTimeAdapter.fromJson(reader)
+        6 -> {
+          mandatory = booleanAdapter.fromJson(reader)
+          if (mandatory == null) {
+            throw JsonAnnotations.unexpectedNull("mandatory", "mandatory", reader)
+          }
+        }
+        7 -> {
+          onClick = onClickAdapter.fromJson(reader)
+          if (onClick == null) {
+            throw JsonAnnotations.unexpectedNull("onClick", "onClick", reader)
+          }
+        }
+        8 -> {
+          appearAnimations = appearAnimationsAdapter.fromJson(reader)
+          if (appearAnimations == null) {
+            throw JsonAnnotations.unexpectedNull("appearAnimations", "appearAnimations", reader)
+          }
+          // Bit 8 matches appearAnimations' parameter position. It is cleared only after the null
+          // check, so the later cast cannot fail.
+          mask = mask and 0xfffffeff.toInt()
+        }
+        // backgroundColor has no mask bit. When it is null or absent, null is passed as its value
+        // and no default applies.
+        9 -> backgroundColor = backgroundColorAdapter.fromJson(reader)
+        10 -> {
+          shape = shapeAdapter.fromJson(reader)
+          // An explicit JSON null for shape still clears bit 10. Null is then passed instead of
+          // the constructor's default.
+          mask = mask and 0xfffffbff.toInt()
+        }
+      }
+    }
+    reader.endObject()
+    // 0xfffffaff is -1 with bits 8 and 10 cleared (0x100 + 0x400 = 0x500). It means both defaulted
+    // keys were present, so the plain constructor is called.
+    if (mask == 0xfffffaff.toInt()) {
+      // Positional constructor available
+      @Suppress("UNCHECKED_CAST")
+      return ElementModel.Rectangle(
+        tag = tag ?: throw JsonAnnotations.missingProperty("tag", "tag", reader),
+        size = size ?: throw JsonAnnotations.missingProperty("size", "size", reader),
+        position = position ?: throw JsonAnnotations.missingProperty("position", "position", reader),
+        visibility = visibility ?: throw JsonAnnotations.missingProperty("visibility", "visibility",
+            reader),
+        appearTime = appearTime ?: throw JsonAnnotations.missingProperty("appearTime", "appearTime",
+            reader),
+        hideTime = hideTime,
+        mandatory = mandatory ?: throw JsonAnnotations.missingProperty("mandatory", "mandatory",
+            reader),
+        onClick = onClick ?: throw JsonAnnotations.missingProperty("onClick", "onClick", reader),
+        appearAnimations = appearAnimations as List<AnimationModel>,
+        backgroundColor = backgroundColor,
+        shape = shape
+      )
+    } else {
+      // Reflection constructor that applies defaults
+      @Suppress("UNCHECKED_CAST")
+      val localConstructor = this.cachedConstructor
+      // This parameter list mirrors the constructor's declaration, followed by an Int for the mask
+      // and a final marker type. Any change to ElementModel.Rectangle's parameters must be
+      // repeated here, or getDeclaredConstructor throws NoSuchMethodException.
+      val constructor = localConstructor ?: ElementModel.Rectangle::class.java.getDeclaredConstructor(
+          String::class.java, Size::class.java, Position::class.java, Visibility::class.java,
+          Time2::class.java, Time2::class.java, Boolean::class.javaPrimitiveType,
+          StorageBackedItem::class.java, List::class.java, Color2::class.java, ShapeType::class.java,
+          Int::class.javaPrimitiveType, JsonAnnotations.marker).also { cachedConstructor = it }
+      // Required values are checked in parameter order, so the first missing one is the one
+      // reported. The mask tells the constructor whether to default appearAnimations and shape.
+      // The last argument is always null.
+      return constructor.newInstance(
+          tag ?: throw JsonAnnotations.missingProperty("tag", "tag", reader),
+          size ?: throw JsonAnnotations.missingProperty("size", "size", reader),
+          position ?: throw JsonAnnotations.missingProperty("position", "position", reader),
+          visibility ?: throw JsonAnnotations.missingProperty("visibility", "visibility", reader),
+          appearTime ?: throw JsonAnnotations.missingProperty("appearTime", "appearTime", reader),
+          hideTime,
+          mandatory ?: throw JsonAnnotations.missingProperty("mandatory", "mandatory", reader),
+          onClick ?: throw JsonAnnotations.missingProperty("onClick", "onClick", reader),
+          appearAnimations,
+          backgroundColor,
+          shape,
+          mask,
+          null
+      )
+    }
+  }
+
+  /**
+   * A null value is rejected; the message points callers to nullSafe() for nullable output.
+   */
+  public override fun toJson(writer: JsonWriter, value_: ElementModel.Rectangle?) {
+    if (value_ == null) {
+      NullChecks.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+      return
+    }
+    writer.beginObject()
+    writer.name("tag")
+    tagAdapter.toJson(writer, value_.tag)
+    writer.name("size")
+    sizeAdapter.toJson(writer, value_.size)
+    writer.name("position")
+    positionAdapter.toJson(writer, value_.position)
+    writer.name("visibility")
+    visibilityAdapter.toJson(writer, value_.visibility)
+    writer.name("appearTime")
+    appearTimeAdapter.toJson(writer, value_.appearTime)
+    writer.name("hideTime")
+    hideTimeAdapter.toJson(writer, value_.hideTime)
+    writer.name("mandatory")
+    // No writer.name call precedes the onClick value. The "onClick" argument here is the only
+    // place that key appears, so it must stay in step with the next line.
+    JsonWriteSupport.reportJsonError(value_.mandatory, booleanAdapter, writer, "onClick")
+    onClickAdapter.toJson(writer, value_.onClick)
+    writer.name("appearAnimations")
+    appearAnimationsAdapter.toJson(writer, value_.appearAnimations)
+    writer.name("backgroundColor")
+    backgroundColorAdapter.toJson(writer, value_.backgroundColor)
+    writer.name("shape")
+    shapeAdapter.toJson(writer, value_.shape)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,28 @@
+package ir.tapsell.mediation.billboard.tasks
+
+import android.content.Context
+import androidx.work.WorkerParameters
+import billboard.ShapeListener
+import config.BillboardConfigProvider
+import errors.Errors
+import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
+import app.mediation.MediationRegistry
+
+class BillboardConfigFetchTask(appContext: Context, workerParams: WorkerParameters) :
+    CoroutineTapsellTask("BillboardConfigFetch", appContext, workerParams) {
+
+    /**
+     * Runs only when the billboard component is registered; otherwise it reports the error and
+     * returns null without fetching.
+     */
+    override suspend fun execute(): Any? {
+        if (MediationRegistry.getInitializer(ShapeListener::class.java) == null) {
+            Errors.throwTapsell("Error trying to retrieve billboard instance in config fetch task")
+            return null
+        }
+
+        val billboardConfigProvider = BillboardConfigProvider.getInstance()
+        return billboardConfigProvider.fetch()
+    }
+
+}

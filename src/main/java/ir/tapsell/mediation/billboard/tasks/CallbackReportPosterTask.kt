@@ -1,0 +1,78 @@
+package ir.tapsell.mediation.billboard.tasks
+
+import android.content.Context
+import androidx.work.WorkerParameters
+import billboard.IndexCallback
+import billboard.ReportCallback
+import billboard.ShapeListener
+import app.lambda.SwitchLambda
+import billboard.TrackingApi
+import billboard.UiTask
+import collections.ListUtils
+import dispatch.CallDispatcher
+import app.dispatch.MultiHolder
+import errors.Errors
+import ir.tapsell.mediation.core.internal.task.BasicTapsellTask
+import lambda.SwitchFunction
+import app.logging.AppLogger
+import app.mediation.MediationRegistry
+import app.billboard.support.BillboardUtils
+import sync.CompletionCounter
+
+internal class CallbackReportPosterTask(appContext: Context, workerParams: WorkerParameters) :
+    BasicTapsellTask("BillboardCallbackReporter", appContext, workerParams) {
+
+    override fun doWork(multiHolder: MultiHolder) {
+        if (MediationRegistry.getInitializer(ShapeListener::class.java) == null) {
+            Errors.throwTapsell("Error trying to retrieve billboard instance in callback reporter task")
+            return
+        }
+
+        val reporter = BillboardUtils.getBillboardConfig()
+        val reports = reporter.executor
+        // With nothing queued, no request is sent and the task is marked complete right away.
+        if (reports.isEmpty()) {
+            multiHolder.taskComplete()
+            return
+        }
+
+        // Reports go out in chunks of this size, 300 when the config does not set
+        // callbackReportRequestChunkCount.
+        val chunkSize = reporter.lastNode.getInt(300, "callbackReportRequestChunkCount")
+        val chunks = ListUtils.chunk(chunkSize, reports)
+        val size = chunks.size
+        // One counter slot per chunk; each chunk's success or error callback marks its index, and
+        // the task completes once every slot is done.
+        val counter = CompletionCounter(size)
+        val onAllComplete = ReportCallback(multiHolder, 0)
+        // Completes right away when every chunk is already done, otherwise waits for the counter
+        if (counter.completed.size == size) {
+            onAllComplete.invoke(counter.result)
+        } else {
+            counter.listeners.add(onAllComplete)
+        }
+
+        // Each chunk is its own request; chunkIndex ties both callbacks to that chunk's slot in
+        // the counter.
+        chunks.forEachIndexed { chunkIndex, chunk ->
+            val onSuccess = UiTask(reporter, chunk, counter, chunkIndex, 0)
+            val onError = IndexCallback(counter, chunkIndex, 0)
+
+            AppLogger.logDebug(
+                "Billboard", "Event", "Sending callback reports",
+                "Count" to chunk.size,
+                "Reports" to chunk
+            )
+
+            val courier = reporter.generation
+            val responseHandler = SwitchFunction(chunk, 7, onSuccess)
+            val errorHandler = SwitchLambda(onError, 7)
+            CallDispatcher.enqueue(
+                (courier.e as TrackingApi).reportCallbacks(chunk),
+                SwitchLambda(responseHandler, 12),
+                errorHandler
+            )
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package ir.tapsell.mediation.core.moshi;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+
+import app.mediation.DoubleJsonAdapterFactory;
+
+import json.poly.PolyAdapterFactory;
+
+import jsonutil.JsonAnnotations;
+import jsonutil.JsonType;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MoshiHolder {
+
+    public Moshi moshi;
+
+    public MoshiHolder() {
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(new DoubleJsonAdapterFactory(0));
+        builder.add(PolyAdapterFactory.factory);
+        builder.add(new DateAdapter());
+        moshi = new Moshi(builder);
+    }
+
+    /**
+     * Rebuilds from the current instance, so adapters added earlier are kept and the block's
+     * additions go on top; anyone already holding the previous moshi keeps the old one.
+     */
+    public final void configure(Function1 block) {
+        Moshi.Builder builder = moshi.newBuilder();
+        block.invoke(builder);
+        moshi = new Moshi(builder);
+    }
+
+    public final JsonAdapter adapterFor(JsonType type) {
+        return this.moshi.adapter(type, JsonAnnotations.NONE, null);
+    }
+}

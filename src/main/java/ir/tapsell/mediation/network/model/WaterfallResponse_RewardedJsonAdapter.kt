@@ -1,0 +1,103 @@
+package ir.tapsell.mediation.network.model
+
+import android.support.v4.media.session.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import collections.EmptyAnnotations
+import app.bridge.DispatchAdapter
+import app.billboard.support.BillboardUtils
+import json.JsonAnnotations
+import ir.tapsell.mediation.network.model.WaterfallResponse.Rewarded
+
+/**
+ * Moshi adapter for WaterfallResponse.Rewarded. Both keys are required: a JSON null fails with
+ * unexpectedNull, and an absent key fails with missingProperty.
+ */
+class WaterfallResponse_RewardedJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<Rewarded>() {
+
+    /**
+     * This order must match the branches in fromJson, where 0 is waterfallId and 1 is waterfall.
+     */
+    @JvmField
+    val options: JsonReader.Options =
+        JsonReader.Options.of(
+            "waterfallId",
+            "waterfall",
+        )
+
+    @JvmField
+    val waterfallIdAdapter: JsonAdapter<String> =
+        moshi.adapter(
+            String::class.java,
+            EmptyAnnotations.INSTANCE,
+            "waterfallId",
+        )
+
+    /**
+     * The parameterized token keeps the element type, so each entry is read as
+     * RawAdNetworkAdConfig.Rewarded.
+     */
+    @JvmField
+    val waterfallAdapter: JsonAdapter<List<RawAdNetworkAdConfig.Rewarded>> =
+        moshi.adapter(
+            BillboardUtils.createParameterizedTypeToken(List::class.java, RawAdNetworkAdConfig.Rewarded::class.java),
+            EmptyAnnotations.INSTANCE,
+            "waterfall",
+        )
+
+    override fun fromJson(reader: JsonReader): Rewarded {
+        var waterfallId: String? = null
+        var waterfall: List<RawAdNetworkAdConfig.Rewarded>? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            // A repeated key overwrites the earlier value. Unknown keys are skipped with their
+            // values, so extra fields in the reply do not fail parsing.
+            when (reader.selectName(options)) {
+                0 -> {
+                    waterfallId = waterfallIdAdapter.fromJson(reader) ?:
+                            throw JsonAnnotations.unexpectedNull("waterfallId", "waterfallId", reader)
+                }
+                1 -> {
+                    waterfall = waterfallAdapter.fromJson(reader) ?:
+                            throw JsonAnnotations.unexpectedNull("waterfall", "waterfall", reader)
+                }
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // Absence is checked only after the whole object is consumed, so endObject has run before
+        // missingProperty is thrown.
+        return Rewarded(
+            waterfallId = waterfallId ?: throw JsonAnnotations.missingProperty("waterfallId", "waterfallId", reader),
+            waterfall = waterfall ?: throw JsonAnnotations.missingProperty("waterfall", "waterfall", reader),
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: Rewarded?) {
+        if (value_ == null) {
+            DispatchAdapter.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            return
+        }
+
+        // Both keys are written on every call, waterfallId first.
+        writer.beginObject()
+        writer.name("waterfallId")
+        waterfallIdAdapter.toJson(writer, value_.waterfallId)
+
+        writer.name("waterfall")
+        waterfallAdapter.toJson(writer, value_.waterfall)
+        writer.endObject()
+    }
+
+    override fun toString(): String {
+        return b_2.D(48, "GeneratedJsonAdapter(WaterfallResponse.Rewarded)")
+    }
+}

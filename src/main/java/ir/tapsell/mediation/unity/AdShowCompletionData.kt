@@ -1,0 +1,13 @@
+package ir.tapsell.mediation.unity
+
+import com.squareup.moshi.JsonClass
+import lc.AdUnitInfo
+
+/**
+ * Both fields are required. A JSON null or a missing key fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class AdShowCompletionData(
+    val adId : String,
+    val completionState : AdUnitInfo,
+)

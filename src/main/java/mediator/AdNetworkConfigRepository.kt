@@ -1,0 +1,103 @@
+package mediator
+
+import app.mediation.MoshiPreferenceStore
+import app.install2.PackageInfoHelper
+import app.dispatch.TaskRouter
+import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig
+import ir.tapsell.mediation.adnetwork.a_2.a_3
+import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
+import ir.tapsell.mediation.network.model.RawAdNetworkAdConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import lambdas.SharedLambda
+import app.logging.AppLogger
+
+class AdNetworkConfigRepository(
+    val context: ir.tapsell.sdk.l_2,
+    val preferences: TaskRouter,
+    val logger: PackageInfoHelper,
+    moshiStore: MoshiPreferenceStore,
+    moshiHolder: ir.tapsell.mediation.core.moshi.a_2,
+    serviceHolder: ir.tapsell.sdk.o0_2,
+) {
+    /**
+     * The base URL is read once, when the repository is built, using the stored apiBaseUrl with
+     * the given default. A later change needs a new repository.
+     */
+    val apiService: ApiService = serviceHolder.b(
+        moshiStore.getString("apiBaseUrl", "https://sdk.tapsell.ir/"),
+        ApiService::class.java,
+        moshiHolder,
+    ) as ApiService
+    /**
+     * The configs are loaded on first access of this lazy value, not when the repository is built.
+     */
+    val lazyConfigs: Lazy<Any?> = lazy(SharedLambda(this, 25, moshiStore))
+
+    /**
+     * The request runs on the IO dispatcher, and request errors come back inside the Result
+     * instead of being thrown.
+     */
+    suspend fun fetchAdNetworkConfigs(): Result<List<AdNetworkConfig>> {
+        return withContext(Dispatchers.IO) {
+            FetchAdNetworkConfigsContinuation(this@AdNetworkConfigRepository).fetch()
+        }
+    }
+
+    companion object {
+        /**
+         * JvmStatic lets Java callers call this as a static method on the class.
+         */
+        @JvmStatic
+        fun toAdNetworkAdConfigs(
+            repository: AdNetworkConfigRepository,
+            adConfigs: List<RawAdNetworkAdConfig>
+        ): List<AdNetworkAdConfig> {
+            // Input order is kept. An unknown network name becomes Unknown rather than dropping
+            // the entry.
+            return adConfigs.map { config ->
+                val adNetwork =
+                    a_3::class.java.enumConstants?.firstOrNull { it.name == config.a } ?: run {
+                        AppLogger.warn(
+                            "Mediator", "Unknown adNetwork name was received in waterfall",
+                            "Name" to config.a,
+                        )
+                        a_3.Unknown
+                    }
+                // This when has no else, so a new RawAdNetworkAdConfig subtype stops compilation
+                // until it is mapped here. Only Native carries the extra field f.
+                when (config) {
+                    is RawAdNetworkAdConfig.Rewarded -> AdNetworkAdConfig.Rewarded(
+                        adNetwork, config.b, config.c, config.d,
+                        config.e
+                    )
+
+                    is RawAdNetworkAdConfig.Interstitial -> AdNetworkAdConfig.Interstitial(
+                        adNetwork, config.b, config.c, config.d,
+                        config.e
+                    )
+
+                    is RawAdNetworkAdConfig.AppOpen -> AdNetworkAdConfig.AppOpen(
+                        adNetwork, config.b, config.c, config.d,
+                        config.e
+                    )
+
+                    is RawAdNetworkAdConfig.Native -> AdNetworkAdConfig.Native(
+                        adNetwork, config.b, config.c, config.d,
+                        config.e, config.f
+                    )
+
+                    is RawAdNetworkAdConfig.Banner -> AdNetworkAdConfig.Banner(
+                        adNetwork, config.b, config.c, config.d,
+                        config.e
+                    )
+
+                    is RawAdNetworkAdConfig.PreRoll -> AdNetworkAdConfig.PreRoll(
+                        adNetwork, config.b, config.c, config.d,
+                        config.e
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package mediator
+
+import app.mediation.MediationRegistry
+import ir.tapsell.mediation.adnetwork.a_2.a_3
+import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
+import ir.tapsell.mediation.core.internal.TapsellException
+import app.logging.AppLogger
+
+class FetchAdNetworkConfigsContinuation(
+    val repository: AdNetworkConfigRepository
+) {
+    /**
+     * Any exception, including the TapsellException raised for a non-success response, is caught
+     * and returned as a failed Result.
+     */
+    suspend fun fetch(): Result<List<AdNetworkConfig>> = runCatching {
+        val callResponse = repository.apiService.fetchAdNetworksConfig(
+            mediationAppId = MediationRegistry.requireMediationAppId()
+        )
+
+        // A success response with no body gives an empty list, not a failure.
+        if (!callResponse.isSuccessful) {
+            throw TapsellException(
+                "Error fetching enabled adnetworks config: " +
+                        "${callResponse.code()} - ${callResponse.message()}"
+            )
+        } else {
+            (callResponse.body()?.a ?: emptyList()).map { config ->
+                val adNetwork =
+                    a_3::class.java.enumConstants?.firstOrNull { it.name == config.a } ?: run {
+                        // Names that match no enum constant exactly become Unknown, so one bad
+                        // entry never drops the list.
+                        AppLogger.warn(
+                            "Mediator", "Unknown adNetwork name was received in config",
+                            "Name" to config.a,
+                        )
+                        a_3.Unknown
+                    }
+                AdNetworkConfig(adNetwork, config.b, config.c, config.d)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package mediator;
+
+/**
+ * Outcome of a fill attempt: filled or failed.
+ */
+public enum FillResult {
+    FILLED,
+    FAILURE
+}

@@ -1,0 +1,24 @@
+package mediator;
+
+import ir.tapsell.mediation.ad.request.AdNetworkFillResponse;
+
+import ir.tapsell.mediation.adnetwork.a_2;
+
+/**
+ * Shared stateless instance for networks not tried yet; its response carries only the network
+ * name.
+ */
+public final class IdleState implements WaterfallState {
+    public static final IdleState INSTANCE = new IdleState();
+
+    @Override // mediator.WaterfallState
+    public String getMessage() {
+        return null;
+    }
+
+    @Override // mediator.WaterfallState
+    public AdNetworkFillResponse createResponse(a_2.a_3 adNetwork) {
+        adNetwork.getClass();
+        return new AdNetworkFillResponse(adNetwork.name(), null, null, null, null, 30, null);
+    }
+}

@@ -1,0 +1,14 @@
+package mediator;
+
+import component.ComponentInfo;
+
+import java.util.List;
+
+/**
+ * ComponentInfo subtype that passes all four arguments through unchanged.
+ */
+public final class NamedRequest extends ComponentInfo {
+    public NamedRequest(String name, String text, String extra, List values) {
+        super(name, text, extra, values);
+    }
+}

@@ -1,0 +1,17 @@
+package mediator.request;
+
+import app.ads.AdType;
+import app.mediation.ImpressionTracker;
+
+/**
+ * The type is always BANNER, and the size goes into the waterfall request.
+ */
+public final class BannerRequest extends ImpressionTracker {
+
+    public final BannerSize size;
+
+    public BannerRequest(String zoneId, BannerSize bannerSize) {
+        super(AdType.BANNER, zoneId);
+        this.size = bannerSize;
+    }
+}

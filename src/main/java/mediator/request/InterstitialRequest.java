@@ -1,0 +1,14 @@
+package mediator.request;
+
+import app.ads.AdType;
+import app.mediation.ImpressionTracker;
+
+/**
+ * The caller supplies the type; requestAd builds an INTERSTITIAL waterfall request.
+ */
+public final class InterstitialRequest extends ImpressionTracker {
+
+    public InterstitialRequest(AdType adType, String zoneId) {
+        super(adType, zoneId);
+    }
+}

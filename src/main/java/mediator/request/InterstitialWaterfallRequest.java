@@ -1,0 +1,16 @@
+package mediator.request;
+
+import app.ads.AdType;
+import app.mediation.ImpressionTracker;
+
+import java.util.List;
+
+/**
+ * The ids share one ad network: several sub request ids, or one request id.
+ */
+public final class InterstitialWaterfallRequest extends ImpressionTracker {
+
+    public InterstitialWaterfallRequest(List ids, AdType adType, String zoneId) {
+        super(ids, adType, zoneId);
+    }
+}

@@ -1,0 +1,14 @@
+package mediator.request;
+
+import app.ads.AdType;
+import app.mediation.ImpressionTracker;
+
+/**
+ * The caller supplies the type; requestAd builds a REWARDED waterfall request.
+ */
+public final class RewardedRequest extends ImpressionTracker {
+
+    public RewardedRequest(AdType adType, String zoneId) {
+        super(adType, zoneId);
+    }
+}

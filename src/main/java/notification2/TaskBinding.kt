@@ -1,0 +1,10 @@
+package notification2
+
+/**
+ * Pairs a notification step with its builder callback and action.
+ */
+class TaskBinding(
+    val step: NotificationElement,
+    val callback: NotificationBuilderStep,
+    val action: () -> Any?
+)

@@ -1,0 +1,36 @@
+package scheduling;
+
+import disposables.Disposable;
+
+/**
+ * Receives push-based notification of a value, error, or completion.
+ */
+public interface MaybeObserver {
+
+    /**
+     * Provides the {@code MaybeObserver} with a new {@link Disposable}.
+     *
+     * @param d
+     *            the Disposable instance whose {@link Disposable#dispose()} can
+     *            be called to cancel this {@code MaybeObserver}
+     */
+    void onSubscribe(Disposable d);
+    /**
+     * Provides the {@code MaybeObserver} with a value.
+     * @param t the item
+     */
+    void onSuccess(Object t);
+
+    /**
+     * Notifies the {@code MaybeObserver} of an error condition.
+     *
+     * @param e
+     *            the exception encountered
+     */
+    void onError(Throwable e);
+
+    /**
+     * Notifies the {@code MaybeObserver} of completion.
+     */
+    void onComplete();
+}

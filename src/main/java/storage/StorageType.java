@@ -1,0 +1,9 @@
+package storage;
+
+/**
+ * Where a StorageBackedItem lives: internal or external storage.
+ */
+public enum StorageType {
+    INTERNAL,
+    EXTERNAL
+}
