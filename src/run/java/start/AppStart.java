@@ -1,0 +1,161 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start: boots the app under Robolectric from its manifest (application, content
+ * providers, launcher activity), then does the host's part. It makes the calls that the game's
+ * scripts would make, read from the file named by -Dcalls (one call a line: a public static
+ * method of the app and its arguments), lets the main looper and background work run, and prints
+ * what comes back: engine messages, notifications, activities started and the app's log lines.
+ *
+ * A line "wait MS" lets the app run for that long. Blank lines and lines starting with # are
+ * skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    private final PrintStream out = System.out;
+    private final Set<Integer> shownNotifications = new HashSet<>();
+    private Activity launcher;
+
+    @Test
+    public void run() throws Exception {
+        ShadowLog.stream = out;
+        Context context = RuntimeEnvironment.getApplication();
+        out.println("== app " + context.getPackageName() + " started: " + context.getClass().getName());
+
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> cls =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        launcher = Robolectric.buildActivity(cls, launch).setup().get();
+        out.println("== launcher activity resumed: " + cls.getName());
+        settle(500);
+
+        String file = System.getProperty("calls", "");
+        List<String> lines = file.isEmpty() ? new ArrayList<>() : Files.readAllLines(Paths.get(file));
+        for (String raw : lines) {
+            String line = raw.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            out.println("== " + line);
+            String[] words = line.split("\\s+");
+            if (words[0].equals("wait")) {
+                settle(Long.parseLong(words[1]));
+                continue;
+            }
+            call(context, words[0], Arrays.copyOfRange(words, 1, words.length));
+            settle(1000);
+        }
+        settle(500);
+        out.println("== engine messages: " + UnityPlayer.messages.size());
+    }
+
+    private void call(Context context, String target, String[] args) {
+        int dot = target.lastIndexOf('.');
+        String className = target.substring(0, dot);
+        String methodName = target.substring(dot + 1);
+        Class<?> cls;
+        try {
+            cls = Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            out.println("!! " + className + " is not in the build");
+            return;
+        }
+        for (Method method : cls.getMethods()) {
+            if (!method.getName().equals(methodName) || !Modifier.isStatic(method.getModifiers())) continue;
+            Class<?>[] types = method.getParameterTypes();
+            int contextArgs = types.length > 0 && Context.class.isAssignableFrom(types[0]) ? 1 : 0;
+            if (types.length - contextArgs != args.length) continue;
+            Object[] values = new Object[types.length];
+            if (contextArgs == 1) values[0] = types[0].isInstance(launcher) ? launcher : context;
+            for (int i = 0; i < args.length; i++) values[i + contextArgs] = convert(args[i], types[i + contextArgs]);
+            try {
+                Object result = method.invoke(null, values);
+                if (method.getReturnType() != void.class) out.println("-> " + show(result));
+            } catch (Exception e) {
+                Throwable cause = e.getCause() != null ? e.getCause() : e;
+                out.println("!! " + cause);
+            }
+            return;
+        }
+        out.println("!! no public static " + methodName + " with " + args.length + " arguments in " + className);
+    }
+
+    private static Object convert(String word, Class<?> type) {
+        if (word.equals("null")) return null;
+        if (type == int.class || type == Integer.class) return Integer.parseInt(word);
+        if (type == long.class || type == Long.class) return Long.parseLong(word);
+        if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(word);
+        if (type == double.class || type == Double.class) return Double.parseDouble(word);
+        if (type == float.class || type == Float.class) return Float.parseFloat(word);
+        if (type == String[].class) return word.split(",");
+        if (type == long[].class) return Arrays.stream(word.split(",")).mapToLong(Long::parseLong).toArray();
+        if (type == int[].class) return Arrays.stream(word.split(",")).mapToInt(Integer::parseInt).toArray();
+        return word.replace("\\s", " ");
+    }
+
+    private static String show(Object value) {
+        if (value instanceof Object[]) return Arrays.toString((Object[]) value);
+        if (value instanceof long[]) return Arrays.toString((long[]) value);
+        return String.valueOf(value);
+    }
+
+    /** Lets the main looper and background work run for about this long, then reports. */
+    private void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+        report();
+    }
+
+    private void report() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            out.println("-> activity started: " + started);
+        }
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification posted : shadowOf(manager).getActiveNotifications()) {
+            if (!shownNotifications.add(posted.getId())) continue;
+            Notification n = posted.getNotification();
+            out.println("-> notification " + posted.getId() + ": "
+                    + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+                    + n.extras.getCharSequence(Notification.EXTRA_TEXT)
+                    + " (" + (n.actions == null ? 0 : n.actions.length) + " buttons)");
+        }
+    }
+}
