@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.Intent;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
@@ -12,6 +16,8 @@ import android.service.notification.StatusBarNotification;
 import org.robolectric.RuntimeEnvironment;
 
 import com.unity3d.player.UnityPlayer;
+
+import standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +47,10 @@ import static org.robolectric.Shadows.shadowOf;
  * what comes back: engine messages, notifications, activities started and the app's log lines.
  *
  * A line "wait MS" lets the app run for that long. Blank lines and lines starting with # are
- * skipped.
+ * skipped. The stand-in server (stubs/standin) starts first; its base URL is in the system
+ * property standin.url. Where the file holds a line "boot", the calls before it run before the
+ * content providers and the launcher activity start (to point the app's settings at the
+ * stand-ins), the rest after; without it the app boots first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -54,20 +63,21 @@ public class AppStart {
     public void run() throws Exception {
         ShadowLog.stream = out;
         Context context = RuntimeEnvironment.getApplication();
+        System.setProperty("standin.url", StandInServer.start().baseUrl());
+        out.println("== stand-in server at " + System.getProperty("standin.url"));
         out.println("== app " + context.getPackageName() + " started: " + context.getClass().getName());
-
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> cls =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        launcher = Robolectric.buildActivity(cls, launch).setup().get();
-        out.println("== launcher activity resumed: " + cls.getName());
-        settle(500);
 
         String file = System.getProperty("calls", "");
         List<String> lines = file.isEmpty() ? new ArrayList<>() : Files.readAllLines(Paths.get(file));
+        boolean booted = !lines.stream().anyMatch(l -> l.trim().equals("boot"));
+        if (booted) boot(context);
         for (String raw : lines) {
             String line = raw.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
+            if (line.equals("boot")) {
+                boot(context);
+                continue;
+            }
             out.println("== " + line);
             String[] words = line.split("\\s+");
             if (words[0].equals("wait")) {
@@ -79,6 +89,28 @@ public class AppStart {
         }
         settle(500);
         out.println("== engine messages: " + UnityPlayer.messages.size());
+        out.println("== stand-in server received " + StandInServer.current().requests.size() + " requests");
+    }
+
+    /** Creates the content providers that the manifest declares, then the launcher activity. */
+    static void installProviders(Context context) throws Exception {
+        PackageInfo info = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (ProviderInfo provider : info.providers) {
+            Class<? extends ContentProvider> cls = Class.forName(provider.name).asSubclass(ContentProvider.class);
+            Robolectric.buildContentProvider(cls).create(provider);
+        }
+    }
+
+    private void boot(Context context) throws Exception {
+        installProviders(context);
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> cls =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        launcher = Robolectric.buildActivity(cls, launch).setup().get();
+        out.println("== launcher activity resumed: " + cls.getName());
+        settle(500);
     }
 
     private void call(Context context, String target, String[] args) {
