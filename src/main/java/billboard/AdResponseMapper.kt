@@ -1,6 +1,6 @@
 package billboard
 
-import ads.AdType
+import app.mediation.ad.AdType
 import android.graphics.Color
 import element.Element
 import ir.tapsell.mediation.billboard.network.model.AdResponseModel

@@ -53,7 +53,7 @@ public final class BannerAdAdapter extends BannerAdapter {
 		}
 		if (unit == null) {
 			throw new AdNotFoundException(
-					ir.tapsell.mediation.adnetwork.a_2.a_3.Tapsell,
+					ir.tapsell.mediation.adnetwork.AdNetwork.Name.Tapsell,
 					type,
 					loadingId,
 					AdCommand.DESTROY);
@@ -94,7 +94,7 @@ public final class BannerAdAdapter extends BannerAdapter {
 			}
 			if (unit == null) {
 				throw new AdNotFoundException(
-						ir.tapsell.mediation.adnetwork.a_2.a_3.Tapsell,
+						ir.tapsell.mediation.adnetwork.AdNetwork.Name.Tapsell,
 						type,
 						pendingAdId);
 			}

@@ -1,6 +1,6 @@
 package billboard
 
-import adtype.AdType
+import app.mediation.ad.AdType
 import animation.AnimationModel
 import storage.StorageBackedItem
 import com.squareup.moshi.l0
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda
 import placeholder.PlaceholderType
 import request.AdRequestType
 import shape.ShapeType
-import size.Dimension
+import dimensions.Dimension
 import app.support.SdkHelpers
 import timing.PlaybackPosition
 import timing.PlaybackQuartile

@@ -4,7 +4,7 @@ import app.logging.AppLogger
 import app.mediation.EventCounters
 import com.google.firebase.messaging.a0_2
 import identity.UserIdProvider
-import scheduler.TaskResult
+import scheduler.Outcome as TaskResult
 import scheduler.TaskScheduler
 
 class ConfigFetcher(

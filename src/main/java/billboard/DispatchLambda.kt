@@ -22,7 +22,7 @@ import manager.AdManagerHolder
 import mediator.AdListenerAdapter
 import mediator.AdNetworkConfigRepository
 import mediator.WaterfallFetchHandler
-import types.AdType
+import app.mediation.ad.AdType
 import app.util.AppUtils
 import java.lang.reflect.Method
 

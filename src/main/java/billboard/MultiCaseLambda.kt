@@ -15,7 +15,7 @@ import click.ClickInfo
 import com.google.android.gms.tasks.Task
 import com.squareup.moshi.JsonAdapter
 import com.unity3d.player.UnityPlayer
-import component.CoreComponent
+import app.di.CoreComponent
 import constraint.NetworkConstraintTracker
 import constraint.SharedNetworkCallback
 import core.AdRequest

@@ -5,7 +5,7 @@ import app.mediation.adapter.BannerAdapter
 import adapters.NativeAdapter
 import app.mediation.adapter.NativeImpression
 import adbridge.ComponentUtils
-import adformat.AdType
+import app.mediation.ad.AdType
 import app.ads.AdapterListener
 import app.ads.NativeAdInfo
 import analytics.AnalyticsComponent
@@ -36,7 +36,7 @@ import app.logging.AppLogger
 import mediator.AdBridge
 import mediator.AdListenerAdapter
 import mediator.ComponentProvider
-import metrixcore.CoreComponent
+import app.di.CoreComponent
 import config.PreferenceSetter
 import registry.LegacyNativeStore
 import java.util.LinkedHashMap
@@ -454,7 +454,7 @@ class TapsellActionInvoker(
                         ExecutorHelpers.executeUi(ActionRunner(appUtils, 12, presentInfo))
                     } else {
                         throw AdNotFoundException(
-                            ir.tapsell.mediation.adnetwork.a_2.a_3.Legacy,
+                            ir.tapsell.mediation.adnetwork.AdNetwork.Name.Legacy,
                             AdType.NATIVE,
                             this.arg
                         )

@@ -13,9 +13,9 @@ public abstract class AdNetworkDescriptors {
     public static final LinkedHashSet pendingAdNetworks;
 
     static {
-        AdNetwork[] values = AdNetwork.values();
+        AdNetwork.Name[] values = AdNetwork.Name.values();
         ArrayList descriptors = new ArrayList(values.length);
-        for (AdNetwork adNetwork : values) {
+        for (AdNetwork.Name adNetwork : values) {
             descriptors.add(adNetwork.getDescriptor());
         }
         adNetworkDescriptors = descriptors;

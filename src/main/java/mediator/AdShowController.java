@@ -6,7 +6,7 @@ import adstate.InitResult;
 import app.dispatch.MultiHolder;
 import app.mediation.adapter.AdAdapter;
 import ads.AdListener;
-import ads.AdType;
+import app.mediation.ad.AdType;
 import ir.tapsell.mediation.ad.AdFillInfo;
 import ir.tapsell.mediation.adnetwork.AdNetwork;
 import ir.tapsell.mediation.core.internal.TapsellException;

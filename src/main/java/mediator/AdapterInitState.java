@@ -6,7 +6,7 @@ import app.logging.Report2;
 import app.logging.Tag;
 import app.mediation.adapter.AdapterRegistry;
 import app.provider.AdNetworkListener;
-import ads.AdType;
+import app.mediation.ad.AdType;
 import collections.ArrayConversions;
 import collections.ListUtils;
 import collections.MapUtils;

@@ -2,7 +2,7 @@ package mediator;
 
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse;
 
-import ir.tapsell.mediation.adnetwork.a_2;
+import ir.tapsell.mediation.adnetwork.AdNetwork;
 
 import json.poly.Duration;
 
@@ -26,7 +26,7 @@ public final class FailedState implements WaterfallState {
     }
 
     @Override // mediator.WaterfallState
-    public AdNetworkFillResponse createResponse(a_2.a_3 adNetwork) {
+    public AdNetworkFillResponse createResponse(AdNetwork.Name adNetwork) {
         adNetwork.getClass();
         // Unlike the fill states, the error message goes into the response.
         return new AdNetworkFillResponse(adNetwork.name(), FillState.FAILED, this.duration, this.message, ee.u_2.a);

@@ -1,7 +1,7 @@
 package mediator
 
 import app.mediation.MediationRegistry
-import ir.tapsell.mediation.adnetwork.a_2.a_3
+import ir.tapsell.mediation.adnetwork.AdNetwork.Name as a_3
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 import ir.tapsell.mediation.core.internal.TapsellException
 import app.logging.AppLogger

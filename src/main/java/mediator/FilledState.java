@@ -2,7 +2,7 @@ package mediator;
 
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse;
 
-import ir.tapsell.mediation.adnetwork.a_2;
+import ir.tapsell.mediation.adnetwork.AdNetwork;
 
 import json.poly.Duration;
 
@@ -24,7 +24,7 @@ public final class FilledState implements WaterfallState {
     }
 
     @Override // mediator.WaterfallState
-    public AdNetworkFillResponse createResponse(a_2.a_3 adNetwork) {
+    public AdNetworkFillResponse createResponse(AdNetwork.Name adNetwork) {
         adNetwork.getClass();
         // Carries no message, unlike FailedState.
         return new AdNetworkFillResponse(adNetwork.name(), FillState.FILLED, this.duration, null, ee.u_2.a, 8, null);

@@ -2,7 +2,7 @@ package mediator;
 
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse;
 
-import ir.tapsell.mediation.adnetwork.a_2;
+import ir.tapsell.mediation.adnetwork.AdNetwork;
 
 /**
  * Shared stateless instance for networks not tried yet; its response carries only the network
@@ -17,7 +17,7 @@ public final class IdleState implements WaterfallState {
     }
 
     @Override // mediator.WaterfallState
-    public AdNetworkFillResponse createResponse(a_2.a_3 adNetwork) {
+    public AdNetworkFillResponse createResponse(AdNetwork.Name adNetwork) {
         adNetwork.getClass();
         return new AdNetworkFillResponse(adNetwork.name(), null, null, null, null, 30, null);
     }

@@ -1,6 +1,6 @@
 package mediator
 
-import adapi.AdType
+import app.mediation.ad.AdType
 import admanager.AdManagerHolder
 import android.app.Activity
 import android.util.Log

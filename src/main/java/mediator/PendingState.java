@@ -2,7 +2,7 @@ package mediator;
 
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse;
 
-import ir.tapsell.mediation.adnetwork.a_2;
+import ir.tapsell.mediation.adnetwork.AdNetwork;
 
 import ir.tapsell.mediation.core.internal.TapsellException;
 
@@ -27,7 +27,7 @@ public final class PendingState implements WaterfallState {
      * Always throws, so results may only be built once every network has left this state.
      */
     @Override // mediator.WaterfallState
-    public AdNetworkFillResponse createResponse(a_2.a_3 adNetwork) {
+    public AdNetworkFillResponse createResponse(AdNetwork.Name adNetwork) {
         try {
             adNetwork.getClass();
             throw new TapsellException("Invalid PENDING state was found in request waterfall state");

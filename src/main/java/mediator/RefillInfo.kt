@@ -1,7 +1,7 @@
 package mediator
 
 import errors.AdNetworkErrors
-import ir.tapsell.mediation.adnetwork.AdNetwork
+import ir.tapsell.mediation.adnetwork.AdNetwork.Name as AdNetwork
 
 /**
  * The primary constructor is private, so callers must use the secondary constructor and cannot

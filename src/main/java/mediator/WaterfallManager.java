@@ -6,9 +6,9 @@ import ir.tapsell.mediation.ad.AdFillInfo;
 
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse;
 
-import ir.tapsell.mediation.adnetwork.a_2;
+import ir.tapsell.mediation.adnetwork.AdNetwork;
 
-import ads.AdType;
+import app.mediation.ad.AdType;
 
 import json.poly.Duration;
 
@@ -80,7 +80,7 @@ public final class WaterfallManager {
         // a non-null message.
         Iterator it = pendingAdNetworks.iterator();
         while (it.hasNext()) {
-            a_2.a_3 concurrentAdNetwork = (a_2.a_3)it.next();
+            AdNetwork.Name concurrentAdNetwork = (AdNetwork.Name)it.next();
             Object obj3 = waterfallRequest.findState(concurrentAdNetwork);
             String message = obj3 == null ? null : ((AdNetworkState)obj3).state.getMessage();
             arrayList3.add(message == null ? null : mapBuilder.put(concurrentAdNetwork, message));
@@ -103,7 +103,7 @@ public final class WaterfallManager {
         ArrayList arrayList2 = new ArrayList(ee.o_2.U(arrayList, 10));
         for (int i = 0; i < size; i++) {
             Object obj = arrayList.get(i);
-            arrayList2.add(new AdNetworkState((a_2.a_3)obj));
+            arrayList2.add(new AdNetworkState((AdNetwork.Name)obj));
         }
 
         WaterfallRequest2 waterfallRequest2 = new WaterfallRequest2(arrayList2);

@@ -2,7 +2,7 @@ package mediator;
 
 import common.DurationFormatter;
 
-import ir.tapsell.mediation.adnetwork.a_2;
+import ir.tapsell.mediation.adnetwork.AdNetwork;
 
 import json.poly.Duration;
 
@@ -22,7 +22,7 @@ public final class WaterfallRequest2 {
         this.duration = DurationFormatter.now();
     }
 
-    public final AdNetworkState findState(a_2.a_3 adNetwork) {
+    public final AdNetworkState findState(AdNetwork.Name adNetwork) {
         adNetwork.getClass();
         ArrayList arrayList = this.states;
         int size = arrayList.size();
@@ -88,7 +88,7 @@ public final class WaterfallRequest2 {
      * returns it; null when none is idle. Find and update are not synchronized, so calls must come
      * from one thread at a time.
      */
-    public final a_2.a_3 claimNext() {
+    public final AdNetwork.Name claimNext() {
         ArrayList arrayList = this.states;
         int size = arrayList.size();
         Object obj = null;

@@ -4,7 +4,7 @@ import static java.util.Objects.requireNonNull;
 
 import android.app.Activity;
 
-import ad.AdType;
+import app.mediation.ad.AdType;
 import app.mediation.adapter.AdImpression;
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException;
 import app.mediation.CallbackAction;
@@ -33,7 +33,7 @@ public final class AdCache {
         } else {
             // The exception carries this cache's ad type, so interstitial and rewarded misses can
             // be told apart.
-            throw rethrow(new AdNotFoundException(ir.tapsell.mediation.adnetwork.a_2.a_3.Legacy, type, zoneId));
+            throw rethrow(new AdNotFoundException(ir.tapsell.mediation.adnetwork.AdNetwork.Name.Legacy, type, zoneId));
         }
     }
 

@@ -52,7 +52,7 @@ public final class BannerAdapter extends adapter.BannerAdapter {
         } else {
             // Thrown directly because this method declares AdNotFoundException; the container step
             // below is then not reached.
-            throw new AdNotFoundException(ir.tapsell.mediation.adnetwork.a_2.a_3.Legacy, this.type, zoneId, AdCommand.DESTROY);
+            throw new AdNotFoundException(ir.tapsell.mediation.adnetwork.AdNetwork.Name.Legacy, this.type, zoneId, AdCommand.DESTROY);
         }
 
         // A container exists only if loadBanner ran for the zone; clearing it is also posted to
@@ -135,7 +135,7 @@ public final class BannerAdapter extends adapter.BannerAdapter {
             ExecutorHelpers.executeUi(new ActionRunner(this, view, container));
         } else {
             // This method declares no checked exceptions, so the exception goes through rethrow.
-            throw rethrow(new AdNotFoundException(ir.tapsell.mediation.adnetwork.a_2.a_3.Legacy, this.type, zoneId));
+            throw rethrow(new AdNotFoundException(ir.tapsell.mediation.adnetwork.AdNetwork.Name.Legacy, this.type, zoneId));
         }
     }
 

@@ -5,7 +5,7 @@ import static java.util.Objects.requireNonNull;
 import android.app.Activity;
 import android.content.Context;
 
-import ad.AdType;
+import app.mediation.ad.AdType;
 import app.mediation.adapter.InterstitialImpression;
 import app.mediation.ExecutorHelpers;
 import mediator.AdNetworkRequestHandler;

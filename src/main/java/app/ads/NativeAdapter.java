@@ -5,7 +5,7 @@ import static java.util.Objects.requireNonNull;
 import android.app.Activity;
 import android.content.Context;
 
-import ad.AdType;
+import app.mediation.ad.AdType;
 import app.mediation.adapter.NativeImpression;
 import billboard.EventDispatcher;
 import app.inapp.NotificationParams;
@@ -68,7 +68,7 @@ public final class NativeAdapter extends adapter.NativeAdapter {
             ExecutorHelpers.executeUi(new CallbackAction(this, ad, zoneId, impression, 4));
         } else {
             // loadNative declares no checked exceptions, so the exception goes through rethrow.
-            throw rethrow(new AdNotFoundException(ir.tapsell.mediation.adnetwork.a_2.a_3.Legacy, AdType.NATIVE, zoneId));
+            throw rethrow(new AdNotFoundException(ir.tapsell.mediation.adnetwork.AdNetwork.Name.Legacy, AdType.NATIVE, zoneId));
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.adivery.sdk.f1_2;
 import com.adivery.sdk.kc_2;
 
-import ads.AdType;
+import app.mediation.ad.AdType;
 import app.dispatch.DragHelperCallback;
 import app.mediation.ImpressionTracker;
 import collections.CollectionUtils3;

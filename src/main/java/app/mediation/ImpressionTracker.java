@@ -25,7 +25,7 @@ import closures.CompiledStatement;
 import ir.dorravo.callbacks.ActionRunner;
 
 import ads.AdListener;
-import ads.AdType;
+import app.mediation.ad.AdType;
 
 import json.poly.Duration;
 import json.poly.IdGenerator;

@@ -1,6 +1,6 @@
 package app.sentry;
 
-import di.CoreComponent;
+import app.di.CoreComponent;
 
 import component.Provider2;
 

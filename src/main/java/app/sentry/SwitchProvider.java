@@ -7,7 +7,7 @@ import app.singleton.Provider;
 
 import device.MemoryReader;
 
-import di.CoreComponent;
+import app.di.CoreComponent;
 
 import ir.tapsell.sdk.SdkBaseComponent;
 

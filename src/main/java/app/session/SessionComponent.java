@@ -10,7 +10,7 @@ import app.singleton.Provider;
 
 import components.Component;
 
-import core.CoreComponent;
+import app.di.CoreComponent;
 
 import net.selvato.TaskHolder;
 

@@ -41,7 +41,7 @@ import app.components.AppComponentHolder
 
 import app.context.ElementContext
 
-import app.core.CoreComponent
+import app.di.CoreComponent
 
 import app.coroutine.Builders
 import app.coroutine.CoroutineJob

@@ -2,7 +2,7 @@ package mediator.request;
 
 import android.app.Activity;
 
-import app.ads.AdType;
+import app.mediation.ad.AdType;
 import app.bridge.DispatchAdapter;
 import app.bridge.WaterfallCallback;
 import app.collections.ArrayUtils;
@@ -132,7 +132,7 @@ public final class AdRequestManager {
                 if (list2 == null) {
                     throw new InvalidRequestStateError("Different states were found for unfilled sub requests.");
                 }
-                ir.tapsell.mediation.adnetwork.a_2.a_3 adNetwork = (ir.tapsell.mediation.adnetwork.a_2.a_3) list2.get(0);
+                ir.tapsell.mediation.adnetwork.AdNetwork.Name adNetwork = (ir.tapsell.mediation.adnetwork.AdNetwork.Name) list2.get(0);
                 // If every unfinished sub request reports null, this falls back to the request's
                 // own progress.
                 if (adNetwork != null) {
@@ -152,7 +152,7 @@ public final class AdRequestManager {
             WaterfallManager waterfallManager = stateMaps.parent;
             waterfallManager.getClass();
             RequestProgress requestProgress = (RequestProgress) waterfallManager.requestStates.get(str);
-            ir.tapsell.mediation.adnetwork.a_2.a_3 nextAdFill;
+            ir.tapsell.mediation.adnetwork.AdNetwork.Name nextAdFill;
             // A network is marked pending only when progress exists, is unfinished and reports a
             // ready network.
             if (requestProgress != null && !requestProgress.finished && (nextAdFill = requestProgress.readyAdNetwork()) != null) {
@@ -168,7 +168,7 @@ public final class AdRequestManager {
         }
         if (adNetworkRequestConfig != null) {
             final List list5 = adNetworkRequestConfig.ids;
-            final ir.tapsell.mediation.adnetwork.a_2.a_3 adNetwork2 = adNetworkRequestConfig.adNetwork;
+            final ir.tapsell.mediation.adnetwork.AdNetwork.Name adNetwork2 = adNetworkRequestConfig.adNetwork;
             // The waterfall is keyed by the original request id, not by the sub request ids.
             Waterfall waterfall = this.waterfalls.get(str);
             if (waterfall == null) {

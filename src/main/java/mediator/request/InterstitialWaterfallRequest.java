@@ -1,6 +1,6 @@
 package mediator.request;
 
-import app.ads.AdType;
+import app.mediation.ad.AdType;
 import app.mediation.ImpressionTracker;
 
 import java.util.List;

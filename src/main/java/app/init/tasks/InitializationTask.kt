@@ -69,7 +69,7 @@ import kotlin.reflect.jvm.internal.impl.types.starProjectionType
 import metrixanalytics.AnalyticsComponent
 import metrixapi.CoreApi
 import metrixattribution.AttributionComponent
-import metrixcomponent.CoreComponent
+import app.di.CoreComponent
 import metrixcore.ComponentLookup
 import metrixcore.MetrixComponents
 import metrixlog.MetrixLogger

@@ -12,9 +12,9 @@ import kotlin.Pair;
 public final class AdapterRegistry {
 
     public final LinkedHashMap adapters = new LinkedHashMap();
-    public final ir.tapsell.mediation.adnetwork.a_2.a_3 adNetworkHost;
+    public final ir.tapsell.mediation.adnetwork.AdNetwork.Name adNetworkHost;
 
-    public AdapterRegistry(ir.tapsell.mediation.adnetwork.a_2.a_3 adNetworkHost) {
+    public AdapterRegistry(ir.tapsell.mediation.adnetwork.AdNetwork.Name adNetworkHost) {
         this.adNetworkHost = adNetworkHost;
     }
 

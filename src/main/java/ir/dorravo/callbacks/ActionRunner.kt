@@ -11,7 +11,7 @@ import adnetwork.FillTask
 
 import ads.AdErrorListener
 import ads.AdEventListener
-import ads.AdType
+import app.mediation.ad.AdType
 
 import android.content.Context
 import android.view.Gravity

@@ -25,9 +25,9 @@ import app.mediation.listener.AdEventListener
 
 import format.DurationFormatter
 
-import component.CoreComponent
+import app.di.CoreComponent
 
-import initializer.AdapterInitializerBase
+import component.AdapterInitializerBase
 
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
 import ir.tapsell.sdk.TapsellServiceHolder

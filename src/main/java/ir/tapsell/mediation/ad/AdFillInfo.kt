@@ -1,8 +1,8 @@
 package ir.tapsell.mediation.ad
 
 import com.squareup.moshi.JsonClass
-import ir.tapsell.mediation.adnetwork.AdNetworks.AdNetwork
-import ads.AdType
+import ir.tapsell.mediation.adnetwork.AdNetwork.Name as AdNetwork
+import app.mediation.ad.AdType
 import json.poly.Duration
 import mediator.ConnectionType
 import app.strategy.AdOptions

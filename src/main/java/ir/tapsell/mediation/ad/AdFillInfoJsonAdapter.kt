@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ir.tapsell.mediation.adnetwork.AdNetworks.AdNetwork
-import ads.AdType
+import ir.tapsell.mediation.adnetwork.AdNetwork.Name as AdNetwork
+import app.mediation.ad.AdType
 import json.poly.Duration
 import mediator.ConnectionType
 import app.strategy.AdOptions

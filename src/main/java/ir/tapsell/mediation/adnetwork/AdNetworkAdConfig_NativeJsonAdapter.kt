@@ -20,7 +20,7 @@ class AdNetworkAdConfig_NativeJsonAdapter(moshi: Moshi) : JsonAdapter<AdNetworkA
      */
     private val options: JsonReader.Options = JsonReader.Options.of("adNetwork", "zoneId", "gapTime", "timeout", "nativeVideoOnly", "options")
 
-    private val nullableAdNetworkAdapter: JsonAdapter<AdNetworks.AdNetwork?> = moshi.adapter(AdNetworks.AdNetwork::class.java, emptySet(), "adNetwork")
+    private val nullableAdNetworkAdapter: JsonAdapter<AdNetwork.Name?> = moshi.adapter(AdNetwork.Name::class.java, emptySet(), "adNetwork")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "zoneId")
 
@@ -42,7 +42,7 @@ class AdNetworkAdConfig_NativeJsonAdapter(moshi: Moshi) : JsonAdapter<AdNetworkA
     private var constructorRef: Constructor<AdNetworkAdConfig.Native>? = null
 
     override fun fromJson(reader: JsonReader): AdNetworkAdConfig.Native {
-        var adNetwork: AdNetworks.AdNetwork? = null
+        var adNetwork: AdNetwork.Name? = null
         var gapTime: Duration? = null
         var nativeVideoOnly: Boolean = false
         var options: `AdOptions$Native`? = null
@@ -80,7 +80,7 @@ class AdNetworkAdConfig_NativeJsonAdapter(moshi: Moshi) : JsonAdapter<AdNetworkA
         }
         // nativeVideoOnly was absent: use the synthetic constructor that applies the declared default
         val localConstructor: Constructor<AdNetworkAdConfig.Native> = this.constructorRef
-                ?: AdNetworkAdConfig.Native::class.java.getDeclaredConstructor(AdNetworks.AdNetwork::class.java, String::class.java, Duration::class.java, Duration::class.java, Boolean::class.javaPrimitiveType, `AdOptions$Native`::class.java, Int::class.javaPrimitiveType, JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                ?: AdNetworkAdConfig.Native::class.java.getDeclaredConstructor(AdNetwork.Name::class.java, String::class.java, Duration::class.java, Duration::class.java, Boolean::class.javaPrimitiveType, `AdOptions$Native`::class.java, Int::class.javaPrimitiveType, JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // mask0 tells the synthetic constructor which parameters to default, and the trailing null
         // fills its marker slot.
         return localConstructor.newInstance(adNetwork ?: throw JsonAnnotations.missingProperty("adNetwork", "adNetwork", reader), zoneId ?: throw JsonAnnotations.missingProperty("zoneId", "zoneId", reader), gapTime ?: throw JsonAnnotations.missingProperty("gapTime", "gapTime", reader), timeout ?: throw JsonAnnotations.missingProperty("timeout", "timeout", reader), nativeVideoOnly, options?: throw JsonAnnotations.missingProperty("options_", "options", reader), mask0, null)

@@ -20,7 +20,7 @@ class AdNetworkAdConfig_PreRollJsonAdapter(moshi: Moshi) : JsonAdapter<AdNetwork
      */
     private val options: JsonReader.Options = JsonReader.Options.of("adNetwork", "zoneId", "gapTime", "timeout", "options")
 
-    private val nullableAdNetworkAdapter: JsonAdapter<AdNetworks.AdNetwork?> = moshi.adapter(AdNetworks.AdNetwork::class.java, emptySet(), "adNetwork")
+    private val nullableAdNetworkAdapter: JsonAdapter<AdNetwork.Name?> = moshi.adapter(AdNetwork.Name::class.java, emptySet(), "adNetwork")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "zoneId")
 
@@ -33,7 +33,7 @@ class AdNetworkAdConfig_PreRollJsonAdapter(moshi: Moshi) : JsonAdapter<AdNetwork
     private val nullableAdOptionsAdapter: JsonAdapter<AdOptions?> = moshi.adapter(AdOptions::class.java, emptySet(), "options")
 
     override fun fromJson(reader: JsonReader): AdNetworkAdConfig.PreRoll {
-        var adNetwork: AdNetworks.AdNetwork? = null
+        var adNetwork: AdNetwork.Name? = null
         var gapTime: Duration? = null
         var options: AdOptions? = null
         var zoneId: String? = null

@@ -23,7 +23,7 @@ import components.AdLifecycleObserver
 import components.ComponentCache
 import components.DisplayTracker
 import components.EventStore
-import coreapi.CoreComponent
+import app.di.CoreComponent
 import debounce.DefaultDebouncer
 import device.InstalledPackageInfo
 import holders.ControllerProvider

@@ -1,8 +1,8 @@
 package ir.tapsell.mediation.clock
 
 import android.content.Context
-import core.CoreComponent
-import initializer.AdapterInitializerBase
+import app.di.CoreComponent
+import component.AdapterInitializerBase
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
 import app.mediation.ExecutorHelpers
 import app.mediation.MediationRegistry

@@ -11,7 +11,7 @@ import app.mediation.ServiceContainer
 import app.mediation.ServiceHolder
 import device.ApplicationInfoHelper
 import app.install2.GoogleServicesHelper
-import di.CoreComponent
+import app.di.CoreComponent
 import user.UserIdProvider
 
 /**

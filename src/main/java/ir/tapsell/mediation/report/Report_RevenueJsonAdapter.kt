@@ -47,8 +47,8 @@ public class Report_RevenueJsonAdapter public constructor(
   private val connectionTypeAdapter: JsonAdapter<ConnectionType> =
       moshi.adapter(ConnectionType::class.java, emptySet(), "connectionType")
 
-  private val adNetworkAdapter: JsonAdapter<AdNetwork.AdNetwork> =
-      moshi.adapter(AdNetwork.AdNetwork::class.java, emptySet(), "adNetwork")
+  private val adNetworkAdapter: JsonAdapter<AdNetwork.Name> =
+      moshi.adapter(AdNetwork.Name::class.java, emptySet(), "adNetwork")
 
   private val subNetworkAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "subNetwork")
@@ -84,7 +84,7 @@ public class Report_RevenueJsonAdapter public constructor(
     var zoneId: String? = null
     var configId: String? = null
     var connectionType: ConnectionType? = null
-    var adNetwork: AdNetwork.AdNetwork? = null
+    var adNetwork: AdNetwork.Name? = null
     var subNetwork: String? = null
     var requestResponseLatency: Duration? = null
     var deviceTimeInfo: DeviceTimeInfo? = null
@@ -168,7 +168,7 @@ public class Report_RevenueJsonAdapter public constructor(
       // privacySettings and id.
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<Report.Revenue> = this.constructorRef ?:
-          Report.Revenue::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, ConnectionType::class.java, AdNetwork.AdNetwork::class.java, String::class.java, Duration::class.java, DeviceTimeInfo::class.java, String::class.java, AdRevenue::class.java, PrivacySettings::class.java, Duration::class.java, String::class.java, Int::class.javaPrimitiveType, JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Report.Revenue::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, ConnectionType::class.java, AdNetwork.Name::class.java, String::class.java, Duration::class.java, DeviceTimeInfo::class.java, String::class.java, AdRevenue::class.java, PrivacySettings::class.java, Duration::class.java, String::class.java, Int::class.javaPrimitiveType, JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // The arguments follow the parameter list passed to getDeclaredConstructor, then the mask,

@@ -1,8 +1,8 @@
 package ir.tapsell.mediation.sentry
 
 import android.content.Context
-import core.CoreComponent
-import initializer.AdapterInitializerBase
+import app.di.CoreComponent
+import component.AdapterInitializerBase
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
 import ir.tapsell.sdk.DelegateAccessor
 import app.mediation.ExecutorHelpers

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.mediation.ExecutorHelpers
 import app.mediation.MediationRegistry
-import core.CoreComponent
+import app.di.CoreComponent
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
 import ir.tapsell.mediation.sentry.SentryReporter
 import ir.tapsell.sdk.SdkBaseComponent
@@ -17,7 +17,7 @@ import app.session.SessionCountProvider
 import app.session.SessionManager
 import app.session.SessionState
 import app.session.SessionTracker
-import startup.AdapterInitializerBase
+import component.AdapterInitializerBase
 
 class SessionInitializer : AdapterInitializerBase() {
 

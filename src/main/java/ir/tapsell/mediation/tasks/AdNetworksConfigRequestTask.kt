@@ -11,7 +11,7 @@ import app.logging.AppLogger
 import mediator.AdNetworkConfigRepository
 import mediator.AdNetworkSetup
 import app.billboard.support.BillboardUtils
-import worker.TaskResult
+import scheduler.Outcome as TaskResult
 
 class AdNetworksConfigRequestTask(
     appContext: Context,

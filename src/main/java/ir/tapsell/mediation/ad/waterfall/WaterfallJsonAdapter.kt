@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.ad.waterfall
 
-import adtype.AdType
+import app.mediation.ad.AdType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

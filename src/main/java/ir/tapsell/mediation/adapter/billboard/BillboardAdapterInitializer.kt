@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.adapter.billboard
 
 import adapters.AdapterInstances
-import adtype.AdType
+import app.mediation.ad.AdType
 import android.support.v4.media.session.b_2
 import billboard.BannerAdAdapter
 import billboard.BillboardComponentImpl

@@ -5,7 +5,7 @@ import android.content.Context
 import app.ads.AdapterListener
 import app.ads.DefaultListener
 import app.mediation.MediationRegistry
-import core.CoreComponent
+import app.di.CoreComponent
 import app.device2.PermissionUtils
 import app.mediation.listener.AdEventListener
 import ir.tapsell.mediation.adnetwork.AdNetwork

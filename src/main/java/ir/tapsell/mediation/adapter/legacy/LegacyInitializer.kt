@@ -9,7 +9,7 @@ import common.DefaultCoreComponent
 import app.device2.PermissionUtils
 import ir.tapsell.sdk.q0_2
 import app.mediation.adapter.AdapterRegistry
-import types.AdType
+import app.mediation.ad.AdType
 import app.util.AppUtils
 
 class LegacyInitializer : AbstractLegacyInitializer() {

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.core.tasks
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import component.CoreComponent
+import app.di.CoreComponent
 import app.dispatch.TaskRouter
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
@@ -10,7 +10,7 @@ import logging.Dbg
 import app.mediation.DependencyContainer
 import app.mediation.MediationRegistry
 import app.mediation.ServiceContainer
-import scheduler.TaskResult
+import scheduler.Outcome as TaskResult
 
 internal class ConfigFetchTask(context: Context, workerParameters: WorkerParameters) :
     CoroutineTapsellTask("ConfigFetch", context, workerParameters) {

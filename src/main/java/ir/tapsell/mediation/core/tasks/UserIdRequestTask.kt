@@ -2,13 +2,13 @@ package ir.tapsell.mediation.core.tasks
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import component.CoreComponent
+import app.di.CoreComponent
 import app.dispatch.TaskRouter
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
 import app.mediation.DependencyContainer
 import app.mediation.MediationRegistry
-import scheduler.TaskResult
+import scheduler.Outcome as TaskResult
 
 internal class UserIdRequestTask(context: Context, workerParameters: WorkerParameters) :
     CoroutineTapsellTask("UserIdRequest", context, workerParameters) {

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.network.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ads.AdType
+import app.mediation.ad.AdType
 
 /**
  * Base for waterfall replies, one subclass per ad format. Each subclass fixes adType and exposes

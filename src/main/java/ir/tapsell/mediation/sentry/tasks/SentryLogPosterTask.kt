@@ -9,7 +9,7 @@ import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
 import app.sentry.PendingEvents
 import app.sentry.SentryComponents
 import app.sentry.SentryEventReporter
-import tasks.TaskResult
+import scheduler.Outcome as TaskResult
 
 class SentryLogPosterTask(
     context: Context,

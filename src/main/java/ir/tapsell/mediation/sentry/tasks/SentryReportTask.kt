@@ -11,7 +11,7 @@ import preferences.IntPreference
 import app.sentry.Breadcrumbs
 import app.sentry.SentryComponents
 import app.sentry.SentryEventReporter
-import tasks.TaskResult
+import scheduler.Outcome as TaskResult
 
 class SentryReportTask(
     context: Context,

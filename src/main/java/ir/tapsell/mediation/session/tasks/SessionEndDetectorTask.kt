@@ -10,7 +10,7 @@ import app.session.SessionComponent
 import app.session.SessionManager
 import app.session.SessionStop
 import app.session.SessionTracker
-import worker.TaskResult
+import scheduler.Outcome as TaskResult
 
 /**
  * Runs when scheduled and publishes a stop event only if the tracker no longer reports an active

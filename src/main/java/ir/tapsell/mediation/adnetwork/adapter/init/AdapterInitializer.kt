@@ -3,8 +3,8 @@ package ir.tapsell.mediation.adnetwork.adapter.init
 import android.content.Context
 import app.mediation.ExecutorHelpers
 import app.mediation.MediationRegistry
-import core.CoreComponent
-import initializer.AdapterInitializerBase
+import app.di.CoreComponent
+import component.AdapterInitializerBase
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException

@@ -2,9 +2,9 @@ package ir.tapsell.mediation.billboard.ad.draw
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import sc.Color
+import color.Color
 import uc.PlaceholderType
-import xc.Dimension
+import dimensions.Dimension
 
 /**
  * Each nested type takes color without a default, so it must be passed even when null;

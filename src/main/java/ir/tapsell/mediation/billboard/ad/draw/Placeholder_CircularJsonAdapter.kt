@@ -8,9 +8,9 @@ import d7.StringBuilders
 import ee.EmptyAnnotations
 import app.bridge.NullChecks
 import java.lang.reflect.Constructor
-import sc.Color
+import color.Color
 import t8.JsonAnnotations
-import xc.Dimension
+import dimensions.Dimension
 
 class Placeholder_CircularJsonAdapter(
     moshi: Moshi

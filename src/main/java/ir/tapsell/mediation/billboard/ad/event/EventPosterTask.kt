@@ -12,7 +12,7 @@ import format.DurationFormatter
 import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
 import app.mediation.DependencyContainer
 import app.mediation.MediationRegistry
-import scheduler.TaskResult
+import scheduler.Outcome as TaskResult
 import app.support.SdkHelpers
 import app.util3.SdkHelper
 

@@ -5,7 +5,7 @@ import animation.AnimationModel
 import color.Color
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import dimension.Dimension
+import dimensions.Dimension
 import element.Element
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size

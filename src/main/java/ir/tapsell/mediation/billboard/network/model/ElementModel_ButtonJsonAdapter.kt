@@ -5,12 +5,12 @@ import animation.AnimationModel
 import annotations.EmptyAnnotations.EMPTY
 import billboard.TextAlignment
 import billboard.TextEllipsize
-import color.Color2
+import color.Color as Color2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import dimension.Dimension
+import dimensions.Dimension
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility

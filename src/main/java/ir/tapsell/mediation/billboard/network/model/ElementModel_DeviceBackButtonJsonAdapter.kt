@@ -9,7 +9,7 @@ import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import java.lang.reflect.Constructor
-import color.Color2
+import color.Color as Color2
 import json.JsonAnnotations
 import json.JsonAnnotations.missingProperty
 import json.JsonAnnotations.unexpectedNull

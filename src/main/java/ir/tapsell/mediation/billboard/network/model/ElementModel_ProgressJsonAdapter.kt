@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.network.model
 
 import storage.StorageBackedItem
 import animation.AnimationModel
-import color.Color2
+import color.Color as Color2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -11,7 +11,7 @@ import component.ComponentInfo
 import app.mediation.ExecutorHelpers
 import app.mediation.LogcatLogger
 import app.mediation.MediationRegistry
-import di.CoreComponent
+import app.di.CoreComponent
 import app.logging.AppLogger
 
 /**

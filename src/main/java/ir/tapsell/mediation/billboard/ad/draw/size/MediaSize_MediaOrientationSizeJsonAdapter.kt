@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import t8.JsonAnnotations
-import xc.Dimension
+import dimensions.Dimension
 import java.lang.reflect.Constructor
 
 /**

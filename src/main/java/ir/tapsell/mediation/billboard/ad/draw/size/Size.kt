@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.billboard.ad.draw.size
 
 import com.squareup.moshi.JsonClass
-import xc.Dimension
+import dimensions.Dimension
 
 /**
  * Each default builds its own OrientationSize with all fields null. OrientationSize does not

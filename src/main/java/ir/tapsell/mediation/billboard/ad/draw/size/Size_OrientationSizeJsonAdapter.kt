@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.billboard.ad.draw.size.Size.OrientationSize
 import t8.JsonAnnotations
-import xc.Dimension
+import dimensions.Dimension
 import java.lang.reflect.Constructor
 
 /**

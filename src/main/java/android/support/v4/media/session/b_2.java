@@ -1,0 +1,113 @@
+package android.support.v4.media.session;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.BadParcelableException;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.TypedValue;
+
+import androidx.datastore.DataStoreFile;
+
+import app.di.CoreComponent;
+
+import java.io.File;
+
+/**
+ * Global holder: shared instances that callers create on first need, and small helpers.
+ */
+public final class b_2 {
+
+    /** The core component, set when the billboard component is built. */
+    public static CoreComponent a_4;
+
+    /** The SdkDispatcher that ad pages share. */
+    public static Object b;
+
+    /** The billboard controller and registry (built with kind 2). */
+    public static Object c;
+
+    /** The legacy rewarded adapter. */
+    public static Object f_2;
+
+    /** The mediator's waterfall state maps. */
+    public static Object g;
+
+    /** The attribution core component; providers refuse to run while it is unset. */
+    public static CoreComponent h;
+
+    private b_2() {
+    }
+
+    /** Converts dp to pixels with the given resources' density. */
+    public static float A(Resources resources, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
+    }
+
+    /** Builds a toString text of the given length. */
+    public static String D(int length, String text) {
+        return new StringBuilder(length).append(text).toString();
+    }
+
+    /**
+     * Lets the bundle read this library's parcelables. Null when its data cannot be read.
+     */
+    public static Bundle G(Bundle bundle) {
+        if (bundle == null) {
+            return null;
+        }
+        bundle.setClassLoader(b_2.class.getClassLoader());
+        try {
+            bundle.isEmpty();
+            return bundle;
+        } catch (BadParcelableException e) {
+            Log.e("MediaSessionCompat", "Could not unparcel the data.");
+            return null;
+        }
+    }
+
+    /**
+     * True when a stack frame of the error, or of one of its causes, is in this SDK's package.
+     */
+    public static boolean d(Throwable error) {
+        for (Throwable t = error; t != null; t = t.getCause()) {
+            for (StackTraceElement element : t.getStackTrace()) {
+                if (element.getClassName().startsWith("ir.dorravo")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The file of a data store, under the app's files directory. */
+    public static File i(Context context, String fileName) {
+        return DataStoreFile.dataStoreFile(context, fileName);
+    }
+
+    /**
+     * The value of a key in an "a=1&b=2" parameter string, or null when the key is absent.
+     */
+    public static String q(String parameters, String key) {
+        for (String part : parameters.split("&")) {
+            int separator = part.indexOf('=');
+            if (separator > 0 && part.substring(0, separator).equals(key)) {
+                return part.substring(separator + 1);
+            }
+        }
+        return null;
+    }
+
+    /** Rounds to the nearest int. */
+    public static int w(float value) {
+        return Math.round(value);
+    }
+
+    /** Null for a missing or blank value, otherwise the value. */
+    public static String z(String value) {
+        if (value == null || value.trim().isEmpty()) {
+            return null;
+        }
+        return value;
+    }
+}
