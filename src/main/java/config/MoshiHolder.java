@@ -2,14 +2,14 @@ package config;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
-import json.JsonAnnotations;
-import json.JsonType;
+import app.json.JsonAnnotations;
+import java.lang.reflect.Type;
 import kotlin.jvm.functions.Function1;
 
 public final class MoshiHolder {
     public Moshi moshi;
 
-    public final JsonAdapter adapter(JsonType type) {
+    public final JsonAdapter adapter(Type type) {
         return moshi.adapter(type, JsonAnnotations.EMPTY, null);
     }
 

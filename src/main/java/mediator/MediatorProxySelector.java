@@ -10,7 +10,7 @@ import app.mediation.PersistentMap;
 import app.mediation.PreferenceStore;
 import collections.ArrayUtils;
 import collections.CollectionUtils3;
-import errors.Errors;
+import app.bridge.Errors;
 import helpers.Lists;
 import ir.tapsell.mediation.proxy.ProxyData;
 import json.poly.Duration;

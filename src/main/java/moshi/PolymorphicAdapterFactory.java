@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import jsonutil.JsonAnnotations;
+import app.json.JsonAnnotations;
 
 /**
  * Moshi factory that picks a registered subtype adapter by the label stored in typeField.

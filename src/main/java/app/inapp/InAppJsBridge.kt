@@ -11,8 +11,8 @@ import ir.dorravo.notification.inapp.InAppMessageAction
 import ir.dorravo.notification.inapp.InAppMessageControllerFactory_Provider
 import ir.dorravo.notification.inapp.InAppMessageLifecycle_Provider
 import ir.dorravo.notification.messaging.TrackInApp
-import json.TypeFactory
-import jsonutil.JsonAnnotations
+import app.reflect.TypeUtils as TypeFactory
+import app.json.JsonAnnotations
 import listeners.TaskListenerHolder
 import logging.Logger2
 import org.json.JSONException

@@ -12,8 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import jsontypes.JsonAnnotations;
-import jsontypes.JsonType;
+import app.json.JsonAnnotations;
+import java.lang.reflect.Type;
 
 import notification2.NotificationElement;
 import notification2.NotificationErrorCode;
@@ -23,7 +23,7 @@ public final class ValidationErrorsAdapter extends JsonAdapter<ValidationErrors>
     public final JsonAdapter<Map<NotificationErrorCode, Integer>> validationErrsAdapter;
 
     public ValidationErrorsAdapter(Moshi moshi) {
-        JsonType buildErrsType = BillboardUtils.newParameterizedType(Map.class, NotificationElement.class,
+        Type buildErrsType = BillboardUtils.newParameterizedType(Map.class, NotificationElement.class,
                 Integer.class);
         Set annotations = JsonAnnotations.EMPTY;
         buildErrsAdapter = moshi.adapter(buildErrsType, annotations, null);

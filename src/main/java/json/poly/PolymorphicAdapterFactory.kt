@@ -8,8 +8,8 @@ import errors.ErrorUtils
 import ir.tapsell.mediation.core.utils.common.RuntimeJsonAdapterFactory.RuntimeJsonAdapter
 import java.lang.reflect.Type
 import java.util.LinkedHashMap
-import jsonutil.JsonAnnotations
-import types.TypeUtils
+import app.json.JsonAnnotations
+import app.reflect.TypeUtils
 
 class PolymorphicAdapterFactory(
     @JvmField val baseType: Class<*>,

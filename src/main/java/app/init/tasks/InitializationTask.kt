@@ -76,7 +76,7 @@ import metrixlog.MetrixLogger
 import app.model.Gender
 import offsets.OffsetStore
 import pending.PendingValue
-import reflection.TypeFactory
+import app.reflect.TypeUtils as TypeFactory
 import sdkcore.AdvertisingIdInterface
 import sdkcore.AppSetId
 import sdkcore.BlockingServiceConnection

@@ -34,7 +34,7 @@ import app.singleton.ComponentSource;
 
 import callbacks.CallbackTarget;
 
-import checks.NullChecks;
+import app.bridge.NullChecks;
 
 import com.google.android.gms.internal.measurement.w9_2;
 import com.google.android.gms.tasks.Continuation;

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import app.device.Duration
 import app.tasks2.HashUtils
-import app.collections.EmptyAnnotations
+import app.json.JsonAnnotations as EmptyAnnotations
 import java.lang.reflect.Constructor
 import app.json.JsonAnnotations
 

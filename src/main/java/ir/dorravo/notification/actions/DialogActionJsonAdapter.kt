@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ir.dorravo.notification.messages.downstream.NotificationButton
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import app.json.JsonAnnotations as JsonUtil
 import util.CommonUtils
 
 class DialogActionJsonAdapter(moshi: Moshi) : JsonAdapter<DialogAction>() {

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import annotations.EmptyAnnotations
-import json.JsonAnnotations
+import app.json.JsonAnnotations as EmptyAnnotations
+import app.json.JsonAnnotations
 import java.lang.reflect.Constructor
 
 internal class DownloadAppActionJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadAppAction>() {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import annotations.EmptyAnnotations
+import app.json.JsonAnnotations as EmptyAnnotations
 
 internal class UrlActionJsonAdapter(moshi: Moshi) : JsonAdapter<UrlAction>() {
     private val options: JsonReader.Options = JsonReader.Options.of("url")

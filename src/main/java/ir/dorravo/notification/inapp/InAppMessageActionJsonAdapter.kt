@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.EmptyAnnotations
-import jsonutil.JsonAnnotations
+import app.json.JsonAnnotations as EmptyAnnotations
+import app.json.JsonAnnotations
 import java.lang.reflect.Constructor
 
 class InAppMessageActionJsonAdapter(moshi: Moshi) : JsonAdapter<InAppMessageAction>() {

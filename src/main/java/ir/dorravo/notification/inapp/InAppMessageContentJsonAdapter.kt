@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import app.inapp.DisplayPosition
-import jsonutil.JsonUtil
+import app.json.JsonAnnotations as JsonUtil
 import java.lang.reflect.Constructor
 
 /**

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import app.device.Duration
-import json.AdapterUtils
-import types.TypeFactory
+import app.json.JsonAnnotations as AdapterUtils
+import app.reflect.TypeUtils as TypeFactory
 import java.lang.reflect.Constructor
 
 internal class TrackInAppJsonAdapter(

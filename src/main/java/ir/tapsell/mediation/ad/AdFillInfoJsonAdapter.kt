@@ -9,7 +9,7 @@ import ads.AdType
 import json.poly.Duration
 import mediator.ConnectionType
 import app.strategy.AdOptions
-import jsonutil.JsonErrors
+import app.json.JsonAnnotations as JsonErrors
 
 public class AdFillInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AdFillInfo>() {
     /**

@@ -1,13 +1,13 @@
 package ir.tapsell.mediation.adnetwork
 
 import android.support.v4.media.session.b_2
-import checks.NullChecks
+import app.bridge.NullChecks
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import config.AdNetworkOptions
-import json.JsonAnnotations
+import app.json.JsonAnnotations
 import json.poly.Duration
 
 /**

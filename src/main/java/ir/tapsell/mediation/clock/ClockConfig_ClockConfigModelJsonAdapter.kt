@@ -1,12 +1,12 @@
 package ir.tapsell.mediation.clock
 
-import collections.EmptyAnnotations
+import app.json.JsonAnnotations as EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import errors.Errors
-import jsonutil.JsonAnnotations
+import app.bridge.Errors
+import app.json.JsonAnnotations
 import app.billboard.support.BillboardUtils
 
 internal class ClockConfig_ClockConfigModelJsonAdapter(

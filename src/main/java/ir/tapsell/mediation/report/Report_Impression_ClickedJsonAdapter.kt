@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.report
 
 import android.support.v4.media.session.b_2
-import collections.EmptyAnnotations
+import app.json.JsonAnnotations as EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -11,7 +11,7 @@ import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.time.DeviceTimeInfo
 import java.lang.reflect.Constructor
-import jsonutil.JsonAnnotations
+import app.json.JsonAnnotations
 import mediator.ConnectionType
 import app.bridge.DispatchAdapter
 

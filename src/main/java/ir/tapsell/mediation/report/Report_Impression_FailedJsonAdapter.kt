@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.report
 
-import annotations.EmptyAnnotations
+import app.json.JsonAnnotations as EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -10,7 +10,7 @@ import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.report.Report.Impression.Failed
 import ir.tapsell.mediation.time.DeviceTimeInfo
 import json.poly.Duration
-import jsonutil.JsonAnnotations
+import app.json.JsonAnnotations
 import mediator.ConnectionType
 import java.lang.reflect.Constructor
 

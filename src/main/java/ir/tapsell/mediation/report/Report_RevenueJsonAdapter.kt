@@ -9,9 +9,9 @@ import ir.tapsell.mediation.adnetwork.adapter.AdRevenue
 import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.time.DeviceTimeInfo
 import java.lang.reflect.Constructor
-import jsonutil.JsonAnnotations
-import jsonutil.JsonAnnotations.missingProperty
-import jsonutil.JsonAnnotations.unexpectedNull
+import app.json.JsonAnnotations
+import app.json.JsonAnnotations.missingProperty
+import app.json.JsonAnnotations.unexpectedNull
 import mediator.ConnectionType
 import json.poly.Duration
 

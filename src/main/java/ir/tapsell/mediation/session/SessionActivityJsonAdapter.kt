@@ -1,12 +1,12 @@
 package ir.tapsell.mediation.session
 
-import collections.EmptyAnnotations
+import app.json.JsonAnnotations as EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import app.bridge.DispatchAdapter
-import jsonutil.JsonAnnotations
+import app.json.JsonAnnotations
 import json.poly.Duration
 
 internal class SessionActivityJsonAdapter(moshi: Moshi) : JsonAdapter<SessionActivity>() {

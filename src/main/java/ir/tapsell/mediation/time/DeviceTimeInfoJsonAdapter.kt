@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import t8.JsonAnnotations
+import app.json.JsonAnnotations
 
 /**
  * Reads and writes DeviceTimeInfo. Unknown keys are skipped, and for duplicate keys the last value

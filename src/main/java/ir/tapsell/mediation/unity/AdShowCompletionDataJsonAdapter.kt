@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import lc.AdUnitInfo
-import t8.JsonAnnotations
+import app.json.JsonAnnotations
 
 /**
  * JSON key names match the property names, and unknown keys are ignored.

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAnnotations.missingProperty
-import jsonutil.JsonAnnotations.unexpectedNull
+import app.json.JsonAnnotations.missingProperty
+import app.json.JsonAnnotations.unexpectedNull
 
 /**
  * Adapter for CancelNotificationMessage; its only field is the required "id".

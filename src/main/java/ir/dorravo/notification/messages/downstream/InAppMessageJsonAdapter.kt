@@ -8,9 +8,9 @@ import ir.dorravo.notification.inapp.InAppMessageContent
 import ir.dorravo.notification.inapp.InAppMessageRedisplayStats
 import ir.dorravo.utils.common.Millis
 import java.lang.reflect.Constructor
-import jsonutil.JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER
-import jsonutil.JsonAnnotations.missingProperty
-import jsonutil.JsonAnnotations.unexpectedNull
+import app.json.JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER
+import app.json.JsonAnnotations.missingProperty
+import app.json.JsonAnnotations.unexpectedNull
 import qualifiers.JsonQualifiers.getTimeAdapterAnnotations
 import app.device.Duration
 

@@ -1,12 +1,12 @@
 package ir.dorravo.notification.messages.downstream
 
-import adapterutil.AdapterErrors
+import app.json.JsonAnnotations as AdapterErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import typeutil.TypeFactory
+import app.reflect.TypeUtils as TypeFactory
 
 class UpdateConfigMessageJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateConfigMessage>() {
     /**

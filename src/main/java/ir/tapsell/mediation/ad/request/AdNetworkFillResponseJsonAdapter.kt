@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import mediator.request.FillState
 import json.poly.Duration
-import jsonutil.JsonErrors
-import reflection.TypeUtils
+import app.json.JsonAnnotations as JsonErrors
+import app.reflect.TypeUtils
 
 public class AdNetworkFillResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AdNetworkFillResponse>() {
     /**

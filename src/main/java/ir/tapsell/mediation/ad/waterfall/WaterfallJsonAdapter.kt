@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig
-import json.JsonAnnotations
+import app.json.JsonAnnotations
 import types.TypeHelpers
 
 /**

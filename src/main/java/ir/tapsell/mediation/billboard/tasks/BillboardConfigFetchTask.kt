@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import billboard.ShapeListener
 import config.BillboardConfigProvider
-import errors.Errors
+import app.bridge.Errors
 import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
 import app.mediation.MediationRegistry
 

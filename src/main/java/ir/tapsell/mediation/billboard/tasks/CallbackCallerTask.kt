@@ -5,7 +5,7 @@ import androidx.work.WorkerParameters
 import billboard.CallbackReportQueue
 import billboard.ShapeListener
 import com.google.firebase.messaging.a0_2
-import errors.Errors
+import app.bridge.Errors
 import ir.tapsell.mediation.billboard.ad.callback.UrlCallbackReport
 import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
 import app.mediation.MediationRegistry

@@ -11,7 +11,7 @@ import billboard.UiTask
 import collections.ListUtils
 import dispatch.CallDispatcher
 import app.dispatch.MultiHolder
-import errors.Errors
+import app.bridge.Errors
 import ir.tapsell.mediation.core.internal.task.BasicTapsellTask
 import lambda.SwitchFunction
 import app.logging.AppLogger

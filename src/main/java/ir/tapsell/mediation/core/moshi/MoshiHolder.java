@@ -7,8 +7,8 @@ import app.mediation.DoubleJsonAdapterFactory;
 
 import json.poly.PolyAdapterFactory;
 
-import jsonutil.JsonAnnotations;
-import jsonutil.JsonType;
+import app.json.JsonAnnotations;
+import java.lang.reflect.Type;
 
 import kotlin.jvm.functions.Function1;
 
@@ -34,7 +34,7 @@ public final class MoshiHolder {
         moshi = new Moshi(builder);
     }
 
-    public final JsonAdapter adapterFor(JsonType type) {
+    public final JsonAdapter adapterFor(Type type) {
         return this.moshi.adapter(type, JsonAnnotations.NONE, null);
     }
 }

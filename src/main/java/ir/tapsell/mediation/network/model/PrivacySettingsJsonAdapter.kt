@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import install.ApprovalState
-import jsonutil.JsonAnnotations
+import app.json.JsonAnnotations
 
 class PrivacySettingsJsonAdapter(
     moshi: Moshi

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.network.model.RawAdNetworkAdConfig.Banner
-import json.JsonAnnotations
+import app.json.JsonAnnotations
 import options.AdNetworkOptions
 import json.poly.Duration
 import java.lang.reflect.Constructor

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.network.model.RawAdNetworkAdConfig.Native
-import json.JsonAnnotations
+import app.json.JsonAnnotations
 import json.poly.Duration
 import java.lang.reflect.Constructor
 

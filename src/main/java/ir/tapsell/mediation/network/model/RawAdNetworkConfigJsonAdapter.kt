@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.AdapterUtil
+import app.json.JsonAnnotations as AdapterUtil
 import json.poly.Duration
 import java.lang.reflect.Constructor
 

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import collections.EmptyAnnotations
+import app.json.JsonAnnotations as EmptyAnnotations
 import app.bridge.DispatchAdapter
-import json.JsonAnnotations
+import app.json.JsonAnnotations
 import java.lang.reflect.Constructor
 
 /**

@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import collections.EmptyAnnotations
+import app.json.JsonAnnotations as EmptyAnnotations
 import app.bridge.DispatchAdapter
 import app.billboard.support.BillboardUtils
-import json.JsonAnnotations
+import app.json.JsonAnnotations
 import ir.tapsell.mediation.network.model.WaterfallResponse.Native
 
 /**

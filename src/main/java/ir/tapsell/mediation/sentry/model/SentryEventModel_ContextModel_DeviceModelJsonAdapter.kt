@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import t8.JsonAnnotations
+import app.json.JsonAnnotations
 
 /**
  * simulator is the only required field. Every other DeviceModel field may be absent or null.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import t8.JsonAnnotations
+import app.json.JsonAnnotations
 
 /**
  * versionCode is the only required OsModel field. name, version and rooted may be missing or null.

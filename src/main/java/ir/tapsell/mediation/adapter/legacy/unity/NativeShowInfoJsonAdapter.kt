@@ -1,12 +1,12 @@
 package ir.tapsell.mediation.adapter.legacy.unity
 
-import checks.NullChecks
+import app.bridge.NullChecks
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.LegacyNativeBannerContent
-import json.JsonAnnotations
+import app.json.JsonAnnotations
 import app.tasks2.HashUtils
 
 /**

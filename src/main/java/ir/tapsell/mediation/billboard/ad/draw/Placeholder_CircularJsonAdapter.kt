@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import d7.StringBuilders
-import ee.EmptyAnnotations
+import app.json.JsonAnnotations as EmptyAnnotations
 import app.bridge.NullChecks
 import java.lang.reflect.Constructor
 import sc.Color
-import t8.JsonAnnotations
+import app.json.JsonAnnotations
 import xc.Dimension
 
 class Placeholder_CircularJsonAdapter(

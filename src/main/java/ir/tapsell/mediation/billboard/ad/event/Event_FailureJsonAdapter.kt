@@ -1,14 +1,14 @@
 package ir.tapsell.mediation.billboard.ad.event
 
 import app.bridge.DispatchAdapter
-import collection.EmptyAnnotations
+import app.json.JsonAnnotations as EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import json.poly.Duration
 import format.DurationFormatter
-import json.JsonAnnotations
+import app.json.JsonAnnotations
 import java.lang.reflect.Constructor
 
 /**

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 
 import ir.tapsell.mediation.core.network.model.DeviceInfoModel
 
-import json.JsonAnnotations
+import app.json.JsonAnnotations
 
 internal class AdRequestModelJsonAdapter(
   moshi: Moshi

@@ -9,7 +9,7 @@ import ir.tapsell.mediation.billboard.ad.callback.Callback
 
 import java.lang.reflect.Constructor
 
-import json.JsonAnnotations
+import app.json.JsonAnnotations
 
 import app.billboard.support.BillboardUtils
 

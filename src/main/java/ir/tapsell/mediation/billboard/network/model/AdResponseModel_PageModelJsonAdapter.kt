@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import json.JsonAnnotations
+import app.json.JsonAnnotations
 
 import app.billboard.support.BillboardUtils
 

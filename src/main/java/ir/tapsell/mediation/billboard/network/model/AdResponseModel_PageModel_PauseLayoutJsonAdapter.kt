@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import element.Element
 import ir.tapsell.mediation.billboard.network.model.AdResponseModel.PageModel.PauseLayout
-import jsonutil.JsonErrors
+import app.json.JsonAnnotations as JsonErrors
 import time.Time
-import typeutil.TypeFactory
+import app.reflect.TypeUtils as TypeFactory
 
 class AdResponseModel_PageModel_PauseLayoutJsonAdapter(
   moshi: Moshi

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.network.model
 
 import storage.StorageBackedItem
 import animation.AnimationModel
-import annotations.EmptyAnnotations.EMPTY
+import app.json.JsonAnnotations.EMPTY
 import billboard.TextAlignment
 import billboard.TextEllipsize
 import color.Color2
@@ -15,9 +15,9 @@ import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import java.lang.reflect.Constructor
-import json.JsonAnnotations
-import json.JsonAnnotations.missingProperty
-import json.JsonAnnotations.unexpectedNull
+import app.json.JsonAnnotations
+import app.json.JsonAnnotations.missingProperty
+import app.json.JsonAnnotations.unexpectedNull
 import shape.ShapeType
 import app.billboard.support.BillboardUtils
 import time.Time2

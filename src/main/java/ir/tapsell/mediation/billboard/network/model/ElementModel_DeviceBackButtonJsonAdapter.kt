@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.network.model
 
-import annotations.EmptyAnnotations.EMPTY
+import app.json.JsonAnnotations.EMPTY
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -10,9 +10,9 @@ import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import java.lang.reflect.Constructor
 import color.Color2
-import json.JsonAnnotations
-import json.JsonAnnotations.missingProperty
-import json.JsonAnnotations.unexpectedNull
+import app.json.JsonAnnotations
+import app.json.JsonAnnotations.missingProperty
+import app.json.JsonAnnotations.unexpectedNull
 import time.Time2
 import storage.StorageBackedItem
 

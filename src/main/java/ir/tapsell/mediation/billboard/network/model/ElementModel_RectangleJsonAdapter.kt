@@ -7,17 +7,17 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import errors.NullChecks
+import app.bridge.NullChecks
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import java.lang.reflect.Constructor
-import jsonutil.JsonAnnotations
+import app.json.JsonAnnotations
 import jsonwrite.JsonWriteSupport
 import shape.ShapeType
 import text.DurationFormatter
 import time.Time2
-import typeutil.TypeFactory
+import app.reflect.TypeUtils as TypeFactory
 
 /**
  * Reads and writes ElementModel.Rectangle as a JSON object. The keys tag, size, position,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import t8.MoshiErrors
+import app.json.JsonAnnotations as MoshiErrors
 
 /**
  * Reads and writes DeviceInfoModel one field at a time. Unknown keys are skipped on read, and

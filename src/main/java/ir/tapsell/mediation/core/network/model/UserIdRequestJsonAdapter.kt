@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import t8.MoshiErrors
+import app.json.JsonAnnotations as MoshiErrors
 
 /**
  * Wraps a DeviceInfoModel under the single key deviceInfo and skips any other key when reading.

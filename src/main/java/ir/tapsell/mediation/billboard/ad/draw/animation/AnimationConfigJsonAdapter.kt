@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import app.bridge.StringHelper
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 import json.poly.Duration
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor

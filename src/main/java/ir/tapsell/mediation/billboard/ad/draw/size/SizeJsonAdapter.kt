@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.billboard.ad.draw.size.Size.OrientationSize
-import t8.JsonAnnotations
+import app.json.JsonAnnotations
 import java.lang.reflect.Constructor
 
 /**

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import errors.Errors
+import app.bridge.Errors
 import format.DurationFormatter
-import json.JsonAnnotations
+import app.json.JsonAnnotations
 import trigger.VideoPosition
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import json.poly.Duration
-import jsonutil.JsonAnnotations
+import app.json.JsonAnnotations
 import java.lang.reflect.Constructor
 
 class TriggerTime_VideoRelative_PlaybackPosition_StartJsonAdapter(
