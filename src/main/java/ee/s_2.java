@@ -1,0 +1,15 @@
+package ee;
+
+import java.util.Collection;
+
+import kotlin.collections.CollectionsKt;
+
+/** Mutable-collection helpers of the standard library under their obfuscated names. */
+public final class s_2 {
+    private s_2() {
+    }
+
+    public static boolean X(Collection collection, Object[] elements) {
+        return CollectionsKt.addAll(collection, elements);
+    }
+}
