@@ -54,7 +54,7 @@ import app.events.EventWithMetaData
 import app.events.MessagingController
 import metrixlog.LogEntry
 import metrixlog.LogLevel
-import metrixlog.MetrixLogger
+import app.metrix.logging.MetrixLogger
 import app.metrix.task.TaskStateAction
 import app.billboard.support.BillboardUtils
 import netcallback.ConstraintNetworkCallback

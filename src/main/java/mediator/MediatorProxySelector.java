@@ -10,11 +10,11 @@ import app.mediation.PersistentMap;
 import app.mediation.PreferenceStore;
 import collections.ArrayUtils;
 import collections.CollectionUtils3;
-import errors.Errors;
+import app.bridge.Errors;
 import helpers.Lists;
 import ir.tapsell.mediation.proxy.ProxyData;
-import json.poly.Duration;
-import time.DurationFormatter;
+import app.device.Duration;
+import app.time.DurationFormatter;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;

@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
 import android.util.Log
-import checks.NullChecks
+import app.bridge.NullChecks
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import app.lambda2.LambdaTypeN
-import logging.Logger
+import app.metrix.logging.Logger
 import logs.LogHelper
 import messaging.MessagingClient
 import messaging.RawDownstreamMessage

@@ -8,7 +8,7 @@ import callbacks.IndexedCallback;
 
 import collections.ListUtils;
 
-import json.poly.Duration;
+import app.device.Duration;
 
 import kotlin.jvm.functions.Function0;
 

@@ -1,6 +1,6 @@
 package app.mediation
 
-import logging.LogTag
+import app.logging.LogTag
 
 /**
  * Returns the name held by a [LogTag].

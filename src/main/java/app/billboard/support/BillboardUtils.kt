@@ -60,7 +60,7 @@ import jvm.ClassMapping
 import listeners.PendingTag
 import listeners.PendingToken
 import logging.LogLevel
-import logging.Logger
+import app.metrix.logging.Logger
 import pushlogging.PushLogger
 import pushmessaging.PushServices
 import reflectionjvm.ReflectTypeImpl

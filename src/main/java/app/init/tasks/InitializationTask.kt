@@ -72,11 +72,11 @@ import metrixattribution.AttributionComponent
 import app.di.CoreComponent
 import metrixcore.ComponentLookup
 import metrixcore.MetrixComponents
-import metrixlog.MetrixLogger
+import app.metrix.logging.MetrixLogger
 import app.model.Gender
 import offsets.OffsetStore
 import pending.PendingValue
-import reflection.TypeFactory
+import app.reflect.TypeUtils as TypeFactory
 import sdkcore.AdvertisingIdInterface
 import sdkcore.AppSetId
 import sdkcore.BlockingServiceConnection
@@ -99,7 +99,7 @@ import taskutil.TaskAwaiter
 import scheduler.TaskScheduler
 import threads.Threads
 import tickers.TickerSource
-import timeutil.Durations
+import app.time.Durations
 import trustedtime.ClientContinuation
 import trustedtime.DirectExecutor
 import trustedtime.TrustedTimeLoader

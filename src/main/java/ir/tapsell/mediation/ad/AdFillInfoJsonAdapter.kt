@@ -6,10 +6,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.adnetwork.AdNetwork.Name as AdNetwork
 import app.mediation.ad.AdType
-import json.poly.Duration
+import app.device.Duration
 import mediator.ConnectionType
 import app.strategy.AdOptions
-import jsonutil.JsonErrors
+import app.json.JsonAnnotations as JsonErrors
 
 public class AdFillInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AdFillInfo>() {
     /**

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonAnnotations
-import json.poly.Duration
+import app.json.JsonAnnotations
+import app.device.Duration
 
 /**
  * Reads and writes AdNetworkAdConfig.Native. Every field except nativeVideoOnly must be present

@@ -1,17 +1,17 @@
 package ir.tapsell.mediation.report
 
 import android.support.v4.media.session.b_2
-import collections.EmptyAnnotations
+import app.json.JsonAnnotations as EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.poly.Duration
+import app.device.Duration
 import ir.tapsell.mediation.adnetwork.AdNetwork.Name as AdNetwork
 import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.time.DeviceTimeInfo
 import java.lang.reflect.Constructor
-import jsonutil.JsonAnnotations
+import app.json.JsonAnnotations
 import mediator.ConnectionType
 import app.bridge.DispatchAdapter
 

@@ -1,13 +1,13 @@
 package ir.tapsell.mediation.session
 
-import collections.EmptyAnnotations
+import app.json.JsonAnnotations as EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import app.bridge.DispatchAdapter
-import jsonutil.JsonAnnotations
-import json.poly.Duration
+import app.json.JsonAnnotations
+import app.device.Duration
 
 internal class SessionActivityJsonAdapter(moshi: Moshi) : JsonAdapter<SessionActivity>() {
 

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.network.model.RawAdNetworkAdConfig.Native
-import json.JsonAnnotations
-import json.poly.Duration
+import app.json.JsonAnnotations
+import app.device.Duration
 import java.lang.reflect.Constructor
 
 //noinspection SuspiciousIndentation

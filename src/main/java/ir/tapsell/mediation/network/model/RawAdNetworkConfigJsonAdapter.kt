@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.AdapterUtil
-import json.poly.Duration
+import app.json.JsonAnnotations as AdapterUtil
+import app.device.Duration
 import java.lang.reflect.Constructor
 
 /**

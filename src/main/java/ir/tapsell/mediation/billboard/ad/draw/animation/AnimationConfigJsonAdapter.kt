@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import app.bridge.StringHelper
-import jsonutil.Util
-import json.poly.Duration
+import com.squareup.moshi.internal.Util
+import app.device.Duration
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
 

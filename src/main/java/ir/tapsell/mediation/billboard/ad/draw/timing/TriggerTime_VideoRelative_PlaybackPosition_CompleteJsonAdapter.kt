@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import errors.Errors
-import format.DurationFormatter
-import json.JsonAnnotations
-import json.poly.Duration
+import app.bridge.Errors
+import app.time.DurationFormatter
+import app.json.JsonAnnotations
+import app.device.Duration
 import java.lang.reflect.Constructor
 
 /**

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.poly.Duration
-import jsonutil.JsonAnnotations
+import app.device.Duration
+import app.json.JsonAnnotations
 import java.lang.reflect.Constructor
 
 class TriggerTime_VideoRelative_PlaybackPosition_StartJsonAdapter(
