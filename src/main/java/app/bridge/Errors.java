@@ -1,5 +1,7 @@
 package app.bridge;
 
+import ir.tapsell.mediation.core.internal.TapsellException;
+
 /**
  * Throw helpers named by the failure they report.
  */
@@ -26,5 +28,9 @@ public final class Errors {
     /** A null argument where none is allowed, as ProxySelector.select(null) reports it. */
     public static void fail(String message) {
         throw new IllegalArgumentException(message);
+    }
+
+    public static void throwTapsell(String message) {
+        throw new TapsellException(message);
     }
 }
