@@ -1,7 +1,7 @@
 // Stand-in for the app's servers (the ad and config server, the push gateway and analytics, the
 // crash-report store): these are not rebuilt. One small HTTP server on a loopback port answers
-// each endpoint the code calls from the data files in stubs/server/, as stubs/server/routes.txt
-// maps them, and records every request it receives so a run or a test can show it.
+// each endpoint the code calls from the data files in stubs/server/, as the tables
+// stubs/server/routes*.txt map them, and records every request it receives so a run or a test can show it.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -90,10 +91,17 @@ public final class StandInServer {
 
     private StandInServer(Path dataDir) throws IOException {
         this.dataDir = dataDir;
-        for (String line : Files.readAllLines(dataDir.resolve("routes.txt"))) {
-            String[] w = line.trim().split("\\s+");
-            if (w.length < 4 || w[0].startsWith("#")) continue;
-            routes.add(new Route(w[0], w[1], Integer.parseInt(w[2]), w[3]));
+        List<Path> tables = new ArrayList<>();
+        try (DirectoryStream<Path> found = Files.newDirectoryStream(dataDir, "routes*.txt")) {
+            found.forEach(tables::add);
+        }
+        Collections.sort(tables);
+        for (Path table : tables) {
+            for (String line : Files.readAllLines(table)) {
+                String[] w = line.trim().split("\\s+");
+                if (w.length < 4 || w[0].startsWith("#")) continue;
+                routes.add(new Route(w[0], w[1], Integer.parseInt(w[2]), w[3]));
+            }
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
