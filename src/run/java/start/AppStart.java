@@ -93,7 +93,7 @@ public class AppStart {
     }
 
     /** Creates the content providers that the manifest declares, then the launcher activity. */
-    static void installProviders(Context context) throws Exception {
+    public static void installProviders(Context context) throws Exception {
         PackageInfo info = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers == null) return;
