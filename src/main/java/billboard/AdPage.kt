@@ -1,7 +1,7 @@
 package billboard
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.CoreComponentImpl
+import app.mediation.DependencyContainer as CoreComponentImpl
 import app.mediation.MediationRegistry
 import app.dispatch.AdsContext
 import control.AdsContextHolder

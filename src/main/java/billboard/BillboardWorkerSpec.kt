@@ -6,9 +6,9 @@ import kotlin.reflect.KClass
 import scheduler.ReportTask
 import app.time.DurationFormatter
 import app.device.Duration
-import app.tasks2.a_2
-import app.tasks2.o_2
-import app.tasks2.z_2
+import androidx.work.BackoffPolicy as a_2
+import androidx.work.ExistingWorkPolicy as o_2
+import androidx.work.NetworkType as z_2
 
 /**
  * workerId 0 is the config fetch. Every other id acts as the callback report poster.

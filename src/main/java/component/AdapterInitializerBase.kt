@@ -10,5 +10,5 @@ abstract class AdapterInitializerBase {
 
     abstract fun initialize(context: Context)
 
-    open fun getSubComponents(): List<*> = emptyList<Any>()
+    open fun getSubComponents(): List<Any?> = emptyList()
 }

@@ -1,6 +1,6 @@
 package mediator;
 
-import component.ComponentInfo;
+import app.mediation.components.ComponentInfo;
 
 import java.util.List;
 

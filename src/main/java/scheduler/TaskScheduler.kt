@@ -10,9 +10,9 @@ import java.util.Collections
 import app.logging.AppLogger
 import app.device.Duration
 import app.tasks2.a0_2
-import app.tasks2.j_2
-import app.tasks2.n_2
-import app.tasks2.z_2
+import androidx.work.Data as j_2
+import androidx.work.ExistingPeriodicWorkPolicy as n_2
+import androidx.work.NetworkType as z_2
 import app.util.AppUtils
 
 class TaskScheduler(
@@ -30,9 +30,10 @@ class TaskScheduler(
     companion object {
         // Enqueues the task as unique periodic work named by its task name. It returns without
         // enqueuing when the network request carries a specifier on API 31 or later.
+        @JvmStatic
         fun enqueuePeriodic(scheduler: TaskScheduler, task: ReportTask) {
             val intervals = scheduler.intervals
-            var networkRequest = e3.f(null)
+            var networkRequest: NetworkRequest? = null
             val triggers = LinkedHashSet<Nothing>()
             val requestedNetworkType = task.networkType
             var networkType = z_2.NOT_REQUIRED
@@ -48,7 +49,7 @@ class TaskScheduler(
                             AppUtils.fail("NetworkRequests with NetworkSpecifiers set aren't supported.")
                             return
                         }
-                        networkRequest = e3.f(request)
+                        networkRequest = request
                     } else {
                         networkType = requestedNetworkType
                     }
@@ -58,8 +59,8 @@ class TaskScheduler(
             } else {
                 networkType = z_2.NOT_REQUIRED
             }
-            val constraints = u2.e_2(
-                networkRequest, networkType, false, false, false, false, -1L, -1L, triggers.toSet()
+            val constraints = androidx.work.Constraints(
+                if (networkRequest != null) requestedNetworkType else networkType, false, false, false, false, -1L, -1L, triggers.toSet()
             )
             val builder = a0_2(
                 task.work.java,
@@ -74,8 +75,8 @@ class TaskScheduler(
             // defaults to EXPONENTIAL and a missing delay to 30000 ms (30 s).
             if (task.backoffPolicy != null || task.backoffDelay != null) {
                 builder.b(
-                    task.backoffPolicy ?: u2.a_2.EXPONENTIAL,
-                    task.backoffDelay?.millis() ?: 30000L
+                    task.backoffPolicy ?: androidx.work.BackoffPolicy.EXPONENTIAL,
+                    task.backoffDelay?.toMillis() ?: 30000L
                 )
             }
             // Input data handed to the worker
@@ -84,11 +85,11 @@ class TaskScheduler(
                 "%task_name" to task.taskName,
                 *emptyArray<Pair<String, Any?>>()
             )
-            val dataBuilder = u2.h_2(0)
+            val dataBuilder = androidx.work.Data.Builder()
             for (pair in inputPairs) {
-                dataBuilder.b(pair.second, pair.first)
+                dataBuilder.put(pair.first, pair.second)
             }
-            builder.c.e = dataBuilder.a()
+            builder.c.e = dataBuilder.build()
 
             val taskName = task.taskName
             var policy =
@@ -99,7 +100,7 @@ class TaskScheduler(
             // 3600000 ms gives UPDATE and stores 3600000.
             if (policy == n_2.KEEP) {
                 val old = intervals[taskName]
-                val new = task.repeatInterval.millis()
+                val new = task.repeatInterval.toMillis()
                 if (old == null || old != new) {
                     intervals[taskName] = new
                 }
@@ -126,6 +127,7 @@ class TaskScheduler(
         // Enqueues the task as one-time work. args is appended to the task name, so each distinct
         // args value gets its own unique work; "sync" with args "42" becomes "sync42". Null args
         // leaves the name unchanged.
+        @JvmStatic
         fun enqueueDelayed(
             scheduler: TaskScheduler,
             task: ReportTask,
@@ -134,7 +136,7 @@ class TaskScheduler(
             delay: Duration? = null
         ) {
             val taskName = task.taskName + (args ?: "")
-            var networkRequest = e3.f(null)
+            var networkRequest: NetworkRequest? = null
             val triggers = LinkedHashSet<Nothing>()
             val requestedNetworkType = task.networkType
             var networkType = z_2.NOT_REQUIRED
@@ -148,7 +150,7 @@ class TaskScheduler(
                             AppUtils.fail("NetworkRequests with NetworkSpecifiers set aren't supported.")
                             return
                         }
-                        networkRequest = e3.f(request)
+                        networkRequest = request
                     } else {
                         networkType = requestedNetworkType
                     }
@@ -158,8 +160,8 @@ class TaskScheduler(
             } else {
                 networkType = z_2.NOT_REQUIRED
             }
-            val constraints = u2.e_2(
-                networkRequest, networkType, false, false, false, false, -1L, -1L, triggers.toSet()
+            val constraints = androidx.work.Constraints(
+                if (networkRequest != null) requestedNetworkType else networkType, false, false, false, false, -1L, -1L, triggers.toSet()
             )
             val builder = a0_2(
                 task.work.java,
@@ -172,24 +174,24 @@ class TaskScheduler(
                 delay.unit.toSeconds(delay.amount)
             );if (task.backoffPolicy != null || task.backoffDelay != null) {
             builder.b(
-                task.backoffPolicy ?: u2.a_2.EXPONENTIAL,
-                task.backoffDelay?.millis() ?: 30000L
+                task.backoffPolicy ?: androidx.work.BackoffPolicy.EXPONENTIAL,
+                task.backoffDelay?.toMillis() ?: 30000L
             )
         }
             // Input data handed to the worker, followed by any extra entries
             val inputPairs = arrayOf<Pair<String, Any?>>(
                 "%max_attempts_count" to task.maxAttemptsCount,
                 "%task_name" to taskName,
-                *(data?.let { Collections.unmodifiableMap(it.a).toList().toTypedArray() }
+                *(data?.let { Collections.unmodifiableMap(it.keyValueMap).toList().toTypedArray() }
                     ?: emptyArray())
             )
             // The %task_name value is the suffixed name, not task.taskName. Entries from data come
             // after the two fixed keys.
-            val dataBuilder = u2.h_2(0)
+            val dataBuilder = androidx.work.Data.Builder()
             for (pair in inputPairs) {
-                dataBuilder.b(pair.second, pair.first)
+                dataBuilder.put(pair.first, pair.second)
             }
-            builder.c.e = dataBuilder.a()
+            builder.c.e = dataBuilder.build()
             // An empty name (empty task name and no args) cannot identify unique work, so the task
             // is enqueued plainly with no existing-work policy.
             if (taskName.isEmpty()) {
@@ -208,7 +210,31 @@ class TaskScheduler(
                 )
             }
         }
+        /** Periodic work, as the initializers call it. */
+        @JvmStatic
+        fun schedulePeriodic(scheduler: TaskScheduler, task: ReportTask) = enqueuePeriodic(scheduler, task)
+
+        @JvmStatic
+        fun schedule(scheduler: TaskScheduler, task: ReportTask) = enqueuePeriodic(scheduler, task)
+
+        /** The Java form of enqueueDelayed with its default arguments; mask bit 3 leaves delay out. */
+        @JvmStatic
+        fun enqueueDelayed(scheduler: TaskScheduler, task: ReportTask, args: String?, data: j_2?, delay: Duration?, mask: Int) =
+            enqueueDelayed(scheduler, task, args, data, if (mask and 8 != 0) null else delay)
     }
+
+    /** One-time work, after the task's initial delay. */
+    fun schedule(task: ReportTask) = enqueueDelayed(this, task, null, null, task.initialDelay.takeIf { it.toMillis() > 0 })
+
+    /** One-time work named by the task name and args, with data handed to the worker. */
+    fun schedule(task: ReportTask, args: String?, data: Map<String, Any?>) =
+        enqueueDelayed(this, task, args, androidx.work.Data.Builder().putAll(data).build())
+
+    fun enqueue(task: ReportTask) = schedule(task)
+
+    fun enqueueDelayed(task: ReportTask) = schedule(task)
+
+    fun cancel(taskName: String) = cancelTask(taskName)
 
     /**
      * Cancellation goes through the same dispatcher as enqueuing, so it runs there and not on the

@@ -1,6 +1,6 @@
 package app.di;
 
-import inject.Provider;
+import app.singleton.Provider;
 
 /**
  * Marker type returned by ScopedProvider.of for memoized providers.

@@ -32,7 +32,7 @@ import app.inapp.InAppMessageView
 import app.install2.PackageInfoHelper
 import app.logging.AppLogger
 import app.logging.Tag
-import app.mediation.CoreComponentImpl
+import app.mediation.DependencyContainer as CoreComponentImpl
 import app.mediation.EventCounters
 import app.mediation.ExecutorHelpers
 import app.mediation.MoshiPreferenceStore

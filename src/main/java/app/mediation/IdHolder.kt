@@ -11,4 +11,16 @@ class IdHolder(settings: SettingsStore) {
      * Read through StoredProperty on every access and never set here.
      */
     val id: String by StoredProperty(settings, 15)
+
+    /** The stored user id: "" when none is stored. Storing one notifies [changes]. */
+    val userIdPreference = StoredProperty(settings, 15)
+
+    val changes = ChangeSignal()
+
+    var userId: String
+        get() = userIdPreference.get()
+        set(value) {
+            userIdPreference.set(value)
+            changes.notifyChange()
+        }
 }

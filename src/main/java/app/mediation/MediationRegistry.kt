@@ -40,7 +40,11 @@ internal object MediationRegistry {
      */
     internal val initializersByClass: MutableMap<Class<*>, ComponentProvider> = mutableMapOf()
     internal val initializersByName: MutableMap<String, ComponentProvider> = mutableMapOf()
-    fun getInitializer(clazz: Class<*>): ComponentProvider? = initializersByClass[clazz]
+    @JvmStatic @Suppress("UNCHECKED_CAST")
+    fun <T> getInitializer(clazz: Class<T>): T? = initializersByClass[clazz] as T?
+
+    /** The registered components by name, as the start-up log lists them. */
+    val registeredComponents: Map<String, ComponentProvider> get() = initializersByName
     /**
      * Reading this before assignment throws UninitializedPropertyAccessException, and
      * requireMediationAppId throws the same way.

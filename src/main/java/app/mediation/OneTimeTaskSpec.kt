@@ -31,7 +31,7 @@ class OneTimeTaskSpec(
         else -> "tapsell_one_time_config_fetch_task"
     }
 
-    override fun taskClass(): KClass<out BasicTapsellTask> = when (mode) {
+    override fun taskClass(): KClass<*> = when (mode) {
         0 -> UserIdRequestTask::class
         else -> ConfigFetchTask::class
     }

@@ -1,8 +1,10 @@
 package app.mediation;
 
+import app.billboard.ConfigFetchFunction;
+
 import scheduler.TaskScheduler;
 
-import user.UserIdProvider;
+import app.userid.UserIdProvider;
 
 /**
  * Groups the scheduler, preference cache, event counters and user id provider passed in. None of
@@ -19,5 +21,34 @@ public final class ServiceContainer {
         this.cache = moshiPreferenceStore;
         this.counters = eventCounters;
         this.tracker = userIdProvider;
+    }
+
+    public final MoshiPreferenceStore getConfig() {
+        return this.cache;
+    }
+
+    public final TaskScheduler getScheduler() {
+        return this.dataSource;
+    }
+
+    public final UserIdProvider getUserIdProvider() {
+        return this.tracker;
+    }
+
+    public final UserIdProvider getUserIdHandler() {
+        return this.tracker;
+    }
+
+    public final IdHolder getUserIdState() {
+        return this.tracker.getUserIdState();
+    }
+
+    /**
+     * Schedules the periodic config fetch when "configUpdateEnabled" is set, else cancels it; the
+     * body is the bound reference's (ConfigFetchFunction, its last case).
+     */
+    public final void scheduleConfigCaptureTaskIfEnabled() {
+        new ConfigFetchFunction(0, this, ServiceContainer.class, "scheduleConfigCaptureTaskIfEnabled",
+                "scheduleConfigCaptureTaskIfEnabled()V", 0, 5).invoke();
     }
 }

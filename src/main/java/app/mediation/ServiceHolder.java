@@ -6,6 +6,8 @@ import app.time.DurationFormatter;
 
 import app.device.Duration;
 
+import java.util.concurrent.Executor;
+
 /**
  * Pairs the service with a context. retryCount is the only mutable field and starts at 0.
  */
@@ -24,5 +26,13 @@ public final class ServiceHolder {
         this.retryCount = 0;
         this.service = service;
         this.context = context;
+    }
+
+    /** Where the WorkManager check runs. */
+    public static final Executor executor = ThreadPools.computationPool;
+
+    /** The task executor whose dispatcher waits for the check. */
+    public final EventCounters getParent() {
+        return this.service;
     }
 }

@@ -17,8 +17,11 @@ import app.billboard.support.BillboardUtils;
 
 import app.device.Duration;
 
+import com.squareup.moshi.Moshi;
+
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.Map;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -135,5 +138,63 @@ public final class SettingsStore {
 
             return holder;
         }
+    }
+
+    public final Moshi getMoshi() {
+        return this.json.moshi;
+    }
+
+    /** Like getLong: removals first, then pending writes, then prefs. */
+    public final String getString(String key, String defaultValue) {
+        if (this.removedKeys.contains(key)) {
+            return defaultValue;
+        }
+        Object value = this.values.get(key);
+        if (value instanceof String) {
+            return (String) value;
+        }
+        return prefs.getString(key, defaultValue);
+    }
+
+    public static final PersistentMap persistentMap(SettingsStore store, String key, Class type) {
+        return getOrCreateHolder(store, key, type);
+    }
+
+    public final <T> Map<String, T> getOrCreateHolder(String key, Class<T> type) {
+        return (Map<String, T>) getOrCreateHolder(this, key, type);
+    }
+
+    /**
+     * Writes the pending values and removals and every holder's changes to the preferences file,
+     * then clears the overlay. The events collector runs it after changes settle.
+     */
+    public final synchronized void persist() {
+        SharedPreferences.Editor editor = prefs.edit();
+        for (Object entry : this.values.entrySet()) {
+            String key = (String) ((Map.Entry) entry).getKey();
+            Object value = ((Map.Entry) entry).getValue();
+            if (value instanceof Long) {
+                editor.putLong(key, (Long) value);
+            } else if (value instanceof Integer) {
+                editor.putInt(key, (Integer) value);
+            } else if (value instanceof Boolean) {
+                editor.putBoolean(key, (Boolean) value);
+            } else if (value instanceof Float) {
+                editor.putFloat(key, (Float) value);
+            } else if (value != null) {
+                editor.putString(key, value.toString());
+            }
+        }
+        for (Object key : this.removedKeys) {
+            editor.remove((String) key);
+        }
+        for (Object holder : this.cache.values()) {
+            if (holder instanceof EditorApplier) {
+                ((EditorApplier) holder).applyTo(editor);
+            }
+        }
+        editor.apply();
+        this.values.clear();
+        this.removedKeys.clear();
     }
 }

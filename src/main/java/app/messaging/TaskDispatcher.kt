@@ -81,7 +81,7 @@ import notifications.NotificationTarget
 import shared.CompletionAction
 import shared.ServiceLookup
 
-import threads.TaskRunner
+import app.mediation.TaskRunner
 
 import upload.Uploader
 

@@ -1,9 +1,9 @@
 package app.provider;
 
-import inject.Provider2;
+import app.mediation.components.ComponentProvider;
 
 /**
  * Marker type: adds no members to Provider2.
  */
-public interface ScopedProvider extends Provider2 {
+public interface ScopedProvider extends ComponentProvider {
 }

@@ -2,7 +2,6 @@ package app.sentry;
 
 import app.di.CoreComponent;
 
-import component.Provider2;
 
 import app.singleton.Provider;
 import app.singleton.DoubleCheck;
@@ -26,7 +25,7 @@ import settings.ConfigFactory;
  * Wires the Sentry providers from source. Construction order matters wherever one provider feeds
  * another.
  */
-public final class SentryComponents implements Provider2 {
+public final class SentryComponents implements app.mediation.components.ComponentProvider {
     public final Provider contextProvider;
     public final Provider reporterProvider;
     public final Provider settingsProvider;

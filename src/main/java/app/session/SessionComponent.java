@@ -8,7 +8,7 @@ import app.sentry.SwitchProvider;
 import app.singleton.DoubleCheck;
 import app.singleton.Provider;
 
-import components.Component;
+import app.mediation.components.ComponentProvider;
 
 import app.di.CoreComponent;
 
@@ -19,7 +19,7 @@ import packageinfo.InstalledPackageInfo;
 /**
  * Each DoubleCheck provider creates its value once and then returns that same instance.
  */
-public final class SessionComponent implements Component {
+public final class SessionComponent implements ComponentProvider {
     /**
      * Field initializers run before the constructor body, so lockProvider already exists when
      * componentProvider is built from it.

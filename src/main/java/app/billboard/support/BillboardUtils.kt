@@ -43,7 +43,7 @@ import contexts.ContextFold
 import contexts.ContextKey
 import contexts.EmptyContext
 import contexts.ExecutionContext
-import core.CoreComponentImpl
+import app.mediation.DependencyContainer as CoreComponentImpl
 import core.PersistentStorage
 import device.DeviceReporter
 import diagnostics.ReflectionErrors

@@ -84,14 +84,14 @@ import sdkcore.ConfigMap
 import sdkcore.ConfigStore
 import sdkcore.ExecutorPool
 import sdkcore.GmsVersion
-import sdkcore.InitCheckCallback
+import app.mediation.WorkManagerInitAction as InitCheckCallback
 import sdkcore.InitComponentImpl
 import sdkcore.ListenerRegistry
 import sdkcore.MoshiHolder
 import sdkcore.TapsellConfigProvider
-import sdkcore.TaskRunner
-import sdkcore.TaskType
-import sdkcore.WorkerManagerInitChecker
+import app.mediation.TaskRunner
+import mediator.TaskType
+import app.mediation.ServiceHolder as WorkerManagerInitChecker
 import shared.ListenerCall
 import shared.ResultCallback
 import shared.SupertypeList
@@ -104,7 +104,7 @@ import trustedtime.ClientContinuation
 import trustedtime.DirectExecutor
 import trustedtime.TrustedTimeLoader
 import work.HolderCallback
-import work.PeriodicWorkConfigurer
+import billboard.BackgroundTaskSpec as PeriodicWorkConfigurer
 
 /**
  * Runs the work selected by [taskId] on [target].

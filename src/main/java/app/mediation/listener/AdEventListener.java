@@ -1,8 +1,8 @@
 package app.mediation.listener;
 
-import app.provider.Provider2;
+import app.mediation.components.ComponentProvider;
 
 /**
  * Marker for ad event listeners. It adds nothing to Provider2.
  */
-public interface AdEventListener extends Provider2 {}
+public interface AdEventListener extends ComponentProvider {}

@@ -33,7 +33,7 @@ import app.time.DurationFormatter
 import maps.MapRegion
 import g1.IntPreference
 import g2.ChunkHeader
-import app.mediation.CoreComponentImpl
+import app.mediation.DependencyContainer as CoreComponentImpl
 import app.bridge.Errors
 import app.bridge.StringHelper
 import ir.dorravo.notification.prompt.MetrixPermissionsActivity

@@ -12,7 +12,7 @@ import app.mediation.ServiceHolder
 import device.ApplicationInfoHelper
 import app.install2.GoogleServicesHelper
 import app.di.CoreComponent
-import user.UserIdProvider
+import app.userid.UserIdProvider
 
 /**
  * Initializes the core component and holds its helpers.

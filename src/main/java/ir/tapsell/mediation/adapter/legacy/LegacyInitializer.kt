@@ -5,7 +5,7 @@ import ads.BannerAdapter
 import ads.InterstitialAdapter
 import ads.RewardedAdapter
 import banner.BannerAdapterHolder
-import common.DefaultCoreComponent
+import app.mediation.DependencyContainer as DefaultCoreComponent
 import app.device2.PermissionUtils
 import ir.tapsell.sdk.q0_2
 import app.mediation.adapter.AdapterRegistry

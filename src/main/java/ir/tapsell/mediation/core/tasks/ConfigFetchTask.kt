@@ -43,7 +43,7 @@ internal class ConfigFetchTask(context: Context, workerParameters: WorkerParamet
       val configWithUserId = LinkedHashMap(config)
       val userId = configProvider.userIdHandler.userIdStore.userId
       configWithUserId["userId"] = (if (userId.isEmpty()) null else userId).toString()
-      configProvider.cache.data.putAll(configWithUserId)
+      configProvider.cache.map.putAll(configWithUserId)
       configProvider.cache.persister.persist()
       configProvider.tracker.claims.releaseClaim()
       return TaskResult.SUCCESS

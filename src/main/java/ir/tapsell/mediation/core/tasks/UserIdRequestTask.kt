@@ -30,7 +30,7 @@ internal class UserIdRequestTask(context: Context, workerParameters: WorkerParam
     if (userIdResult.exceptionOrNull() == null) {
       val userIdHandler = container.createAdapter()
       userIdHandler.userIdStore.userId = userIdResult.getOrThrow()
-      userIdHandler.fetcher.counters.releaseClaim()
+      userIdHandler.claims.releaseClaim()
       return TaskResult.SUCCESS
     }
     return TaskResult.RETRY

@@ -7,7 +7,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.util.Log
 import component.AdapterInitializerBase
-import component.ComponentInfo
+import app.mediation.components.ComponentInfo
 import app.mediation.ExecutorHelpers
 import app.mediation.LogcatLogger
 import app.mediation.MediationRegistry
@@ -140,7 +140,7 @@ class Initializer : ContentProvider() {
 
     initializer?.let { components[info.name] = it }
     for (subComponent in initializer?.getSubComponents() ?: emptyList()) {
-      initComponent(subComponent, context)
+      initComponent(subComponent as ComponentInfo, context)
     }
   }
 }

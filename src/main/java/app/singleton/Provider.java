@@ -1,0 +1,7 @@
+package app.singleton;
+
+/**
+ * A provider of one dependency, as the components' fields hold them.
+ */
+public interface Provider extends ComponentDeferredSource {
+}
