@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
@@ -91,8 +92,23 @@ public final class OccasionHost {
         if (billingDialog == null) return "no billing dialog open";
         View button = shownDialogView(billingDialog, "btnInstall");
         button.performClick();
+        // The page opens from a background thread through the main looper.
+        Intent page = null;
+        for (int i = 0; i < 100 && page == null; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            page = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (page == null) sleep();
+        }
         return "pressed \"" + ((TextView) button).getText() + "\"; dialog activity finishing: "
-                + billingDialog.isFinishing();
+                + billingDialog.isFinishing() + (page == null ? "" : "; page " + page.getData());
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static View shownDialogView(Activity activity, String idName) {

@@ -34,6 +34,9 @@ public class UnityPlayerActivity extends Activity {
         mUnityPlayer = new UnityPlayerForActivityOrService(this);
         frame = new PlayerFrameLayout(this, mUnityPlayer);
         setContentView(frame);
+        // The frame takes the keys for the player.
+        frame.setFocusable(true);
+        frame.setFocusableInTouchMode(true);
         frame.requestFocus();
         System.out.println("UnityPlayer view in " + frame.getClass().getName() + " around "
                 + frame.playerView.a.getClass().getName());

@@ -59,6 +59,10 @@ object StringHelper {
         return StringBuilder(first).append(second).toString()
     }
 
+    /** Called statically from Java (com.tallevia.OccasionIcons): the alias class name. */
+    @JvmStatic
+    fun concat(first: String, second: String?): String = concatTwo(first, second)
+
     fun concatWithChar(first: String, second: String?, suffix: Char): String {
         return StringBuilder(first).append(second).append(suffix).toString()
     }
