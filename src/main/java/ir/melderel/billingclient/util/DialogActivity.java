@@ -21,8 +21,6 @@ public class DialogActivity extends Activity {
     /** Read by the dialog's listeners before they act on the activity. */
     public static int a;
 
-    public DialogHolder dialog;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,7 +36,6 @@ public class DialogActivity extends Activity {
         install.setText(R.string.dialog_botton_text);
         install.setOnClickListener(new ClickHandler2(this, 1, holder));
         holder.setOnDismissListener(new DismissListener(this, 1));
-        dialog = holder;
         holder.show();
     }
 }
