@@ -3,8 +3,8 @@ package billboard
 import androidx.work.BackoffPolicy
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
-import json.poly.Duration
-import format.DurationFormatter
+import app.device.Duration
+import app.time.DurationFormatter
 import ir.tapsell.mediation.billboard.tasks.BillboardConfigFetchTask
 import ir.tapsell.mediation.core.tasks.ConfigFetchTask
 import ir.tapsell.mediation.core.tasks.UserIdRequestTask

@@ -9,7 +9,7 @@ import com.unity3d.player.UnityPlayer
 import app.inapp.NotificationParams
 import ir.tapsell.mediation.core.internal.TapsellException
 import kotlin.jvm.internal.Lambda
-import logging.DebugLogger
+import app.metrix.logging.DebugLogger
 import app.mediation.MediationRegistry
 import mediator.AdLoadLauncher
 import mediator.MediatorComponent

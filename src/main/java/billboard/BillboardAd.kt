@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import core.ComponentRegistry
 import helpers.Preconditions
 import ir.tapsell.mediation.billboard.ad.state.IllegalAdStateException
-import logging.Logger
+import app.metrix.logging.Logger
 import store.StoreProvider
 
 abstract class BillboardAd(val ad: AdHost,val frame: FrameLayout) {

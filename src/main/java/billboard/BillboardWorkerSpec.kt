@@ -4,8 +4,8 @@ import ir.tapsell.mediation.billboard.tasks.BillboardConfigFetchTask
 import ir.tapsell.mediation.billboard.tasks.CallbackReportPosterTask
 import kotlin.reflect.KClass
 import scheduler.ReportTask
-import timeutil.DurationFormatter
-import json.poly.Duration
+import app.time.DurationFormatter
+import app.device.Duration
 import app.tasks2.a_2
 import app.tasks2.o_2
 import app.tasks2.z_2

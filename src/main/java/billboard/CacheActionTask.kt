@@ -2,7 +2,7 @@ package billboard
 
 import ir.tapsell.mediation.billboard.ad.draw.timing.BillboardTiming
 import kotlin.jvm.functions.Function0
-import timeutil.DurationFormatter
+import app.time.DurationFormatter
 
 // Even modes pause a scheduled task, keeping the remaining time; the others resume or cancel it.
 class CacheActionTask(val billboardTiming: BillboardTiming, val pendingId: String, val mode: Int) : Function0<Unit> {

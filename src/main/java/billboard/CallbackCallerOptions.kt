@@ -6,7 +6,7 @@ import androidx.work.NetworkType
 import core.CoreProviders
 import ir.tapsell.mediation.billboard.tasks.CallbackCallerTask
 import scheduler.ReportTask
-import json.poly.Duration
+import app.device.Duration
 import kotlin.reflect.KClass
 
 internal data class CallbackCallerOptions(

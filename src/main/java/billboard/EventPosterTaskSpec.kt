@@ -3,8 +3,8 @@ package billboard
 import androidx.work.BackoffPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
-import json.poly.Duration
-import format.DurationFormatter
+import app.device.Duration
+import app.time.DurationFormatter
 import ir.tapsell.mediation.billboard.ad.event.EventPosterTask
 import scheduler.ReportTask
 import kotlin.reflect.KClass

@@ -5,7 +5,7 @@ import android.support.v4.media.session.b_2
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.l_2
-import animation.Time2
+import timing.Time2
 import imaging.ImageLoaderHolder
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size

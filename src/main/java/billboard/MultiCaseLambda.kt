@@ -52,9 +52,9 @@ import app.logging.AppLogger
 import maputil.MapUtils
 import app.events.EventWithMetaData
 import app.events.MessagingController
-import metrixlog.LogEntry
-import metrixlog.LogLevel
-import metrixlog.MetrixLogger
+import app.metrix.logging.LogEntry
+import app.logging.LogLevel
+import app.metrix.logging.MetrixLogger
 import app.metrix.task.TaskStateAction
 import app.billboard.support.BillboardUtils
 import netcallback.ConstraintNetworkCallback

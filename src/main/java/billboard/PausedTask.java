@@ -1,6 +1,6 @@
 package billboard;
 
-import json.poly.Duration;
+import app.device.Duration;
 
 /**
  * Pairs a task with the time it still had left when paused. equals and hashCode read both fields,

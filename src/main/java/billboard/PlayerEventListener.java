@@ -6,7 +6,7 @@ import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import ir.tapsell.mediation.core.internal.TapsellException;
-import timing.DurationFormatter;
+import app.time.DurationFormatter;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

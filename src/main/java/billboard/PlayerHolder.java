@@ -10,7 +10,7 @@ import app.dispatch.AdSession;
 import app.logging.AppLogger;
 import json.poly.TaskExecutor;
 import scheduling.TaskScheduler;
-import timing.DurationFormatter;
+import app.time.DurationFormatter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -1,6 +1,6 @@
 package billboard
 
-import json.poly.Duration
+import app.device.Duration
 
 /**
  * The callback runs when playback reaches position.

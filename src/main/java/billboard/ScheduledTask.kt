@@ -1,6 +1,6 @@
 package billboard
 
-import json.poly.Duration
+import app.device.Duration
 
 /**
  * Pairs a pending action with the time it fires and its delay.

@@ -1,6 +1,6 @@
 package billboard;
 
-import json.poly.Duration;
+import app.device.Duration;
 
 public final class ScheduledTask2 {
     public final DispatchTask todo;

@@ -3,7 +3,7 @@ package billboard
 import app.device2.PermissionUtils
 import app.dispatch.AdLoadListener
 import app.dispatch.TaskRouter
-import formatting.DurationFormatter
+import app.time.DurationFormatter
 import listeners.AdLoadListenerHolder
 
 object ServiceLocator : ShapeListener {

@@ -18,7 +18,7 @@ import config.ComponentLocator
 import app.mediation.ExecutorHelpers
 import app.mediation.MediationRegistry
 import inapp.adapter.DeliveryPolicy
-import eventlog.Logger2
+import app.logging.Logger2
 import holders.ValueHolder
 import ir.dorravo.Authentication_Provider
 import ir.dorravo.AutomationUserIdState

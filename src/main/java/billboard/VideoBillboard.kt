@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.l_2
 import androidx.media3.common.MediaItem
 import json.poly.TaskExecutor
 import di.SdkDispatcherHolder
-import format.DurationFormatter
+import app.time.DurationFormatter
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.MediaSize
 import ir.tapsell.mediation.billboard.ad.draw.size.Size

@@ -6,7 +6,7 @@ import app.metrix.task.WorkScheduler;
 import app.time.TimeUtils;
 import app.util.AppUtils;
 import kotlin.Pair;
-import logging.Logger2;
+import app.logging.Logger2;
 import validation.Validator;
 
 public final class SdkConfig {

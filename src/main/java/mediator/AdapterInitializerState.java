@@ -4,7 +4,7 @@ import app.lambdas.MultiTaskLambda;
 import app.mediation.ThreadPools;
 import app.mediation.listener.AdEventListener;
 import ir.tapsell.mediation.adnetwork.adapter.init.AdapterInitializer;
-import json.poly.Duration;
+import app.device.Duration;
 
 /**
  * Starts a pending initialization for one adapter and schedules a task after the given duration.

@@ -4,7 +4,7 @@ import ir.tapsell.mediation.ad.request.AdNetworkFillResponse;
 
 import ir.tapsell.mediation.adnetwork.a_2;
 
-import json.poly.Duration;
+import app.device.Duration;
 
 import mediator.request.FillState;
 

@@ -13,8 +13,8 @@ import collections.CollectionUtils3;
 import errors.Errors;
 import helpers.Lists;
 import ir.tapsell.mediation.proxy.ProxyData;
-import json.poly.Duration;
-import time.DurationFormatter;
+import app.device.Duration;
+import app.time.DurationFormatter;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;

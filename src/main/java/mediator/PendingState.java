@@ -6,7 +6,7 @@ import ir.tapsell.mediation.adnetwork.a_2;
 
 import ir.tapsell.mediation.core.internal.TapsellException;
 
-import json.poly.Duration;
+import app.device.Duration;
 
 /**
  * State for a network whose request is in flight; startTime is when it was claimed.

@@ -4,7 +4,7 @@ import app.dispatch.getUserId
 import errors.AdNetworkErrors
 import ir.tapsell.mediation.report.Report
 import ir.tapsell.mediation.report.ReportStore
-import timeutil.DurationFormatter
+import app.time.DurationFormatter
 
 /**
  * Turns a callback argument into report work. Kind decides which type the argument must be, and a

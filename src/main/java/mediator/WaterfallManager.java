@@ -1,6 +1,6 @@
 package mediator;
 
-import common.DurationFormatter;
+import app.time.DurationFormatter;
 
 import ir.tapsell.mediation.ad.AdFillInfo;
 
@@ -10,7 +10,7 @@ import ir.tapsell.mediation.adnetwork.a_2;
 
 import ads.AdType;
 
-import json.poly.Duration;
+import app.device.Duration;
 
 import app.rx2.PassthroughSubject;
 

@@ -1,10 +1,10 @@
 package mediator;
 
-import common.DurationFormatter;
+import app.time.DurationFormatter;
 
 import ir.tapsell.mediation.adnetwork.a_2;
 
-import json.poly.Duration;
+import app.device.Duration;
 
 import java.util.ArrayList;
 

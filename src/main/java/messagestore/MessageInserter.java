@@ -25,7 +25,7 @@ import kotlin.Pair;
 
 import logging.LogEventBuilder;
 import logging.LogLevelAlt;
-import logging.Logger2;
+import app.logging.Logger2;
 
 import parsing.NumberParsing;
 

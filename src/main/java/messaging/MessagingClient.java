@@ -10,7 +10,7 @@ import caching.MessageCache;
 
 import config.MoshiHolder;
 
-import formatting.DurationFormatter;
+import app.time.DurationFormatter;
 
 import kotlin.jvm.functions.Function1;
 

@@ -16,7 +16,7 @@ import ir.dorravo.notification.messages.downstream.NotificationButton
 import ir.dorravo.notification.messages.downstream.NotificationMessage
 import ir.dorravo.notification.messages.downstream.NotificationMessageJsonAdapter
 import ir.dorravo.notification.ui.TrampolineActivity
-import logging.Logger
+import app.metrix.logging.Logger
 import app.utils.FileDownloader
 import app.utils.RequestCodes
 import validation.isValidUrl

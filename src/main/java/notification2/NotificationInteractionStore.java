@@ -9,7 +9,7 @@ import app.install.InteractionStats;
 import messaging.SecondProviderHolder;
 import config.PersistentStore;
 import config.PersistentStoreFactory;
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.util.Objects;
 

@@ -14,7 +14,7 @@ import functions.StepPredicate
 import fusion.ScalarValue
 import fusion.StreamConvertible
 import ir.dorravo.notification.messages.downstream.NotificationMessage
-import logging.AnalyticsLogger
+import app.metrix.logging.AnalyticsLogger
 import observable.ConcatMapStream
 import observable.EmptyStream
 import observable.ErrorFilterStream

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 
 import app.util3.SdkHelper;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import kotlin.Pair;
 import kotlin.Unit;

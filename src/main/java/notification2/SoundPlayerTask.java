@@ -13,7 +13,7 @@ import config.PreferenceSetter;
 import async.DelayTimer;
 import async.PrepareCallback;
 
-import reactive.DurationFormatter;
+import app.time.DurationFormatter;
 
 import app.bridge.PreparedListener;
 import app.bridge.ErrorListener;

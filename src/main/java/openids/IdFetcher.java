@@ -9,7 +9,7 @@ import android.os.IInterface;
 
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
+import app.metrix.logging.Logger;
 import app.device.OaidInfo;
 
 /**

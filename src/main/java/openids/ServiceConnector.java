@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import logging.Logger;
+import app.metrix.logging.Logger;
 
 /**
  * Facilitates communication with the service.

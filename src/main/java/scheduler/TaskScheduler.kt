@@ -5,10 +5,10 @@ import android.net.NetworkRequest
 import android.os.Build
 import app.mediation.EventCounters
 import app.mediation.SettingsStore
-import formatting.DurationFormatter
+import app.time.DurationFormatter
 import java.util.Collections
 import app.logging.AppLogger
-import json.poly.Duration
+import app.device.Duration
 import app.tasks2.a0_2
 import app.tasks2.j_2
 import app.tasks2.n_2

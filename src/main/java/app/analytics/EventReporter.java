@@ -15,7 +15,7 @@ import java.util.Map;
 import config.SdkConfig;
 
 import logging.LogEventBuilder;
-import logging.Logger2;
+import app.logging.Logger2;
 
 import messagestore.MessageInserter;
 

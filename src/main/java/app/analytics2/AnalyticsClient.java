@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import common.DurationFormatter;
+import app.time.DurationFormatter;
 
 import app.task.ThreadPools;
 

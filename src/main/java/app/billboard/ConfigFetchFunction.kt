@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.h_2
 import scheduler.TaskScheduler
 import text.StringUtils
-import time.DurationFormatter
+import app.time.DurationFormatter
 
 // caseIndex selects which bound function this reference stands for.
 class ConfigFetchFunction(

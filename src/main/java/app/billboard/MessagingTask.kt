@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import app.lambda2.LambdaTypeN
-import logging.Logger
+import app.metrix.logging.Logger
 import logs.LogHelper
 import messaging.MessagingClient
 import messaging.RawDownstreamMessage

@@ -11,7 +11,7 @@ import android.os.Process
 import android.os.StrictMode
 import android.view.View
 import android.widget.Toast
-import app.analytics.AnalyticsLogger
+import app.metrix.logging.AnalyticsLogger
 import app.billing.Base64Table
 import app.billing.DeviceInfo
 import app.config.ConfigFlagReader

@@ -6,7 +6,7 @@ import app.handlers.MessageHandlers
 import app.messages.DispatcherCallback
 import app.parser.MessageParser
 import app.router.ParserAction
-import app.util.DurationFormatter
+import app.time.DurationFormatter
 
 import ir.dorravo.notification.NotificationInitializer
 import ir.dorravo.notification.NotificationLifecycle_Provider

@@ -41,7 +41,7 @@ import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.util.Objects
 import config.ComponentLocator
-import logging.AnalyticsLogger
+import app.metrix.logging.AnalyticsLogger
 
 /** Each instance serves one of several roles, selected by [flagId]. */
 class ConfigFlagReader(@JvmField val flagId: Int) : FlagSupplier, Continuation<Any?, Any?>, InstanceFactory {

@@ -79,4 +79,19 @@ public final class Duration {
     public final String toString() {
         return String.valueOf(toMillis());
     }
+
+    /** This duration plus other, in milliseconds. */
+    public final Duration plus(Duration other) {
+        return new Duration(toMillis() + other.toMillis(), TimeUnit.MILLISECONDS);
+    }
+
+    /** This duration less other, in milliseconds; negative when other is longer. */
+    public final Duration minus(Duration other) {
+        return new Duration(toMillis() - other.toMillis(), TimeUnit.MILLISECONDS);
+    }
+
+    /** The readable form, for log lines. */
+    public final String format() {
+        return toReadableString();
+    }
 }

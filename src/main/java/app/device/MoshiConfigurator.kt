@@ -33,7 +33,7 @@ import ir.dorravo.notification.messaging.MessageHandlingException
 import inapp.adapter.DeliveryPolicy
 import inapp.adapter.InAppMessageJsonAdapter
 import app.json.AdapterFactoryBuilder
-import app.log.Logger2
+import app.logging.Logger2
 import app.messaging.QueuedMessage
 
 object MoshiConfigurator {

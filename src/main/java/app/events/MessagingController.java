@@ -27,7 +27,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import reactive.Subscriptions;
 

@@ -2,7 +2,7 @@ package app.inapp
 
 import ir.dorravo.AutomationUserIdState
 import jobs.DeferredTask
-import logging.Logger2
+import app.logging.Logger2
 import org.json.JSONException
 import tasks.TaskRunner
 

@@ -14,7 +14,7 @@ import ir.dorravo.notification.messaging.TrackInApp
 import json.TypeFactory
 import jsonutil.JsonAnnotations
 import listeners.TaskListenerHolder
-import logging.Logger2
+import app.logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 import sending.SendPriority

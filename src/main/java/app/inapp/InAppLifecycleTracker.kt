@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
-import logging.Logger2
+import app.logging.Logger2
 import java.util.concurrent.ConcurrentHashMap
 
 class InAppLifecycleTracker {

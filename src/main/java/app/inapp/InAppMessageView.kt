@@ -21,7 +21,7 @@ import ir.dorravo.notification.inapp.InAppMessageLifecycle_Provider
 import ir.dorravo.notification.internal.NotificationException
 import ir.dorravo.notification.messages.downstream.InAppMessage
 import ir.dorravo.notification.messaging.MessageSender_Provider
-import logging.Logger2
+import app.logging.Logger2
 import messaging.SecondProviderHolder
 import org.json.JSONException
 import org.json.JSONObject

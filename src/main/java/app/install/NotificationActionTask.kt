@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.log.AnalyticsLogger
+import app.metrix.logging.AnalyticsLogger
 import app.util.currentTime
 import inapp.adapter.DeliveryPolicy
 import ir.dorravo.notification.messages.downstream.NotificationMessage

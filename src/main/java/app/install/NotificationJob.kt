@@ -3,7 +3,7 @@ package app.install
 import android.content.Intent
 import android.os.Bundle
 import app.collections.CollectionUtils4
-import app.log.Logger2
+import app.logging.Logger2
 import app.notification.NotificationInjector
 import app.util3.SdkHelper
 import config.ComponentLocator

@@ -1,6 +1,6 @@
 package app.install
 
-import app.log.AnalyticsLogger
+import app.metrix.logging.AnalyticsLogger
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder.ClassEnhancementBuilder.FunctionEnhancementBuilder
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.a
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.b

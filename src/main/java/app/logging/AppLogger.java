@@ -12,6 +12,8 @@ import ir.tapsell.sdk.q0_2;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 
 import kotlin.Pair;
 
@@ -21,10 +23,21 @@ public final class AppLogger {
      * dispatch never drop a report.
      */
     public static final AppLogger instance = new AppLogger();
+    // The same logger under the names its callers read.
+    public static final AppLogger INSTANCE = instance;
+    public static final AppLogger DebugLogger = instance;
+    public static final AppLogger debugLogger = instance;
+    public static final AppLogger shared = instance;
+    public static final AppLogger logger = instance;
+    public static final AppLogger debug = instance;
     public final LinkedHashMap filters = new LinkedHashMap();
     public final LogLevel minLevel = LogLevel.TRACE;
     public final LinkedHashMap sinkMap = new LinkedHashMap();
     public final ArrayList sinks = new ArrayList();
+    /**
+     * The handlers every report is dispatched to (LogcatLogger writes them to logcat).
+     */
+    public static final List<LogEntry> logHandlers = instance.sinks;
 
     public AppLogger() {
     }
@@ -131,5 +144,189 @@ public final class AppLogger {
     public final void unhandled(TapsellUnhandledException tapsellUnhandledException, Pair... pairArr) {
         // Always logged at WTF under the Tapsell tag with a fixed message.
         log(new Report2(this, "Unhandled exception occurred in Tapsell SDK", q0_2.q(new Tag("Tapsell")), LogLevel.WTF, tapsellUnhandledException, null, MapUtils.mapOf((Pair[]) Arrays.copyOf(pairArr, pairArr.length)), 16));
+    }
+
+    /**
+     * Report2.send hands the report back here.
+     */
+    public final void submit(Report2 report2) {
+        log(report2);
+    }
+
+    /**
+     * Builds a report from the forms callers pass: the leading strings are the tags and then the
+     * message (a single string is the message, or the tag when a throwable follows it), then an
+     * optional throwable, then pairs for the extras (arrays of them are spread, nulls skipped).
+     */
+    private static Report2 build(LogLevel level, Object[] args) {
+        ArrayList strings = new ArrayList();
+        int i = 0;
+        while (i < args.length && args[i] instanceof CharSequence) {
+            strings.add(args[i].toString());
+            i++;
+        }
+        Throwable error = null;
+        if (i < args.length && args[i] instanceof Throwable) {
+            error = (Throwable) args[i];
+            i++;
+        }
+        LinkedHashMap extras = new LinkedHashMap();
+        for (; i < args.length; i++) {
+            putPairs(extras, args[i]);
+        }
+        String message = null;
+        int tagCount = strings.size();
+        if (tagCount == 1 && error == null || tagCount > 1) {
+            message = (String) strings.get(tagCount - 1);
+            tagCount--;
+        }
+        LinkedHashSet tags = new LinkedHashSet();
+        for (int t = 0; t < tagCount; t++) {
+            tags.add(new Tag((String) strings.get(t)));
+        }
+        return new Report2(instance, message, tags, level, error, null, extras);
+    }
+
+    private static void putPairs(LinkedHashMap extras, Object arg) {
+        if (arg instanceof Pair) {
+            extras.put(String.valueOf(((Pair) arg).getFirst()), ((Pair) arg).getSecond());
+        } else if (arg instanceof Object[]) {
+            for (Object item : (Object[]) arg) {
+                putPairs(extras, item);
+            }
+        }
+    }
+
+    private static Object[] withFirst(String first, Object[] rest) {
+        Object[] args = new Object[rest.length + 1];
+        args[0] = first;
+        System.arraycopy(rest, 0, args, 1, rest.length);
+        return args;
+    }
+
+    /**
+     * Logs at the given level from the same argument forms; the loggers in other packages write
+     * through here.
+     */
+    public static void write(LogLevel level, Object[] args) {
+        instance.log(build(level, args));
+    }
+
+    // Called on the class (AppLogger.debug(...)).
+
+    public static void trace(Object... args) {
+        instance.log(build(LogLevel.TRACE, args));
+    }
+
+    public static void debug(Object... args) {
+        instance.log(build(LogLevel.DEBUG, args));
+    }
+
+    public static void log(Object... args) {
+        instance.log(build(LogLevel.DEBUG, args));
+    }
+
+    public static void logDebug(Object... args) {
+        instance.log(build(LogLevel.DEBUG, args));
+    }
+
+    public static void info(Object... args) {
+        instance.log(build(LogLevel.INFO, args));
+    }
+
+    public static void logEvent(Object... args) {
+        instance.log(build(LogLevel.INFO, args));
+    }
+
+    public static void warn(Object... args) {
+        instance.log(build(LogLevel.WARN, args));
+    }
+
+    public static void error(Object... args) {
+        instance.log(build(LogLevel.ERROR, args));
+    }
+
+    public static void logError(Object... args) {
+        instance.log(build(LogLevel.ERROR, args));
+    }
+
+    /**
+     * An INFO entry to fill in and send.
+     */
+    public static Report2 info() {
+        return instance.infoEntry();
+    }
+
+    public static Report2 warning() {
+        return instance.warnEntry();
+    }
+
+    // Called on a logger (AppLogger.instance.warn(...)).
+
+    public final void verbose(String first, Object... rest) {
+        log(build(LogLevel.TRACE, withFirst(first, rest)));
+    }
+
+    public final void debug(String first, Object... rest) {
+        log(build(LogLevel.DEBUG, withFirst(first, rest)));
+    }
+
+    public final void log(String first, Object... rest) {
+        log(build(LogLevel.DEBUG, withFirst(first, rest)));
+    }
+
+    public final void logMessage(String first, Object... rest) {
+        log(build(LogLevel.DEBUG, withFirst(first, rest)));
+    }
+
+    public final void info(String first, Object... rest) {
+        log(build(LogLevel.INFO, withFirst(first, rest)));
+    }
+
+    public final void logEvent(String first, Object... rest) {
+        log(build(LogLevel.INFO, withFirst(first, rest)));
+    }
+
+    public final void warn(String first, Object... rest) {
+        log(build(LogLevel.WARN, withFirst(first, rest)));
+    }
+
+    public final void logWarning(String first, Object... rest) {
+        log(build(LogLevel.WARN, withFirst(first, rest)));
+    }
+
+    public final void error(String first, Object... rest) {
+        log(build(LogLevel.ERROR, withFirst(first, rest)));
+    }
+
+    public final void errorMultiCause(String first, Object... rest) {
+        log(build(LogLevel.ERROR, withFirst(first, rest)));
+    }
+
+    /**
+     * An exception that escaped to a thread's handler, logged like unhandled.
+     */
+    public final void logException(TapsellUnhandledException exception, Pair... pairArr) {
+        unhandled(exception, pairArr);
+    }
+
+    public final Report2 entry() {
+        return infoEntry();
+    }
+
+    public final Report2 newEntry() {
+        return infoEntry();
+    }
+
+    public final Report2 newReport() {
+        return infoEntry();
+    }
+
+    public final Report2 errorEntry() {
+        return new Report2(this, null, null, LogLevel.ERROR, null, null, null, 59);
+    }
+
+    public final Report2 report() {
+        return warnEntry();
     }
 }

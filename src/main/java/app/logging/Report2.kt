@@ -5,27 +5,65 @@ import java.util.Calendar
 
 internal open class Report2(
     val reporter: AppLogger,
-    var message: String = "",
-    var tags: Set<Tag> = setOf(),
-    val origin: LogLevel,
-    var error: Throwable? = null,
-    var parent: LogLevel? = null,
-    var extras: Map<String, Any?> = mapOf(),
+    @JvmField var message: String? = "",
+    @JvmField var tags: Set<Tag> = setOf(),
+    @JvmField val origin: LogLevel,
+    @JvmField var error: Throwable? = null,
+    @JvmField var parent: LogLevel? = null,
+    @JvmField var extras: Map<String, Any?> = mapOf(),
 ) {
-    var sessionId: String? = null
+    @JvmField var sessionId: String? = null
     var scope: TaggedLambda? = null
-    var isUrgent: Boolean = false
-    var isPersisted: Boolean = false
-    var isRetry: Boolean = false
+    @JvmField var isUrgent: Boolean = false
+    @JvmField var isPersisted: Boolean = false
+    @JvmField var isRetry: Boolean = false
     /**
      * The time is taken when the report is built, not when send() is called.
      */
     val time = Calendar.getInstance().time
     var duration: Long? = null
 
+    /**
+     * For Java callers: the trailing int marks the parameters (message 1, tags 2, error 8,
+     * parent 16, extras 32) that take their defaults instead of the values passed.
+     */
+    constructor(
+        reporter: AppLogger,
+        message: String?,
+        tags: Set<Tag>?,
+        origin: LogLevel,
+        error: Throwable?,
+        parent: LogLevel?,
+        extras: Map<String, Any?>?,
+        defaults: Int,
+    ) : this(
+        reporter,
+        if (defaults and 1 != 0) "" else message,
+        if (defaults and 2 != 0) setOf() else tags ?: setOf(),
+        origin,
+        if (defaults and 8 != 0) null else error,
+        if (defaults and 16 != 0) null else parent,
+        if (defaults and 32 != 0) mapOf() else extras ?: mapOf(),
+    )
+
+    /** The level the report is handled at; when set it overrides origin. */
+    var level: LogLevel?
+        get() = parent
+        set(value) {
+            parent = value
+        }
+
+    var urgent: Boolean
+        get() = isUrgent
+        set(value) {
+            isUrgent = value
+        }
+
     fun send() {
         reporter.submit(this)
     }
+
+    fun submit() = send()
 
     fun putExtra(value: Any?, key: String) {
         // The extras are copied into a LinkedHashMap once, keeping their order, before the first
@@ -44,4 +82,9 @@ internal open class Report2(
         // This assigns a new set, so tags equal by value appear only once.
         tags = builder
     }
+
+    @JvmName("addTagArray")
+    fun addTags(newTags: Array<out Tag>) = addTags(*newTags)
+
+    fun withTags(newTags: Array<out Tag>) = addTags(*newTags)
 }

@@ -3,4 +3,7 @@ package app.logging
 /**
  * Being a data class, tags with the same value are equal and collapse in a Set.
  */
-internal data class Tag(val value: String)
+data class Tag(val value: String) {
+    val name: String
+        get() = value
+}

@@ -8,7 +8,7 @@ import callbacks.IndexedCallback;
 
 import collections.ListUtils;
 
-import json.poly.Duration;
+import app.device.Duration;
 
 import kotlin.jvm.functions.Function0;
 
@@ -91,5 +91,37 @@ public abstract class ExecutorHelpers {
      */
     public static final void uiHandler(Function0 function0) {
         ThreadPools.uiPool.execute(new FunctionRunnable(function0, 2));
+    }
+
+    /**
+     * Runs the function on the UI pool, like uiHandler.
+     */
+    public static final void executeUi(Function0 function0) {
+        uiHandler(function0);
+    }
+
+    // The names callers use for running a function on the computation pool.
+
+    public static final void dispatch(Function0 function0) {
+        executeComputation(function0);
+    }
+
+    public static final void enqueue(Function0 function0) {
+        executeComputation(function0);
+    }
+
+    public static final void launch(Function0 function0) {
+        executeComputation(function0);
+    }
+
+    public static final void defaultExecutor(Function0 function0) {
+        executeComputation(function0);
+    }
+
+    /**
+     * Whether this SDK's code is in the throwable's stack or its causes'.
+     */
+    public static boolean isCausedBySdk(Throwable th) {
+        return isCausedByTapsell(th);
     }
 }

@@ -1,6 +1,6 @@
 package app.mediation
 
-import logging.LogTag
+import app.logging.LogTag
 
 /**
  * Returns the name held by a [LogTag].
@@ -13,6 +13,6 @@ class IdExtractor : (LogTag) -> String {
         /**
          * Shared instance, since the function holds no state.
          */
-        val ID_EXTRACTOR = IdExtractor()
+        @JvmField val ID_EXTRACTOR = IdExtractor()
     }
 }

@@ -4,7 +4,7 @@ import androidx.work.impl.WorkDatabase;
 
 import app.init.tasks.InitializationTask;
 
-import duration.DurationFormatter;
+import app.time.DurationFormatter;
 
 import format.IdLimits;
 
@@ -27,7 +27,7 @@ import ir.dorravo.callbacks.ActionRunner;
 import ads.AdListener;
 import ads.AdType;
 
-import json.poly.Duration;
+import app.device.Duration;
 import json.poly.IdGenerator;
 
 import mediator.AdClickAction;

@@ -25,7 +25,7 @@ public final class LogcatLogger implements LogEntry {
     }
 
     @Override
-    public final void log(Report2 report) {
+    public final void accept(Report2 report) {
         LogLevel origin = report.origin;
         // An empty or absent logcatLogLevel means INFO. Any other value must be an exact LogLevel
         // name, or valueOf throws IllegalArgumentException.
@@ -56,7 +56,7 @@ public final class LogcatLogger implements LogEntry {
                 tag = "Mediation " + StringUtils.truncate(23, ListUtils.joinToString(report.tags, " , ", null, null, IdExtractor.ID_EXTRACTOR, 30));
             }
 
-            String message = report.str;
+            String message = report.message;
             boolean dataEnabled = this.config.getBoolean("logcatLogDataEnabled", false);
             Throwable error = report.error;
             // Extras are appended when data logging is on, and always for urgent reports.

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.task.TaskExecutor;
 
-import json.poly.Duration;
+import app.device.Duration;
 
 import kotlin.jvm.functions.Function0;
 

@@ -8,8 +8,8 @@ import ir.tapsell.mediation.core.tasks.ConfigFetchTask
 import ir.tapsell.mediation.core.tasks.UserIdRequestTask
 import kotlin.reflect.KClass
 import scheduler.ReportTask
-import time.Durations
-import json.poly.Duration
+import app.time.Durations
+import app.device.Duration
 
 /**
  * Settings for the two one-time tasks. Mode 0 is the user id fetch and any other mode is the

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import app.log.Logger2;
+import app.logging.Logger2;
 
 import app.services.ConnectionRunnable;
 import app.services.ServiceConnectionManager;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.time.DurationFormatter;
 
-import json.poly.Duration;
+import app.device.Duration;
 
 /**
  * Pairs the service with a context. retryCount is the only mutable field and starts at 0.

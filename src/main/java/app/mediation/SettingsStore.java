@@ -15,7 +15,7 @@ import billboard.AdActionTask;
 
 import app.billboard.support.BillboardUtils;
 
-import json.poly.Duration;
+import app.device.Duration;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;

@@ -11,7 +11,7 @@ import app.messaging.TaskDispatcher;
 
 import callback.TokenResultCallback;
 
-import log.Logger;
+import app.metrix.logging.Logger;
 
 import mediator.DeferredTaskRunner;
 

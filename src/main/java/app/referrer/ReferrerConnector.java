@@ -7,7 +7,7 @@ import ir.dorravo.referrer.cafebazaar.communicators.broadcast.ClientReceiver;
 
 import app.device.Duration;
 import app.inapp.NotificationParams;
-import app.log.Logger2;
+import app.logging.Logger2;
 import app.referrer2.InstallReferrerClient2;
 import app.service.ServiceBinder;
 import app.state.StateProvider;

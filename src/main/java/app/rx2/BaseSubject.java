@@ -2,7 +2,7 @@ package app.rx2;
 
 import app.lists.ListUtils;
 import com.google.firebase.messaging.a0_2;
-import json.poly.Duration;
+import app.device.Duration;
 
 import java.util.ArrayList;
 import java.util.List;

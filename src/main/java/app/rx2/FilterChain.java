@@ -6,7 +6,7 @@ import app.lambdas.MultiTaskLambda;
 import app.mediation.MessageAction;
 import app.scheduling.Scheduler;
 import com.google.firebase.messaging.a0_2;
-import json.poly.Duration;
+import app.device.Duration;
 import json.poly.RandomIds;
 
 import java.util.ArrayList;

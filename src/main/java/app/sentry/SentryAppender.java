@@ -41,7 +41,7 @@ public final class SentryAppender implements LogEntry {
     }
 
     @Override
-    public final void onLog(Report2 entry) {
+    public final void accept(Report2 entry) {
         Pair pairFrom;
         LogLevel logLevel = entry.origin;
         // Only forward entries at or above the configured level, unless the entry forces it

@@ -2,9 +2,9 @@ package app.sentry;
 
 import billboard.BackgroundTaskSpec;
 
-import time.DurationFormatter;
+import app.time.DurationFormatter;
 
-import json.poly.Duration;
+import app.device.Duration;
 
 import scheduler.TaskScheduler;
 

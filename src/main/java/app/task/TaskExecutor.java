@@ -1,6 +1,6 @@
 package app.task;
 
-import app.analytics.Logger2;
+import app.logging.Logger2;
 import app.device.Duration;
 import app.logging.AppLogger;
 

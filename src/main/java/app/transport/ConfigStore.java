@@ -10,7 +10,7 @@ import core.ObservedStream;
 import core.PeekStream;
 import core.ThrottledStream;
 
-import helpers.DurationFormatter;
+import app.time.DurationFormatter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -58,7 +58,7 @@ import app.dispatch.MultiHolder
 
 import app.fontres.FontFamilyEntry
 import app.fonts.FontCache
-import app.format.DurationFormatter
+import app.time.DurationFormatter
 import app.futures.CancellableFuture
 import app.lambda.SwitchLambda
 import app.logging.Logger2

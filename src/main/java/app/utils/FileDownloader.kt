@@ -3,7 +3,7 @@ package app.utils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.logger.Logger2
+import app.logging.Logger2
 import ir.dorravo.notification.utils.FileDownloader.FileDownloaderException
 import ir.dorravo.notification.utils.HttpUtils.HttpError
 import java.io.File

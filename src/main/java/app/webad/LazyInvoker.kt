@@ -38,8 +38,8 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.Deserializ
 import layouts.AdFrame
 
 import app.logging.LogLevel
-import logging.LogTag
-import logging.Logger
+import app.logging.LogTag
+import app.metrix.logging.Logger
 
 import reflection.CallableTypeHolder
 import reflection.ExtensionPropertyGetter

@@ -11,7 +11,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.ReferrerDetails
 import com.unity3d.player.UnityPlayer
 import ir.dorravo.referrer.ReferrerData
-import logging.Logger
+import app.metrix.logging.Logger
 import mediator.ComponentProvider
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Lambda

@@ -9,7 +9,7 @@ import app.inapp.DisplayPosition
 import app.inapp.InAppMessageDisplayStats
 import ir.dorravo.notification.inapp.InAppMessageContent
 import ir.dorravo.notification.messages.downstream.InAppMessage
-import logging.AnalyticsLogger
+import app.metrix.logging.AnalyticsLogger
 import java.io.IOException
 
 /**

@@ -33,7 +33,7 @@ import ir.tapsell.mediation.ad.waterfall.Waterfall;
 import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig;
 import ir.tapsell.mediation.adnetwork.AdOptions$Native;
 import json.poly.AsyncBusImpl;
-import json.poly.Duration;
+import app.device.Duration;
 import kotlin.Pair;
 import mediator.AdCallback;
 import mediator.AdFillHandler;

@@ -59,8 +59,8 @@ import ir.tapsell.sdk.SdkPreferences
 import jvm.ClassMapping
 import listeners.PendingTag
 import listeners.PendingToken
-import logging.LogLevel
-import logging.Logger
+import app.logging.LogLevel
+import app.metrix.logging.Logger
 import pushlogging.PushLogger
 import pushmessaging.PushServices
 import reflectionjvm.ReflectTypeImpl

@@ -7,7 +7,7 @@ import inapp.adapter.DeliveryPolicy
 import ir.dorravo.notification.inapp.InAppMessageControllerFactory_Provider
 import ir.dorravo.notification.messaging.TrackInApp
 import kotlin.jvm.internal.j_2
-import logging.Logger2
+import app.logging.Logger2
 
 class InAppAnimationListener(val messageHolder: InAppMessageHolder) : Animation.AnimationListener {
 

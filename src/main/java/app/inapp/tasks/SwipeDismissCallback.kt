@@ -10,7 +10,7 @@ import ir.dorravo.notification.inapp.InAppMessageControllerFactory_Provider
 import ir.tapsell.sdk.SdkDispatcher2
 import java.util.WeakHashMap
 import kotlin.jvm.internal.j_2
-import logging.Logger2
+import app.logging.Logger2
 
 class SwipeDismissCallback(val host: InAppContainerView) : DragHelperCallback() {
 

@@ -72,7 +72,8 @@ import metrixattribution.AttributionComponent
 import metrixcomponent.CoreComponent
 import metrixcore.ComponentLookup
 import metrixcore.MetrixComponents
-import metrixlog.MetrixLogger
+import app.metrix.logging.Logger
+import app.metrix.logging.MetrixLogger
 import app.model.Gender
 import offsets.OffsetStore
 import pending.PendingValue
@@ -99,7 +100,7 @@ import taskutil.TaskAwaiter
 import scheduler.TaskScheduler
 import threads.Threads
 import tickers.TickerSource
-import timeutil.Durations
+import app.time.Durations
 import trustedtime.ClientContinuation
 import trustedtime.DirectExecutor
 import trustedtime.TrustedTimeLoader

@@ -9,7 +9,7 @@ import callback.ResultCallback
 import ir.dorravo.internal.task.MetrixTask
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.k_2
-import logging.Logger2
+import app.logging.Logger2
 
 class TaskStateAction(
     val task: MetrixTask,

@@ -11,7 +11,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
 
-import d7.DurationFormatter;
+import app.time.DurationFormatter;
 
 import ir.tapsell.sdk.q0_2;
 

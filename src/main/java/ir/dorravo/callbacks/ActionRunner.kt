@@ -91,7 +91,7 @@ import listeners.ErrorReportingCallback
 import logging.MediationLogger
 import logging.MetricEvent
 
-import logs.MetrixLogger
+import app.metrix.logging.MetrixLogger
 
 import operators.TimedOperator
 

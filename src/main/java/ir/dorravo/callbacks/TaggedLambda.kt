@@ -16,7 +16,7 @@ import ir.dorravo.attribution.DeeplinkHandler
 import ir.dorravo.notification.NotificationInitializer
 import ir.dorravo.notification.push.NotificationStorage_Provider
 import ir.dorravo.session.SessionData
-import log.Logger2
+import app.logging.Logger2
 import app.logging.AppLogger
 import app.logging.LogEventWithCause
 import app.logging.LogLevel

@@ -23,7 +23,7 @@ import support.ServiceHolderProvider
 
 import app.mediation.listener.AdEventListener
 
-import format.DurationFormatter
+import app.time.DurationFormatter
 
 import component.CoreComponent
 

@@ -29,7 +29,7 @@ import app.dispatch.AdLoadListener
 import app.dispatch.CacheConfig
 import app.dispatch.DragHelperCallback
 import app.dispatch.MultiHolder
-import d7.DurationFormatter
+import app.time.DurationFormatter
 import maps.MapRegion
 import g1.IntPreference
 import g2.ChunkHeader

@@ -18,7 +18,7 @@ import android.view.animation.Animation;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import analytics.EventForwarder;
-import anim.Time2;
+import timing.Time2;
 import api.ApiSettings;
 import api.CallOptions;
 import api.CallRequest;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import auth.TokenStore;
 
-import formatting.DurationFormatter;
+import app.time.DurationFormatter;
 
 import helpers.DeviceInfo;
 

@@ -27,7 +27,7 @@ import com.google.android.material.datepicker.e_2;
 import com.google.android.material.datepicker.r_2;
 import com.google.firebase.messaging.RemoteMessage;
 
-import reader.DurationFormatter;
+import app.time.DurationFormatter;
 
 import counter.ParcelableCounter;
 

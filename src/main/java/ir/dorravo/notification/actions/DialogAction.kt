@@ -10,7 +10,7 @@ import ir.dorravo.notification.messages.downstream.NotificationButton
 import ir.dorravo.notification.messages.downstream.NotificationMessage
 import ir.dorravo.notification.messages.downstream.NotificationMessageJsonAdapter
 import ir.dorravo.notification.ui.PopupDialogActivity
-import logging.AnalyticsLogger
+import app.metrix.logging.AnalyticsLogger
 import task.ActionTask
 import util.CommonUtils
 

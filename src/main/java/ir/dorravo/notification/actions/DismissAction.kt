@@ -3,7 +3,7 @@ package ir.dorravo.notification.actions
 import action.Action
 import actioncontext.ActionContext
 import com.squareup.moshi.JsonClass
-import logging.AnalyticsLogger
+import app.metrix.logging.AnalyticsLogger
 import task.ActionTask
 import util.CommonUtils
 

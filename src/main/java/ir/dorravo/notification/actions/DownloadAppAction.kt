@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import tasks.Task
 import action.Action2
-import logging.Logger2
+import app.logging.Logger2
 import ir.dorravo.notification.push.NotificationAppInstaller_Provider
 
 @JsonClass(generateAdapter = true)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import tasks.Task
 import action.Action2
 import app.billboard.support.BillboardUtils
-import logging.Logger2
+import app.logging.Logger2
 
 @JsonClass(generateAdapter = true)
 internal class FallbackAction : Action2 {

@@ -4,7 +4,7 @@ import android.content.Intent
 import target.InstalledPackageInfo
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import logging.Logger2
+import app.logging.Logger2
 
 @JsonClass(generateAdapter = true)
 internal class UrlAction(

@@ -9,7 +9,7 @@ import app.billboard.support.BillboardUtils
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import ir.dorravo.notification.ui.WebViewActivity
-import logging.AnalyticsLogger
+import app.metrix.logging.AnalyticsLogger
 
 @JsonClass(generateAdapter = true)
 class WebViewAction(

@@ -12,7 +12,7 @@ import ir.dorravo.notification.internal.NotificationException
 import ir.dorravo.notification.messaging.TrackNotification
 import ir.dorravo.notification.push.AppInstallException
 import ir.dorravo.notification.push.NotificationAppInstaller_Provider
-import logging.Logger2
+import app.logging.Logger2
 import worker.AdManagerHolder
 
 class InstallationCheckTask(context: Context, workerParameters: WorkerParameters) :

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.ad
 import com.squareup.moshi.JsonClass
 import ir.tapsell.mediation.adnetwork.AdNetworks.AdNetwork
 import ads.AdType
-import json.poly.Duration
+import app.device.Duration
 import mediator.ConnectionType
 import app.strategy.AdOptions
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.adnetwork.AdNetworks.AdNetwork
 import ads.AdType
-import json.poly.Duration
+import app.device.Duration
 import mediator.ConnectionType
 import app.strategy.AdOptions
 import jsonutil.JsonErrors

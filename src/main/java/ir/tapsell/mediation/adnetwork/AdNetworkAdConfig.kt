@@ -3,7 +3,7 @@ package ir.tapsell.mediation.adnetwork
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import config.AdNetworkOptions
-import json.poly.Duration
+import app.device.Duration
 
 /**
  * Only the nested ad-format classes below can extend this. Moshi finds each one's adapter by name,

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import config.AdNetworkOptions
 import json.JsonAnnotations
-import json.poly.Duration
+import app.device.Duration
 
 /**
  * Moshi finds this adapter by name for AdNetworkAdConfig.Interstitial, with the nested class dot

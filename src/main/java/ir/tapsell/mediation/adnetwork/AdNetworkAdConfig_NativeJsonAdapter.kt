@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import jsonutil.JsonAnnotations
-import json.poly.Duration
+import app.device.Duration
 
 /**
  * Reads and writes AdNetworkAdConfig.Native. Every field except nativeVideoOnly must be present

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jsonutil.JsonAnnotations
-import json.poly.Duration
+import app.device.Duration
 
 /**
  * Reads and writes AdNetworkAdConfig.Rewarded. All five fields must be present and non-null, and

@@ -50,7 +50,7 @@ import app.sentry.SentryComponents
 import app.session.SessionComponent
 import app.billboard.support.BillboardUtils
 import scheduler.TaskScheduler
-import util.DurationFormatter
+import app.time.DurationFormatter
 
 /**
  * Initializer for the Tapsell network. buildComponent checks dependencies and sets shared state,

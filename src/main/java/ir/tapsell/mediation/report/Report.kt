@@ -2,7 +2,7 @@ package ir.tapsell.mediation.report
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import d7.DurationFormatter
+import app.time.DurationFormatter
 import install.InstallerCheck
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
 import ir.tapsell.mediation.adnetwork.AdNetworks.AdNetwork
@@ -10,7 +10,7 @@ import ir.tapsell.mediation.adnetwork.adapter.AdRevenue
 import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.time.DeviceTimeInfo
 import lc.AdUnitInfo
-import json.poly.Duration
+import app.device.Duration
 import json.poly.newId
 import mediator.ConnectionType
 import mediator.FillResult

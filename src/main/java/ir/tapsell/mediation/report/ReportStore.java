@@ -93,7 +93,7 @@ public final class ReportStore {
             mediatorReport.message = "New report was provided";
             mediatorReport.addTags(new Tag("Mediator"), new Tag("Report"));
             mediatorReport.putExtra(((JsonAdapter) this.lazyJsonAdapter.getValue()).toJson(report), "report");
-            mediatorReport.level = LogLevel.TRACE;
+            mediatorReport.parent = LogLevel.TRACE;
 
             mediatorReport.send();
 

@@ -9,7 +9,7 @@ import ir.tapsell.mediation.adnetwork.AdNetworks.AdNetwork
 import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.report.Report.Impression.Closed
 import ir.tapsell.mediation.time.DeviceTimeInfo
-import json.poly.Duration
+import app.device.Duration
 import jsonutil.JsonAnnotations
 import mediator.ConnectionType
 import state.AdUnitInfo

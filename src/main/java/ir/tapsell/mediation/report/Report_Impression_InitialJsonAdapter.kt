@@ -15,7 +15,7 @@ import ir.tapsell.mediation.time.DeviceTimeInfo
 import java.io.IOException
 import java.lang.reflect.Constructor
 import java.util.Objects
-import json.poly.Duration
+import app.device.Duration
 import mediator.ConnectionType
 
 /**

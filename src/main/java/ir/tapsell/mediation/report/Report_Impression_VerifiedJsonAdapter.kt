@@ -12,7 +12,7 @@ import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.time.DeviceTimeInfo
 import java.lang.reflect.Constructor
 import mediator.ConnectionType
-import json.poly.Duration
+import app.device.Duration
 
 /**
  * Reads and writes Report.Impression.Verified as a JSON object. Unknown keys are skipped when

@@ -15,7 +15,7 @@ import ir.tapsell.mediation.time.DeviceTimeInfo
 import java.lang.reflect.Constructor
 import mediator.ConnectionType
 import mediator.FillResult
-import json.poly.Duration
+import app.device.Duration
 
 /**
  * Reads and writes Report.Refill as a JSON object. The key "response" maps to fillResponse and

@@ -13,7 +13,7 @@ import jsonutil.JsonAnnotations
 import jsonutil.JsonAnnotations.missingProperty
 import jsonutil.JsonAnnotations.unexpectedNull
 import mediator.ConnectionType
-import json.poly.Duration
+import app.device.Duration
 
 public class Report_RevenueJsonAdapter public constructor(
   moshi: Moshi,

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.session
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import json.poly.Duration
+import app.device.Duration
 
 /**
  * startTime and duration can change after construction, but name and originalStartTime cannot.

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import app.bridge.DispatchAdapter
 import jsonutil.JsonAnnotations
-import json.poly.Duration
+import app.device.Duration
 
 internal class SessionActivityJsonAdapter(moshi: Moshi) : JsonAdapter<SessionActivity>() {
 

@@ -6,7 +6,7 @@ import batching.ChunkCollector
 import app.mediation.MediationRegistry
 import app.dispatch.DragHelperCallback
 import app.dispatch.MultiHolder
-import formatting.DurationFormatter
+import app.time.DurationFormatter
 import app.bridge.DispatchAdapter
 import ir.tapsell.mediation.core.internal.task.BasicTapsellTask
 import app.mediation.listener.AdEventListener

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.w9_2;
 
 import app.dispatch.CacheConfig;
 
-import format.DurationFormatter;
+import app.time.DurationFormatter;
 
 import app.util.AppUtils;
 

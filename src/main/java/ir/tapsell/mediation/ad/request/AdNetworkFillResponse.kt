@@ -2,7 +2,7 @@ package ir.tapsell.mediation.ad.request
 
 import com.squareup.moshi.JsonClass
 import mediator.request.FillState
-import json.poly.Duration
+import app.device.Duration
 
 /**
  * Only name is required. subNetworksResponse nests further responses of this same type.

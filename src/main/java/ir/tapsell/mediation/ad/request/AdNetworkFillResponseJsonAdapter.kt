@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import mediator.request.FillState
-import json.poly.Duration
+import app.device.Duration
 import jsonutil.JsonErrors
 import reflection.TypeUtils
 

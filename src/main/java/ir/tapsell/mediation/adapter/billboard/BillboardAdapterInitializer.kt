@@ -15,7 +15,7 @@ import com.google.firebase.messaging.a0_2
 import controller.ControllerHolder
 import deps.DependencyProviders
 import deps.DependencyWrapper
-import formatter.DurationFormatter
+import app.time.DurationFormatter
 import interstitial.InterstitialInstances
 import ir.tapsell.mediation.billboard.AbstractBillboardInitializer
 import ir.tapsell.sdk.SdkBaseComponent

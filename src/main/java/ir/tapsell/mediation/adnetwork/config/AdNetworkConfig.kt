@@ -3,7 +3,7 @@ package ir.tapsell.mediation.adnetwork.config
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import ir.tapsell.mediation.adnetwork.AdNetwork
-import json.poly.Duration
+import app.device.Duration
 import timeutils.seconds
 
 /**

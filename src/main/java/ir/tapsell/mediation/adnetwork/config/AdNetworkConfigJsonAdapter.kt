@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import ir.tapsell.mediation.adnetwork.AdNetwork
-import json.poly.Duration
+import app.device.Duration
 import java.lang.reflect.Constructor
 
 /**

@@ -20,7 +20,7 @@ import billboard.TapsellActionInvoker
 import dispatch.BackButtonClickNotifier
 import dispatch.OrientationChangeNotifier
 
-import util.DurationFormatter
+import app.time.DurationFormatter
 
 import app.mediation.ExecutorHelpers
 import app.mediation.MediationRegistry

@@ -6,7 +6,7 @@ import component.CoreComponent
 import app.dispatch.TaskRouter
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
-import logging.Dbg
+import app.metrix.logging.Dbg
 import app.mediation.DependencyContainer
 import app.mediation.MediationRegistry
 import app.mediation.ServiceContainer

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import ir.tapsell.mediation.adnetwork.AdOptions
 import strategy.AdTypeOptions
 import app.strategy.DefaultStrategies
-import json.poly.Duration
+import app.device.Duration
 
 /**
  * These fields are shared by every ad type. Each subtype only adds its own options and chooses the

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.network.model.RawAdNetworkAdConfig.Interstitial
 import json.JsonAnnotations
 import options.AdNetworkOptions
-import json.poly.Duration
+import app.device.Duration
 import java.lang.reflect.Constructor
 
 //noinspection SuspiciousIndentation

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.network.model.RawAdNetworkAdConfig.Native
 import json.JsonAnnotations
-import json.poly.Duration
+import app.device.Duration
 import java.lang.reflect.Constructor
 
 //noinspection SuspiciousIndentation

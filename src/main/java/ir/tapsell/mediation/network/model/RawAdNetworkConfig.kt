@@ -2,8 +2,8 @@ package ir.tapsell.mediation.network.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import json.poly.Duration
-import timeutil.DurationFormatter
+import app.device.Duration
+import app.time.DurationFormatter
 
 /**
  * JSON "appKey" maps to key and "appId" to id. An absent timeout becomes durationOf(1L).

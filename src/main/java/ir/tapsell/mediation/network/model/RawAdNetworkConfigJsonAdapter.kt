@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jsonsupport.AdapterUtil
-import json.poly.Duration
+import app.device.Duration
 import java.lang.reflect.Constructor
 
 /**

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.ad.callback
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import time.Time
+import timing.Time
 
 /**
  * Every subtype shares these five JSON fields, and only Custom adds triggerTime. Subtypes pass

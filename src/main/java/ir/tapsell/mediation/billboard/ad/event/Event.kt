@@ -2,9 +2,9 @@ package ir.tapsell.mediation.billboard.ad.event
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import json.poly.Duration
+import app.device.Duration
 import common.IdGenerator
-import format.DurationFormatter
+import app.time.DurationFormatter
 
 /**
  * Serialized by the adapters below, which read and write adId under the key "suggestionId".

@@ -8,7 +8,7 @@ import billboard.MoshiAdapterRegistration
 import billboard.ShapeListener
 import app.bridge.DispatchAdapter
 import app.dispatch.DragHelperCallback
-import format.DurationFormatter
+import app.time.DurationFormatter
 import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
 import app.mediation.DependencyContainer
 import app.mediation.MediationRegistry

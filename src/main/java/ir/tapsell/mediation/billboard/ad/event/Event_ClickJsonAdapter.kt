@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.poly.Duration
-import format.DurationFormatter
+import app.device.Duration
+import app.time.DurationFormatter
 import json.JsonAnnotations
 import java.lang.reflect.Constructor
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import element.Element
 import ir.tapsell.mediation.billboard.network.model.AdResponseModel.PageModel.PauseLayout
 import jsonutil.JsonErrors
-import time.Time
+import timing.Time
 import typeutil.TypeFactory
 
 class AdResponseModel_PageModel_PauseLayoutJsonAdapter(

@@ -13,7 +13,7 @@ import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import shape.ShapeType
 import billboard.TextAlignment
 import billboard.TextEllipsize
-import time.Time
+import timing.Time
 
 /**
  * Defaults apply only when a key is absent. An explicit null on a nullable field such as bgColor

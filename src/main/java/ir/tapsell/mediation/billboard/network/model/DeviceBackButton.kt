@@ -8,7 +8,7 @@ import element.Element
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
-import time.Time
+import timing.Time
 
 /**
  * Appear animations are always an empty list here, so any sent in JSON have no effect. Size and

@@ -20,7 +20,7 @@ import json.JsonAnnotations.missingProperty
 import json.JsonAnnotations.unexpectedNull
 import shape.ShapeType
 import app.billboard.support.BillboardUtils
-import time.Time2
+import timing.Time2
 
 /**
  * Reads and writes ElementModel.Button, mapping the short JSON keys such as "bgColor" and

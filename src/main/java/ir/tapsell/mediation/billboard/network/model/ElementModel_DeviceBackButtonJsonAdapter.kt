@@ -13,7 +13,7 @@ import color.Color2
 import json.JsonAnnotations
 import json.JsonAnnotations.missingProperty
 import json.JsonAnnotations.unexpectedNull
-import time.Time2
+import timing.Time2
 import storage.StorageBackedItem
 
 /**

@@ -13,7 +13,7 @@ import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import java.lang.reflect.Constructor
 import shape.ShapeType
 import t8.d_2
-import time.Time2
+import timing.Time2
 import app.billboard.support.y_2
 
 /**

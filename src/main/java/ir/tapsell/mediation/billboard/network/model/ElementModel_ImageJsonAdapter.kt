@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
 import placeholder.PlaceholderType
 import shape.ShapeType
 import t8.d_2
-import time.Time2
+import timing.Time2
 import app.billboard.support.y_2
 
 /**

@@ -14,8 +14,8 @@ import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import java.lang.reflect.Constructor
 import jsonutil.JsonAnnotations
 import jsonwrite.JsonWriteSupport
-import text.DurationFormatter
-import time.Time2
+import app.time.DurationFormatter
+import timing.Time2
 import typeutil.TypeFactory
 
 /**

@@ -15,8 +15,8 @@ import java.lang.reflect.Constructor
 import jsonutil.JsonAnnotations
 import jsonwrite.JsonWriteSupport
 import shape.ShapeType
-import text.DurationFormatter
-import time.Time2
+import app.time.DurationFormatter
+import timing.Time2
 import typeutil.TypeFactory
 
 /**

@@ -16,7 +16,7 @@ import ir.tapsell.mediation.billboard.ad.draw.size.MediaSize
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import java.lang.reflect.Constructor
 import placeholder.PlaceholderType
-import time.Time2
+import timing.Time2
 
 /**
  * Reads and writes ElementModel.Video. Four parameters have constructor defaults

@@ -14,7 +14,7 @@ import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import java.lang.reflect.Constructor
-import time.Time2
+import timing.Time2
 
 /**
  * Reads and writes ElementModel.Webview. Only appearAnimations has a constructor default; loadUrl,

@@ -9,7 +9,7 @@ import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import shape.ShapeType
-import time.Time
+import timing.Time
 
 /**
  * Unlike Button, size and position have no defaults here, so they must be sent. text must be

@@ -10,7 +10,7 @@ import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import placeholder.PlaceholderType
 import shape.ShapeType
 import style.ImageFit
-import time.Time
+import timing.Time
 
 /**
  * url is the only field here that must be present and non-null. If placeholder, shape or fit are

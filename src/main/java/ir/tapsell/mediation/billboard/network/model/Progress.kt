@@ -8,7 +8,7 @@ import element.Element
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
-import time.Time
+import timing.Time
 
 /**
  * loop defaults to null rather than false, so an absent key can be told apart from an explicit

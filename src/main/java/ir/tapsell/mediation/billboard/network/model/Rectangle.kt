@@ -9,7 +9,7 @@ import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import shape.ShapeType
-import time.Time
+import timing.Time
 
 /**
  * backgroundColor has no default and may be null. shape is null when the key is left out.

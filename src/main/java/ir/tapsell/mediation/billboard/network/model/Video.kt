@@ -9,7 +9,7 @@ import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.MediaSize
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import placeholder.PlaceholderType
-import time.Time
+import timing.Time
 
 /**
  * There is no size key. mediaSize is read instead and handed to Element as the size. autoPlay and

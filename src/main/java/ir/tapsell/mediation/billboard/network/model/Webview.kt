@@ -7,7 +7,7 @@ import element.Element
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
-import time.Time
+import timing.Time
 
 @JsonClass(generateAdapter = true)
 class `ElementModel$Webview`(

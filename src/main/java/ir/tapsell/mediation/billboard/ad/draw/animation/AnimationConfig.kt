@@ -3,8 +3,8 @@ package ir.tapsell.mediation.billboard.ad.draw.animation
 import billboard.EasingType
 import billboard.RepeatMode
 import com.squareup.moshi.JsonClass
-import format.DurationFormatter
-import json.poly.Duration
+import app.time.DurationFormatter
+import app.device.Duration
 
 /**
  * Every field has a default: one second, no repeats, RESTART, LINEAR. So {} decodes to this

@@ -2,9 +2,9 @@ package ir.tapsell.mediation.billboard.ad.draw.timing
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import format.DurationFormatter
-import json.poly.Duration
-import trigger.Time2
+import app.time.DurationFormatter
+import app.device.Duration
+import timing.Time2
 import trigger.VideoPosition
 
 /**

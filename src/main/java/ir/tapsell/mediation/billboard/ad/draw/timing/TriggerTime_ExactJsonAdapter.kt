@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import errors.Errors
-import format.DurationFormatter
+import app.time.DurationFormatter
 import json.JsonAnnotations
-import json.poly.Duration
+import app.device.Duration
 import java.lang.reflect.Constructor
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")

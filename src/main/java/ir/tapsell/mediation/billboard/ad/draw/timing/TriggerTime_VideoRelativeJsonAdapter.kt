@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import errors.Errors
-import format.DurationFormatter
+import app.time.DurationFormatter
 import json.JsonAnnotations
 import trigger.VideoPosition
 

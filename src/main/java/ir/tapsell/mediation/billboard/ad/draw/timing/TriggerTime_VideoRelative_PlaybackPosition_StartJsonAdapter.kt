@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.poly.Duration
+import app.device.Duration
 import jsonutil.JsonAnnotations
 import java.lang.reflect.Constructor
 

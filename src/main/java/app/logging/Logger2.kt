@@ -1,0 +1,15 @@
+package app.logging
+
+import app.metrix.logging.Logger
+
+/** The same logger under the name the analytics and push code use. */
+object Logger2 : Logger() {
+    @JvmField
+    val instance: Logger2 = this
+
+    @JvmField
+    val AnalyticsLogger: Logger2 = this
+}
+
+/** Log tags under the name the web and id code use. */
+typealias LogTag = Tag

@@ -1,0 +1,10 @@
+package timing
+
+/**
+ * When a drawn element or page acts: the base of TriggerTime's variants (Exact, ElementRelative,
+ * VideoRelative), which the polymorphic JSON adapter picks by "type".
+ */
+abstract class Time2
+
+/** The same type under the name the models use. */
+typealias Time = Time2
