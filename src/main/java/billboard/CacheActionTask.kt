@@ -1,7 +1,7 @@
 package billboard
 
 import ir.tapsell.mediation.billboard.ad.draw.timing.BillboardTiming
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import app.time.DurationFormatter
 
 // Even modes pause a scheduled task, keeping the remaining time; the others resume or cancel it.

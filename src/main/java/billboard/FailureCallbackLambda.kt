@@ -4,7 +4,7 @@ import app.mediation.ExecutorHelpers
 import ir.tapsell.mediation.billboard.ad.callback.Callback
 import ir.tapsell.mediation.billboard.ad.callback.a_2
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 /**
  * Reports a failure to the callback, either directly (case 0) or by posting itself to the executor.

@@ -1,6 +1,6 @@
 package billboard
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import playback.PlaybackListener
 
 /**

@@ -4,7 +4,7 @@ import ir.tapsell.mediation.billboard.ad.callback.UrlCallbackReport
 import ir.tapsell.mediation.billboard.ad.event.Event
 import ir.tapsell.mediation.core.moshi.MoshiHolder
 import ir.tapsell.mediation.report.Report
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import app.billboard.support.y_2
 
 /**

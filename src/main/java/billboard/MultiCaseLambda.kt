@@ -73,7 +73,7 @@ import app.bridge.WaterfallCallback
 import work.RetryResult
 import work.WorkLogger
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField

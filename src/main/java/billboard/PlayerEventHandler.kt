@@ -1,7 +1,7 @@
 package billboard
 
 import ir.tapsell.mediation.billboard.utils.media.Player.PlaybackException
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import app.logging.AppLogger
 
 class PlayerEventHandler(val owner: VideoBillboard, val mode: Int) : Function1<Any?, Any?> {

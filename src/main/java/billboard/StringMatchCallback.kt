@@ -1,7 +1,7 @@
 package billboard
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
+import kotlin.Function0
+import kotlin.Function1
 
 /**
  * All modes act the same. The callback runs only on an exact match. A non-string or null value

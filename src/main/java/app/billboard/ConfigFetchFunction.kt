@@ -5,7 +5,7 @@ import app.mediation.ServiceContainer
 import billboard.BackgroundTaskSpec
 import billboard.ConfigFetcher
 import billboard.Dispatchers
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.jvm.internal.h_2
 import scheduler.TaskScheduler
 import text.StringUtils

@@ -81,7 +81,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotat
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.types.ErrorUtils
 import kotlin.reflect.jvm.internal.impl.util.collectionUtils.listOfNonEmptyScopes
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.jvm.internal.Lambda
 
 import java.io.File

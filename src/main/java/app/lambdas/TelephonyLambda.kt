@@ -6,7 +6,7 @@ import app.device2.NetworkInfoProvider
 
 import java.util.Arrays
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -34,6 +34,8 @@ public final class AppLogger {
     public final LogLevel minLevel = LogLevel.TRACE;
     public final LinkedHashMap sinkMap = new LinkedHashMap();
     public final ArrayList sinks = new ArrayList();
+    // The handlers under the name the crash-report appender registers itself in.
+    public final ArrayList listeners = sinks;
     /**
      * The handlers every report is dispatched to (LogcatLogger writes them to logcat).
      */

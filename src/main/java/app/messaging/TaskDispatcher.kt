@@ -69,7 +69,7 @@ import java.io.IOException
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 import mapping.ValueMapper
 

@@ -33,7 +33,7 @@ import ir.dorravo.notification.actions.DialogAction
 import ir.tapsell.mediation.sentry.SentryInitializer
 import ir.tapsell.mediation.session.SessionInitializer
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl
 import kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerLiteralTypeConstructor

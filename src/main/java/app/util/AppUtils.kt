@@ -118,7 +118,7 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.reflect.KClass
 
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -21,7 +21,7 @@ import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
 
 import kotlin.coroutines.Continuation
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor

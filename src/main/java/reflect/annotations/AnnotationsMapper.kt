@@ -1,6 +1,6 @@
 package reflect.annotations
 
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kotlin.jvm.internal.k_2
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import shared.AnnotationsHolder

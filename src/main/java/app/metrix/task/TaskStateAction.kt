@@ -7,7 +7,7 @@ import app.tasks2.SuccessResult
 import billboard.MultiCaseLambda
 import callback.ResultCallback
 import ir.dorravo.internal.task.MetrixTask
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.jvm.internal.k_2
 import app.logging.Logger2
 

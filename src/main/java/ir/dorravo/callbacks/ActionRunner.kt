@@ -58,7 +58,7 @@ import java.util.ArrayList
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.jvm.internal.k_2
 import kotlin.jvm.internal.x_2
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor

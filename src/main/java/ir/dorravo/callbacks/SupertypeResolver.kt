@@ -1,7 +1,7 @@
 package ir.dorravo.callbacks
 
 import app.support.SdkHelpers
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kotlin.jvm.internal.k_2
 import kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
