@@ -34,6 +34,11 @@ public final class AppLogger {
     public final LogLevel minLevel = LogLevel.TRACE;
     public final LinkedHashMap sinkMap = new LinkedHashMap();
     public final ArrayList sinks = new ArrayList();
+    // The reports waiting per aggregation key, and each key's timer, under their callers' names.
+    public final LinkedHashMap newMetrics = filters;
+    public final LinkedHashMap pendingEvents = filters;
+    public final LinkedHashMap metricsHolder = sinkMap;
+    public final LinkedHashMap pendingTimers = sinkMap;
     // The handlers under the name the crash-report appender registers itself in.
     public final ArrayList listeners = sinks;
     /**

@@ -13,3 +13,9 @@ object Logger2 : Logger() {
 
 /** Log tags under the name the web and id code use. */
 typealias LogTag = Tag
+
+/** AppLogger under the name the aggregating code casts to. */
+typealias MediationLogger = AppLogger
+
+/** A report under the name the aggregating code reads it by. */
+internal typealias MetricEvent = Report2

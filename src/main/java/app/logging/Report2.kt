@@ -53,6 +53,25 @@ internal open class Report2(
             parent = value
         }
 
+    /** The aggregation key and window under the names the aggregating code reads. */
+    val metricsName: String?
+        get() = sessionId
+
+    val timeoutMilli: Long?
+        get() = duration
+
+    var retried: Boolean
+        get() = isRetry
+        set(value) {
+            isRetry = value
+        }
+
+    var persisted: Boolean
+        get() = isPersisted
+        set(value) {
+            isPersisted = value
+        }
+
     var urgent: Boolean
         get() = isUrgent
         set(value) {

@@ -88,8 +88,8 @@ import kotlin.reflect.jvm.internal.impl.types.checker.refineTypes
 import listeners.AdCallback
 import listeners.ErrorReportingCallback
 
-import logging.MediationLogger
-import logging.MetricEvent
+import app.logging.MediationLogger
+import app.logging.MetricEvent
 
 import app.metrix.logging.MetrixLogger
 
