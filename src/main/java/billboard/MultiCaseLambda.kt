@@ -52,8 +52,8 @@ import app.logging.AppLogger
 import maputil.MapUtils
 import app.events.EventWithMetaData
 import app.events.MessagingController
-import metrixlog.LogEntry
-import metrixlog.LogLevel
+import app.metrix.logging.LogEntry
+import app.logging.LogLevel
 import app.metrix.logging.MetrixLogger
 import app.metrix.task.TaskStateAction
 import app.billboard.support.BillboardUtils
@@ -73,7 +73,7 @@ import app.bridge.WaterfallCallback
 import work.RetryResult
 import work.WorkLogger
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField

@@ -1,6 +1,6 @@
 package app.provider;
 
-import inject.Provider2;
+import app.mediation.components.ComponentProvider as Provider2;
 
 /**
  * Marker type: adds no members to Provider2.

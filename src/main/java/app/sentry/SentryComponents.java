@@ -2,7 +2,7 @@ package app.sentry;
 
 import app.di.CoreComponent;
 
-import component.Provider2;
+import app.mediation.components.ComponentProvider as Provider2;
 
 import app.singleton.Provider;
 import app.singleton.DoubleCheck;

@@ -8,7 +8,7 @@ import app.sentry.SwitchProvider;
 import app.singleton.DoubleCheck;
 import app.singleton.Provider;
 
-import components.Component;
+import app.mediation.components.ComponentProvider as Component;
 
 import app.di.CoreComponent;
 

@@ -38,7 +38,7 @@ import billboard.BillboardComponent
 import billboard.DispatchTask
 import billboard.EasingType
 import billboard.RepeatMode
-import billboard.UnityGatewayWrapper
+import billboard.UnityService as UnityGatewayWrapper
 
 import app.subtitle.TextStyle
 
@@ -118,7 +118,7 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.reflect.KClass
 
 import kotlinx.coroutines.suspendCancellableCoroutine

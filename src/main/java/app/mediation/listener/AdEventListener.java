@@ -1,6 +1,6 @@
 package app.mediation.listener;
 
-import app.provider.Provider2;
+import app.mediation.components.ComponentProvider as Provider2;
 
 /**
  * Marker for ad event listeners. It adds nothing to Provider2.

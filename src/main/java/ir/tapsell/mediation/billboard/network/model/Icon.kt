@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.network.model
 
-import action.OnClick
+import storage.StorageBackedItem as OnClick
 import animation.AnimationModel
 import color.Color
 import com.squareup.moshi.JsonClass

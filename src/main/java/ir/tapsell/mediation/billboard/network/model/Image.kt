@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.network.model
 
-import action.OnClick
+import storage.StorageBackedItem as OnClick
 import animation.AnimationModel
 import com.squareup.moshi.JsonClass
 import element.Element
@@ -9,7 +9,7 @@ import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import placeholder.PlaceholderType
 import shape.ShapeType
-import style.ImageFit
+import billboard.BillboardScaleType as ImageFit
 import timing.Time
 
 /**
