@@ -59,7 +59,7 @@ import ir.tapsell.sdk.SdkPreferences
 import jvm.ClassMapping
 import listeners.PendingTag
 import listeners.PendingToken
-import logging.LogLevel
+import app.logging.LogLevel
 import app.metrix.logging.Logger
 import pushlogging.PushLogger
 import pushmessaging.PushServices
