@@ -2,13 +2,13 @@ package billboard;
 
 import app.mediation.ImpressionTracker;
 import app.mediation.SettingsStore;
-import ir.tapsell.mediation.core.moshi.a_2;
+import ir.tapsell.mediation.core.moshi.MoshiHolder;
 
 /**
  * Adds nothing. All three arguments go unchanged to ImpressionTracker.
  */
 public final class MoshiAdapterRegistration extends ImpressionTracker {
-    public MoshiAdapterRegistration(String slotId, SettingsStore settingsStore, a_2 moshiHolder) {
+    public MoshiAdapterRegistration(String slotId, SettingsStore settingsStore, MoshiHolder moshiHolder) {
         super(slotId, settingsStore, moshiHolder);
     }
 }

@@ -17,7 +17,7 @@ class AdNetworkConfigRepository(
     val preferences: TaskRouter,
     val logger: PackageInfoHelper,
     moshiStore: MoshiPreferenceStore,
-    moshiHolder: ir.tapsell.mediation.core.moshi.a_2,
+    moshiHolder: ir.tapsell.mediation.core.moshi.MoshiHolder,
     serviceHolder: ir.tapsell.sdk.o0_2,
 ) {
     /**

@@ -129,7 +129,7 @@ abstract class DragHelperCallback {
 
         // Read through getReportManager, which builds it; reading this field first throws
         // UninitializedPropertyAccessException.
-        lateinit var reportManager: ir.tapsell.mediation.report.a_2
+        lateinit var reportManager: ir.tapsell.mediation.report.ReportStore
 
         @JvmStatic
         fun fillWithNull(objs: Array<Any?>, startIndex: Int, endIndex: Int) {
@@ -200,7 +200,7 @@ abstract class DragHelperCallback {
         }
 
         @JvmStatic
-        fun getReportManager(): ir.tapsell.mediation.report.a_2 {
+        fun getReportManager(): ir.tapsell.mediation.report.ReportStore {
             // Built once on first call, and later calls return the same instance. The shared
             // waterfall repository and time provider are created here only if nothing has set them
             // yet.
@@ -216,14 +216,14 @@ abstract class DragHelperCallback {
                 }
                 val waterfallRepository = android.support.v4.media.session.b_2.g
                 if (BillboardUtils.timeProvider == null) {
-                    val clock = SdkHelpers.clockComponent.clockProvider.get() as ir.tapsell.mediation.clock.a_2
+                    val clock = SdkHelpers.clockComponent.clockProvider.get() as ir.tapsell.mediation.clock.Clock
                     val context = (SdkHelpers.coreComponent as DependencyContainer).context
                     BillboardUtils.timeProvider = TimeProvider(clock, context)
                 }
                 val timeProvider = BillboardUtils.timeProvider
                 val moshiProvider = (SdkHelpers.coreComponent as DependencyContainer).getMoshi()
                 val settingsStore = (SdkHelpers.coreComponent as DependencyContainer).getSettingsStore()
-                reportManager = ir.tapsell.mediation.report.a_2(
+                reportManager = ir.tapsell.mediation.report.ReportStore(
                     executor,
                     billboardManager,
                     config,
@@ -455,7 +455,7 @@ abstract class DragHelperCallback {
 
         @JvmStatic
         fun <T> enqueueCall(call: Call<T>, onSuccess: Function1<*, *>, onError: Function1<*, *>) {
-            call.enqueue(ir.tapsell.mediation.core.utils.common.a_2(onError, onSuccess))
+            call.enqueue(ir.tapsell.mediation.core.utils.common.NetworkCallback(onError, onSuccess))
         }
 
         @JvmStatic

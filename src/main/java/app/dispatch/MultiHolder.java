@@ -32,7 +32,7 @@ import app.mediation.TaskLifecycleAction;
 import app.mediation.listener.AdEventListener;
 import app.profile.MultiRoleCallback;
 import app.singleton.ComponentDeferredSource;
-import app.singleton.ComponentProvider;
+import app.singleton.ComponentSource;
 
 import backend.BackendRegistry;
 
@@ -94,7 +94,7 @@ import functions.Mapper;
 
 import handles.HandleHelper;
 
-import holder.ContextHolder;
+import contexts.ContextHolder;
 
 import ir.tapsell.sdk.models.suggestions.BaseAdSuggestion;
 import ir.tapsell.sdk.models.suggestions.NativeBannerAdSuggestion;
@@ -241,9 +241,9 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
                 Object obj = ((NotificationParams) this.second).get();
                 return new BackendRegistry(context, (ContextFactory) obj);
             default:
-                ir.tapsell.mediation.core.moshi.a_2 adapter =
-                    (ir.tapsell.mediation.core.moshi.a_2) ((ComponentProvider) this.first).get();
-                Context context2 = (Context) ((ContextHolder) this.second).value;
+                ir.tapsell.mediation.core.moshi.MoshiHolder adapter =
+                    (ir.tapsell.mediation.core.moshi.MoshiHolder) ((ComponentSource) this.first).get();
+                Context context2 = (Context) ((ContextHolder) this.second).context;
                 return new SettingsStore(adapter, context2);
         }
     }

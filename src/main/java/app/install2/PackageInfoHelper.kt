@@ -71,4 +71,10 @@ class PackageInfoHelper(val context: Context) {
       context.packageManager.getPackageInfo(this, a_2.B())
     } else @Suppress("DEPRECATION") context.packageManager.getPackageInfo(this, 0)
   }.getOrNull()
+
+  /** The installer of [packageName], or null. */
+  fun getInstallerName(packageName: String): String? = packageName.getInstallerPackageName()
+
+  /** The package info of [packageName], or null when it is not installed. */
+  fun getPackageInfo(packageName: String): PackageInfo? = packageName.getPackageInfo2()
 }

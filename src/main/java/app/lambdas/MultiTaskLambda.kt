@@ -276,7 +276,7 @@ public class MultiTaskLambda(
                     }
                 }
                 if (PermissionUtils.reportsStorage == null) {
-                    val sentryReporter = DurationFormatter.sentryComponent.reporterProvider.get() as ir.tapsell.mediation.sentry.a_2
+                    val sentryReporter = DurationFormatter.sentryComponent.reporterProvider.get() as ir.tapsell.mediation.sentry.SentryReporter
                     val reportManager = DragHelperCallback.getReportManager()
                     if (InstanceHolder.proxySelector == null) {
                         InstanceHolder.proxySelector = MediatorProxySelector((DurationFormatter.coreComponent as CoreComponentImpl).preferenceStore())

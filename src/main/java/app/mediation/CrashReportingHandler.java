@@ -55,4 +55,9 @@ public final class CrashReportingHandler implements Thread.UncaughtExceptionHand
         this.delegate = handler;
 
     }
+
+    /** Reports the SDK's own crashes, then hands every crash to the handler installed before. */
+    public CrashReportingHandler(Thread.UncaughtExceptionHandler handler) {
+        this(handler, 0);
+    }
 }

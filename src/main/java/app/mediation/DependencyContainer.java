@@ -17,6 +17,8 @@ import app.dispatch.TaskRouter;
 import app.display.DisplayProvider;
 
 import app.install2.GoogleServicesHelper;
+
+import app.logging.AppLogger;
 import app.install2.PackageInfoHelper;
 
 import app.instance.InstanceFactory;
@@ -33,6 +35,8 @@ import ir.tapsell.mediation.core.moshi.MoshiHolder;
 import ir.tapsell.sdk.ApiServiceHolder;
 import ir.tapsell.sdk.SdkDispatcher2;
 import ir.tapsell.sdk.SdkProviderFactory;
+
+import kotlin.Pair;
 
 import okhttp3.OkHttpClient;
 
@@ -157,5 +161,73 @@ public final class DependencyContainer implements CoreComponent {
         provider = SingleCheck.provider(
                 new CacheConfig(this.dataSourceProvider, this.adapterProvider, this.executorProvider, impl, 6));
         this.cacheConfigProvider = provider;
+    }
+
+    // The providers and objects under the names their callers use.
+
+    public final Provider getLogcatLoggerProvider() {
+        return this.dispatcherProvider;
+    }
+
+    public final Provider getServiceHolderProvider() {
+        return this.factoryProvider;
+    }
+
+    public final Provider getGoogleServicesHelperProvider() {
+        return this.googleServicesProvider;
+    }
+
+    public final Provider getServiceContainerProvider() {
+        return this.cacheConfigProvider;
+    }
+
+    public final Provider getConfigProviderProvider() {
+        return this.cacheConfigProvider;
+    }
+
+    public final MoshiHolder moshi() {
+        return getMoshi();
+    }
+
+    public final MoshiHolder moshiHolder() {
+        return getMoshi();
+    }
+
+    public final MoshiPreferenceStore config() {
+        return getConfig();
+    }
+
+    public final MoshiPreferenceStore preferenceStore() {
+        return getConfig();
+    }
+
+    public final TaskScheduler taskScheduler() {
+        return getDataSource();
+    }
+
+    public final TaskScheduler getTaskScheduler() {
+        return getDataSource();
+    }
+
+    public final SettingsStore storage() {
+        return createSettingsStore();
+    }
+
+    public final SettingsStore getStorage() {
+        return createSettingsStore();
+    }
+
+    public final SettingsStore getSettingsStore() {
+        return createSettingsStore();
+    }
+
+    /**
+     * Runs once every component is initialized: reports the end of the start-up with the
+     * components that are available.
+     */
+    @Override
+    public final void setup() {
+        AppLogger.info("Initialization", "Tapsell initialization completed",
+                new Pair("Components", String.join(", ", MediationRegistry.INSTANCE.getRegisteredComponents().keySet())));
     }
 }

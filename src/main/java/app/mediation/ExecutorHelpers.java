@@ -38,7 +38,7 @@ public abstract class ExecutorHelpers {
     /**
      * Interceptors are added in a fixed order: gzip, then header, then user agent.
      */
-    public static ListBuilder getNotNullInterceptors(ActionBuilder actionBuilder) {
+    public static ListBuilder getNotNullInterceptors(IdHolder actionBuilder) {
         ListBuilder listBuilder = new ListBuilder(10);
         listBuilder.add(new GzipInterceptor());
         listBuilder.add(new HeaderInterceptor(actionBuilder));

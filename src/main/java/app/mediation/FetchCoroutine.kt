@@ -22,7 +22,7 @@ class FetchCoroutine(
         0 -> runCatching {
             val apiClient = router.api as MediationApi
             val appId = MediationRegistry.requireMediationAppId()
-            val response = apiClient.fetchConfig(appId)
+            val response = apiClient.getSdkConfig(appId)
             // isSuccessful covers codes 200 to 299. Any other code fails with the code and
             // message, for example "404 - Not Found".
             if (response.isSuccessful) {
@@ -36,7 +36,7 @@ class FetchCoroutine(
             val apiClient = router.api as MediationApi
             val appId = MediationRegistry.requireMediationAppId()
             val userId = (router.deviceInfo as InstalledPackageInfo).snapshot()
-            val response = apiClient.fetchUserId(appId, UserIdRequest(userId))
+            val response = apiClient.postUserInfo(appId, UserIdRequest(userId))
             if (response.isSuccessful) {
                 val responseBody = response.body()
                 // A missing body or userId gives an empty string, which still counts as success.

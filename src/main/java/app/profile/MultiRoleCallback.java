@@ -177,7 +177,7 @@ public final class MultiRoleCallback implements y8.b_2, p0_2, c7.d_2, ErrorRepor
 
     @Override
     public Object get() {
-        return new ir.tapsell.mediation.core.moshi.a_2();
+        return new ir.tapsell.mediation.core.moshi.MoshiHolder();
     }
 
     @Override

@@ -3,5 +3,5 @@ package app.singleton;
 /**
  * A provider of one dependency, as the components' fields hold them.
  */
-public interface Provider extends ComponentDeferredSource {
+public interface Provider extends ComponentSource {
 }

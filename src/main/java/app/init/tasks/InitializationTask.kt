@@ -87,8 +87,8 @@ import sdkcore.ExecutorPool
 import sdkcore.GmsVersion
 import app.mediation.WorkManagerInitAction as InitCheckCallback
 import sdkcore.InitComponentImpl
-import sdkcore.ListenerRegistry
-import sdkcore.MoshiHolder
+import events.ListenerRegistry
+import app.mediation.SettingsStore as MoshiHolder
 import sdkcore.TapsellConfigProvider
 import app.mediation.TaskRunner
 import mediator.TaskType

@@ -18,7 +18,7 @@ public abstract class AdImpression extends ImpressionTracker implements Listener
 
     public final AdConfig adConfig;
 
-    public AdImpression(AdFillInfo data, AdConfig adConfig, ir.tapsell.mediation.report.a_2 reporter) {
+    public AdImpression(AdFillInfo data, AdConfig adConfig, ir.tapsell.mediation.report.ReportStore reporter) {
         super(data, adConfig, reporter);
         this.adConfig = adConfig;
     }
@@ -46,7 +46,7 @@ public abstract class AdImpression extends ImpressionTracker implements Listener
 
         // Assumes the reporter and data passed to the constructor are of these concrete types. The
         // cast fails otherwise.
-        ir.tapsell.mediation.report.a_2 report = (ir.tapsell.mediation.report.a_2) this.reporter;
+        ir.tapsell.mediation.report.ReportStore report = (ir.tapsell.mediation.report.ReportStore) this.reporter;
         AdFillInfo fillInfo = (AdFillInfo) this.data;
         // The Closed report is sent first, even when no config is set.
         report.a(new Report$Impression$Closed(

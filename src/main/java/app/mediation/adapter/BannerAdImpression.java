@@ -11,7 +11,7 @@ import app.mediation.ImpressionTracker;
  */
 public final class BannerAdImpression extends ImpressionTracker {
 
-    public BannerAdImpression(AdFillInfo data, AdListener listener, ir.tapsell.mediation.report.a_2 reporter) {
+    public BannerAdImpression(AdFillInfo data, AdListener listener, ir.tapsell.mediation.report.ReportStore reporter) {
         super(data, listener, reporter);
     }
 }

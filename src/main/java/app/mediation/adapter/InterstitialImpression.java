@@ -9,7 +9,7 @@ import app.mediation.ad.AdConfig;
  */
 public final class InterstitialImpression extends AdImpression {
 
-    public InterstitialImpression(AdFillInfo data, AdConfig adConfig, ir.tapsell.mediation.report.a_2 reporter) {
+    public InterstitialImpression(AdFillInfo data, AdConfig adConfig, ir.tapsell.mediation.report.ReportStore reporter) {
         super(data, adConfig, reporter);
     }
 }

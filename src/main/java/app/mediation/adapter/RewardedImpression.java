@@ -16,7 +16,7 @@ public final class RewardedImpression extends AdImpression {
 
     public final AdListenerAdapter rewardedConfig;
 
-    public RewardedImpression(AdFillInfo data, AdListenerAdapter rewardedConfig, ir.tapsell.mediation.report.a_2 reporter) {
+    public RewardedImpression(AdFillInfo data, AdListenerAdapter rewardedConfig, ir.tapsell.mediation.report.ReportStore reporter) {
         // Passing the same object to super keeps adConfig and rewardedConfig identical.
         super(data, rewardedConfig, reporter);
         this.rewardedConfig = rewardedConfig;
@@ -33,7 +33,7 @@ public final class RewardedImpression extends AdImpression {
      */
     public final void reportRewarded() {
         // Assumes the reporter and data are of these concrete types. The cast fails otherwise.
-        ir.tapsell.mediation.report.a_2 report = (ir.tapsell.mediation.report.a_2) this.reporter;
+        ir.tapsell.mediation.report.ReportStore report = (ir.tapsell.mediation.report.ReportStore) this.reporter;
         AdFillInfo fillInfo = (AdFillInfo) this.data;
         report.a(new Report$Impression$Rewarded(
                 fillInfo.a,

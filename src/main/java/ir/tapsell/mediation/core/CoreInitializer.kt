@@ -9,9 +9,10 @@ import app.mediation.LogcatLogger
 import app.mediation.MediationRegistry
 import app.mediation.ServiceContainer
 import app.mediation.ServiceHolder
-import device.ApplicationInfoHelper
+import app.install2.PackageInfoHelper as ApplicationInfoHelper
 import app.install2.GoogleServicesHelper
 import app.di.CoreComponent
+import app.init.tasks.InitializationTask
 import app.userid.UserIdProvider
 
 /**
@@ -42,5 +43,10 @@ class CoreInitializer : AdapterInitializerBase() {
     // Setup runs on the computation executor, so initialize returns before it finishes. All the
     // fields above are assigned first, so they are already set by the time setup runs.
     ExecutorHelpers.executeComputation { setup() }
+  }
+
+  /** The core's setup, run after initialize on the computation pool: InitializationTask kind 15. */
+  fun setup() {
+    InitializationTask(this, 15).invoke()
   }
 }

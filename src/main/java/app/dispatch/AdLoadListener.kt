@@ -1,0 +1,27 @@
+package app.dispatch
+
+import app.mediation.ExecutorHelpers
+import app.mediation.IdHolder
+import app.singleton.ComponentDeferredSource
+import app.singleton.Provider
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+
+/**
+ * A factory of the core's object graph, chosen by kind. Kind 16 builds the core's HTTP client:
+ * gzip, the standard headers (with the stored user id) and the user agent, in that order.
+ */
+class AdLoadListener(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) : Provider {
+
+    override fun get(): Any? = when (kind) {
+        16 -> {
+            val idHolder = (second as ComponentDeferredSource).get() as IdHolder
+            val builder = OkHttpClient.Builder()
+            for (interceptor in ExecutorHelpers.getNotNullInterceptors(idHolder)) {
+                builder.addInterceptor(interceptor as Interceptor)
+            }
+            builder.build()
+        }
+        else -> throw IllegalArgumentException("No factory of kind $kind")
+    }
+}

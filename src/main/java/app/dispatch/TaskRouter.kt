@@ -1,0 +1,59 @@
+package app.dispatch
+
+import app.mediation.FetchCoroutine
+import app.mediation.MediationApi
+import app.mediation.MoshiPreferenceStore
+import app.mediation.SettingsStore
+import app.packages.InstalledPackageInfo
+import app.singleton.ComponentDeferredSource
+import app.singleton.Provider
+import ir.tapsell.mediation.core.moshi.MoshiHolder
+import ir.tapsell.sdk.ApiServiceHolder
+
+/**
+ * The core's link to its server. Built from the device info, the config store (its "apiBaseUrl"),
+ * the Moshi holder and the API client, it fetches the SDK config and the user id. Built with
+ * sources and kind 17 it is the factory of the config store ("tapsell_config") instead.
+ */
+class TaskRouter private constructor(
+    private val first: Any?,
+    private val kind: Int,
+    private val second: Any?,
+    @JvmField val deviceInfo: Any?,
+    @JvmField val api: Any?,
+) : Provider {
+
+    constructor(first: Any?, kind: Int, second: Any?) : this(first, kind, second, null, null)
+
+    constructor(deviceInfo: InstalledPackageInfo, config: Any?, moshi: Any?, apiClient: ApiServiceHolder) : this(
+        null, -1, null, deviceInfo,
+        apiClient.create(
+            (config as MoshiPreferenceStore).getString("apiBaseUrl", DEFAULT_BASE_URL),
+            MediationApi::class.java,
+            moshi as MoshiHolder,
+        ),
+    )
+
+    /** Kind 17: the config store, kept in the settings store under "tapsell_config". */
+    override fun get(): Any? = when (kind) {
+        17 -> MoshiPreferenceStore(
+            "tapsell_config",
+            (second as ComponentDeferredSource).get() as SettingsStore,
+            (first as ComponentDeferredSource).get() as MoshiHolder,
+        )
+        else -> throw IllegalArgumentException("No factory of kind $kind")
+    }
+
+    /** GET api/v1/sdk-config/{appId}: the SDK config, or the failure. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchConfigSuspended(): Result<Map<String, Any?>> =
+        FetchCoroutine(this, 0).fetch().map { it as Map<String, Any?> }
+
+    /** POST api/v1/user/info: the user id the server gives this device, or the failure. */
+    suspend fun fetchRemoteConfigSuspended(): Result<String> =
+        FetchCoroutine(this, 1).fetch().map { it as String }
+
+    companion object {
+        const val DEFAULT_BASE_URL = "https://sdk.tapsell.ir/"
+    }
+}
