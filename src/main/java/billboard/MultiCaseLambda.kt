@@ -49,7 +49,7 @@ import app.mediation.listener.AdEventListener
 import listutil.CollectionUtils
 import locator.ServiceLocator
 import app.logging.AppLogger
-import maputil.MapUtils
+import collections.MapUtils
 import app.events.EventWithMetaData
 import app.events.MessagingController
 import app.metrix.logging.LogEntry
@@ -68,7 +68,7 @@ import support.SdkComponent
 import mediator.AdapterInitTask
 import tasks.ErrorReportLambda
 import mediator.TaskType
-import textutil.StringUtils
+import text.StringUtils
 import app.bridge.WaterfallCallback
 import work.RetryResult
 import work.WorkLogger

@@ -8,7 +8,7 @@ import ir.tapsell.mediation.adapter.billboard.ad.BillboardNativeAdShowInfo
 import ir.tapsell.mediation.unity.UnityGateway_Provider
 import ir.tapsell.sdk.SdkBaseComponent
 import app.lambda.SwitchLambda
-import maps.MapUtils
+import collections.MapUtils
 import app.mediation.DependencyContainer
 import views.ViewUtils
 

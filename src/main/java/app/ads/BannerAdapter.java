@@ -17,7 +17,7 @@ import layout.AdContainer;
 import app.mediation.ExecutorHelpers;
 import mediator.AdNetworkRequestHandler;
 import app.billboard.support.BillboardUtils;
-import util.MapUtils;
+import collections.MapUtils;
 import mediator.request.BannerSize;
 import mediator.request.BannerWaterfallRequest;
 

@@ -3,7 +3,7 @@ package app.device
 import android.content.Context
 import android.os.Build
 import android.support.v4.media.session.b_2
-import app.text.StringUtils
+import text.StringUtils
 import java.io.File
 
 internal class DeviceInfo2(private val context: Context) {

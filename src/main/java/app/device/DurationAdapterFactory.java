@@ -2,7 +2,7 @@ package app.device;
 
 import app.util.AppUtils;
 
-import collectionutils.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;

@@ -57,7 +57,7 @@ import cloudmsg.ParcelCodec;
 import cloudmsg.ResultCallback;
 import cloudmsg.ServiceProxy;
 
-import collect.CollectionUtils3;
+import collections.CollectionUtils3;
 import collect.ScheduledTaskRunner;
 
 import com.google.android.gms.common.GoogleApiAvailabilityLight;

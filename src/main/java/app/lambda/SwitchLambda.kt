@@ -63,7 +63,7 @@ import lists.ListFactory
 import app.logging.AppLogger
 import app.logging.LogLevel
 import app.logging.Tag
-import maps.MapUtils
+import collections.MapUtils
 import projection.ArgumentVariance
 import projection.TypeArgument
 import app.wrappers.ParcelUnsupportedException

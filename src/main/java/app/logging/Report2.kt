@@ -1,6 +1,5 @@
 package app.logging
 
-import ir.dorravo.callbacks.TaggedLambda
 import java.util.Calendar
 
 internal open class Report2(
@@ -13,7 +12,7 @@ internal open class Report2(
     @JvmField var extras: Map<String, Any?> = mapOf(),
 ) {
     @JvmField var sessionId: String? = null
-    var scope: TaggedLambda? = null
+    var scope: ((Any?) -> Unit)? = null
     @JvmField var isUrgent: Boolean = false
     @JvmField var isPersisted: Boolean = false
     @JvmField var isRetry: Boolean = false

@@ -8,9 +8,9 @@ import app.logging.LogEntry;
 import app.logging.LogLevel;
 import app.logging.Report2;
 
-import app.collections.ListUtils;
+import collections.ListUtils;
 
-import app.text.StringUtils;
+import text.StringUtils;
 
 /**
  * Writes reports to Android logcat. The minimum level is read from config on every call, so

@@ -7,7 +7,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import app.text.StringPrefix;
-import app.text.StringUtils;
+import text.StringUtils;
 
 /**
  * Sets User-Agent from the http.agent system property with non-ASCII characters removed, falling

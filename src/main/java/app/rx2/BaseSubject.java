@@ -1,6 +1,6 @@
 package app.rx2;
 
-import app.lists.ListUtils;
+import collections.ListUtils;
 import com.google.firebase.messaging.a0_2;
 import app.device.Duration;
 

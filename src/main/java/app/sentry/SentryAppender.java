@@ -8,7 +8,7 @@ import java.util.UUID;
 
 import kotlin.Pair;
 
-import collect.MapUtils;
+import collections.MapUtils;
 
 import app.logging.AppLogger;
 import app.logging.LogEntry;

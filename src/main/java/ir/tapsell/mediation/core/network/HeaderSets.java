@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.core.network;
 
-import collect.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import java.util.Set;
 

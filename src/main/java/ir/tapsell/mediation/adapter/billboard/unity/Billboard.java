@@ -26,7 +26,7 @@ import kotlin.Unit;
 
 import json.poly.TaskExecutor;
 
-import util.ListUtils;
+import collections.ListUtils;
 
 /**
  * These are static entry points for Unity callers. A null adId returns silently. A missing

@@ -1,0 +1,24 @@
+package collections;
+
+import java.util.Collection;
+
+/**
+ * The capacity to give a new list built from an iterable: its size when it is a collection,
+ * otherwise the default.
+ */
+public final class CollectionUtils3 {
+    private CollectionUtils3() {
+    }
+
+    public static int collectionSizeOrDefault(Iterable<?> iterable, int defaultSize) {
+        return iterable instanceof Collection ? ((Collection<?>) iterable).size() : defaultSize;
+    }
+
+    public static int sizeOrDefault(Iterable<?> iterable, int defaultSize) {
+        return collectionSizeOrDefault(iterable, defaultSize);
+    }
+
+    public static int collectionSize(Iterable<?> iterable, int defaultSize) {
+        return collectionSizeOrDefault(iterable, defaultSize);
+    }
+}

@@ -1,0 +1,12 @@
+package maps;
+
+import java.util.ArrayList;
+
+/**
+ * A list being built, with room for the given number of elements.
+ */
+public final class ListBuilder<E> extends ArrayList<E> {
+    public ListBuilder(int capacity) {
+        super(capacity);
+    }
+}
