@@ -4,7 +4,7 @@ import app.mediation.adapter.NativeImpression
 import app.ads.AdapterListener
 import android.app.Activity
 import android.util.Log
-import bridge.getMediatorComponent
+import dispatch.getMediatorComponent
 import com.unity3d.player.UnityPlayer
 import app.inapp.NotificationParams
 import ir.tapsell.mediation.core.internal.TapsellException
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
 import app.metrix.logging.DebugLogger
 import app.mediation.MediationRegistry
 import mediator.AdLoadLauncher
-import mediator.MediatorComponent
+import mediator.ComponentProvider as MediatorComponent
 import mediator.TokenHolder
 import app.billboard.support.BillboardUtils
 

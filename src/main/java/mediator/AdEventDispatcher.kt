@@ -1,6 +1,6 @@
 package mediator
 
-import bridge.AdEventListener
+import app.mediation.listener.AdEventListener
 
 /**
  * Sends the ad id unchanged as the message for the chosen event.

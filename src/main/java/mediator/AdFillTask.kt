@@ -1,6 +1,7 @@
 package mediator
 
 import admanager.AdManagerHolder
+import mediator.TokenHolder as AdCallback
 import adview.AdContainer
 import android.app.Activity
 import android.util.Log

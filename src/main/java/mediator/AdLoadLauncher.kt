@@ -1,6 +1,7 @@
 package mediator
 
 import app.mediation.ad.AdType
+import mediator.TokenHolder as AdCallback
 import admanager.AdManagerHolder
 import android.app.Activity
 import mediator.request.AdRequestManager

@@ -2,7 +2,7 @@ package mediator;
 
 import android.util.Log;
 
-import adstate.InitResult;
+import app.device2.ConnectionType;
 import app.dispatch.MultiHolder;
 import app.mediation.adapter.AdAdapter;
 import ads.AdListener;
@@ -58,7 +58,7 @@ public final class AdShowController {
      * throws TapsellException unchecked.
      */
     public final AdAdapter createAd(AdNetwork.Name adNetwork, AdType adType) {
-        InitResult result = this.mediatorState.getInitResult(adNetwork, adType);
+        ConnectionType result = this.mediatorState.getInitResult(adNetwork, adType);
         if (result instanceof AvailableState) {
             return ((AvailableState) result).adapter;
         }

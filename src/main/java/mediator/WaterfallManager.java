@@ -25,12 +25,13 @@ import java.util.LinkedHashMap;
 public final class WaterfallManager {
     public Duration latestDuration = DurationFormatter.fromMillis(-1L);
     public final LinkedHashMap requestsById = new LinkedHashMap();
-    public final LinkedHashMap statesById = new LinkedHashMap();
-    public final LinkedHashMap fillsById = new LinkedHashMap();
+    public final LinkedHashMap requestStates = new LinkedHashMap();
+    public final LinkedHashMap pendingStates = new LinkedHashMap();
     public final LinkedHashMap infoById = new LinkedHashMap();
-    public final PassthroughSubject filledEvents = new PassthroughSubject();
+    public final PassthroughSubject fillEvents = new PassthroughSubject();
     public final PassthroughSubject lateFilledEvents = new PassthroughSubject();
-    public final PassthroughSubject failedEvents = new PassthroughSubject();
+    public final PassthroughSubject requestEvents = new PassthroughSubject();
+    public final PassthroughSubject resultEvents = new PassthroughSubject();
 
     /**
      * Builds one response per network in waterfall order. A pending network makes createResponse
@@ -93,7 +94,7 @@ public final class WaterfallManager {
      * str, str2 and adType must be non-null. Registering an id again replaces both its state and
      * its static info.
      */
-    public final void registerRequest(String str, String str2, AdType adType, String str3,
+    public final void addRequest(String str, String str2, AdType adType, String str3,
             ArrayList arrayList, ConnectionType connectionType, String str4) {
         str.getClass();
         str2.getClass();
@@ -107,7 +108,7 @@ public final class WaterfallManager {
         }
 
         WaterfallRequest2 waterfallRequest2 = new WaterfallRequest2(arrayList2);
-        this.statesById.put(str, waterfallRequest2);
+        this.requestStates.put(str, waterfallRequest2);
 
         this.requestsById.put(str, new RequestStaticInfo(str, str2, adType, str3,
                 connectionType, str4));

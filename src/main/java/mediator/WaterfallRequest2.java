@@ -88,7 +88,7 @@ public final class WaterfallRequest2 {
      * returns it; null when none is idle. Find and update are not synchronized, so calls must come
      * from one thread at a time.
      */
-    public final AdNetwork.Name claimNext() {
+    public final AdNetwork.Name readyAdNetwork() {
         ArrayList arrayList = this.states;
         int size = arrayList.size();
         Object obj = null;

@@ -65,7 +65,7 @@ public final class WaterfallCallback implements kc_2 {
                 (com.adivery.sdk.f0_2) state, count, (Void) unused);
     }
 
-    public void applyWaterfall(Waterfall waterfall) {
+    public void onWaterfall(Waterfall waterfall) {
         try {
             // These casts only hold for objects built with the second constructor. Otherwise
             // ClassCastException is thrown and rethrown unchanged.
@@ -100,7 +100,7 @@ public final class WaterfallCallback implements kc_2 {
             List<String> idList;
             // A count of 1 registers the request under its own ID, and no bulk entry is made.
             if (count == 1) {
-                reqIDToState.waterfallManager.addRequest(reqId, rawSessionId, adType,
+                reqIDToState.parent.addRequest(reqId, rawSessionId, adType,
                         waterfallId, networkIds, connectionType, userId);
                 idList = collectionsv2.singletonListOf(reqId);
             } else if (count >= 2) {
@@ -129,16 +129,16 @@ public final class WaterfallCallback implements kc_2 {
                 // IDs.
                 for (int i = 0; i < size; i++) {
                     String subReqID = (String) idList.get(i);
-                    reqIDToState.waterfallManager.addRequest(subReqID, rawSessionId, adType,
+                    reqIDToState.parent.addRequest(subReqID, rawSessionId, adType,
                             waterfallId, networkIds, connectionType, userId);
                 }
-                Map bulkReqs = reqIDToState.bulkRequests;
+                Map bulkReqs = reqIDToState.subRequests;
                 collectionSizeOrDefault = CollectionUtils3.sizeOrDefault(idList, 10);
                 ArrayList bulkList = new ArrayList(collectionSizeOrDefault);
                 Iterator idIterator = idList.iterator();
                 while (idIterator.hasNext()) {
                     String subReqID = (String) idIterator.next();
-                    WaterfallManager waterfallManager = reqIDToState.waterfallManager;
+                    WaterfallManager waterfallManager = reqIDToState.parent;
                     waterfallManager.getClass();
                     subReqID.getClass();
                     // The WaterfallManager must have a state of this sub-request.

@@ -35,7 +35,7 @@ import app.mediation.MoshiPreferenceStore
 import app.apierrors.ResolvableStatusException
 import app.apierrors.StatusException
 import app.attrs.ThemeAttributes
-import app.callbacks.NetworkCallbackComponent
+import app.mediation.listener.AdEventListener as NetworkCallbackComponent
 import app.codec.Serializer
 import app.codecwrap.NullableSerializerWrapper
 import app.collections.ArrayListBuilder
@@ -66,7 +66,7 @@ import java.util.logging.Logger
 import retrofit2.Call
 
 import mediator.WaterfallManager
-import mediator.WaterfallRepository
+import mediator.StateMaps as WaterfallRepository
 
 import app.timing.TimeProvider
 

@@ -330,10 +330,10 @@ public class MultiTaskLambda(
             }
             19 -> {
                 val mediatorProxySelector = subject as MediatorProxySelector
-                mediatorProxySelector.proxyData = b_2.E(mediatorProxySelector.config)
+                mediatorProxySelector.currentProxy = b_2.E(mediatorProxySelector.config)
                 val mediatorProxies: Iterable<ProxyData> = b_2.E(mediatorProxySelector.config)
                 mediatorProxySelector.proxies = mediatorProxies.map { data ->
-                    Proxy(Proxy.Type.HTTP, InetSocketAddress(data.a, data.b))
+                    Proxy(Proxy.Type.HTTP, InetSocketAddress(data.host, data.port))
                 }
                 mediatorProxySelector.proxiedHostSuffixes = mediatorProxySelector.getProxiedHosts()
                 return Unit
@@ -382,7 +382,7 @@ public class MultiTaskLambda(
                 return Unit
             }
             28 -> {
-                (subject as AdapterInitializerState).fail("Tapsell timeout")
+                (subject as AdapterInitializerState).onInitializationFailed("Tapsell timeout")
                 return Unit
             }
             else -> {

@@ -38,7 +38,7 @@ import billboard.BillboardComponent
 import billboard.DispatchTask
 import billboard.EasingType
 import billboard.RepeatMode
-import billboard.UnityGatewayWrapper
+import billboard.UnityService as UnityGatewayWrapper
 
 import app.subtitle.TextStyle
 

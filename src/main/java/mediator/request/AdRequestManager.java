@@ -35,14 +35,14 @@ import ir.tapsell.mediation.adnetwork.AdOptions$Native;
 import json.poly.AsyncBusImpl;
 import app.device.Duration;
 import kotlin.Pair;
-import mediator.AdCallback;
+import mediator.TokenHolder;
 import mediator.AdFillHandler;
 import mediator.AdNetworkRequestConfig;
 import mediator.AdNetworkRequestHandler;
 import mediator.AdNetworkStateManager;
 import mediator.AvailableState;
 import mediator.RequestList;
-import mediator.RequestProgress;
+import mediator.WaterfallRequest2;
 import mediator.StateMaps;
 import mediator.SubRequestState;
 import mediator.UnknownConsentCheckAction;
@@ -90,7 +90,7 @@ public final class AdRequestManager {
         WaterfallManager waterfallManager = map.parent;
         // Subscribes to the parent manager's filled and late-filled events while the manager is
         // being built.
-        MapCollector.collectInto(waterfallManager.filledEvents, new AdFillHandler(this, 0));
+        MapCollector.collectInto(waterfallManager.fillEvents, new AdFillHandler(this, 0));
         MapCollector.collectInto(waterfallManager.lateFilledEvents, new AdFillHandler(this, 1));
     }
 
@@ -138,7 +138,7 @@ public final class AdRequestManager {
                 if (adNetwork != null) {
                     ArrayList list3 = new ArrayList(CollectionUtils3.collectionSizeOrDefault(arrayList, 10));
                     for (Object item : arrayList) {
-                        list3.add(((SubRequestState) item).id);
+                        list3.add(((SubRequestState) item).requestId);
                     }
                     adNetworkRequestConfig = new AdNetworkRequestConfig(adNetwork, list3);
                 }
@@ -151,7 +151,7 @@ public final class AdRequestManager {
         if (adNetworkRequestConfig == null) {
             WaterfallManager waterfallManager = stateMaps.parent;
             waterfallManager.getClass();
-            RequestProgress requestProgress = (RequestProgress) waterfallManager.requestStates.get(str);
+            WaterfallRequest2 requestProgress = (WaterfallRequest2) waterfallManager.requestStates.get(str);
             ir.tapsell.mediation.adnetwork.AdNetwork.Name nextAdFill;
             // A network is marked pending only when progress exists, is unfinished and reports a
             // ready network.
@@ -256,7 +256,7 @@ public final class AdRequestManager {
      * consent check for the activity and posts zone, request id and a WaterfallCallback (count i)
      * on the async bus.
      */
-    public final void startRequest(ImpressionTracker impressionTracker, Activity activity, final AdCallback adCallback, int i) {
+    public final void startRequest(ImpressionTracker impressionTracker, Activity activity, final TokenHolder adCallback, int i) {
         AppLogger appLogger = AppLogger.debugLogger;
         Pair[] pairs = new Pair[3];
         AdType adType = (AdType) impressionTracker.reporter;

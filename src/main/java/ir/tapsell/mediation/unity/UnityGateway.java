@@ -1,8 +1,14 @@
 package ir.tapsell.mediation.unity;
 
+import billboard.MultiCaseLambda;
+
 /**
- * Declares no fields or methods, so it carries no state.
+ * The engine's side of every answer: send hands the method name and its message to
+ * MultiCaseLambda kind 22, which calls the game object through UnityPlayer.UnitySendMessage.
  */
 public final class UnityGateway {
 
+    public final void send(String method, String message) {
+        new MultiCaseLambda(this, method, 22, message).invoke();
+    }
 }

@@ -1,0 +1,59 @@
+package mediator
+
+import admanager.AdManagerHolder
+import android.support.v4.media.session.b_2
+import app.mediation.DependencyContainer
+import app.mediation.listener.AdEventListener
+import billboard.UnityService
+import ir.tapsell.mediation.unity.UnityGateway
+import ir.tapsell.mediation.unity.UnityGateway_Provider
+
+/**
+ * The mediator's component, registered by MediatorInitializer under AdEventListener: the engine's
+ * gateway and its JSON sender (unityAdapter), the task manager that holds requests until the ad
+ * networks have started, the ad networks' state, and the show controller.
+ */
+class ComponentProvider : AdEventListener, ListenerBroadcaster {
+
+    private val gateway: UnityGateway = UnityGateway_Provider.get()
+    private val stateManager = AdNetworkStateManager()
+    private var sender: UnityService? = null
+
+    /** Set up by the mediator's start-up once the request manager and preferences exist. */
+    @JvmField var taskManager: AdManagerHolder = AdManagerHolder(null, null)
+    @JvmField var showController: AdShowController? = null
+    @JvmField var reportsStorage: Any? = null
+
+    init {
+        stateManager.whenReady { taskManager.markReady() }
+    }
+
+    fun unityGateway(): UnityGateway = gateway
+
+    fun getUnityGateway(): UnityGateway = gateway
+
+    /** Sends the answers to the engine as JSON; built on first use from the core's Moshi. */
+    @Synchronized
+    fun getUnityAdapter(): UnityService {
+        sender?.let { return it }
+        val core = b_2.a_4 ?: throw UninitializedPropertyAccessException("lateinit property coreComponent has not been initialized")
+        return UnityService(gateway, (core as DependencyContainer).getMoshi()).also { sender = it }
+    }
+
+    fun getComponents(): UnityService = getUnityAdapter()
+
+    override fun getMediationGateway(): AdNetworkStateManager = stateManager
+
+    fun adController(): AdShowController = showController
+        ?: throw UninitializedPropertyAccessException("lateinit property adController has not been initialized")
+
+    fun getReportsStorage(): Any? = reportsStorage
+
+    /** A call from the engine needs the core component; fails as the callers expect without it. */
+    fun ensureReady() {
+        b_2.a_4 ?: throw UninitializedPropertyAccessException("lateinit property coreComponent has not been initialized")
+    }
+}
+
+/** The engine's JSON sender of the mediator component that this listener is. */
+fun AdEventListener.getComponents(): UnityService = (this as ComponentProvider).getUnityAdapter()
