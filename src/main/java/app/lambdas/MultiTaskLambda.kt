@@ -32,7 +32,7 @@ import app.inapp.InAppMessageView
 import app.install2.PackageInfoHelper
 import app.logging.AppLogger
 import app.logging.Tag
-import app.mediation.CoreComponentImpl
+import app.mediation.DependencyContainer as CoreComponentImpl
 import app.mediation.EventCounters
 import app.mediation.ExecutorHelpers
 import app.mediation.MoshiPreferenceStore
@@ -81,7 +81,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotat
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.types.ErrorUtils
 import kotlin.reflect.jvm.internal.impl.util.collectionUtils.listOfNonEmptyScopes
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.jvm.internal.Lambda
 
 import java.io.File

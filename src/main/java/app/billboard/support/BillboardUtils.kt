@@ -43,7 +43,7 @@ import contexts.ContextFold
 import contexts.ContextKey
 import contexts.EmptyContext
 import contexts.ExecutionContext
-import core.CoreComponentImpl
+import app.mediation.DependencyContainer as CoreComponentImpl
 import core.PersistentStorage
 import device.DeviceReporter
 import diagnostics.ReflectionErrors
@@ -59,7 +59,7 @@ import ir.tapsell.sdk.SdkPreferences
 import jvm.ClassMapping
 import listeners.PendingTag
 import listeners.PendingToken
-import logging.LogLevel
+import app.logging.LogLevel
 import app.metrix.logging.Logger
 import pushlogging.PushLogger
 import pushmessaging.PushServices

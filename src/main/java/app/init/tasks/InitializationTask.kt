@@ -72,6 +72,7 @@ import metrixattribution.AttributionComponent
 import app.di.CoreComponent
 import metrixcore.ComponentLookup
 import metrixcore.MetrixComponents
+import app.metrix.logging.Logger
 import app.metrix.logging.MetrixLogger
 import app.model.Gender
 import offsets.OffsetStore
