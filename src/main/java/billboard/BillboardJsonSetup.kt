@@ -18,7 +18,7 @@ import ir.tapsell.mediation.billboard.network.model.ElementModel
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import placeholder.PlaceholderType
-import request.AdRequestType
+import ad.AdRequestType
 import shape.ShapeType
 import dimensions.Dimension
 import app.support.SdkHelpers

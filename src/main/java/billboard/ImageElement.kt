@@ -1,6 +1,6 @@
 package billboard
 
-import action.OnClickAction
+import storage.StorageBackedItem as OnClickAction
 import android.content.Context
 import android.view.View
 import android.widget.ImageView

@@ -4,8 +4,8 @@ import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime.VideoRelative.P
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime.VideoRelative.PlaybackPosition.Start
 import app.mediation.ExecutorHelpers
 import playback.PlaybackCallback
-import playback.PlaybackPosition
-import playback.PlaybackQuartile
+import timing.PlaybackPosition
+import timing.PlaybackQuartile
 
 /**
  * Playback position trigger.

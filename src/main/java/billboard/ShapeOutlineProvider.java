@@ -9,7 +9,7 @@ import android.view.ViewOutlineProvider;
 import ir.tapsell.mediation.billboard.ad.draw.shape.Shape$AllRounded;
 import ir.tapsell.mediation.billboard.ad.draw.shape.Shape$Rounded;
 
-import shapes.ShapeType;
+import shape.ShapeType;
 
 public final class ShapeOutlineProvider extends ViewOutlineProvider {
 

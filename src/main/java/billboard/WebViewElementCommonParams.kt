@@ -1,6 +1,6 @@
 package billboard
 
-import action.OnClickAction
+import storage.StorageBackedItem as OnClickAction
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.ad.draw
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import color.Color
-import uc.PlaceholderType
+import placeholder.PlaceholderType
 import dimensions.Dimension
 
 /**

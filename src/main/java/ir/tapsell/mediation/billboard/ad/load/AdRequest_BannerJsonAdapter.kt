@@ -9,7 +9,7 @@ import mediator.request.BannerSize
 
 internal class AdRequest_BannerJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<`AdRequest$Banner`>() {
+) : JsonAdapter<AdRequest.Banner>() {
   /**
    * selectName returns indices in this order: 0 for zoneId and 1 for bannerSize.
    */
@@ -21,7 +21,7 @@ internal class AdRequest_BannerJsonAdapter(
   private val bannerSizeAdapter: JsonAdapter<BannerSize> =
       moshi.adapter(BannerSize::class.java, emptySet(), "bannerSize")
 
-  override fun fromJson(reader: JsonReader): `AdRequest$Banner`? {
+  override fun fromJson(reader: JsonReader): AdRequest.Banner? {
     var zoneId: String? = null
     var bannerSize: BannerSize? = null
     reader.beginObject()
@@ -42,13 +42,13 @@ internal class AdRequest_BannerJsonAdapter(
     }
     reader.endObject()
     // Either property missing from the object throws instead of taking a default.
-    return `AdRequest$Banner`(
+    return AdRequest.Banner(
         zoneId = zoneId ?: throw JsonErrors.missingProperty("zoneId", "zoneId", reader),
         bannerSize = bannerSize ?: throw JsonErrors.missingProperty("bannerSize", "bannerSize", reader)
     )
   }
 
-  override fun toJson(writer: JsonWriter, value_: `AdRequest$Banner`?) {
+  override fun toJson(writer: JsonWriter, value_: AdRequest.Banner?) {
     // Null is rejected here, so callers wanting null output must use nullSafe().
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

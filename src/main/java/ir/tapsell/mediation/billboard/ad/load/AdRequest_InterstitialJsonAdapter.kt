@@ -8,7 +8,7 @@ import app.json.JsonAnnotations as JsonErrors
 
 internal class AdRequest_InterstitialJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<`AdRequest$Interstitial`>() {
+) : JsonAdapter<AdRequest.Interstitial>() {
   /**
    * Only zoneId is matched; selectName returns 0 for it and -1 for any other name.
    */
@@ -17,7 +17,7 @@ internal class AdRequest_InterstitialJsonAdapter(
   private val zoneIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "zoneId")
 
-  override fun fromJson(reader: JsonReader): `AdRequest$Interstitial`? {
+  override fun fromJson(reader: JsonReader): AdRequest.Interstitial? {
     var zoneId: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
@@ -34,12 +34,12 @@ internal class AdRequest_InterstitialJsonAdapter(
     }
     reader.endObject()
     // A missing zoneId throws instead of building a request without a zone.
-    return `AdRequest$Interstitial`(
+    return AdRequest.Interstitial(
         zoneId = zoneId ?: throw JsonErrors.missingProperty("zoneId", "zoneId", reader)
     )
   }
 
-  override fun toJson(writer: JsonWriter, value_: `AdRequest$Interstitial`?) {
+  override fun toJson(writer: JsonWriter, value_: AdRequest.Interstitial?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

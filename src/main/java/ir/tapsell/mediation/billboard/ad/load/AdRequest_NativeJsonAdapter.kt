@@ -8,7 +8,7 @@ import app.json.JsonAnnotations as JsonErrors
 
 internal class AdRequest_NativeJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<`AdRequest$Native`>() {
+) : JsonAdapter<AdRequest.Native>() {
   /**
    * Only zoneId is matched; selectName returns 0 for it and -1 for any other name.
    */
@@ -17,7 +17,7 @@ internal class AdRequest_NativeJsonAdapter(
   private val zoneIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "zoneId")
 
-  override fun fromJson(reader: JsonReader): `AdRequest$Native`? {
+  override fun fromJson(reader: JsonReader): AdRequest.Native? {
     var zoneId: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
@@ -34,12 +34,12 @@ internal class AdRequest_NativeJsonAdapter(
     }
     reader.endObject()
     // A missing zoneId throws instead of building a request without a zone.
-    return `AdRequest$Native`(
+    return AdRequest.Native(
         zoneId = zoneId ?: throw JsonErrors.missingProperty("zoneId", "zoneId", reader)
     )
   }
 
-  override fun toJson(writer: JsonWriter, value_: `AdRequest$Native`?) {
+  override fun toJson(writer: JsonWriter, value_: AdRequest.Native?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.network.model
 
-import request.AdRequestType
+import ad.AdRequestType
 
 import com.squareup.moshi.JsonClass
 

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.ad.draw.animation
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import model.AnimationModel
+import animation.AnimationModel
 
 /**
  * Each nested type pairs its keyframe values with an AnimationConfig that controls timing.

@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.billboard.ad.draw.shape
 
 import com.squareup.moshi.JsonClass
-import shapes.ShapeType
+import shape.ShapeType
 
 /**
  * Every radius defaults to 0, so an empty JSON object decodes to all radii 0.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import app.time.DurationFormatter
 import app.device.Duration
 import timing.Time2
-import trigger.VideoPosition
+import timing.PlaybackPosition as VideoPosition
 
 /**
  * Timing variants for a drawn element; each is a Time2 and is read and written by its own Moshi

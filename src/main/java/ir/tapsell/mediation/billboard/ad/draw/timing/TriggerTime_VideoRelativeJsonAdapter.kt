@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import app.bridge.Errors
 import app.time.DurationFormatter
 import app.json.JsonAnnotations
-import trigger.VideoPosition
+import timing.PlaybackPosition as VideoPosition
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 public class TriggerTime_VideoRelativeJsonAdapter(moshi: Moshi):
