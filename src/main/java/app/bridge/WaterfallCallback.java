@@ -10,7 +10,7 @@ import app.mediation.ad.AdType;
 import app.dispatch.DragHelperCallback;
 import app.mediation.ImpressionTracker;
 import collections.CollectionUtils3;
-import ids.IdGenerator;
+import json.poly.IdGenerator;
 import lists.collectionsv2;
 import mediator.ConnectionType;
 import mediator.RequestList;

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.ad.event
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.device.Duration
-import common.IdGenerator
+import json.poly.IdGenerator
 import app.time.DurationFormatter
 
 /**

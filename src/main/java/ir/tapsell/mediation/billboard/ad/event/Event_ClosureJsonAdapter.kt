@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import app.device.Duration
 import app.time.DurationFormatter
 import app.json.JsonAnnotations
-import app.billboard.support.BillboardUtils
+import app.reflect.TypeUtils as BillboardUtils
 import java.lang.reflect.Constructor
 
 /**

@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
 
 import app.json.JsonAnnotations
 
-import app.billboard.support.BillboardUtils
+import app.reflect.TypeUtils as BillboardUtils
 
 import timing.Time
 

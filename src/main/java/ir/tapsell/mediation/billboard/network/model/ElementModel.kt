@@ -161,8 +161,8 @@ sealed class ElementModel(
         appearAnimations
     )
     /**
-     * loop defaults to null rather than false, so an absent key can be told apart from an explicit
-     * false. indeterminate and reversed fall back to false.
+     * fill defaults to null rather than false, so an absent key can be told apart from an explicit
+     * false. indeterminate and horizontal fall back to false.
      */
     @JsonClass(generateAdapter = true)
     class Progress(
@@ -175,11 +175,11 @@ sealed class ElementModel(
         mandatory: Boolean,
         onClick: OnClick,
         appearAnimations: List<AnimationModel> = emptyList(),
-        val backgroundColor: Color?,
         val progressColor: Color?,
+        val trackColor: Color?,
         val indeterminate: Boolean = false,
-        val reversed: Boolean = false,
-        val loop: Boolean? = null
+        val horizontal: Boolean = false,
+        val fill: Boolean? = null
     ) : Element(
         tag,
         size,

@@ -19,7 +19,7 @@ import app.json.JsonAnnotations
 import app.json.JsonAnnotations.missingProperty
 import app.json.JsonAnnotations.unexpectedNull
 import shape.ShapeType
-import app.billboard.support.BillboardUtils
+import app.reflect.TypeUtils as BillboardUtils
 import timing.Time2
 
 /**
@@ -333,7 +333,7 @@ class ElementModel_ButtonJsonAdapter(moshi: Moshi) : JsonAdapter<ElementModel.Bu
         hideTimeAdapter.toJson(writer, value_.hideTime)
         writer.name("mandatory")
         // Writes the mandatory value, then the "onClick" name
-        application.reportJsonError(value_.mandatory, mandatoryAdapter, writer, "onClick")
+        mandatoryAdapter.toJson(writer, value_.mandatory); writer.name("onClick")
         onClickAdapter.toJson(writer, value_.onClick)
         writer.name("appearAnimations")
         appearAnimationsAdapter.toJson(writer, value_.appearAnimations)

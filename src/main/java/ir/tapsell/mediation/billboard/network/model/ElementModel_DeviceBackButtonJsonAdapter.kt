@@ -221,7 +221,7 @@ class ElementModel_DeviceBackButtonJsonAdapter(moshi: Moshi) : JsonAdapter<Eleme
         hideTimeAdapter.toJson(writer, value_.hideTime)
         writer.name("mandatory")
         // Writes the mandatory value, then the "onClick" name
-        application.reportJsonError(value_.mandatory, mandatoryAdapter, writer, "onClick")
+        mandatoryAdapter.toJson(writer, value_.mandatory); writer.name("onClick")
         onClickAdapter.toJson(writer, value_.onClick)
         writer.name("text")
         tagAdapter.toJson(writer, value_.text)

@@ -13,7 +13,6 @@ import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import java.lang.reflect.Constructor
 import app.json.JsonAnnotations
-import jsonwrite.JsonWriteSupport
 import app.time.DurationFormatter
 import timing.Time2
 import app.reflect.TypeUtils as TypeFactory
@@ -275,7 +274,7 @@ public class ElementModel_ProgressJsonAdapter(
     writer.name("mandatory")
     // No writer.name call precedes the onClick value. The "onClick" argument here is the only
     // place that key appears, so it must stay in step with the next line.
-    JsonWriteSupport.reportJsonError(value_.mandatory, booleanAdapter, writer, "onClick")
+    booleanAdapter.toJson(writer, value_.mandatory); writer.name("onClick")
     onClickAdapter.toJson(writer, value_.onClick)
     writer.name("appearAnimations")
     appearAnimationsAdapter.toJson(writer, value_.appearAnimations)
@@ -286,8 +285,8 @@ public class ElementModel_ProgressJsonAdapter(
     writer.name("indeterminate")
     // In the same way, "horizontal" and "fill" appear only as arguments to these calls, and the
     // fill value is written directly after.
-    JsonWriteSupport.reportJsonError(value_.indeterminate, booleanAdapter, writer, "horizontal")
-    JsonWriteSupport.reportJsonError(value_.horizontal, booleanAdapter, writer, "fill")
+    booleanAdapter.toJson(writer, value_.indeterminate); writer.name("horizontal")
+    booleanAdapter.toJson(writer, value_.horizontal); writer.name("fill")
     fillAdapter.toJson(writer, value_.fill)
     writer.endObject()
   }

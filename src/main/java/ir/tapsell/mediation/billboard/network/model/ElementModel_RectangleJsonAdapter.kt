@@ -13,7 +13,6 @@ import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import java.lang.reflect.Constructor
 import app.json.JsonAnnotations
-import jsonwrite.JsonWriteSupport
 import shape.ShapeType
 import app.time.DurationFormatter
 import timing.Time2
@@ -247,7 +246,7 @@ public class ElementModel_RectangleJsonAdapter(
     writer.name("mandatory")
     // No writer.name call precedes the onClick value. The "onClick" argument here is the only
     // place that key appears, so it must stay in step with the next line.
-    JsonWriteSupport.reportJsonError(value_.mandatory, booleanAdapter, writer, "onClick")
+    booleanAdapter.toJson(writer, value_.mandatory); writer.name("onClick")
     onClickAdapter.toJson(writer, value_.onClick)
     writer.name("appearAnimations")
     appearAnimationsAdapter.toJson(writer, value_.appearAnimations)

@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.bridge.StringHelper
 import com.squareup.moshi.internal.Util
 import app.device.Duration
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -26,19 +25,19 @@ public class AnimationConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AnimationCon
     )
 
     private val durationAdapter: JsonAdapter<Duration> = moshi.adapter<Duration>(
-        type = Duration::class.java, annotations = emptySet(), fieldName = "duration"
+        Duration::class.java, emptySet(), "duration"
     )
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(
-        type = Int::class.javaPrimitiveType!!, annotations = emptySet(), fieldName = "repeatCount"
+        Int::class.javaPrimitiveType!!, emptySet(), "repeatCount"
     )
 
     private val repeatModeAdapter: JsonAdapter<RepeatMode> = moshi.adapter<RepeatMode>(
-        type = RepeatMode::class.java, annotations = emptySet(), fieldName = "repeatMode"
+        RepeatMode::class.java, emptySet(), "repeatMode"
     )
 
     private val easingTypeAdapter: JsonAdapter<EasingType> = moshi.adapter<EasingType>(
-        type = EasingType::class.java, annotations = emptySet(), fieldName = "interpolator"
+        EasingType::class.java, emptySet(), "interpolator"
     )
 
     /**
@@ -136,12 +135,7 @@ public class AnimationConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AnimationCon
             writer.name("duration")
             this.durationAdapter.toJson(writer, value_.duration)
             writer.name("repeatCount")
-            StringHelper.writeIntField(
-                value_.repeatCount,
-                this.intAdapter,
-                writer,
-                "repeatMode"
-            )
+            this.intAdapter.toJson(writer, value_.repeatCount); writer.name("repeatMode")
 
             this.repeatModeAdapter.toJson(writer, value_.repeatMode)
             writer.name("interpolator")

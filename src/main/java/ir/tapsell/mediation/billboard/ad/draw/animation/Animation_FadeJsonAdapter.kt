@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import app.billboard.support.BillboardUtils
+import app.reflect.TypeUtils as BillboardUtils
 
 /**
  * Adapter for Animation.Fade. Both values and config are required, since neither has a default.
@@ -22,12 +22,12 @@ public class Animation_FadeJsonAdapter(moshi: Moshi) : JsonAdapter<Animation.Fad
             BillboardUtils.createParameterizedTypeToken(
                 List::class.java,
                 Float::class.javaObjectType
-            ), annotations=emptySet(), fieldName="values"
+            ), emptySet(), "values"
         )
 
     private val animationConfigAdapter: JsonAdapter<AnimationConfig> =
         moshi.adapter<AnimationConfig>(
-            type = AnimationConfig::class.java, annotations=emptySet(), fieldName="config"
+            AnimationConfig::class.java, emptySet(), "config"
         )
 
     override fun toString(): String = "GeneratedJsonAdapter(Animation.Fade)"

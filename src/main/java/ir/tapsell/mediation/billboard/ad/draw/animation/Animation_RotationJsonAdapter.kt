@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import app.billboard.support.BillboardUtils
+import app.reflect.TypeUtils as BillboardUtils
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
 
@@ -26,19 +26,19 @@ public class Animation_RotationJsonAdapter(moshi: Moshi) : JsonAdapter<Animation
             BillboardUtils.createParameterizedTypeToken(
                 List::class.java,
                 Float::class.javaObjectType
-            ), annotations=emptySet(), fieldName="values"
+            ), emptySet(), "values"
     )
 
     /**
      * This single Float adapter decodes both pivots.
      */
     private val floatAdapter: JsonAdapter<Float> = moshi.adapter<Float>(
-        type = Float::class.javaPrimitiveType!!, annotations =emptySet(), fieldName = "pivotX"
+        Float::class.javaPrimitiveType!!, emptySet(), "pivotX"
     )
 
     private val animationConfigAdapter: JsonAdapter<AnimationConfig> =
         moshi.adapter<AnimationConfig>(
-            type = AnimationConfig::class.java, annotations =emptySet(), fieldName = "config"
+            AnimationConfig::class.java, emptySet(), "config"
         )
 
     /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * never falls back to false.
  */
 @JsonClass(generateAdapter = true)
-internal data class Visibility(
+data class Visibility(
     val portrait: Boolean,
     val landscape: Boolean
 )
