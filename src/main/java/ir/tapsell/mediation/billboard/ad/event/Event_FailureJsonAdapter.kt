@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.ad.event
 
-import app.bridge.DispatchAdapter
+import app.bridge.NullChecks as DispatchAdapter
 import app.json.JsonAnnotations as EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -38,10 +38,10 @@ internal data class AdResponseModel(
     ) {
         @JsonClass(generateAdapter = true)
         data class PauseLayout(
-            val appearTime: List<*>,
-            val dismissTime: List<*>,
+            val appearTime: List<Time>,
+            val dismissTime: List<Time>,
             val windowDimLevel: Float,
-            val elements: List<*>
+            val elements: List<Element>
         )
     }
 }

@@ -10,7 +10,7 @@ import app.json.JsonAnnotations as JsonErrors
 import timing.Time
 import app.reflect.TypeUtils as TypeFactory
 
-class AdResponseModel_PageModel_PauseLayoutJsonAdapter(
+internal class AdResponseModel_PageModel_PauseLayoutJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<PauseLayout>() {
   /**

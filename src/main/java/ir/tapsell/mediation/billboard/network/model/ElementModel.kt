@@ -24,7 +24,7 @@ import timing.Time
  */
 sealed class ElementModel(
     val tag: String,
-    val size: Size,
+    open val size: Size,
     val position: Position,
     val visibility: Visibility,
     val appearTime: Time,
@@ -100,8 +100,8 @@ sealed class ElementModel(
         emptyList()
     )
     /**
-     * Unlike Button, size and position have no defaults here, so they must be sent. text must be
-     * present and non-null, while url and shape may be left out.
+     * Unlike Button, size and position have no defaults here, so they must be sent. name must be
+     * present and non-null, while secondaryName and shape may be left out.
      */
     @JsonClass(generateAdapter = true)
     class Icon(
@@ -114,9 +114,9 @@ sealed class ElementModel(
         mandatory: Boolean,
         onClick: OnClick,
         appearAnimations: List<AnimationModel> = emptyList(),
-        val text: String,
-        val url: String? = null,
-        val tintColor: Color?,
+        val name: String,
+        val secondaryName: String? = null,
+        val color: Color?,
         val backgroundColor: Color? = Color(0),
         val shape: ShapeType? = null,
     ) : Element(
@@ -131,7 +131,7 @@ sealed class ElementModel(
         appearAnimations
     )
     /**
-     * url is the only field here that must be present and non-null. If placeholder, shape or fit are
+     * url is the only field here that must be present and non-null. If placeholder, shape or contentScale are
      * left out, they are null.
      */
     @JsonClass(generateAdapter = true)
@@ -148,7 +148,7 @@ sealed class ElementModel(
         val url: String,
         val placeholder: PlaceholderType? = null,
         val shape: ShapeType? = null,
-        val fit: ImageFit?=null
+        val contentScale: ImageFit?=null
     ) : Element(
         tag,
         size,
@@ -219,8 +219,8 @@ sealed class ElementModel(
         appearAnimations
     )
     /**
-     * There is no size key. mediaSize is read instead and handed to Element as the size. autoPlay and
-     * muted default to false when absent.
+     * size is a MediaSize, handed to Element as the size. keepShutterOnVideoRender and
+     * keepContentOnPlayerReset default to false when absent.
      */
     @JsonClass(generateAdapter = true)
     class Video(
@@ -232,15 +232,15 @@ sealed class ElementModel(
         mandatory: Boolean,
         onClick: OnClick,
         appearAnimations: List<AnimationModel> = emptyList(),
-        val mediaSize: MediaSize,
-        val backgroundColor: Color?,
-        val autoPlay: Boolean = false,
-        val muted: Boolean = false,
+        override val size: MediaSize,
+        val shutterBackgroundColor: Color?,
+        val keepShutterOnVideoRender: Boolean = false,
+        val keepContentOnPlayerReset: Boolean = false,
         val url: String,
         val placeholder: PlaceholderType? = null
     ) : Element(
         tag,
-        mediaSize,
+        size,
         position,
         visibility,
         appearTime,
@@ -261,9 +261,9 @@ sealed class ElementModel(
         mandatory: Boolean,
         onClick: OnClick,
         appearAnimations: List<AnimationModel> = emptyList(),
-        val text: String,
-        val url: String,
-        val kind: Kind
+        val loadUrl: String,
+        val loadContent: String,
+        val contentType: Kind
     ) : Element(
         tag,
         size,
