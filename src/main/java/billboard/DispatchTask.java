@@ -20,7 +20,7 @@ import ir.tapsell.sdk.TapsellShowOptions;
 import ir.tapsell.sdk.advertiser.TapsellAdActivity;
 import ir.tapsell.sdk.advertiser.TapsellShowListenerManager;
 import ir.tapsell.sdk.d_2;
-import ir.tapsell.sdk.l_2;
+import ir.tapsell.sdk.SdkDispatcher;
 import ir.tapsell.sdk.q0_2;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 1: {
-                TapsellAd tapsellAd = (TapsellAd) l_2.n((Context) listener).m(1, zoneId, (String) payload);
+                TapsellAd tapsellAd = (TapsellAd) SdkDispatcher.getInstance((Context) listener).getAdModel(1, zoneId, (String) payload);
                 if (tapsellAd == null || tapsellAd.getAdSuggestion() == null ||
                     (tapsellAd.getAdSuggestion().getExpirationTimeInMillis() != null &&
                         (tapsellAd.getCacheTime() == null || tapsellAd.getCacheTime() + tapsellAd.getAdSuggestion().getExpirationTimeInMillis() < Calendar.getInstance().getTimeInMillis()))) {

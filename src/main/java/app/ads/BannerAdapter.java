@@ -24,7 +24,7 @@ import mediator.request.BannerWaterfallRequest;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public final class BannerAdapter extends adapter.BannerAdapter {
+public final class BannerAdapter extends app.mediation.adapter.BannerAdapter {
     /**
      * bannerViews and bannerAds are keyed by zone id; sizeTypes and loaders hold per-zone entries
      * created on demand.

@@ -2,6 +2,7 @@ package app.ads
 
 import android.app.Activity
 import app.mediation.ImpressionTracker
+import ir.tapsell.mediation.adapter.legacy.adaptation.banner.BannerEventListener
 import app.mediation.SdkPlatform
 import app.mediation.SdkPlatformHolder
 import ir.tapsell.sdk.bannerads.TapsellBannerType
@@ -19,7 +20,7 @@ class BannerLoadAction(val activity: Activity, val adapter: BannerAdapter, val b
         val zoneId = config.listener as String
         val banner: TapsellBannerView = TapsellBannerView(activity, bannerType, zoneId)
         // The listener is attached before loadAd so that events raised by the load reach it.
-        banner.setEventListener(RequestNewAdEventListener(handler, requestId, adapter, banner))
+        banner.setEventListener(BannerEventListener(handler, requestId, adapter, banner))
         val zoneA = config.listener as String
 
         val classEnum = SdkPlatformEnum.MEDIATION

@@ -14,7 +14,7 @@ import mediator.request.InterstitialWaterfallRequest;
 
 import java.util.List;
 
-public final class InterstitialAdapter extends adapter.InterstitialAdapter {
+public final class InterstitialAdapter extends app.mediation.adapter.InterstitialAdapter {
     public final AdCache cache;
 
     public InterstitialAdapter(Context context) {

@@ -10,7 +10,7 @@ import app.mediation.adapter.NativeImpression;
 import billboard.EventDispatcher;
 import app.inapp.NotificationParams;
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException;
-import ir.tapsell.sdk.p0_2;
+import ir.tapsell.sdk.SdkDispatcher2;
 import app.mediation.CallbackAction;
 import app.mediation.ExecutorHelpers;
 import mediator.AdNetworkRequestHandler;
@@ -19,7 +19,7 @@ import mediator.request.NativeWaterfallRequest;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public final class NativeAdapter extends adapter.NativeAdapter {
+public final class NativeAdapter extends app.mediation.adapter.NativeAdapter {
     /**
      * Keyed by zone id; loadNative only finds zones that have an entry here.
      */
@@ -58,7 +58,7 @@ public final class NativeAdapter extends adapter.NativeAdapter {
     @Override
     public void loadNative(
             String zoneId,
-            p0_2 sdkDispatcher,
+            SdkDispatcher2 sdkDispatcher,
             Activity activity,
             NativeImpression impression
     ) {

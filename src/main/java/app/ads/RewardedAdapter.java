@@ -14,7 +14,7 @@ import mediator.request.RewardedWaterfallRequest;
 
 import java.util.List;
 
-public final class RewardedAdapter extends adapter.RewardedAdapter {
+public final class RewardedAdapter extends app.mediation.adapter.RewardedAdapter {
     public final AdCache cache;
 
     public RewardedAdapter(Context context) {

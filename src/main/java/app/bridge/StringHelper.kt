@@ -6,7 +6,7 @@ import com.squareup.moshi.e0_2
 import ir.dorravo.internal.MetrixException
 import org.conscrypt.OpenSSLProvider
 import app.config.LogSink
-import ir.tapsell.sdk.b0_2
+import ir.tapsell.sdk.NativeVideoDialog as b0_2
 import kotlin.jvm.internal.y_2
 import java.util.Iterator
 

@@ -99,7 +99,7 @@ import holder.ContextHolder;
 import ir.tapsell.sdk.models.suggestions.BaseAdSuggestion;
 import ir.tapsell.sdk.models.suggestions.NativeBannerAdSuggestion;
 import ir.tapsell.sdk.models.tapsellModel.TapsellNativeBannerAdModel;
-import ir.tapsell.sdk.p0_2;
+import ir.tapsell.sdk.SdkDispatcher2;
 import ir.tapsell.sdk.q0_2;
 
 import java.io.File;
@@ -433,7 +433,7 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
         TransportTask transportTask = (TransportTask) second;
         JSONObject jSONObject = (JSONObject) ((CrashlyticsWorkers) first).c.a.submit(new t_2(this, 4)).get();
             if (jSONObject != null) {
-                Settings loaded = ((p0_2) transportTask.parser).q(jSONObject);
+                Settings loaded = ((SdkDispatcher2) transportTask.parser).parseSettings(jSONObject);
                 TaskListenerHolder cacheStore = (TaskListenerHolder) transportTask.cacheStore;
                 long expiresAt = loaded.expiresAt;
                 cacheStore.getClass();

@@ -50,7 +50,7 @@ import com.google.firebase.messaging.a0_2
 import ir.tapsell.mediation.MediatorInitializer
 import ir.tapsell.mediation.proxy.ProxyData
 import ir.tapsell.sdk.bannerads.TapsellBannerView
-import ir.tapsell.sdk.l_2
+import ir.tapsell.sdk.SdkDispatcher
 import ir.tapsell.sdk.q0_2
 import mediator.AdEventDispatcher
 import mediator.AdListenerAdapter
@@ -326,7 +326,7 @@ public class MultiTaskLambda(
                 return Unit
             }
             18 -> {
-                return ((subject as l_2).c as Context).getSystemService("connectivity") as? ConnectivityManager
+                return ((subject as SdkDispatcher).secondary as Context).getSystemService("connectivity") as? ConnectivityManager
             }
             19 -> {
                 val mediatorProxySelector = subject as MediatorProxySelector

@@ -11,10 +11,10 @@ import androidx.work.WorkRequest
 import androidx.work.impl.WorkManagerImpl
 
 import app.ads.AdCache
-import adapter.BannerAdapter
+import app.ads.BannerAdapter
 import app.ads.FullScreenAdInfo
 import app.ads.NativeAdInfo
-import adapter.NativeAdapter
+import app.ads.NativeAdapter
 import billboard.AdErrorCallback
 import billboard.MultiCaseLambda
 import billboard.WaterfallRepository
@@ -39,8 +39,8 @@ import threads.ThreadUtils
 import util.CallbackList
 
 import ir.tapsell.mediation.ad.waterfall.Waterfall
-import ir.tapsell.mediation.adapter.legacy.adaptation.FullScreenAdProviderShowAd
-import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.NativeAdapterRequestNewAd
+import ir.tapsell.mediation.adapter.legacy.adaptation.FullScreenAdShowListener as FullScreenAdProviderShowAd
+import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.NativeAdRequestListener as NativeAdapterRequestNewAd
 import ir.tapsell.sdk.Tapsell
 import ir.tapsell.sdk.TapsellShowOptions
 import ir.tapsell.sdk.bannerads.TapsellBannerView
@@ -214,7 +214,7 @@ class CallbackAction(
                 val mediator = owner as AdEventListener
                 val storage = (mediator as ComponentProvider).getReportsStorage()
                 val tag = arg as String
-                val ad = target as ir.tapsell.sdk.p0_2
+                val ad = target as ir.tapsell.sdk.SdkDispatcher2
                 val activity = extra as Activity
                 val router = TaskRouter(mediator, 28, tag)
                 storage.submit(tag, AdFillTask(storage, tag, ad, activity, router, 2))

@@ -30,9 +30,9 @@ import app.singleton.SingleCheck;
 import app.userid.UserIdProvider;
 
 import ir.tapsell.mediation.core.moshi.MoshiHolder;
-import ir.tapsell.sdk.ApiServiceHolder;
+import ir.tapsell.sdk.AdCallback;
 import ir.tapsell.sdk.SdkDispatcher2;
-import ir.tapsell.sdk.SdkProviderFactory;
+import ir.tapsell.sdk.SdkDispatcher;
 
 import okhttp3.OkHttpClient;
 
@@ -78,8 +78,8 @@ public final class DependencyContainer implements CoreComponent {
         return new InstalledPackageInfo(new DisplayProvider(this.context, 1), new DeviceDataProvider(this.context, 1), new PackageInfoHelper(this.context), (GoogleServicesHelper) this.googleServicesProvider.get(), this.context);
     }
 
-    public final ApiServiceHolder createApiClient() {
-        return new ApiServiceHolder((OkHttpClient) this.clientProvider.get());
+    public final AdCallback createApiClient() {
+        return new AdCallback((OkHttpClient) this.clientProvider.get());
     }
 
     public final MoshiPreferenceStore getConfig() {
@@ -133,7 +133,7 @@ public final class DependencyContainer implements CoreComponent {
         InstanceFactory contextFactory = new InstanceFactory(context);
         // This single holder is shared by the API, data source and config providers.
         MultiHolder polyMultiMapHolder = new MultiHolder(this.moshiProvider, 16, contextFactory);
-        provider = SingleCheck.provider(new ApiServiceHolder(polyMultiMapHolder, 10));
+        provider = SingleCheck.provider(new AdCallback(polyMultiMapHolder, 10));
         this.apiProvider = provider;
         provider = DoubleCheck.provider(new AdLoadListener(contextFactory, 16, this.apiProvider));
         this.clientProvider = provider;
@@ -144,13 +144,13 @@ public final class DependencyContainer implements CoreComponent {
                 polyMultiMapHolder));
         this.dataSourceProvider = provider;
         SdkDispatcher2 environmentInfo = new SdkDispatcher2(contextFactory, 14);
-        provider = SingleCheck.provider(new SdkProviderFactory(contextFactory, 13, environmentInfo));
+        provider = SingleCheck.provider(new SdkDispatcher(contextFactory, 13, environmentInfo));
         this.googleServicesProvider = provider;
         provider = DoubleCheck.provider(new TaskRouter(this.moshiProvider, 17, polyMultiMapHolder));
         this.adapterProvider = provider;
         provider = DoubleCheck.provider(new SdkDispatcher2(this.adapterProvider, 13));
         this.dispatcherProvider = provider;
-        provider = SingleCheck.provider(new SdkProviderFactory(this.executorProvider, 14, contextFactory));
+        provider = SingleCheck.provider(new SdkDispatcher(this.executorProvider, 14, contextFactory));
         this.factoryProvider = provider;
         // impl is not stored in a field and is reachable only through the cache config provider.
         CacheConfig impl = new CacheConfig(this.executorProvider, this.apiProvider, this.dataSourceProvider, this.adapterProvider, 7);

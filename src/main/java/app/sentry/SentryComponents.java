@@ -18,7 +18,7 @@ import billboard.ComponentContainerImpl;
 
 import com.google.firebase.messaging.a0_2;
 
-import ir.tapsell.sdk.TapsellServiceHolder;
+import ir.tapsell.sdk.AdCallback;
 
 import settings.ConfigFactory;
 
@@ -38,7 +38,7 @@ public final class SentryComponents implements Provider2 {
     public SentryComponents(CoreComponent source) {
         this.source = source;
         this.contextProvider = DoubleCheck.provider(Constants.factory);
-        this.settingsProvider = DoubleCheck.provider(new TapsellServiceHolder(this.contextProvider, 29));
+        this.settingsProvider = DoubleCheck.provider(new AdCallback(this.contextProvider, 29));
         ContainerProvider containerProvider2 = new ContainerProvider(source, 2);
         ContextProvider contextProvider2 = new ContextProvider(source, 2);
         ContextProvider contextProvider1 = new ContextProvider(source, 1);

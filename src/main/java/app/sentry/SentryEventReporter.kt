@@ -11,7 +11,7 @@ import ir.tapsell.mediation.core.moshi.MoshiHolder
 import ir.tapsell.mediation.sentry.model.Header1Model
 import ir.tapsell.mediation.sentry.model.Header2Model
 import ir.tapsell.mediation.sentry.model.SentryEventModel
-import ir.tapsell.sdk.TapsellServiceHolder
+import ir.tapsell.sdk.AdCallback as TapsellServiceHolder
 import java.io.File
 import java.time.Instant
 import java.util.Locale

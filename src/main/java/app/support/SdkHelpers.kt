@@ -42,11 +42,11 @@ import ir.tapsell.mediation.billboard.ad.draw.size.DimensionSize
 import ir.tapsell.mediation.unity.UnityGateway
 import ir.tapsell.sdk.TapsellAdRequestListener
 import ir.tapsell.sdk.TapsellAdRequestOptions
-import ir.tapsell.sdk.g1_2
+import ir.tapsell.sdk.InstanceHolder as g1_2
 import ir.tapsell.sdk.models.requestModels.userExtraInfo.AdInfo
-import ir.tapsell.sdk.n0
-import ir.tapsell.sdk.o0_2
-import ir.tapsell.sdk.p0_2
+import ir.tapsell.sdk.SentryExceptionHandler as n0
+import ir.tapsell.sdk.AdCallback as o0_2
+import ir.tapsell.sdk.SdkDispatcher2
 import ir.tapsell.sdk.q0_2
 import java.io.File
 import java.io.Serializable
@@ -266,14 +266,14 @@ abstract class SdkHelpers {
             // reportSeparator is reset on every call, but the rest runs only until initialization
             // has completed once.
             if (initialized) return
-            val handler: o0_2 = o0_2.k()
+            val handler: o0_2 = o0_2.getInstance()
             val defaultHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
             // The new handler wraps the previous default handler, so any handler installed earlier
             // still receives uncaught exceptions.
             Thread.setDefaultUncaughtExceptionHandler(n0(handler, context, defaultHandler))
-            p0_2.x().w(context)
-            if (d3.i_2.f_2 == null) {
-                d3.i_2.f_2 = d3.i_2(context, bundledScopes)
+            SdkDispatcher2.getInstance().initPreferences(context)
+            if (app.dispatch.CacheConfig.instance == null) {
+                app.dispatch.CacheConfig.instance = app.dispatch.CacheConfig(context, bundledScopes)
             }
             // The flag is set before the startup task is submitted, so requests made while that
             // task runs pass the first check.
@@ -298,12 +298,12 @@ abstract class SdkHelpers {
             } else if (_context == null) {
                 q0_2.C("context is null")
                 _listener?.onError("context is null")
-            } else if (d3.i_2.l().isEmpty()) {
+            } else if (app.dispatch.CacheConfig.getSecretKey().isEmpty()) {
                 q0_2.C("Tapsell must be initialized before requesting ad")
                 _listener?.onError("Tapsell must be initialized before requesting ad")
             } else if (zone != null && !zone.isEmpty()) {
-                g1_2.a()
-                if (g1_2.b(extraParams)) {
+                g1_2.getInstance()
+                if (g1_2.isValidMap(extraParams)) {
                     val request = ir.tapsell.sdk.c_2(_context, zone, extraParams, options, _listener)
                     q0_2.x().submit(request)
                     return
@@ -438,7 +438,7 @@ abstract class SdkHelpers {
                 } else {
                     task = t5.c_2.d(s4.d_2(Status(17, null, null, null)))
                 }
-                val continuation = p0_2(holder, 12)
+                val continuation = SdkDispatcher2(holder, 12)
                 // This blocks until the task completes, which is why main-thread calls are
                 // refused.
                 val appSetInfo: o4.b_2 = t5.c_2.a(task.continueWithTask(t5.b_2.a, continuation)) as o4.b_2

@@ -38,7 +38,7 @@ import functions.Consumer;
 import functions.Function;
 import functions.Supplier;
 
-import ir.tapsell.sdk.p0_2;
+import ir.tapsell.sdk.SdkDispatcher2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -129,7 +129,7 @@ public final class CctTransportAdapter implements Consumer, Function, OpenHelper
 
         try (OutputStream outputStream = httpURLConnection.getOutputStream();
              OutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
-            p0_2 dataEncoder = backend.dataEncoder;
+            SdkDispatcher2 dataEncoder = backend.dataEncoder;
             LogBatch logBatch = (LogBatch) request.d;
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(gZIPOutputStream);
             BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);

@@ -93,8 +93,8 @@ import ir.tapsell.mediation.billboard.ad.draw.animation.Animation.Scale
 import ir.tapsell.mediation.billboard.ad.draw.animation.Animation.Translation
 import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationConfig
 import ir.tapsell.mediation.core.internal.TapsellException
-import ir.tapsell.sdk.l_2
-import ir.tapsell.sdk.p0_2
+import ir.tapsell.sdk.SdkDispatcher
+import ir.tapsell.sdk.SdkDispatcher2
 import ir.tapsell.sdk.q0_2
 import ir.tapsell.sdk.models.responseModels.SdkConfigurationResponseModel
 
@@ -154,7 +154,7 @@ abstract class AppUtils {
 		@JvmField var cachedHelper: AdController? = null
 		@JvmField var cachedRegistry: AdsContext? = null
 		@JvmField var instance: NativeAdapter? = null
-		@JvmField var cachedSdk: l_2? = null
+		@JvmField var cachedSdk: SdkDispatcher? = null
 		@JvmField var cachedConfig: TaskRouter? = null
 		
 		fun annotationToKClass(ann: Annotation): KClass<*> = ann.annotationType().kotlin
@@ -607,14 +607,14 @@ abstract class AppUtils {
 		}
 
 		fun getCachedConfig(): SdkConfigurationResponseModel? {
-			val dispatcher = p0_2.x()
+			val dispatcher = SdkDispatcher2.getInstance()
 			val currentTime = System.currentTimeMillis()
 			// A missing "config-expire" key defaults to now, which is not greater than now, so the
 			// config counts as expired. The cached model is returned only while the stored time is
 			// still ahead of the clock.
-			if (dispatcher.y().getLong("config-expire", currentTime)
+			if (dispatcher.getPreferences().getLong("config-expire", currentTime)
 				> currentTime) {
-				return p0_2.x().z()
+				return SdkDispatcher2.getInstance().getSdkConfiguration()
 			}
 			return null
 		}

@@ -14,7 +14,7 @@ import capture.CapturedValue
 
 import images.ImageTools
 
-import ir.tapsell.sdk.l_2
+import ir.tapsell.sdk.SdkDispatcher
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -216,7 +216,7 @@ class LazyInvoker(val target: Any?, val tag: Int) :
                         val content = binding.content
                         val boundLayout = layoutBinding.layout as ConstraintLayout?
                         if (boundLayout != null && content != null) {
-                            (layoutBinding.renderer as l_2).r(boundLayout, content.assets)
+                            (layoutBinding.renderer as SdkDispatcher).drawElements(boundLayout, content.assets)
                         }
                     }
                 }

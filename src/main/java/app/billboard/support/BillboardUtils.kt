@@ -55,7 +55,7 @@ import ir.dorravo.analytics.MetrixAnalytics
 import ir.dorravo.attribution.MetrixAttribution
 import ir.tapsell.mediation.billboard.ad.callback.UrlCallbackReport
 import ir.tapsell.mediation.billboard.ad.element.ElementClickHandler
-import ir.tapsell.sdk.SdkPreferences
+import ir.tapsell.sdk.SdkDispatcher as SdkPreferences
 import jvm.ClassMapping
 import listeners.PendingTag
 import listeners.PendingToken

@@ -6,7 +6,7 @@ import app.mediation.ad.AdType;
 import app.util.AppUtils;
 import app.mediation.ImpressionTracker;
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException;
-import ir.tapsell.sdk.p0_2;
+import ir.tapsell.sdk.SdkDispatcher2;
 import mediator.AdNetworkRequestHandler;
 import mediator.request.NativeWaterfallRequest;
 
@@ -48,7 +48,7 @@ public abstract class NativeAdapter implements AdAdapter {
      */
     public abstract void loadAd(String adId) throws AdNotFoundException;
 
-    public abstract void loadNative(String adId, p0_2 container, Activity activity, NativeImpression impression);
+    public abstract void loadNative(String adId, SdkDispatcher2 container, Activity activity, NativeImpression impression);
 
     @Override
     public final AdType getType() {

@@ -30,7 +30,7 @@ import app.di.CoreComponent
 import component.AdapterInitializerBase
 
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
-import ir.tapsell.sdk.TapsellServiceHolder
+import ir.tapsell.sdk.AdCallback as TapsellServiceHolder
 
 import mediator.AdNetworkDescriptors
 import mediator.ComponentProvider

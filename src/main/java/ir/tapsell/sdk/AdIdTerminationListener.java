@@ -35,10 +35,10 @@ public final class AdIdTerminationListener implements TapsellAdvertisingIdProvid
         velvoTor:
         {
             // Skip fetching when a stored app set id with a known scope already exists
-            if (dispatcher.getString("app-set-id") != null && !dispatcher.getString("app-set-id").isEmpty()) {
+            if (dispatcher.getString2("app-set-id") != null && !dispatcher.getString2("app-set-id").isEmpty()) {
                 // Any scope other than developer or app, including an empty one, triggers a new
                 // fetch.
-                String scope = dispatcher.getString("app-set-scope");
+                String scope = dispatcher.getString2("app-set-scope");
                 if (scope.equals("developer") || scope.equals("app")) {
                     break velvoTor;
                 }
@@ -47,23 +47,23 @@ public final class AdIdTerminationListener implements TapsellAdvertisingIdProvid
         }
         new Thread(new ContextTask(application.getApplicationContext(), 0)).start();
         SdkDispatcher2 keyDispatcher = SdkDispatcher2.getInstance();
-        keyDispatcher.attachContext(application);
+        keyDispatcher.initPreferences(application);
         // Stored before the configuration request below is enqueued.
         keyDispatcher.putString("developer-key", developerKey);
-        CacheConfig.primaryHub.reset();
+        CacheConfig.instance.reset();
         // A cached configuration avoids the network. Without one the request runs asynchronously
         // and SdkConfigurationHandler stores the result with a 15 minute expiry.
         SdkConfigurationResponseModel configModel = AppUtils.getCachedConfig();
         // With a cached config, the IAB check is applied here directly, just as the handler
         // applies it after a fetch.
         if (configModel == null) {
-            String baseUrl = CacheConfig.getBaseUrl();
+            String baseUrl = CacheConfig.getSecretKey();
             SdkConfigurationHandler configHandler = new SdkConfigurationHandler(application);
-            ResponseWithErrorHandling defaultCallback = RemoteLogger.defaultCallback;
+            ResponseWithErrorHandling defaultCallback = RemoteLogger.DEFAULT_CALLBACK;
             SdkBaseComponent.logMessage(false, 4, SdkBaseComponent.buildTag("WebServices"), "getSdkConfigurations", null);
             ((TapsellApiService) RetrofitProvider.getApiService(application)).fetchSdkConfig(baseUrl).enqueue(configHandler);
         } else if (configModel.isIabEnabled()) {
-            new AdCallbackAdapter(SdkHelpers.appContext);
+            new PurchaseManager(SdkHelpers.appContext);
         }
         SdkBaseComponent.logMessage(false, 4, SdkBaseComponent.buildTag("TapsellPlatformController"), "Acme SDK v. 4.9.15 initialized successfully.", null);
         AppUtils.checkSdkVersion();

@@ -98,7 +98,7 @@ public abstract class AdRepository {
         // A call while the permit is taken does not queue. It reports a busy message through the
         // same main-thread failure path.
         if (!requestSemaphore.tryAcquire()) {
-            DelegateAccessor.logWarning("RepositoryManager", "previous request is still trying ...");
+            DelegateAccessor.logWarningTagged("RepositoryManager", "previous request is still trying ...");
             DelegateAccessor.postToMainThread(new BackgroundTask(this, 1, "previous request is still trying ..."));
         } else {
 
@@ -109,7 +109,7 @@ public abstract class AdRepository {
                     String message = StringHelper.newBuilderWithInt(requestLimit, "can not request more than ", " - requestedCount: ")
                             .append(requestedCount.get())
                             .toString();
-                    DelegateAccessor.logWarning("RepositoryManager", message);
+                    DelegateAccessor.logWarningTagged("RepositoryManager", message);
                     return;
                 }
             }

@@ -4,9 +4,9 @@ import android.media.AudioManager;
 
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
-    public final NativeVideoOverlay player;
+    public final AdFillManager player;
 
-    public AudioFocusListener(NativeVideoOverlay player) {
+    public AudioFocusListener(AdFillManager player) {
         this.player = player;
     }
 

@@ -23,7 +23,7 @@ public final class DirectAdManager extends AdRepository {
         if (requestParam == null) {
             final String zoneId = this.repositoryName;
 
-            DelegateAccessor.logWarning(tag, "requestParam is null: Creating requestParam with global zoneId:" + zoneId);
+            DelegateAccessor.logWarningTagged(tag, "requestParam is null: Creating requestParam with global zoneId:" + zoneId);
             CallbackReportQueue defaultParam = new CallbackReportQueue();
             defaultParam.taskHolder = zoneId;
             defaultParam.adType = AdTypeEnum.DIRECT_AD;
@@ -37,7 +37,7 @@ public final class DirectAdManager extends AdRepository {
         DelegateAccessor.logMessage(false, 4, DelegateAccessor.buildTag(tag), "request ad: zoneId" + requestParam.taskHolder, null);
 
         // Unlike the native banner request, requestedCount is not adjusted before this request.
-        DirectAdCallback callback = new DirectAdCallback(this, 19);
+        SdkDispatcher2 callback = new SdkDispatcher2(this, 19);
         DelegateAccessor.logMessage(false, 4, DelegateAccessor.buildTag("AdManager"), "request direct ad ...", null);
         RequestRepository.getInstance();
         Context context = this.context;

@@ -102,7 +102,7 @@ public final class NativeVideoDialog extends Dialog {
         videoView.targetState = 0;
         videoView.surfaceHolder = null;
         videoView.mediaPlayer = null;
-        videoView.sizeChangedListener = new VideoSizeChangedListener(videoView);
+        videoView.sizeChangedListener = new VideoSizeListener(videoView);
         videoView.internalPreparedListener = new VideoPreparedListener(videoView, 1);
         videoView.internalCompletionListener = new VideoCompletionListener(videoView, 1);
         videoView.internalInfoListener = new ProgressInfoListener(videoView, 1);

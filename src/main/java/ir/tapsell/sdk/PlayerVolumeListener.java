@@ -49,7 +49,7 @@ public final class PlayerVolumeListener implements Player.Listener {
                         tapsellPlayerView.getPlayer().setVolume(0f);
                         AdEventListener adEventListener = tapsellPlayerView.eventListener;
                         if (adEventListener != null) {
-                            ((SdkDispatcher) adEventListener).onMuted();
+                            ((SdkDispatcher) adEventListener).muteVideo();
                         }
 
                     }
@@ -64,7 +64,7 @@ public final class PlayerVolumeListener implements Player.Listener {
                             tapsellPlayerView.getPlayer().setVolume(((float) (streamVolume * 100 / streamMaxVolume)));
                             AdEventListener adEventListener1 = tapsellPlayerView.eventListener;
                             if (adEventListener1 != null) {
-                                ((SdkDispatcher) adEventListener1).onUnmuted();
+                                ((SdkDispatcher) adEventListener1).unmuteVideo();
                             }
                         }
                     }

@@ -25,7 +25,7 @@ class SdkConfigurationHandler extends ResponseWithErrorHandling<SdkConfiguration
         // The whole response is stored as JSON under sdk-configuration-key; its expiry is written
         // separately.
         String json = GsonHelper.getCustomGson().toJson(successModel);
-        dispatcher.attachContext(context);
+        dispatcher.initPreferences(context);
         dispatcher.putString("sdk-configuration-key", json);
         // Cached configuration expires after 15 minutes
         long expireTime = System.currentTimeMillis() + 1000 * 60 * 15;
@@ -38,7 +38,7 @@ class SdkConfigurationHandler extends ResponseWithErrorHandling<SdkConfiguration
         // Only an IAB-enabled configuration creates an AdCallbackAdapter on the application
         // context.
         if (successModel.isIabEnabled()) {
-            new AdCallbackAdapter(SdkHelpers.appContext);
+            new PurchaseManager(SdkHelpers.appContext);
         }
     }
 

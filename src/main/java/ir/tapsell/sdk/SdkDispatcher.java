@@ -821,7 +821,7 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
             return null;
         }
 
-        return (TapsellAdModel) cache.adStore.ads.get(suggestionId);
+        return (TapsellAdModel) cache.cacheMap.a.get(suggestionId);
     }
 
     /**
@@ -1178,7 +1178,7 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
             if (urlList != null) {
                 for (int i = 0; i < urlList.size(); i++) {
                     String trackingUrl = urlList.get(i);
-                    RemoteLogger.report(((TapsellAdActivity) adCallback.activity), trackingUrl);
+                    RemoteLogger.report(((TapsellAdActivity) adCallback.payload), trackingUrl);
                 }
 
             }
@@ -1204,7 +1204,7 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
             if (urlList != null) {
                 for (int i = 0; i < urlList.size(); i++) {
                     String trackingUrl = urlList.get(i);
-                    RemoteLogger.report(((TapsellAdActivity) adCallback.activity), trackingUrl);
+                    RemoteLogger.report(((TapsellAdActivity) adCallback.payload), trackingUrl);
                 }
 
             }

@@ -643,7 +643,7 @@ public final class SdkDispatcher2 implements androidx.core.view.e_2, TaskValueSo
     }
 
     public SdkConfigurationResponseModel getSdkConfiguration() {
-        SdkConfigurationResponseModel config = (SdkConfigurationResponseModel) GsonHelper.getCustomGson().b(SdkConfigurationResponseModel.class, this.getString2("sdk-configuration-key"));
+        SdkConfigurationResponseModel config = (SdkConfigurationResponseModel) GsonHelper.getCustomGson().fromJson(this.getString2("sdk-configuration-key"), SdkConfigurationResponseModel.class);
         // When the stored configuration parses to null, a default is built with all features on,
         // no app key, and empty SSP asset and banner URL.
         if (config == null) {
@@ -668,16 +668,16 @@ public final class SdkDispatcher2 implements androidx.core.view.e_2, TaskValueSo
         SdkBaseComponent.logMessage(false, 4, SdkBaseComponent.buildTag(directAdManager.tag), "successful ad request", null);
         // The request lock is released before the ad is stored. Listeners are posted to the main
         // thread, and the request is finished last.
-        directAdManager.requestLock.release();
+        directAdManager.requestSemaphore.release();
         TapsellAd tapsellAd = new TapsellAd();
         tapsellAd.setAdSuggestion(directAdSuggestion);
         Calendar calendar = Calendar.getInstance();
         // The cache time is the wall-clock time when the suggestion loaded.
         tapsellAd.setCacheTime(calendar.getTimeInMillis());
-        tapsellAd.setZoneId(directAdManager.zoneId);
-        directAdManager.addAd(tapsellAd);
+        tapsellAd.setZoneId(directAdManager.repositoryName);
+        directAdManager.storeAd(tapsellAd);
         SdkBaseComponent.postToMainThread(new androidx.core.app.a_2(directAdManager, 22));
-        directAdManager.finishRequest();
+        directAdManager.fillCache();
     }
 
     public SdkDispatcher2(Context context) {
@@ -691,7 +691,7 @@ public final class SdkDispatcher2 implements androidx.core.view.e_2, TaskValueSo
 
     public SdkDispatcher2(AdCallback adCallback) {
         this.kind = 25;
-        this.delegate = (CallbackTarget) adCallback.delegate;
+        this.delegate = (CallbackTarget) adCallback.payload;
     }
 
     /**

@@ -14,11 +14,11 @@ import ir.tapsell.sdk.sentry.model.SentryEventPayload;
 public final class SentryExceptionHandler implements Thread.UncaughtExceptionHandler {
 
     public final Thread.UncaughtExceptionHandler defaultHandler;
-    public final TapsellServiceHolder manager;
+    public final AdCallback manager;
     public final Application application;
 
     public SentryExceptionHandler(
-            TapsellServiceHolder manager, Application application, Thread.UncaughtExceptionHandler defaultHandler) {
+            AdCallback manager, Application application, Thread.UncaughtExceptionHandler defaultHandler) {
         this.manager = manager;
         this.application = application;
         this.defaultHandler = defaultHandler;
@@ -55,7 +55,7 @@ public final class SentryExceptionHandler implements Thread.UncaughtExceptionHan
                 String auth;
 
                 if (AppUtils.getCachedConfig() != null) dsn = AppUtils.getCachedConfig().getSentryURL();
-                auth = TapsellServiceHolder.buildSentryAuth(dsn);
+                auth = AdCallback.buildSentryAuth(dsn);
 
                 // fall back to the built-in endpoint when no usable DSN is configured
                 String _url = "https://SENTRY_KEY_PLACEHOLDER@sentry.example/api/63/store/";
@@ -70,7 +70,7 @@ public final class SentryExceptionHandler implements Thread.UncaughtExceptionHan
                         eventManager.buildExceptionEvent(application, throwable, SentryLevel.ERROR);
                 RemoteLogger.send(application, payload, _url, auth);
             } catch (Throwable errorInSending) {
-                DelegateAccessor.logErrorWithCause(errorInSending.getMessage(), errorInSending);
+                DelegateAccessor.logError(errorInSending.getMessage(), errorInSending);
             }
         }
 

@@ -12,9 +12,9 @@ import ir.tapsell.sdk.models.tapsellModel.TapsellNativeVideoAdModel;
 public final class VideoControlListener implements View.OnClickListener {
 
     public final int action;
-    public final NativeVideoOverlay player;
+    public final AdFillManager player;
 
-    public VideoControlListener(NativeVideoOverlay player, int action) {
+    public VideoControlListener(AdFillManager player, int action) {
         this.action = action;
         this.player = player;
     }
@@ -23,7 +23,7 @@ public final class VideoControlListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                NativeVideoOverlay videoPlayer = this.player;
+                AdFillManager videoPlayer = this.player;
                 // Fullscreen needs the player, its context and the ad model. If any of them is
                 // null, the click does nothing.
                 if (videoPlayer.videoPlayer != null) {
@@ -37,7 +37,7 @@ public final class VideoControlListener implements View.OnClickListener {
                 }
                 break;
             default:
-                NativeVideoOverlay nativeVideoOverlay = this.player;
+                AdFillManager nativeVideoOverlay = this.player;
                 // Sets the opposite of the player's current mute state.
                 nativeVideoOverlay.setMuted(!nativeVideoOverlay.videoPlayer.isMuted());
                 break;

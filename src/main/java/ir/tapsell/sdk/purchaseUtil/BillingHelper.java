@@ -101,7 +101,7 @@ public final class BillingHelper {
                 return;
             }
             IabInventoryModel inventoryModel = new IabInventoryModel();
-            inventoryModel.setUserExtraInfo(CacheConfig.INSTANCE.getUserExtraInfo());
+            inventoryModel.setUserExtraInfo(CacheConfig.instance.getUserExtraInfo());
             inventoryModel.setData(purchaseItemList);
             StoreHandler$1 callback = new StoreHandler$1();
             ResponseWithErrorHandling defaultCallback = RemoteLogger.DEFAULT_CALLBACK;

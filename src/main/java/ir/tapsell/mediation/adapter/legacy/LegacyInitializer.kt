@@ -1,9 +1,9 @@
 package ir.tapsell.mediation.adapter.legacy
 
 import android.support.v4.media.session.b_2
-import ads.BannerAdapter
-import ads.InterstitialAdapter
-import ads.RewardedAdapter
+import app.ads.BannerAdapter
+import app.ads.InterstitialAdapter
+import app.ads.RewardedAdapter
 import banner.BannerAdapterHolder
 import common.DefaultCoreComponent
 import app.device2.PermissionUtils

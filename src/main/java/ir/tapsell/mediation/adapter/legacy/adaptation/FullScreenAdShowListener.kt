@@ -1,9 +1,9 @@
 package ir.tapsell.mediation.adapter.legacy.adaptation
 
-import ads.FullScreenAdProvider
+import app.ads.AdCache
 import app.mediation.ExecutorHelpers
 import ir.tapsell.sdk.TapsellAdShowListener
-import registry.AdResultListener
+import app.mediation.adapter.AdImpression
 
 class FullScreenAdShowListener(
     private val listener: AdResultListener,

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.adapter.legacy.adaptation.banner
 
-import ads.BannerAdapter
+import app.ads.BannerAdapter
 import app.mediation.ExecutorHelpers
 import ir.tapsell.sdk.bannerads.TapsellBannerView
 import ir.tapsell.sdk.bannerads.TapsellBannerViewEventListener

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.adapter.legacy.adaptation.ntv
 
-import ads.NativeAdapter
+import app.ads.NativeAdapter
 import app.mediation.ExecutorHelpers
 import ir.tapsell.sdk.TapsellAdRequestListener
 import mediator.request.NativeWaterfallRequest
