@@ -28,7 +28,7 @@ import json.poly.TaskExecutor
 import fcm.FcmCallback
 import fcmtoken.SyncHolder
 import app.push.SyncStatus
-import future.ResultCompleter
+import future.ResultSink as ResultCompleter
 import app.mediation.adapter.AdImpression
 import app.mediation.adapter.RewardedImpression
 import app.inapp.InAppMessageView
@@ -70,7 +70,7 @@ import tasks.ErrorReportLambda
 import mediator.TaskType
 import text.StringUtils
 import app.bridge.WaterfallCallback
-import work.RetryResult
+import androidx.work.ListenableWorker.Result.Retry as RetryResult
 import work.WorkLogger
 
 import kotlin.Function0
@@ -305,14 +305,14 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
             }
             12 -> {
                 val it = receiver as BasicTapsellTask
-                val workerParams = it.b
+                val workerParams = it.params
                 // A limit of -1 means unlimited retries. With a limit of 3 and c at 2, 2 + 1 >= 3,
                 // so the task is aborted instead of retried.
-                if (workerParams.b.b("%max_attempts_count") != -1 && workerParams.c + 1 >= workerParams.b.b("%max_attempts_count")) {
-                    AppLogger.DebugLogger.warn("Task", "Maximum number of attempts reached for task ${it.e}, the task will be aborted")
+                if (workerParams.inputData.getInt("%max_attempts_count", -1) != -1 && workerParams.runAttemptCount + 1 >= workerParams.inputData.getInt("%max_attempts_count", -1)) {
+                    AppLogger.DebugLogger.warn("Task", "Maximum number of attempts reached for task ${it.taskName}, the task will be aborted")
                     (argFirst as TaskLifecycleAction).invoke()
                 } else {
-                    BasicTapsellTask.c(it, "Retry")
+                    BasicTapsellTask.logTaskResult(it, "Retry")
                     (argSecond as ResultCompleter).complete(RetryResult())
                 }
                 return Unit

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
  * A factory of the core's object graph, chosen by kind. Kind 16 builds the core's HTTP client:
  * gzip, the standard headers (with the stored user id) and the user agent, in that order.
  */
-class AdLoadListener(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) : Provider {
+class AdLoadListener(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) : Provider<Any?> {
 
     override fun get(): Any? = when (kind) {
         16 -> {

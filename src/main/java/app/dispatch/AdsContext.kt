@@ -16,7 +16,7 @@ class AdsContext(
     @JvmField val kind: Int,
     @JvmField val second: Any?,
     @JvmField val third: Any?,
-) : Provider {
+) : Provider<Any?> {
 
     override fun get(): Any? = when (kind) {
         10 -> TaskScheduler(

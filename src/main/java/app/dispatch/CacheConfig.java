@@ -10,7 +10,17 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
+import app.mediation.EventCounters;
+import app.mediation.IdHolder;
+import app.mediation.MoshiPreferenceStore;
+import app.mediation.ServiceContainer;
+import app.singleton.ComponentDeferredSource;
+import app.singleton.Provider;
+import app.userid.UserIdProvider;
+
 import ir.tapsell.sdk.models.requestModels.userExtraInfo.UserExtraInfo;
+
+import scheduler.TaskScheduler;
 
 import java.util.Locale;
 
@@ -21,7 +31,7 @@ import java.util.Locale;
  * key, what the network knows of the device (UserExtraInfo, sent in the headers of every ad
  * request) and the privacy setting. The network's initialization creates the one instance.
  */
-public final class CacheConfig {
+public final class CacheConfig implements Provider {
     public static CacheConfig instance;
 
     public Object application;
@@ -90,5 +100,35 @@ public final class CacheConfig {
         info.userId = "";
         info.customerUserId = "";
         extraInfo = info;
+    }
+
+    // The core's factory role (constructor (source, source, source, source, kind)): kind 7 builds a
+    // user id provider (executor, id store, scheduler, config); kind 6 the config provider
+    // (scheduler, config, executor, user id provider).
+
+    public Object[] sources;
+    public int kind;
+
+    public CacheConfig(Object first, Object second, Object third, Object fourth, int kind) {
+        this.sources = new Object[]{first, second, third, fourth};
+        this.kind = kind;
+    }
+
+    private Object source(int index) {
+        return ((ComponentDeferredSource) this.sources[index]).get();
+    }
+
+    @Override
+    public Object get() {
+        switch (this.kind) {
+            case 7:
+                return new UserIdProvider((EventCounters) source(0), (IdHolder) source(1),
+                        (TaskScheduler) source(2), (MoshiPreferenceStore) source(3));
+            case 6:
+                return new ServiceContainer((TaskScheduler) source(0), (MoshiPreferenceStore) source(1),
+                        (EventCounters) source(2), (UserIdProvider) source(3));
+            default:
+                throw new IllegalArgumentException("No factory of kind " + this.kind);
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import androidx.core.view.a0_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import ads.AdListener;
@@ -961,5 +962,21 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
 
     public void runTask() {
         ((TaskLifecycleAction) this.first).invoke();
+    }
+
+    /**
+     * A worker's completion (kind 21): runTask delivers success; fail retries the worker, or
+     * fails it once its attempts are used up.
+     */
+    public MultiHolder(BasicTapsellTask task, CallbackToFutureAdapter.Completer completer) {
+        this.kind = 21;
+        ResultSink sink = new ResultSink(completer);
+        TaskLifecycleAction onFailure = new TaskLifecycleAction(task, sink, 0);
+        this.first = new TaskLifecycleAction(task, sink, 1);
+        this.second = new MultiCaseLambda(task, 12, onFailure, sink);
+    }
+
+    public void fail(Throwable error) {
+        ((MultiCaseLambda) this.second).invoke();
     }
 }

@@ -8,7 +8,7 @@ import app.packages.InstalledPackageInfo
 import app.singleton.ComponentDeferredSource
 import app.singleton.Provider
 import ir.tapsell.mediation.core.moshi.MoshiHolder
-import ir.tapsell.sdk.ApiServiceHolder
+import ir.tapsell.sdk.AdCallback
 
 /**
  * The core's link to its server. Built from the device info, the config store (its "apiBaseUrl"),
@@ -21,13 +21,13 @@ class TaskRouter private constructor(
     private val second: Any?,
     @JvmField val deviceInfo: Any?,
     @JvmField val api: Any?,
-) : Provider {
+) : Provider<Any?> {
 
     constructor(first: Any?, kind: Int, second: Any?) : this(first, kind, second, null, null)
 
-    constructor(deviceInfo: InstalledPackageInfo, config: Any?, moshi: Any?, apiClient: ApiServiceHolder) : this(
+    constructor(deviceInfo: InstalledPackageInfo, config: Any?, moshi: Any?, apiClient: AdCallback) : this(
         null, -1, null, deviceInfo,
-        apiClient.create(
+        apiClient.createService(
             (config as MoshiPreferenceStore).getString("apiBaseUrl", DEFAULT_BASE_URL),
             MediationApi::class.java,
             moshi as MoshiHolder,

@@ -165,23 +165,23 @@ public final class DependencyContainer implements CoreComponent {
 
     // The providers and objects under the names their callers use.
 
-    public final Provider getLogcatLoggerProvider() {
+    public final Provider<LogcatLogger> getLogcatLoggerProvider() {
         return this.dispatcherProvider;
     }
 
-    public final Provider getServiceHolderProvider() {
+    public final Provider<ServiceHolder> getServiceHolderProvider() {
         return this.factoryProvider;
     }
 
-    public final Provider getGoogleServicesHelperProvider() {
+    public final Provider<GoogleServicesHelper> getGoogleServicesHelperProvider() {
         return this.googleServicesProvider;
     }
 
-    public final Provider getServiceContainerProvider() {
+    public final Provider<ServiceContainer> getServiceContainerProvider() {
         return this.cacheConfigProvider;
     }
 
-    public final Provider getConfigProviderProvider() {
+    public final Provider<ServiceContainer> getConfigProviderProvider() {
         return this.cacheConfigProvider;
     }
 

@@ -22,7 +22,7 @@ import sessionconfig.SessionConfig
  * Play services ids and build fields into a DeviceInfoModel. Built with sources and kind 13 it is
  * the session manager's factory instead.
  */
-class InstalledPackageInfo private constructor(private val parts: Array<Any?>, private val kind: Int) : Provider {
+class InstalledPackageInfo private constructor(private val parts: Array<Any?>, private val kind: Int) : Provider<Any?> {
 
     constructor(
         display: DisplayProvider,

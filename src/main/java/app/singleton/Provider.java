@@ -3,5 +3,7 @@ package app.singleton;
 /**
  * A provider of one dependency, as the components' fields hold them.
  */
-public interface Provider extends ComponentSource {
+public interface Provider<T> extends ComponentSource {
+    @Override
+    T get();
 }

@@ -21,6 +21,9 @@ abstract class BasicTapsellTask(
   workerParams: WorkerParameters
 ) : ListenableWorker(context, workerParams) {
 
+  /** The parameters WorkManager runs this attempt with. */
+  val params: WorkerParameters = workerParams
+
   companion object {
     /**
      * Uses the same message format as reportResult in CoroutineTapsellTask.
