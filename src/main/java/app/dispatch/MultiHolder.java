@@ -15,6 +15,8 @@ import android.view.KeyEvent;
 
 import androidx.core.view.a0_2;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import future.ResultSink;
+import ir.tapsell.mediation.core.internal.task.BasicTapsellTask;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import ads.AdListener;
@@ -968,9 +970,9 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
      * A worker's completion (kind 21): runTask delivers success; fail retries the worker, or
      * fails it once its attempts are used up.
      */
-    public MultiHolder(BasicTapsellTask task, CallbackToFutureAdapter.Completer completer) {
+    public MultiHolder(BasicTapsellTask task, Object completer) {
         this.kind = 21;
-        ResultSink sink = new ResultSink(completer);
+        ResultSink sink = new ResultSink((CallbackToFutureAdapter.Completer) completer);
         TaskLifecycleAction onFailure = new TaskLifecycleAction(task, sink, 0);
         this.first = new TaskLifecycleAction(task, sink, 1);
         this.second = new MultiCaseLambda(task, 12, onFailure, sink);

@@ -12,13 +12,13 @@ import java.util.Set;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import markers.MutableMapMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
 
 /**
  * Map whose data and expiry maps load lazily. Changes set the dirty flag and post an event.
  * applyTo writes both maps as JSON only when dirty.
  */
-public final class PersistentMap implements EditorApplier, Map, MutableMapMarker {
+public final class PersistentMap implements EditorApplier, Map, KMutableMap {
     public final Lazy dataMap;
     public boolean dirty;
     public final Lazy expiryMap;

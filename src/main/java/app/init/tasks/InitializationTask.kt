@@ -15,8 +15,7 @@ import callbacks.IntListenerCall
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.internal.measurement.w9_2
 import com.google.android.gms.tasks.Task
-import continuations.ContextContinuation
-import descriptors.MemberNameComputer
+import trustedtime.ContextContinuation
 import failurecallbacks.ThrowableCallback
 import failures.ComponentErrors
 import failures.Failures
@@ -42,36 +41,25 @@ import ir.dorravo.referrer.ReferrerData
 import ir.tapsell.mediation.clock.Clock
 import ir.tapsell.mediation.clock.ClockConfig
 import ir.tapsell.mediation.clock.ClockInitializer
+import ir.tapsell.mediation.clock.internal.ClockComponent
+import ir.tapsell.mediation.clock.internal.ClockEngine
+import ir.tapsell.mediation.clock.internal.ClockSettings
+import ir.tapsell.mediation.clock.internal.SyncState
 import ir.tapsell.mediation.clock.internal.ntp.NTPSyncException
 import ir.tapsell.mediation.clock.internal.ntp.NtpClient
 import ir.tapsell.mediation.core.CoreInitializer
-import ir.tapsell.mediation.core.moshi.MoshiWrapper
+import ir.tapsell.mediation.core.moshi.MoshiHolder as MoshiWrapper
 import app.dispatch.MultiHolder
-import ir.tapsell.sdk.StorageProvider
+import app.mediation.SettingsStore as StorageProvider
 import java.lang.reflect.InvocationTargetException
 import kotlin.jvm.internal.Lambda
-import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns
-import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ScopesHolderForClass
-import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.BuiltInAnnotationDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.CompositePackageFragmentProvider
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl
-import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedTypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.getName
-import kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor
-import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl
-import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
-import kotlin.reflect.jvm.internal.impl.types.starProjectionType
 import metrixanalytics.AnalyticsComponent
 import metrixapi.CoreApi
 import metrixattribution.AttributionComponent
 import app.di.CoreComponent
 import metrixcore.ComponentLookup
 import metrixcore.MetrixComponents
+import app.metrix.logging.Logger
 import app.metrix.logging.Logger
 import app.metrix.logging.MetrixLogger
 import app.model.Gender
@@ -81,22 +69,21 @@ import app.reflect.TypeUtils as TypeFactory
 import sdkcore.AdvertisingIdInterface
 import sdkcore.AppSetId
 import sdkcore.BlockingServiceConnection
-import sdkcore.ConfigMap
-import sdkcore.ConfigStore
+import app.mediation.PersistentMap as ConfigMap
+import app.mediation.ImpressionTracker as ConfigStore
 import sdkcore.ExecutorPool
 import sdkcore.GmsVersion
 import app.mediation.WorkManagerInitAction as InitCheckCallback
 import sdkcore.InitComponentImpl
 import events.ListenerRegistry
 import app.mediation.SettingsStore as MoshiHolder
-import sdkcore.TapsellConfigProvider
+import app.mediation.ServiceContainer as TapsellConfigProvider
 import app.mediation.TaskRunner
 import mediator.TaskType
 import app.mediation.ServiceHolder as WorkerManagerInitChecker
 import shared.ListenerCall
 import shared.ResultCallback
-import shared.SupertypeList
-import taskutil.TaskAwaiter
+import com.google.android.gms.tasks.Tasks as TaskAwaiter
 import scheduler.TaskScheduler
 import threads.Threads
 import tickers.TickerSource
@@ -299,7 +286,7 @@ class InitializationTask(@JvmField val target: Any?, @JvmField val taskId: Int) 
                     val json = moshiWrapper.moshi.adapter(Map::class.java).toJson(map)
                     moshiWrapper.moshi.adapter(ClockConfig.ClockConfigModel::class.java).fromJson(json)
                 }.getOrNull()
-                var servers = model?.servers ?: emptyList()
+                var servers = model?.ntpHosts ?: emptyList()
                 // An absent or empty server list is replaced by this fixed list, and branch 1
                 // tries the servers in exactly this order.
                 if (servers.isEmpty()) {
@@ -322,67 +309,7 @@ class InitializationTask(@JvmField val target: Any?, @JvmField val taskId: Int) 
                 ClockComponent(engine, ticker)
             }
 
-            3 -> {
-                val builtIns = target as JvmBuiltIns
-                val computation = builtIns.f
-                // The settings computation can run only once: it is cleared after use, so a second
-                // call reports an error instead of recomputing.
-                if (computation != null) {
-                    val settings = computation.invoke() as JvmBuiltIns.Settings
-                    builtIns.f = null
-                    settings
-                } else {
-                    Failures.raiseError("JvmBuiltins instance has not been initialized properly")
-                    null
-                }
-            }
-
             4 -> target as ArrayList<*>
-
-            5 -> {
-                val computer = target as MemberNameComputer
-                // A HashSet keeps each name once, even when a supertype and the class itself
-                // declare the same name.
-                val result = HashSet<Name>()
-                val descriptor = computer.classDescriptor
-
-                for (supertype in descriptor.typeConstructor.supertypes) {
-                    for (member in supertype.memberScope.getContributedDescriptors()) {
-                        // Only functions and properties count; other member kinds from supertypes
-                        // are ignored.
-                        if (member !is SimpleFunctionDescriptor && member !is PropertyDescriptor) {
-                            continue
-                        }
-                        result.add(member.name)
-                    }
-                }
-
-                // The class's own function and property names come from its serialized proto,
-                // resolved through the name resolver.
-                for (functionProto in descriptor.classProto.functionList) {
-                    result.add(descriptor.c.nameResolver.getName(functionProto.name))
-                }
-
-                for (propertyProto in descriptor.classProto.propertyList) {
-                    result.add(descriptor.c.nameResolver.getName(propertyProto.name))
-                }
-                result + result
-            }
-
-            6 -> {
-                val scope = target as DeserializedMemberScope
-                val mine = scope.f()
-                // The result is null whenever f() returns null; otherwise the three name sets are
-                // combined.
-                if (mine != null) scope.classNames + scope.b.a() + mine else null
-            }
-
-            7 -> {
-                val descriptor = target as DeserializedTypeParameterDescriptor
-                descriptor.k.components.annotationAndConstantLoader
-                    .loadTypeParameterAnnotations(descriptor.proto, descriptor.k.nameResolver)
-                    .toList()
-            }
 
             8 -> {
                 val pending = target as PendingValue
@@ -393,11 +320,6 @@ class InitializationTask(@JvmField val target: Any?, @JvmField val taskId: Int) 
                     pending.owner.callback.invoke(value)
                 }
                 Unit
-            }
-
-            9 -> {
-                val holder = target as ScopesHolderForClass
-                holder.b.invoke(holder.c) as MemberScope
             }
 
             10 -> (target as ComponentLookup).components.get(CoreApi::class.java)
@@ -425,12 +347,12 @@ class InitializationTask(@JvmField val target: Any?, @JvmField val taskId: Int) 
                 Unit
             }
 
-            13 -> (target as MoshiHolder).moshi.adapter(
+            13 -> (target as MoshiHolder).moshi.adapter<Map<String, Long>>(
                 TypeFactory.parameterized(Map::class.java, String::class.java, Long::class.javaObjectType)
             )
 
             14 -> {
-                val userIdProvider = target as userid.UserIdProvider
+                val userIdProvider = target as app.userid.UserIdProvider
                 val config = userIdProvider.config
                 // Updates default to enabled with a one-day interval; disabling cancels the
                 // periodic work by its name.
@@ -599,48 +521,6 @@ class InitializationTask(@JvmField val target: Any?, @JvmField val taskId: Int) 
                 // One config fetch is always enqueued at startup, whatever the periodic setting.
                 configScheduler.enqueue(TaskType.CONFIG_FETCH)
                 Unit
-            }
-
-            16 -> (target as BuiltInAnnotationDescriptor).run {
-                a.getBuiltInClassByFqName(fqName).defaultType
-            }
-
-            17 -> SupertypeList((target as AbstractTypeConstructor).b())
-
-            18 -> (target as StarProjectionImpl).a.starProjectionType()
-
-            19 -> {
-                val module = target as ModuleDescriptorImpl
-                val dependencies = module.g
-                // Module dependencies must be set before content is queried; otherwise an error
-                // naming the module id is reported and null is returned.
-                if (dependencies != null) {
-                    val allDependencies = dependencies.allDependencies
-                    allDependencies.contains(module)
-                    for (dependency in allDependencies) {
-                        ModuleDescriptorImpl.`_access$isInitialized`(dependency)
-                    }
-                    // One package fragment provider per dependency, combined into a single
-                    // provider named after this module.
-                    val providers = allDependencies.map { it.h!! }
-                    CompositePackageFragmentProvider(
-                        providers,
-                        kotlin.jvm.internal.j_2.d(module.name, "CompositeProvider@ModuleDescriptor for ")
-                    )
-                } else {
-                    androidx.media3.common.b_2.e(
-                        ModuleDescriptorImpl.`_access$getId`(module),
-                        "Dependencies of module ",
-                        " were not set before querying module content"
-                    )
-                    null
-                }
-            }
-
-            20 -> {
-                val function = (target as NewCapturedTypeConstructor).b
-                // Null when no supertype computation is set.
-                if (function != null) function.invoke() as List<*> else null
             }
 
             21 -> (target as UserAttributesHolder).userHolder.get() as User
@@ -827,11 +707,11 @@ class InitializationTask(@JvmField val target: Any?, @JvmField val taskId: Int) 
 
             else -> {
                 val store = target as ConfigStore
-                val name = store.workName()
-                val workDatabase = store.first as WorkDatabase
-                workDatabase.a()
-                workDatabase.b()
-                workDatabase.h().c0().f(name)
+                val name = store.tableName
+                val workDatabase = store.data as WorkDatabase
+                workDatabase.assertNotMainThread()
+                workDatabase.assertNotSuspendingTransaction()
+                workDatabase.openHelper.writableDatabase.compileStatement(name)
             }
         }
     }
