@@ -7,7 +7,7 @@ import app.reflect.TypeUtils
  * kind 0 builds the JSON adapter for List<elementType>; other kinds read and decode the stored
  * list.
  */
-internal class LazyListLoader(private val storage: SettingsStore, private val spec: PersistentList, private val kind: Int) : () -> Any? {
+internal class LazyListLoader(private val storage: SettingsStore, private val spec: PersistentList<*>, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {

@@ -59,7 +59,7 @@ class SessionFlowAction(
                 SessionActivity(
                     name = activityName,
                     startTime = DurationFormatter.now(),
-                    endTime = DurationFormatter.now(),
+                    originalStartTime = DurationFormatter.now(),
                     duration = 0
                 )
             )
@@ -82,8 +82,8 @@ class SessionFlowAction(
             // Send current session id and session number to session start subscriber
             state.startSubject.setValue(
                 SessionStart(
-                    sessionId = storage.sessionId,
-                    sessionNumber = storage.sessionNumber
+                    storage.sessionId,
+                    storage.sessionNumber
                 )
             )
 
@@ -95,7 +95,7 @@ class SessionFlowAction(
                 SessionActivity(
                     name = activityName,
                     startTime = DurationFormatter.now(),
-                    endTime = DurationFormatter.now(),
+                    originalStartTime = DurationFormatter.now(),
                     duration = 0
                 )
             )

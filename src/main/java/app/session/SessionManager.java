@@ -15,7 +15,7 @@ import sessionconfig.SessionConfig;
 public final class SessionManager {
     public final SessionConfig config;
     public final MoshiPreferenceStore flowFactory;
-    public final PersistentList sessionFlow;
+    public final PersistentList<SessionActivity> sessionFlow;
     public final StateSubject startSubject;
     public final StateSubject stopSubject;
     public final SessionState storage;
@@ -43,5 +43,22 @@ public final class SessionManager {
         this.startSubject = new StateSubject();
         this.stopSubject = new StateSubject();
         this.flowSubject = new StateSubject();
+    }
+
+    /** Whether an activity of the app is resumed (true) or paused (false). */
+    public final StateSubject getActivityStateSubject() {
+        return this.stopSubject;
+    }
+
+    public final StateSubject getSessionSubject() {
+        return this.stopSubject;
+    }
+
+    public final TaskScheduler getTaskScheduler() {
+        return this.clock;
+    }
+
+    public final MoshiPreferenceStore getSettings() {
+        return this.flowFactory;
     }
 }
