@@ -62,4 +62,14 @@ public abstract class BaseSubject<T> {
         this.prefetch = 1;
         this.subscribers.add(chain);
     }
+
+    /** The filters the next subscriber's chain takes. */
+    public final List getFilters() {
+        return this.pending;
+    }
+
+    /** Subscribes onNext to the subject's values and onError to the failures of onNext. */
+    public static void observe(BaseSubject subject, Function1 onNext, Function1 onError) {
+        create(subject, onNext, onError);
+    }
 }

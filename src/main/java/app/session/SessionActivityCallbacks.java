@@ -34,13 +34,13 @@ public final class SessionActivityCallbacks implements Application.ActivityLifec
         activity.getClass();
         // Work is handed to the computation executor so the callback returns at once; 0 marks a
         // pause and 1 a resume.
-        ExecutorHelpers.executeComputation(new ActivityStateAction(activity, this, 0));
+        ExecutorHelpers.executeComputation(new ActivityPauseStateAction(this, activity));
     }
 
     @Override
     public final void onActivityResumed(final Activity activity) {
         activity.getClass();
-        ExecutorHelpers.executeComputation(new ActivityStateAction(activity, this, 1));
+        ExecutorHelpers.executeComputation(new ActivityStateAction(this, activity));
     }
 
     @Override

@@ -13,4 +13,12 @@ class SessionState(
 
     var sessionId = ""
     var isFresh = true
+
+    var isFreshSession: Boolean
+        get() = isFresh
+        set(value) {
+            isFresh = value
+        }
+
+    fun getSessionNumber2(): Int = sessionNumber
 }

@@ -22,8 +22,14 @@ import app.sentry.SentryAppender
 import app.sentry.SentryEnvelopeApi
 import app.sentry.SentryReportScheduler
 import app.session.BooleanFunction
+import app.session.EndSessionTaskCanceller
+import app.session.EndSessionTaskScheduler
 import app.session.FlagSetter
+import app.session.FlagSetterForPause
 import app.session.SessionFlowAction
+import app.session.SessionFlowActionForPause
+import app.session.SessionPauseErrorHandler
+import app.session.SessionResumeErrorHandler
 import slots.Slot
 import tokens.Token
 import utils.collectWith
@@ -122,27 +128,27 @@ class TaskRunner(
             6 -> (target as DescriptorRendererImpl).withOptions(RendererOptions.OPTIONS_CHANGE) as DescriptorRendererImpl
             5 -> (target as SessionInitializer).run {
                 appState.run {
-                    config.foreground.collectWith(FlagSetter(this, 0))
-                    config.adShowing.collectWith(FlagSetter(this, 1))
+                    config.foreground.collectWith(FlagSetter(this))
+                    config.adShowing.collectWith(FlagSetterForPause(this))
                 }
 
                 sessionProvider.run {
                     // False values go to action 5 and true values go to action 0.
                     sessionSubject.let {
                         it.filters.add(Predicate(BooleanFunction.IS_FALSE))
-                        it.collectWith(SessionFlowAction(this, 5))
+                        it.collectWith(EndSessionTaskScheduler(this))
                     }
 
                     sessionSubject.let {
                         it.filters.add(Predicate(BooleanFunction.IS_TRUE))
-                        it.collectWith(SessionFlowAction(this, 0))
+                        it.collectWith(EndSessionTaskCanceller(this))
                     }
 
                     config.let {
                         // Each flag gets its own pair of actions: 1 and 2 for foreground, 3 and 4
                         // for adShowing.
-                        BaseSubject.observe(it.foreground, SessionFlowAction(this, 1), SessionFlowAction(this, 2))
-                        BaseSubject.observe(it.adShowing, SessionFlowAction(this, 3), SessionFlowAction(this, 4))
+                        BaseSubject.observe(it.foreground, SessionFlowAction(this), SessionResumeErrorHandler(this))
+                        BaseSubject.observe(it.adShowing, SessionFlowActionForPause(this), SessionPauseErrorHandler(this))
                     }
                 }
 

@@ -42,7 +42,7 @@ class SessionEndDetectorTask(appContext: Context, workerParams: WorkerParameters
                 SessionStop(
                     sessionStorage.sessionId,
                     sessionStorage.sessionNumber,
-                    sessionFlow.map { it.name },
+                    ArrayList(sessionFlow.map { it.name }),
                     sessionFlow.sumOf { it.duration })
             )
             // Cleared only after the log and the stop event have read the names and the summed

@@ -1,0 +1,4 @@
+package app.session
+
+/** The lifecycle callbacks under the name the activity state actions use. */
+typealias ActivityLifecycleTracker = SessionActivityCallbacks
