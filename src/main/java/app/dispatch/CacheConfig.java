@@ -10,7 +10,10 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
+import app.display.DisplayProvider;
 import app.mediation.EventCounters;
+import app.sentry.MemoryInfo;
+
 import app.mediation.IdHolder;
 import app.mediation.MoshiPreferenceStore;
 import app.mediation.ServiceContainer;
@@ -19,6 +22,11 @@ import app.singleton.Provider;
 import app.userid.UserIdProvider;
 
 import ir.tapsell.sdk.models.requestModels.userExtraInfo.UserExtraInfo;
+
+import device.MemoryReader;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import scheduler.TaskScheduler;
 
@@ -130,5 +138,21 @@ public final class CacheConfig implements Provider {
             default:
                 throw new IllegalArgumentException("No factory of kind " + this.kind);
         }
+    }
+
+    // The crash reports' device role (constructor (Context, DisplayProvider)): the display and the
+    // memory of the device the report comes from.
+
+    public DisplayProvider displayProvider;
+
+    public CacheConfig(Context context, DisplayProvider displayProvider) {
+        this.application = context;
+        this.displayProvider = displayProvider;
+    }
+
+    /** The memory now, read when first asked for. */
+    public Lazy<MemoryInfo> getMemoryInfo() {
+        MemoryReader reader = new MemoryReader((Context) this.application, 1);
+        return LazyKt.lazy(reader::read);
     }
 }

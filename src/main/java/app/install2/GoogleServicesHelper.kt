@@ -16,4 +16,7 @@ class GoogleServicesHelper(val context: Context, val applicationInfoHelper: Pack
     @Volatile var velvoTor: AppSetId? = null
 
     @Volatile var gmsVersion: GmsVersion? = null
+
+    /** The advertising id, under the name the crash reports read. */
+    val identifier: AdvertisingIdInfo? get() = advertisingIdInfo
 }

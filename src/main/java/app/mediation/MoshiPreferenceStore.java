@@ -29,6 +29,10 @@ public final class MoshiPreferenceStore extends ImpressionTracker {
         return (ListenerRegistry) this.listener;
     }
 
+    public ListenerRegistry getChanges() {
+        return getListeners();
+    }
+
     public Duration getTime(String key, Duration defaultValue) {
         return getDuration(key, defaultValue);
     }

@@ -33,4 +33,14 @@ public final class SentryDeps {
         this.retries = retries;
         this.settings = settings;
     }
+
+    /** The display helper, which holds the application context. */
+    public final DisplayProvider getAppContextProvider() {
+        return this.clock;
+    }
+
+    /** The Play services helper, which holds the advertising id. */
+    public final GoogleServicesHelper getIdentifierProvider() {
+        return this.prefs;
+    }
 }

@@ -35,6 +35,18 @@ class SentryEventReporter(
 
     var contextHolder: SentryEnvelopeApi? = null
 
+    /** The envelope API, once the Sentry component's setup has created it. */
+    var envelopeApi: SentryEnvelopeApi?
+        get() = contextHolder
+        set(value) {
+            contextHolder = value
+        }
+
+    val apiFactory: SentryApiFactory get() = SentryApiFactory
+
+    /** The core's HTTP client, which the API client was built on. */
+    val httpClient: okhttp3.OkHttpClient get() = sessionConfig.payload as okhttp3.OkHttpClient
+
     suspend fun reportEvent(
         message: String?,
         level: LogLevel,
@@ -50,7 +62,7 @@ class SentryEventReporter(
 
         val header1 = Header1Model(
             eventId = eventId,
-            sentAt = Instant.now().toString(),
+            time = Instant.now().toString(),
             dsn = settings.dsn
         )
 
@@ -67,16 +79,16 @@ class SentryEventReporter(
 
         // Sentry level strings. Trace and Debug both map to "debug".
         val logLevel = when (level) {
-            LogLevel.Trace -> "debug"
-            LogLevel.Debug -> "debug"
-            LogLevel.Info -> "info"
-            LogLevel.Warn -> "warning"
-            LogLevel.Error -> "error"
-            LogLevel.Fatal -> "fatal"
+            LogLevel.TRACE -> "debug"
+            LogLevel.DEBUG -> "debug"
+            LogLevel.INFO -> "info"
+            LogLevel.WARN -> "warning"
+            LogLevel.ERROR -> "error"
+            LogLevel.WTF -> "fatal"
         }
 
         val modules = SentryEventModel.ModulesModel(
-            version = "1.4.0-alpha02"
+            tapsellVersion = "1.4.0-alpha02"
         )
 
         // ANDROID_ID may be null. It is lowercased with Locale.US, so the result does not depend
@@ -89,9 +101,9 @@ class SentryEventReporter(
         // The two identifiers are filled only when InstallerCheck.isInstallAllowed() is true, and
         // are null otherwise. syncInfo always carries the current state.
         val user = SentryEventModel.UserModel(
-            syncInfo = InstallerCheck.state.toString(),
-            deviceId = if (InstallerCheck.isInstallAllowed()) dependencies.identifierProvider.identifier?.id else null,
-            deviceHardwareId = if (InstallerCheck.isInstallAllowed()) androidId else null
+            consentStatus = InstallerCheck.state.toString(),
+            advertisingId = if (InstallerCheck.isInstallAllowed) dependencies.identifierProvider.identifier?.id else null,
+            androidId = if (InstallerCheck.isInstallAllowed) androidId else null
         )
 
         val application = SentryEventModel.ContextModel.AppModel(
@@ -99,10 +111,10 @@ class SentryEventReporter(
                 policy.context.packageManager
             ).toString(),
             packageName = policy.context.applicationContext.packageName,
-            versionName = PackageInfoHelper.getVersionName(policy),
-            versionCode = PackageInfoHelper.getVersionCode(policy),
-            minApi = PackageInfoHelper.getMinSdkVersion(policy),
-            targetApi = PackageInfoHelper.getTargetSdkVersion(policy)
+            versionName = policy.getVersionName(),
+            versionCode = policy.getVersionCode(),
+            minSdk = policy.getMinSdkVersion(),
+            targetSdk = policy.getTargetSdkVersion()
         )
 
         // Operating system
@@ -133,7 +145,7 @@ class SentryEventReporter(
         val operatingSystem = SentryEventModel.ContextModel.OsModel(
             name = "Android",
             version = Build.VERSION.RELEASE?.lowercase(),
-            api = Build.VERSION.SDK_INT,
+            versionCode = Build.VERSION.SDK_INT,
             rooted = isRooted
         )
 
@@ -250,9 +262,9 @@ class SentryEventReporter(
 
         // screenResolution is width and height joined by "*", for example "1080*2340".
         val device = SentryEventModel.ContextModel.DeviceModel(
-            name = buildBrand?.lowercase(),
+            brand = buildBrand?.lowercase(),
             model = buildInfo?.lowercase(),
-            modelId = buildInfo?.lowercase()?.uppercase(Locale.ENGLISH),
+            family = buildInfo?.lowercase()?.uppercase(Locale.ENGLISH),
             architecture = archName,
             manufacturer = buildManufacturer?.lowercase(),
             orientation = orientation,
@@ -260,8 +272,8 @@ class SentryEventReporter(
             freeMemory = freeMemory,
             lowMemory = lowMemory,
             simulator = isEmulator,
-            rotation = rotation,
-            processorCount = null,
+            screenDensity = orientationSource.getDensityDpi(),
+            screenDpi = null,
             screenResolution = "${dimensions.x}*${dimensions.y}"
         )
 
@@ -274,12 +286,12 @@ class SentryEventReporter(
 
         val tags = SentryEventModel.TagsModel(
             brand = buildBrand?.lowercase(),
-            appId = dependencies.context.applicationContext.packageName,
-            sdkVersion = SdkPlatformHolder.platform.name,
-            sdkTargetVersion = PackageInfoHelper.getTargetSdkVersion(policy),
-            sdkMinVersion = PackageInfoHelper.getMinSdkVersion(policy),
-            logLevel = logLevel,
-            androidLevel = Build.VERSION.RELEASE?.lowercase(),
+            packageName = dependencies.context.applicationContext.packageName,
+            engine = SdkPlatformHolder.platform.name,
+            targetSdkVersion = policy.getTargetSdkVersion(),
+            minSdkVersion = policy.getMinSdkVersion(),
+            level = logLevel,
+            os = Build.VERSION.RELEASE?.lowercase(),
         )
 
         // region exception
@@ -308,11 +320,11 @@ class SentryEventReporter(
                     SentryEventModel.ExceptionModel.Item(
                         type = e.javaClass.canonicalName,
                         value = e.message,
-                        mechanism = null,
+                        module = null,
                         stacktrace = SentryEventModel.ExceptionModel.Item.StackTraceModel(
                             frames = e.stackTrace.map { stackTraceElement ->
                                 SentryEventModel.ExceptionModel.Item.StackTraceModel.FrameModel(
-                                    fileName = stackTraceElement.fileName,
+                                    filename = stackTraceElement.fileName,
                                     module = stackTraceElement.className,
                                     inApp = stackTraceElement.className.startsWith("ir.tapsell.mediation"),
                                     function = stackTraceElement.methodName,
@@ -333,8 +345,8 @@ class SentryEventReporter(
             tags = tags,
             message = eventMessage,
             modules = modules,
-            context = context,
-            extra = extraMap,
+            contexts = context,
+            extra = extraMap.filterValues { it != null }.mapValues { it.value!! },
             exception = exception,
         )
 
