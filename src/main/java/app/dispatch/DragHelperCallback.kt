@@ -68,7 +68,7 @@ import retrofit2.Call
 import mediator.WaterfallManager
 import mediator.StateMaps as WaterfallRepository
 
-import app.timing.TimeProvider
+import app.signin.service.ClockSource as TimeProvider
 
 import app.device.Duration
 import app.logging.Logger2
@@ -205,7 +205,7 @@ abstract class DragHelperCallback {
             // waterfall repository and time provider are created here only if nothing has set them
             // yet.
             if (!::reportManager.isInitialized) {
-                val executor = (SdkHelpers.coreComponent as DependencyContainer).getExecutor()
+                val executor = (SdkHelpers.coreComponent as DependencyContainer).getDataSource()
                 val billboardManager = BillboardUtils.getBillboardManager()
                 val config = (SdkHelpers.coreComponent as DependencyContainer).getConfig()
                 if (android.support.v4.media.session.b_2.g == null) {

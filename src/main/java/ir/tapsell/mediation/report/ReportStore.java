@@ -38,7 +38,7 @@ public final class ReportStore {
     public final StateMaps clock;
     public final ClockSource clockSource;
     public final Lazy lazyAdapter;
-    public final PersistentList pendingReports;
+    public final PersistentList<Report> pendingReports;
 
     public final PassthroughSubject reportSubject;
     public final Lazy lazyJsonAdapter;
@@ -102,5 +102,10 @@ public final class ReportStore {
             // will find it.
             reportSubject.emit(Boolean.TRUE);
         }
+    }
+
+    /** The JSON adapter of a list of reports, as the report poster sizes its chunks with it. */
+    public final JsonAdapter getBodyMapper() {
+        return (JsonAdapter) this.lazyAdapter.getValue();
     }
 }

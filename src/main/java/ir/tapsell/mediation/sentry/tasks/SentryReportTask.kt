@@ -7,7 +7,7 @@ import components.SettingsSource
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
 import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
 import app.logging.LogLevel
-import preferences.IntPreference
+import app.preferences.IntPreference
 import app.sentry.Breadcrumbs
 import app.sentry.SentryComponents
 import app.sentry.SentryEventReporter
