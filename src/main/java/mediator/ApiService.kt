@@ -7,6 +7,7 @@ import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 
@@ -29,4 +30,17 @@ interface ApiService {
         @Path("zoneId") zoneId: String,
         @Body request: WaterfallRequest,
     ): Call<WaterfallResponse>
+
+    /** The ad reports, a chunk at a time, with the times they are sent at. */
+    @POST("api/v1/report/{appId}")
+    fun postReports(
+        @Header("time") time: app.device.Duration,
+        @Header("server-time") serverTime: Long?,
+        @Header("device-time") deviceTime: Long,
+        @Header("timezone") timeZone: String,
+        @Header("auto-time") autoTime: Boolean,
+        @Header("auto-timezone") autoTimeZone: Boolean,
+        @Path("appId") appId: String,
+        @Body reports: List<@JvmSuppressWildcards ir.tapsell.mediation.report.Report>,
+    ): Call<Unit>
 }

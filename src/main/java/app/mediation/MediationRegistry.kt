@@ -53,6 +53,10 @@ internal object MediationRegistry {
 
     internal fun requireMediationAppId() = mediationAppId
 
+    /** The validated application key, as the tasks send it. */
+    @JvmStatic
+    fun getAppId(): String = mediationAppId
+
     fun register(name: String, clazz: Class<*>, provider: ComponentProvider) {
         initializersByClass[clazz] = provider
         initializersByName[name] = provider
