@@ -3,7 +3,7 @@ package billboard
 import app.mediation.ad.AdType
 import animation.AnimationModel
 import storage.StorageBackedItem
-import com.squareup.moshi.l0
+import com.squareup.moshi.Moshi.Builder as l0
 import element.Element
 import ir.tapsell.mediation.billboard.ad.callback.Callback
 import ir.tapsell.mediation.billboard.ad.draw.Placeholder

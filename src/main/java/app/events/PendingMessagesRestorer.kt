@@ -1,7 +1,7 @@
 package app.events
 
 import app.metrix.logging.Logger
-import app.metrix.sending.PairList
+import jobs.PairList
 import app.metrix.store.MessageRemovedEvent
 import com.squareup.moshi.JsonDataException
 import inapp.adapter.DeliveryPolicy

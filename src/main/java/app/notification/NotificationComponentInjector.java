@@ -1,6 +1,6 @@
 package app.notification;
 
-import actions.ActionContextFactory;
+import action.ActionContextFactory;
 
 import android.content.Context;
 

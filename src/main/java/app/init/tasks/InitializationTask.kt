@@ -71,7 +71,7 @@ import metrixapi.CoreApi
 import metrixattribution.AttributionComponent
 import app.di.CoreComponent
 import metrixcore.ComponentLookup
-import metrixcore.MetrixComponents
+import config.ComponentLocator as MetrixComponents
 import app.metrix.logging.Logger
 import app.metrix.logging.MetrixLogger
 import app.model.Gender
@@ -87,8 +87,8 @@ import sdkcore.ExecutorPool
 import sdkcore.GmsVersion
 import app.mediation.WorkManagerInitAction as InitCheckCallback
 import sdkcore.InitComponentImpl
-import sdkcore.ListenerRegistry
-import sdkcore.MoshiHolder
+import events.ListenerRegistry
+import app.mediation.SettingsStore as MoshiHolder
 import sdkcore.TapsellConfigProvider
 import app.mediation.TaskRunner
 import mediator.TaskType

@@ -2,11 +2,11 @@ package ir.dorravo.notification.actions
 
 import app.device.Duration
 import app.billboard.support.BillboardUtils
-import target.InstalledPackageInfo
+import actioncontext.ActionContext as InstalledPackageInfo
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import tasks.Task
-import action.Action2
+import task.ActionTask as Task
+import action.Action as Action2
 import app.logging.Logger2
 import ir.dorravo.notification.push.NotificationAppInstaller_Provider
 

@@ -2,7 +2,7 @@ package ir.dorravo.notification.actions
 
 import app.device.Duration
 import helpers.AdapterHelper
-import helpers.NullErrors
+import app.bridge.NullChecks as NullErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,9 +1,9 @@
 package ir.dorravo.notification.actions
 
-import target.InstalledPackageInfo
+import actioncontext.ActionContext as InstalledPackageInfo
 import com.squareup.moshi.JsonClass
-import tasks.Task
-import action.Action2
+import task.ActionTask as Task
+import action.Action as Action2
 import app.billboard.support.BillboardUtils
 import app.logging.Logger2
 

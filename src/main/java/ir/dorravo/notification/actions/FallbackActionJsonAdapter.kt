@@ -1,6 +1,6 @@
 package ir.dorravo.notification.actions
 
-import helpers.NullErrors
+import app.bridge.NullChecks as NullErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,7 +1,7 @@
 package ir.dorravo.notification.actions
 
 import android.content.Intent
-import target.InstalledPackageInfo
+import actioncontext.ActionContext as InstalledPackageInfo
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.logging.Logger2

@@ -1,8 +1,8 @@
 package ir.dorravo.notification.actions
 
 import action.Action
-import actioncontext.InstalledPackageInfo
-import actionresult.ActionResult
+import actioncontext.ActionContext as InstalledPackageInfo
+import task.ActionTask as ActionResult
 import android.content.Context
 import android.content.Intent
 import app.billboard.support.BillboardUtils
