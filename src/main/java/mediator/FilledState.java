@@ -27,7 +27,7 @@ public final class FilledState implements WaterfallState {
     public AdNetworkFillResponse createResponse(AdNetwork.Name adNetwork) {
         adNetwork.getClass();
         // Carries no message, unlike FailedState.
-        return new AdNetworkFillResponse(adNetwork.name(), FillState.FILLED, this.duration, null, ee.u_2.a, 8, null);
+        return new AdNetworkFillResponse(adNetwork.name(), FillState.FILLED, this.duration, null, ee.u_2.a);
     }
 
     public boolean equals(Object obj) {

@@ -19,6 +19,6 @@ public final class IdleState implements WaterfallState {
     @Override // mediator.WaterfallState
     public AdNetworkFillResponse createResponse(AdNetwork.Name adNetwork) {
         adNetwork.getClass();
-        return new AdNetworkFillResponse(adNetwork.name(), null, null, null, null, 30, null);
+        return new AdNetworkFillResponse(adNetwork.name(), mediator.request.FillState.UNREACHED, null, null, ee.u_2.a);
     }
 }

@@ -26,7 +26,7 @@ public final class LateFilledState implements WaterfallState {
     @Override // mediator.WaterfallState
     public AdNetworkFillResponse createResponse(AdNetwork.Name adNetwork) {
         adNetwork.getClass();
-        return new AdNetworkFillResponse(adNetwork.name(), FillState.LATE_FILL, this.duration, null, ee.u_2.a, 8, null);
+        return new AdNetworkFillResponse(adNetwork.name(), FillState.LATE_FILL, this.duration, null, ee.u_2.a);
     }
 
     public boolean equals(Object obj) {
