@@ -28,7 +28,7 @@ import json.poly.TaskExecutor
 import fcm.FcmCallback
 import fcmtoken.SyncHolder
 import app.push.SyncStatus
-import future.ResultCompleter
+import future.ResultSink as ResultCompleter
 import app.mediation.adapter.AdImpression
 import app.mediation.adapter.RewardedImpression
 import app.inapp.InAppMessageView
@@ -70,7 +70,7 @@ import tasks.ErrorReportLambda
 import mediator.TaskType
 import text.StringUtils
 import app.bridge.WaterfallCallback
-import work.RetryResult
+import androidx.work.ListenableWorker.Result.Retry as RetryResult
 import work.WorkLogger
 
 import kotlin.Function0

@@ -7,7 +7,7 @@ import android.content.Context;
 
 import app.mediation.ad.AdType;
 import app.mediation.adapter.NativeImpression;
-import billboard.EventDispatcher;
+import billboard.UnityService;
 import app.inapp.NotificationParams;
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException;
 import ir.tapsell.sdk.SdkDispatcher2;

@@ -1,6 +1,6 @@
 package app.mediation
 
-import device.InstalledPackageInfo
+import app.packages.InstalledPackageInfo
 import app.dispatch.TaskRouter
 
 import ir.tapsell.mediation.core.internal.TapsellException

@@ -7,7 +7,7 @@ import app.install2.PackageInfoHelper;
 
 import app.dispatch.CacheConfig;
 
-import display.DisplayProvider;
+import app.display.DisplayProvider;
 
 import device.MemoryReader;
 

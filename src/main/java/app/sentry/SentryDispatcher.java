@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.emoji2.text.k_2;
 
-import display.DisplayProvider;
+import app.display.DisplayProvider;
 
 import app.dispatch.CacheConfig;
 

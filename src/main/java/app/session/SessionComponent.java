@@ -14,7 +14,7 @@ import app.di.CoreComponent;
 
 import net.selvato.TaskHolder;
 
-import packageinfo.InstalledPackageInfo;
+import app.packages.InstalledPackageInfo;
 
 /**
  * Each DoubleCheck provider creates its value once and then returns that same instance.

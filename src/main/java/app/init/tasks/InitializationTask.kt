@@ -45,9 +45,9 @@ import ir.tapsell.mediation.clock.ClockInitializer
 import ir.tapsell.mediation.clock.internal.ntp.NTPSyncException
 import ir.tapsell.mediation.clock.internal.ntp.NtpClient
 import ir.tapsell.mediation.core.CoreInitializer
-import ir.tapsell.mediation.core.moshi.MoshiWrapper
+import ir.tapsell.mediation.core.moshi.MoshiHolder as MoshiWrapper
 import app.dispatch.MultiHolder
-import ir.tapsell.sdk.StorageProvider
+import app.mediation.SettingsStore as StorageProvider
 import java.lang.reflect.InvocationTargetException
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns
@@ -81,8 +81,8 @@ import app.reflect.TypeUtils as TypeFactory
 import sdkcore.AdvertisingIdInterface
 import sdkcore.AppSetId
 import sdkcore.BlockingServiceConnection
-import sdkcore.ConfigMap
-import sdkcore.ConfigStore
+import app.mediation.PersistentMap as ConfigMap
+import app.mediation.ImpressionTracker as ConfigStore
 import sdkcore.ExecutorPool
 import sdkcore.GmsVersion
 import app.mediation.WorkManagerInitAction as InitCheckCallback
@@ -96,7 +96,7 @@ import app.mediation.ServiceHolder as WorkerManagerInitChecker
 import shared.ListenerCall
 import shared.ResultCallback
 import shared.SupertypeList
-import taskutil.TaskAwaiter
+import com.google.android.gms.tasks.Tasks as TaskAwaiter
 import scheduler.TaskScheduler
 import threads.Threads
 import tickers.TickerSource

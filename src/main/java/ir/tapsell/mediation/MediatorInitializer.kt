@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import app.dispatch.DragHelperCallback
 
-import clock.ClockComponent
+import tasks.ClockComponentProvider as ClockComponent
 
 import app.logging.AppLogger
 

@@ -25,7 +25,7 @@ import components.DisplayTracker
 import components.EventStore
 import app.di.CoreComponent
 import debounce.DefaultDebouncer
-import device.InstalledPackageInfo
+import app.packages.InstalledPackageInfo
 import holders.ControllerProvider
 import instances.InstanceHolder
 import ir.tapsell.mediation.adnetwork.AdNetwork

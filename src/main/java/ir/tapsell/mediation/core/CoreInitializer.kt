@@ -9,7 +9,7 @@ import app.mediation.LogcatLogger
 import app.mediation.MediationRegistry
 import app.mediation.ServiceContainer
 import app.mediation.ServiceHolder
-import device.ApplicationInfoHelper
+import app.install2.PackageInfoHelper as ApplicationInfoHelper
 import app.install2.GoogleServicesHelper
 import app.di.CoreComponent
 import app.userid.UserIdProvider
