@@ -236,6 +236,14 @@ class TaskScheduler(
 
     fun cancel(taskName: String) = cancelTask(taskName)
 
+    /** One-time work after initialDelay (none when null). */
+    fun scheduleTask(task: ReportTask, initialDelay: Duration? = null) = enqueueDelayed(this, task, null, null, initialDelay)
+
+    /** The task executor, whose background dispatcher runs WorkManager calls once it is ready. */
+    val executors: EventCounters get() = taskExecutor
+
+    val workManager: androidx.work.WorkManager get() = androidx.work.WorkManager.getInstance(context)
+
     /**
      * Cancellation goes through the same dispatcher as enqueuing, so it runs there and not on the
      * caller's thread.

@@ -38,6 +38,10 @@ public final class EventCounters {
     public final WorkDispatcher dispatcher = new WorkDispatcher();
     public final WorkDispatcher readyListener = dispatcher;
 
+    public final WorkDispatcher getBackground() {
+        return this.dispatcher;
+    }
+
     public final void enqueue(a0_2 builder) {
         WorkManager.getInstance().enqueue(builder.build());
     }

@@ -23,7 +23,7 @@ internal class LazyListLoader(private val storage: SettingsStore, private val sp
                     AppLogger.debugLogger.error("Utils", e)
                     null
                 }
-            } ?: mutableListOf()
+            } ?: mutableListOf<Any?>()
         }
     }
 }

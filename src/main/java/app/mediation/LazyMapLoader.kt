@@ -2,6 +2,7 @@ package app.mediation
 
 import app.logging.AppLogger
 import app.reflect.TypeUtils
+import com.squareup.moshi.JsonAdapter
 
 /**
  * kind 0 builds the Map<String, valueType> adapter; kind 1 reads expiry times under key plus
@@ -16,20 +17,20 @@ internal class LazyMapLoader(private val storage: SettingsStore, private val spe
     }
             1 -> storage.prefs.getString("${spec.key}_expire", null)?.let {
                 try {
-                    (storage.lazyHelper.value.fromJson(it) as MutableMap<String, Long>?)?.toMutableMap()
+                    ((storage.lazyHelper.value as JsonAdapter<*>).fromJson(it) as MutableMap<String, Long>?)?.toMutableMap()
                 } catch (e: Exception) {
                     AppLogger.debugLogger.error("Utils", e)
                     null
                 }
-            } ?: mutableMapOf()
+            } ?: mutableMapOf<String, Any?>()
             else -> storage.prefs.getString(spec.key, null)?.let {
                 try {
-                    (spec.mapAdapter.value.fromJson(it) as MutableMap<String, out Any?>?)?.toMutableMap()
+                    ((spec.mapAdapter.value as JsonAdapter<*>).fromJson(it) as MutableMap<String, out Any?>?)?.toMutableMap()
                 } catch (e: Exception) {
                     AppLogger.debugLogger.error("Utils", e)
                     null
                 }
-            } ?: mutableMapOf()
+            } ?: mutableMapOf<String, Any?>()
         }
     }
 }

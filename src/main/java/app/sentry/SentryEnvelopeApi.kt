@@ -1,6 +1,5 @@
 package app.sentry
 
-import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Url
@@ -9,5 +8,5 @@ import retrofit2.http.Url
 interface SentryEnvelopeApi {
 
     @POST
-    suspend fun sendEnvelope(@Url url: String, @Body envelope: String): Response<Unit>
+    suspend fun sendEnvelope(@Url url: String, @Body envelope: String)
 }

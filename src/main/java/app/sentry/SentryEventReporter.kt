@@ -373,7 +373,7 @@ class SentryEventReporter(
             // runCatching turns any serialization or send failure into Result.failure, so
             // reportEvent does not throw for those. If contextHolder is null, nothing is sent and
             // the result is still success.
-            runCatching {
+            runCatching<Unit> {
                 // Envelope: both headers and the event, one JSON document per line
                 val envelope = listOf(
                     header1Adapter.toJson(header1Model),

@@ -141,7 +141,7 @@ class SessionPauseErrorHandler(
             error,
             "Session Id" to state.storage.sessionId,
             "Session Num" to state.storage.sessionNumber,
-            *((error as? SessionException)?.data?.toList() ?: emptyList()).toTypedArray()
+            *((error as? SessionException)?.details?.toList() ?: emptyList()).toTypedArray()
         )
 
         state.activityStateSubject.setValue(false)

@@ -34,7 +34,7 @@ public final class MoshiHolder {
         moshi = new Moshi(builder);
     }
 
-    public final JsonAdapter adapterFor(Type type) {
+    public final <T> JsonAdapter<T> adapterFor(Type type) {
         return this.moshi.adapter(type, JsonAnnotations.NONE, null);
     }
 }
