@@ -20,7 +20,7 @@ import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import util.AdCache
 import util.Box
-import util.Tuple
+import kotlin.Triple as Tuple
 
 // Several actions share this class; [kind] selects which one runs and what the captured values are.
 class BannerLoadCallback(val first: Any?,val second: Any?,val third: Any?,val fourth: Any?,val kind: Int) : (Any?) -> Any? {

@@ -3,7 +3,7 @@ package billboard
 import app.mediation.ad.AdType
 import animation.AnimationModel
 import storage.StorageBackedItem
-import com.squareup.moshi.l0
+import com.squareup.moshi.Moshi.Builder as l0
 import element.Element
 import ir.tapsell.mediation.billboard.ad.callback.Callback
 import ir.tapsell.mediation.billboard.ad.draw.Placeholder
@@ -21,7 +21,7 @@ import placeholder.PlaceholderType
 import ad.AdRequestType
 import shape.ShapeType
 import dimensions.Dimension
-import app.support.SdkHelpers
+import json.poly.PolymorphicAdapterFactory
 import timing.PlaybackPosition
 import timing.PlaybackQuartile
 import timing.Time2
@@ -58,7 +58,7 @@ private fun l0.moshiConfig() {
     // values exactly, including case. Labels are scoped to their own base type, so "EXACT" and
     // "IMPRESSION" can each appear in two families.
     a(
-        SdkHelpers.newTypeToken(
+        PolymorphicAdapterFactory(
             AdRequestType::class.java,
             "type",
         ).apply {
@@ -73,7 +73,7 @@ private fun l0.moshiConfig() {
     )
 
     a(
-        SdkHelpers.newTypeToken(
+        PolymorphicAdapterFactory(
             Dimension::class.java,
             "type",
         ).apply {
@@ -81,13 +81,13 @@ private fun l0.moshiConfig() {
             registerSubtype(DimensionSize.Exact::class.java, "EXACT")
             // Instance registrations map a label to this one shared object instead of a class to
             // construct.
-            registerSubtypeInstance(DefaultBillboardListener.WRAP_CONTENT, "WRAP_CONTENT")
-            registerSubtypeInstance(DefaultBillboardListener.MATCH_CONSTRAINT, "MATCH_CONSTRAINT")
+            registerSubtypeInstance(DefaultBillboardListener.FIRST, "WRAP_CONTENT")
+            registerSubtypeInstance(DefaultBillboardListener.SECOND, "MATCH_CONSTRAINT")
         },
     )
 
     a(
-        SdkHelpers.newTypeToken(
+        PolymorphicAdapterFactory(
             PlaybackPosition::class.java,
             "type",
         ).apply {
@@ -100,7 +100,7 @@ private fun l0.moshiConfig() {
     )
 
     a(
-        SdkHelpers.newTypeToken(
+        PolymorphicAdapterFactory(
             Time2::class.java,
             "type",
         ).apply {
@@ -111,7 +111,7 @@ private fun l0.moshiConfig() {
     )
 
     a(
-        SdkHelpers.newTypeToken(
+        PolymorphicAdapterFactory(
             ShapeType::class.java,
             "type",
         ).apply {
@@ -123,7 +123,7 @@ private fun l0.moshiConfig() {
     )
 
     a(
-        SdkHelpers.newTypeToken(
+        PolymorphicAdapterFactory(
             PlaceholderType::class.java,
             "type",
         ).apply {
@@ -134,7 +134,7 @@ private fun l0.moshiConfig() {
     )
 
     a(
-        SdkHelpers.newTypeToken(
+        PolymorphicAdapterFactory(
             AnimationModel::class.java,
             "type",
         ).apply {
@@ -146,7 +146,7 @@ private fun l0.moshiConfig() {
     )
 
     a(
-        SdkHelpers.newTypeToken(
+        PolymorphicAdapterFactory(
             StorageBackedItem::class.java,
             "type",
         ).apply {
@@ -156,7 +156,7 @@ private fun l0.moshiConfig() {
     )
 
     a(
-        SdkHelpers.newTypeToken(
+        PolymorphicAdapterFactory(
             Element::class.java,
             "type",
         ).apply {
@@ -172,7 +172,7 @@ private fun l0.moshiConfig() {
     )
 
     a(
-        SdkHelpers.newTypeToken(
+        PolymorphicAdapterFactory(
             Event::class.java,
             "type",
         ).apply {
@@ -184,7 +184,7 @@ private fun l0.moshiConfig() {
     )
 
     a(
-        SdkHelpers.newTypeToken(
+        PolymorphicAdapterFactory(
             Callback::class.java,
             "type",
         ).apply {

@@ -3,7 +3,7 @@ package billboard
 import ir.tapsell.mediation.billboard.ad.callback.UrlCallbackReport
 import ir.tapsell.mediation.billboard.ad.event.Event
 import ir.tapsell.mediation.core.network.NoStandardHeaders
-import network.GzipEncoded
+import app.api.GzipRequest as GzipEncoded
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response

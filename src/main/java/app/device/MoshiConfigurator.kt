@@ -1,7 +1,7 @@
 package app.device
 
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.l0
+import com.squareup.moshi.Moshi.Builder as l0
 import ir.dorravo.OrderedAdapter
 import ir.dorravo.notification.BackoffPolicyAdapter
 import ir.dorravo.notification.actions.AppAction

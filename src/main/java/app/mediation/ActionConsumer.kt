@@ -1,6 +1,6 @@
 package app.mediation
 
-import com.squareup.moshi.l0
+import com.squareup.moshi.Moshi.Builder as l0
 
 /**
  * One-argument action whose body is selected by [mode].

@@ -1,0 +1,143 @@
+package billboard
+
+import ad.AdRequestType
+import android.app.Activity
+import android.support.v4.media.session.b_2
+import android.widget.FrameLayout
+import app.logging.AppLogger
+import app.mediation.ad.AdType
+import app.mediation.ExecutorHelpers
+import app.time.DurationFormatter
+import com.google.firebase.messaging.a0_2
+import ir.tapsell.mediation.billboard.ad.load.AdRequest
+import java.util.LinkedList
+import registry.RegistryProvider
+import store.StoreProvider
+import util.AdCache
+
+/**
+ * The billboard network's ad controller. requestAds loads the ads for one mediation request from
+ * the server, one for each of the request's ids, maps each to an AdConfig, caches it by its ad id
+ * and tells the listener which id it filled; ids left without an ad fail. show registers a cached
+ * ad in the shown-ads registry and starts drawing it in the activity.
+ *
+ * The adapters are built with providers of the controller (InstanceProvider, SwitchingProvider are
+ * this class under Dagger's names): get() hands back the wrapped instance, or this controller.
+ */
+open class AdController {
+    @JvmField
+    val instance: Any?
+
+    @JvmField
+    val kind: Int
+
+    constructor(kind: Int) {
+        this.instance = null
+        this.kind = kind
+    }
+
+    constructor(instance: Any?) : this(instance, 0)
+
+    constructor(instance: Any?, kind: Int) {
+        this.instance = instance
+        this.kind = kind
+    }
+
+    fun get(): Any = instance ?: this
+
+    fun requestAds(request: AdRequestType, ids: List<*>, listener: StringPairListener) {
+        val events = events()
+        val pending = LinkedList(ids.map { it as String })
+        pending.forEach { events.adRequests.emit(it) }
+        AppLogger.log("Billboard", "Load", "Requesting billboard ads", "Zone" to request.zoneId, "Count" to pending.size)
+        client().loadAds(request, pending.size, { models ->
+            ExecutorHelpers.executeUi {
+                val type = adTypeOf(request)
+                models.forEach { model ->
+                    val ad = AdResponseMapper.createAdResponse(model, type)
+                    cache().ads[ad.id] = ad
+                    if (request is AdRequest.Banner) cache().registry.handlers[ad.id] = request.bannerSize
+                    events.adLoads.emit(ad.id)
+                    events.adFills.emit(ad)
+                    // Each loaded ad fills the oldest pending id; once none is left, the ad stays
+                    // cached but no listener is told.
+                    pending.poll()?.let { listener.onAdEvent(it, ad.id) }
+                }
+                while (pending.isNotEmpty()) listener.onAdError(pending.poll()!!, "No ad available")
+            }
+        }, { error ->
+            ExecutorHelpers.executeUi {
+                AppLogger.warn("Billboard", "Load", "Billboard ad request failed", "Error" to error.message)
+                while (pending.isNotEmpty()) listener.onAdError(pending.poll()!!, error.message ?: "Ad request failed")
+            }
+        })
+    }
+
+    /**
+     * Starts showing the cached ad: it moves to the shown-ads registry, whose presenter for its
+     * type draws it (in FullScreenAdActivity for full-screen types, in the frame for banners).
+     * False when no ad is cached under the id.
+     */
+    fun show(adId: String, activity: Activity, frame: FrameLayout): Boolean {
+        val ad = cache().ads.remove(adId) ?: return false
+        val shown = shownAds()
+        shown.registerAd(adId, ad, frame)
+        val presenter = shown.getAd(adId)
+        presenter.attachView(activity)
+        events().adShows.emit(adId)
+        presenter.startDraw(activity)
+        return true
+    }
+
+    private fun adTypeOf(request: AdRequestType): AdType = when (request) {
+        is AdRequest.Banner -> AdType.BANNER
+        is AdRequest.Interstitial -> AdType.INTERSTITIAL
+        is AdRequest.Native -> AdType.NATIVE
+        is AdRequest.PreRoll -> AdType.PRE_ROLL
+        is AdRequest.Rewarded -> AdType.REWARDED
+    }
+
+    companion object {
+        /** The shared event hub. */
+        @JvmStatic
+        fun events(): BillboardEvents =
+            DurationFormatter.events as BillboardEvents? ?: BillboardEvents().also { DurationFormatter.events = it }
+
+        /** The ads loaded and not yet shown. */
+        @JvmStatic
+        fun cache(): AdCache = adCache ?: AdCache().also { adCache = it }
+
+        private var adCache: AdCache? = null
+        private var networkClient: a0_2? = null
+        private var billboardConfig: MoshiAdapterRegistration? = null
+
+        /** The ads being shown, by id; an ad leaves it when its store releases it. */
+        @JvmStatic
+        fun shownAds(): AdRegistry {
+            if (StoreProvider.adStore == null) StoreProvider.adStore = BillboardAdStore()
+            return RegistryProvider.adRegistry ?: AdRegistry(StoreProvider.adStore!!, 0).also { RegistryProvider.adRegistry = it }
+        }
+
+        /** The billboard network client, built on the core component's Moshi. */
+        @JvmStatic
+        fun client(): a0_2 = networkClient ?: a0_2(
+            AdResponseMapper,
+            null,
+            configStore(),
+            (b_2.a_4 as app.mediation.DependencyContainer).getMoshi(),
+            null,
+        ).also { networkClient = it }
+
+        /** The billboard config store ("billboard-config"), created once. */
+        @JvmStatic
+        fun configStore(): MoshiAdapterRegistration = billboardConfig ?: MoshiAdapterRegistration(
+            "billboard-config",
+            (b_2.a_4 as app.mediation.DependencyContainer).createSettingsStore(),
+            (b_2.a_4 as app.mediation.DependencyContainer).getMoshi(),
+        ).also { billboardConfig = it }
+    }
+}
+
+/** The controller under the provider names the adapter initializer builds it with. */
+typealias InstanceProvider = AdController
+typealias SwitchingProvider = AdController

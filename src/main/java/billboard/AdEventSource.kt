@@ -1,0 +1,23 @@
+package billboard
+
+import app.rx2.PassthroughSubject
+
+/**
+ * The shared store of shown billboard ads' lifecycle: release(id) publishes the id on events,
+ * which the registries built on this store follow to drop the ad; updates carries changes to an
+ * ad's entry.
+ */
+class AdEventSource {
+    @JvmField
+    val events = PassthroughSubject<String>()
+
+    @JvmField
+    val updates = PassthroughSubject<Any>()
+
+    fun release(adId: String) {
+        events.emit(adId)
+    }
+}
+
+/** The same store under the name the shown ads use. */
+typealias BillboardAdStore = AdEventSource

@@ -1,0 +1,181 @@
+package com.google.firebase.messaging
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.support.v4.media.session.b_2
+import app.device.Duration
+import app.mediation.DependencyContainer
+import app.mediation.GzipInterceptor
+import app.mediation.ImpressionTracker
+import app.mediation.SdkPlatformHolder
+import app.scheduling.Scheduler
+import app.time.DurationFormatter
+import billboard.BillboardApi
+import billboard.TrackingApi
+import ad.AdRequestType
+import ir.tapsell.mediation.billboard.ad.event.Event
+import ir.tapsell.mediation.billboard.network.model.AdRequestModel
+import ir.tapsell.mediation.billboard.network.model.AdResponseModel
+import ir.tapsell.mediation.core.moshi.MoshiHolder
+import ir.tapsell.mediation.core.network.model.DeviceInfoModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * One obfuscated name that several unrelated classes share; the constructor used picks the role,
+ * and each role keeps its state in the fields its callers read.
+ *
+ * - (delay, kind): the delay stage of a subject's subscription (kind 8 debounces, kind 7
+ *   throttles): c holds the delay, e (kind 8) or d (kind 7) the scheduler, b the pending id.
+ * - (mapper, appInfo, configStore, moshi, apiClient): the billboard network's client: b is the
+ *   AdResponseMapper, c the billboard config store, d the BillboardApi and e the TrackingApi.
+ *   It loads ads, fetches the billboard config, calls tracking URLs and posts events.
+ * - (dependencyWrapper, provider, module, provider): the native adapter's dependency set, kept in a
+ *   to d.
+ */
+class a0_2 {
+    @JvmField var a: Any? = null
+    @JvmField var b: Any? = null
+    @JvmField var c: Any? = null
+    @JvmField var d: Any? = null
+    @JvmField var e: Any? = null
+    @JvmField var kind: Int = 0
+
+    constructor(delay: Duration, kind: Int) {
+        this.kind = kind
+        c = delay
+        if (kind == 8) e = Scheduler.shared else d = Scheduler.shared
+    }
+
+    constructor(mapper: Any?, appInfo: Any?, configStore: Any?, moshi: MoshiHolder, apiClient: Any?) {
+        kind = NETWORK
+        a = appInfo
+        b = mapper
+        c = configStore
+        val baseUrl = (configStore as? ImpressionTracker)?.getString("apiBaseUrl", DEFAULT_BASE_URL) ?: DEFAULT_BASE_URL
+        val retrofit = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(DurationFormatter.httpClient().newBuilder().addInterceptor(GzipInterceptor()).build())
+            .addConverterFactory(MoshiConverterFactory.create(moshi.moshi))
+            .build()
+        d = retrofit.create(BillboardApi::class.java)
+        e = retrofit.create(TrackingApi::class.java)
+    }
+
+    constructor(dependencyWrapper: Any?, provider: Any?, module: Any?, otherProvider: Any?) {
+        a = dependencyWrapper
+        b = provider
+        c = module
+        d = otherProvider
+    }
+
+    private val api: BillboardApi get() = d as BillboardApi
+
+    private val tracking: TrackingApi get() = e as TrackingApi
+
+    private val context: Context get() = (b_2.a_4 as DependencyContainer).context
+
+    /** The app key the billboard server knows the app by, from the manifest. */
+    fun appId(): String {
+        val info = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+        return info.metaData?.getString("ir.tapsell.mediation.APPLICATION_KEY") ?: ""
+    }
+
+    /**
+     * Loads count ads for the request: one through the single-ad endpoint, more through the
+     * multiple-ad one. The answer comes on Retrofit's callback thread; a failed call or a non-2xx
+     * answer goes to onFailure.
+     */
+    internal fun loadAds(
+        request: AdRequestType,
+        count: Int,
+        onSuccess: (List<AdResponseModel>) -> Unit,
+        onFailure: (Throwable) -> Unit,
+    ) {
+        val model = AdRequestModel(request, appId(), deviceInfo())
+        if (count <= 1) {
+            api.loadSingleAd(model).enqueue(callback({ onSuccess(listOf(it)) }, onFailure))
+        } else {
+            api.loadMultipleAds(count, model).enqueue(callback({ onSuccess(it) }, onFailure))
+        }
+    }
+
+    private fun <T> callback(onSuccess: (T) -> Unit, onFailure: (Throwable) -> Unit) = object : Callback<T> {
+        override fun onResponse(call: Call<T>, response: Response<T>) {
+            val body = response.body()
+            if (response.isSuccessful && body != null) onSuccess(body)
+            else onFailure(IllegalStateException("Ad request failed with status ${response.code()}"))
+        }
+
+        override fun onFailure(call: Call<T>, t: Throwable) = onFailure(t)
+    }
+
+    /** Fetches the billboard config of this app. */
+    suspend fun i(): Result<Map<String, Any>> = runCatching {
+        val response = api.fetchConfig(appId())
+        response.body()?.takeIf { response.isSuccessful }
+            ?: throw IllegalStateException("Config request failed with status ${response.code()}")
+    }
+
+    /** Calls one tracking URL; any answer but 2xx is a failure. */
+    suspend fun f(url: String): Result<Unit> = runCatching {
+        val response = tracking.fetchUrl(url)
+        if (!response.isSuccessful) throw IllegalStateException("Callback request failed with status ${response.code()}")
+    }
+
+    /** Posts the stored events in one gzip request. */
+    suspend fun g(events: List<Event>): Result<Unit> = runCatching {
+        val response = tracking.sendEvents(events)
+        if (!response.isSuccessful) throw IllegalStateException("Event request failed with status ${response.code()}")
+    }
+
+    private fun deviceInfo(): DeviceInfoModel {
+        val context = context
+        val metrics = context.resources.displayMetrics
+        val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+        return DeviceInfoModel(
+            deviceOs = "Android",
+            deviceOsVersion = Build.VERSION.SDK_INT,
+            developmentPlatform = SdkPlatformHolder.platform.name,
+            androidId = null,
+            velvoTor = null,
+            appSetScope = null,
+            appVersionCode = packageInfo.longVersionCode,
+            appVersionName = packageInfo.versionName,
+            packageName = context.packageName,
+            deviceBrand = Build.BRAND,
+            deviceModel = Build.MODEL,
+            deviceLanguage = java.util.Locale.getDefault().language,
+            advertisingId = null,
+            limitAdTrackingEnabled = null,
+            deviceManufacturer = Build.MANUFACTURER,
+            deviceBoard = Build.BOARD,
+            deviceProduct = Build.PRODUCT,
+            deviceDesignName = Build.DEVICE,
+            deviceDisplayName = Build.DISPLAY,
+            screenLayoutSize = context.resources.configuration.screenLayout and android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK,
+            screenWidth = metrics.widthPixels,
+            screenHeight = metrics.heightPixels,
+            screenDensity = metrics.densityDpi,
+            faceBookAttributionId = null,
+            amazonFireAdvertisingId = null,
+            amazonFireLimitAdTracking = null,
+            bootloaderVersion = Build.BOOTLOADER,
+            cpuAbi = Build.SUPPORTED_ABIS.firstOrNull(),
+            imei = null,
+            adjustId = null,
+            gmsVersion = null,
+        )
+    }
+
+    companion object {
+        const val NETWORK = 100
+
+        /** Placeholder host; the stored "apiBaseUrl" of the billboard config points elsewhere. */
+        const val DEFAULT_BASE_URL = "https://sdk.tapsell.ir/"
+    }
+}
