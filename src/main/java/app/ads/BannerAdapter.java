@@ -17,14 +17,14 @@ import layout.AdContainer;
 import app.mediation.ExecutorHelpers;
 import mediator.AdNetworkRequestHandler;
 import app.billboard.support.BillboardUtils;
-import util.MapUtils;
+import collections.MapUtils;
 import mediator.request.BannerSize;
 import mediator.request.BannerWaterfallRequest;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public final class BannerAdapter extends adapter.BannerAdapter {
+public final class BannerAdapter extends app.mediation.adapter.BannerAdapter {
     /**
      * bannerViews and bannerAds are keyed by zone id; sizeTypes and loaders hold per-zone entries
      * created on demand.

@@ -140,7 +140,7 @@ class Initializer : ContentProvider() {
 
     initializer?.let { components[info.name] = it }
     for (subComponent in initializer?.getSubComponents() ?: emptyList()) {
-      initComponent(subComponent, context)
+      initComponent(subComponent as ComponentInfo, context)
     }
   }
 }
