@@ -19,7 +19,7 @@ import app.dispatch.AdSession;
 import app.dispatch.CacheConfig;
 import app.dispatch.MultiHolder;
 import dispatch.StateTrackers;
-import display.DisplayProvider;
+import app.display.DisplayProvider;
 import element.ElementContext;
 import engine.EngineEvents;
 import engine.EngineScheduler;

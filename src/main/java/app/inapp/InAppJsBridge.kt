@@ -1,6 +1,6 @@
 package app.inapp
 
-import actions.InstalledPackageInfo
+import actioncontext.ActionContext as InstalledPackageInfo
 import android.webkit.JavascriptInterface
 import app.config.ComponentCheck
 import app.inapp.tasks.InAppMessageState
