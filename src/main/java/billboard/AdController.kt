@@ -14,6 +14,10 @@ import java.util.LinkedList
 import registry.RegistryProvider
 import store.StoreProvider
 import util.AdCache
+import components.EventStore
+import debounce.DefaultDebouncer
+import ir.tapsell.mediation.billboard.ad.callback.UrlCallbackReport
+import ir.tapsell.mediation.billboard.ad.event.Event
 
 /**
  * The billboard network's ad controller. requestAds loads the ads for one mediation request from
@@ -127,6 +131,35 @@ open class AdController {
             (b_2.a_4 as app.mediation.DependencyContainer).getMoshi(),
             null,
         ).also { networkClient = it }
+
+        private var eventQueue: CallbackReportQueue? = null
+        private var callbackReports: CallbackReportQueue? = null
+
+        /**
+         * The queue of billboard events waiting to be posted: each event goes to its store, and
+         * the debouncer, once events stop coming, schedules the poster.
+         */
+        @JvmStatic
+        fun eventQueue(): CallbackReportQueue = eventQueue ?: queue("billboard-events", Event::class.java)
+            .also { it.store = EventStore(it.store as app.mediation.PersistentList); eventQueue = it }
+
+        /** The store of callback reports waiting to be posted, as eventQueue for reports. */
+        @JvmStatic
+        fun callbackReports(): CallbackReportQueue = callbackReports ?: queue("billboard-callback-reports", UrlCallbackReport::class.java)
+            .also { it.messaging = client(); callbackReports = it }
+
+        private fun queue(key: String, type: Class<*>): CallbackReportQueue {
+            val core = b_2.a_4 as app.mediation.DependencyContainer
+            val queue = CallbackReportQueue()
+            queue.taskScheduler = core.getDataSource()
+            queue.config = configStore()
+            queue.events = events()
+            queue.controller = b_2.c
+            queue.store = app.mediation.SettingsStore.getCached(core.createSettingsStore(), key, type)
+            queue.debouncer = DefaultDebouncer()
+            queue.moshiAdapter = lazy { core.getMoshi().adapterFor(type) }
+            return queue
+        }
 
         /** The billboard config store ("billboard-config"), created once. */
         @JvmStatic

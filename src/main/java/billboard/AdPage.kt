@@ -15,7 +15,7 @@ import util.throwTapsell
 /**
  * Pages are equal when pageId and adId match. No other field takes part in equals or hashCode.
  */
-internal class AdPage (
+class AdPage (
     val adId: String,
     val pageId: String,
     val components: ArrayList<BillboardElement>,

@@ -75,3 +75,6 @@ internal class BackgroundTaskSpec(
     override val networkType: NetworkType
         get() = NetworkType.CONNECTED
 }
+
+/** The periodic billboard config fetch (kind 0) under the name the initializer schedules it by. */
+internal typealias ConfigUpdateTaskSpec = BackgroundTaskSpec

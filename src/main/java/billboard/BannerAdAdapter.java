@@ -3,7 +3,7 @@ package billboard;
 import android.app.Activity;
 
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException;
-import ir.tapsell.mediation.billboard.ad.load.AdRequest$Banner;
+import ir.tapsell.mediation.billboard.ad.load.AdRequest;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -68,10 +68,10 @@ public final class BannerAdAdapter extends BannerAdapter {
 	public final void showBanner(BannerWaterfallRequest request,
 						   Activity activity,
 						   AdNetworkRequestHandler handler) {
-		AdRequest$Banner adRequest = new AdRequest$Banner(
-				(String) request.adUnitId,
+		AdRequest.Banner adRequest = new AdRequest.Banner(
+				(String) request.listener,
 				request.size);
-		List waterfall = (List) request.waterfall;
+		List waterfall = (List) request.data;
 		AdLoadListener callback = new AdLoadListener(this, 3, handler);
 
 		loader.requestAds(adRequest, waterfall, callback);

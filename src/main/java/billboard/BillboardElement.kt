@@ -22,7 +22,7 @@ import java.util.Objects
 /**
  * Represents an instance of a billboard element within a running sdk.
  */
-internal abstract class BillboardElement constructor(
+abstract class BillboardElement constructor(
     val type: ElementType,
     val tag: String,
     val adId: String,
@@ -36,12 +36,12 @@ internal abstract class BillboardElement constructor(
     val dependencies: List<Any>,
 ) {
 
-    private val priority: Int = ElementRegistry.priorityOf(tag)
+    @JvmField val priority: Int = ElementRegistry.priorityOf(tag)
 
     /**
      * Construction fails if no ShapeListener initializer is registered.
      */
-    private val billboardComponent: ShapeListener =
+    @JvmField val billboardComponent: ShapeListener =
         MediationRegistry.getInitializer(ShapeListener::class.java)
             ?: Failures.fail("Unable to get billboard component in element class")
 
@@ -71,9 +71,9 @@ internal abstract class BillboardElement constructor(
 
     var view: View? = null
 
-    private var appearanceState: VisibilityChange = VisibilityChange.DISAPPEARED
+    @JvmField var appearanceState: VisibilityChange = VisibilityChange.DISAPPEARED
 
-    private var lifecycleState: ViewState = ViewState.ACTIVE
+    @JvmField var lifecycleState: ViewState = ViewState.ACTIVE
 
     /**
      * Identity is ad id plus tag only, and hashCode uses the same pair so hashed collections stay

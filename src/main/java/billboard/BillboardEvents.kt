@@ -6,7 +6,7 @@ import app.rx2.PassthroughSubject
  * The billboard network's event hub: one stream for each step of an ad's life, which the
  * network's components (lifecycle log, back-button and full-screen registries, event and callback
  * posters) follow. Requests, loads, shows, closes, destroys and impressions carry the ad id;
- * fills carry the loaded ad; clicks and failures carry their info; progress carries the video's
+ * fills carry the loaded ad; rewards carry the ad id when a reward page completes; clicks and failures carry their info; progress carries the video's
  * progress.
  */
 class BillboardEvents {
@@ -30,6 +30,9 @@ class BillboardEvents {
 
     @JvmField
     val adImpressions = PassthroughSubject<String>()
+
+    @JvmField
+    val adRewards = PassthroughSubject<String>()
 
     @JvmField
     val adClicks = PassthroughSubject<ClickedAdInfo>()

@@ -11,7 +11,7 @@ class CallbackAction(private val _case: Int, private val target: RewardedImpress
      */
     override fun invoke() = when (_case) {
         0 -> { 
-            target.onRewarded()
+            target.reportRewarded()
         }
         1 -> {
             ExecutorHelpers.executeComputation(CallbackAction(0, target))

@@ -48,6 +48,24 @@ public final class CallbackReportQueue {
     public Object requestState;
     public Object executor;
 
+    // The web element's builder role: the bridge, container and load callbacks of a WebBridge.
+    public Object bridge;
+    public Object container;
+    public Object onError;
+    public Object onLoaded;
+
+    // The event queue and callback report store roles: where the work is scheduled, the billboard
+    // config, the event hub, the controller, the stored items, the debouncer that batches their
+    // posting, the network client and the report adapter.
+    public Object taskScheduler;
+    public Object config;
+    public Object events;
+    public Object controller;
+    public Object store;
+    public Object debouncer;
+    public Object messaging;
+    public Object moshiAdapter;
+
     public CallbackReportQueue(Context context) {
         context.getClass();
         this.taskHolder = context;
@@ -55,16 +73,16 @@ public final class CallbackReportQueue {
     }
 
     public void addReport(UrlCallbackReport report) {
-        PersistentList reports = (PersistentList) executor;
+        PersistentList reports = (PersistentList) store;
         int size = reports.size();
-        ReportSettings settings = (ReportSettings) generation2;
+        ReportSettings settings = (ReportSettings) config;
         if (size >= settings.getInt(1500, "maxStoredCallbackReportsCount")) {
             AppLogger.INSTANCE.warn("Billboard", "Callback", "Too many callback reports are pending. The storage will be wiped out.");
             reports.clear();
         }
-        AppLogger.INSTANCE.logEvent("Billboard", "Callback", "New callback report was provided", new Pair[]{new Pair("Report", ((JsonAdapter) ((Lazy) requestState).getValue()).toJson(report))});
+        AppLogger.INSTANCE.logEvent("Billboard", "Callback", "New callback report was provided", new Pair[]{new Pair("Report", ((JsonAdapter) ((Lazy) moshiAdapter).getValue()).toJson(report))});
         reports.add(report);
-        ((PassthroughSubject) resultFuture).emit(Boolean.TRUE);
+        ((PassthroughSubject) debouncer).emit(Boolean.TRUE);
     }
 
     public AbstractFuture submit() {

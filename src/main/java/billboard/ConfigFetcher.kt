@@ -2,8 +2,9 @@ package billboard
 
 import app.logging.AppLogger
 import app.mediation.EventCounters
+import app.mediation.PersistentMap
 import com.google.firebase.messaging.a0_2
-import identity.UserIdProvider
+import app.userid.UserIdProvider
 import scheduler.Outcome as TaskResult
 import scheduler.TaskScheduler
 
@@ -27,8 +28,8 @@ class ConfigFetcher(
             )
             // New values merge into the existing map, so keys missing from this config keep their
             // old values. Saving comes after the merge so the stored copy matches.
-            crashLogger.values.putAll(config)
-            crashLogger.storage.save()
+            (crashLogger.reporter as PersistentMap).putAll(config)
+            (crashLogger.reporter as PersistentMap).moshiProvider.persist()
             TaskResult.SUCCESS
         }, { throwable ->
             AppLogger.instance.warn(

@@ -267,7 +267,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                 contentWebView.webViewClient = BillboardWebViewClient(contentWebView, failureHandler, loadHandler)
                 // Visibility comes from the holder's current view state rather than always being
                 // visible.
-                contentWebView.visibility = (it.viewState as ViewState).toViewVisibility()
+                contentWebView.visibility = (it.viewState as Visibility).toViewVisibility()
                 contentWebView.loadUrl(argFirst as String)
                 return Unit
             }

@@ -27,7 +27,7 @@ class PendingTaskRunner(registry: AdManagerHolder, taskId: String, mode: Int) : 
             0 -> {
                 // The task is removed before it runs, so each task runs at most once. An id with
                 // no entry is ignored.
-                val task = registry.tasks.remove(taskId)
+                val task = registry.scheduledTasks.remove(taskId)
                 if (task != null) {
                     val todo = task.todo
                     todo.run()

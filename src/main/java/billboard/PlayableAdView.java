@@ -74,10 +74,10 @@ public final class PlayableAdView extends WebviewAdBase {
         if (frameLayout != null) {
             CallbackReportQueue webBridgeBuilder = new CallbackReportQueue(context);
             // The third argument refers to Dispatchers.setPlayableReady.
-            webBridgeBuilder.generation = new JsBridge2(new OnAdCallback(this, 8, context), new ControllerCallback(this, 0), new ConfigFetchFunction(0, Dispatchers.instance, Dispatchers.class, "setPlayableReady", "setPlayableReady$billboard_unityRelease()V", 0, 4));
-            webBridgeBuilder.executor = frameLayout;
-            webBridgeBuilder.lastFuture = new AdActionTask(this, 15);
-            webBridgeBuilder.lastNode = new DispatchLambda(this, 4, adEventsListener, frameLayout);
+            webBridgeBuilder.bridge = new JsBridge2(new OnAdCallback(this, 8, context), new ControllerCallback(this, 0), new ConfigFetchFunction(0, Dispatchers.instance, Dispatchers.class, "setPlayableReady", "setPlayableReady$billboard_unityRelease()V", 0, 4));
+            webBridgeBuilder.container = frameLayout;
+            webBridgeBuilder.onError = new AdActionTask(this, 15);
+            webBridgeBuilder.onLoaded = new DispatchLambda(this, 4, adEventsListener, frameLayout);
             WebBridge iWebBridge = new WebBridge(webBridgeBuilder);
             // The field is set before load(tag2) is called, so release can destroy a bridge that
             // is still loading.

@@ -64,7 +64,7 @@ public final class ProgressBarView extends View {
             CircularStyle2 circular = (CircularStyle2) style;
 
             DrawableFieldReference colorReceiver = new DrawableFieldReference(
-                    0, 4, RingProgressDrawable.class,
+                    0, 4, CircularProgressDrawable.class,
                     circular.drawable, "color", "getColor()I"
             );
             Integer colorValue = progressColor;
@@ -73,7 +73,7 @@ public final class ProgressBarView extends View {
             }
 
             DrawableFieldReference trackReceiver = new DrawableFieldReference(
-                    0, 5, RingProgressDrawable.class,
+                    0, 5, CircularProgressDrawable.class,
                     circular.drawable, "trackColor", "getTrackColor()I"
             );
             Integer trackValue = trackColor;
@@ -82,7 +82,7 @@ public final class ProgressBarView extends View {
             }
 
             DrawableFieldReference visibleReceiver = new DrawableFieldReference(
-                    0, 6, RingProgressDrawable.class,
+                    0, 6, CircularProgressDrawable.class,
                     circular.drawable, "visible", "getVisible()Z"
             );
             Boolean visibleValue = visible;
@@ -91,7 +91,7 @@ public final class ProgressBarView extends View {
             }
 
             DrawableFieldReference fillReceiver = new DrawableFieldReference(
-                    0, 7, RingProgressDrawable.class,
+                    0, 7, CircularProgressDrawable.class,
                     circular.drawable, "fill", "getFill()Z"
             );
             Boolean fillValue = fill;
@@ -100,7 +100,7 @@ public final class ProgressBarView extends View {
             }
 
             DrawableFieldReference progressReceiver = new DrawableFieldReference(
-                    0, 8, RingProgressDrawable.class,
+                    0, 8, CircularProgressDrawable.class,
                     circular.drawable, "progress", "getProgress()F"
             );
             Float progressValue = rangedProgress;

@@ -27,6 +27,11 @@ public final class b_2 {
     /** The billboard controller and registry (built with kind 2). */
     public static Object c;
 
+    /** The timing controller that every billboard page shares (issue 6). */
+    public static ir.tapsell.mediation.billboard.ad.draw.timing.TimingController C() {
+        return ir.tapsell.mediation.billboard.ad.draw.timing.TimingController.shared;
+    }
+
     /** The legacy rewarded adapter. */
     public static Object f_2;
 

@@ -2,6 +2,7 @@ package ir.tapsell.mediation.billboard.tasks
 
 import android.content.Context
 import androidx.work.WorkerParameters
+import billboard.AdController
 import billboard.CallbackReportQueue
 import billboard.ShapeListener
 import com.google.firebase.messaging.a0_2
@@ -46,8 +47,8 @@ class CallbackCallerTask(appContext: Context, workerParams: WorkerParameters) :
             return null
         }
 
-        networkCourier = SdkHelper.getTapsellSdkInstance()
-        callbackReporter = BillboardUtils.getBillboardConfig()
+        networkCourier = AdController.client()
+        callbackReporter = AdController.callbackReports()
 
         // A missing URL fails without retry, since no retry could supply it.
         val url =

@@ -2,7 +2,10 @@ package ir.tapsell.mediation.billboard.tasks
 
 import android.content.Context
 import androidx.work.WorkerParameters
+import billboard.AdController
 import billboard.IndexCallback
+import billboard.MoshiAdapterRegistration
+import com.google.firebase.messaging.a0_2
 import billboard.ReportCallback
 import billboard.ShapeListener
 import app.lambda.SwitchLambda
@@ -28,8 +31,8 @@ internal class CallbackReportPosterTask(appContext: Context, workerParams: Worke
             return
         }
 
-        val reporter = BillboardUtils.getBillboardConfig()
-        val reports = reporter.executor
+        val reporter = AdController.callbackReports()
+        val reports = reporter.store as List<*>
         // With nothing queued, no request is sent and the task is marked complete right away.
         if (reports.isEmpty()) {
             multiHolder.taskComplete()
@@ -38,7 +41,7 @@ internal class CallbackReportPosterTask(appContext: Context, workerParams: Worke
 
         // Reports go out in chunks of this size, 300 when the config does not set
         // callbackReportRequestChunkCount.
-        val chunkSize = reporter.lastNode.getInt(300, "callbackReportRequestChunkCount")
+        val chunkSize = (reporter.config as MoshiAdapterRegistration).getInt(300, "callbackReportRequestChunkCount")
         val chunks = ListUtils.chunk(chunkSize, reports)
         val size = chunks.size
         // One counter slot per chunk; each chunk's success or error callback marks its index, and
@@ -64,7 +67,7 @@ internal class CallbackReportPosterTask(appContext: Context, workerParams: Worke
                 "Reports" to chunk
             )
 
-            val courier = reporter.generation
+            val courier = reporter.messaging as a0_2
             val responseHandler = SwitchFunction(chunk, 7, onSuccess)
             val errorHandler = SwitchLambda(onError, 7)
             CallDispatcher.enqueue(

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.ad.event
 
-import billboard.AdRegistry
+import billboard.AdController
 import billboard.CallbackReportQueue
 import app.lambda.SwitchLambda
 import mediation.executeComputation
@@ -10,15 +10,14 @@ internal class ClosureEventHandler(
 ) : (String) -> Unit {
 
     override operator fun invoke(adId: String) {
-        // This cast throws ClassCastException if lastFuture is not an AdRegistry.
-        val ad = (session.lastFuture as AdRegistry).getAd(adId)
+        val ad = AdController.shownAds().getAd(adId)
         // An unknown adId is dropped, so no closure event is sent for it.
         if (ad != null) {
             // Holds one paused flag per component, in component order.
-            val paused = ad.ad.components.map { it.paused }
+            val paused = ad.ad.components.map { it.isPagePaused }
             val closure = Event.Closure(
                 adId = adId,
-                paused = paused
+                completionState = paused
             )
             executeComputation(
                 SwitchLambda(session, 10, closure)

@@ -4,7 +4,8 @@ import ads.AdManagerHolder
 import android.content.Context
 import android.support.v4.media.session.b_2
 import androidx.work.WorkerParameters
-import billboard.MoshiAdapterRegistration
+import billboard.AdController
+import components.EventStore
 import billboard.ShapeListener
 import app.bridge.DispatchAdapter
 import app.dispatch.DragHelperCallback
@@ -34,13 +35,9 @@ internal class EventPosterTask(
 
         // Create the shared instances on first use
         DurationFormatter.postEventsInstance = DurationFormatter.postEventsInstance ?: AdManagerHolder(
-            SdkHelpers.getBillboardManager(),
-            SdkHelper.getTapsellSdkInstance(),
-            DragHelperCallback.scheduler ?: MoshiAdapterRegistration(
-                "billboard-config",
-                (b_2.a_4 as DependencyContainer).createSettingsStore(),
-                (b_2.a_4 as DependencyContainer).getMoshi()
-            ).also { DragHelperCallback.scheduler = it }
+            AdController.eventQueue().store as EventStore,
+            AdController.client(),
+            AdController.configStore()
         )
             .also { DurationFormatter.postEventsInstance = it }
         // The holder is built only on the first run and then reused, and so is the scheduler store

@@ -1,0 +1,30 @@
+package ads
+
+import app.logging.AppLogger
+import billboard.MoshiAdapterRegistration
+import com.google.firebase.messaging.a0_2
+import components.EventStore
+import ir.tapsell.mediation.billboard.ad.event.Event
+
+/**
+ * Posts the stored billboard events: in chunks of "eventRequestChunkCount" (300 by default), each
+ * chunk leaving the store once the server took it. The result fails as soon as a chunk fails; the
+ * chunks still stored are posted on the next run.
+ */
+class AdManagerHolder(
+    @JvmField val store: EventStore,
+    @JvmField val client: a0_2,
+    @JvmField val config: MoshiAdapterRegistration,
+) {
+    suspend fun postEvents(): Result<Unit> {
+        val events = store.items.filterIsInstance<Event>()
+        if (events.isEmpty()) return Result.success(Unit)
+        for (chunk in events.chunked(config.getInt(300, "eventRequestChunkCount"))) {
+            AppLogger.debug("Billboard", "Event", "Sending events", "Count" to chunk.size)
+            val result = client.g(chunk)
+            if (result.isFailure) return result
+            store.items.removeAll(chunk)
+        }
+        return Result.success(Unit)
+    }
+}

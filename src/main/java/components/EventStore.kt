@@ -1,0 +1,6 @@
+package components
+
+import app.mediation.PersistentList
+
+/** The billboard events waiting to be posted ("billboard-events"), kept across restarts. */
+class EventStore(@JvmField val items: PersistentList)
