@@ -94,7 +94,7 @@ public final class ActionRunnable implements Runnable {
             default:
                 AppLogger.instance.info("Billboard", "Draw", "Ad page was completed.", new Pair[]{new Pair("Tag", adPage.adId)});
                 // Completion only logs the ad tag and sets paused; nothing is released here.
-                adPage.paused = true;
+                adPage.setPagePaused(true);
                 return;
         }
     }

@@ -66,11 +66,11 @@ class AdPage (
 
         // Layout triggers and page triggers are both scheduled under this page's id. Nothing is
         // scheduled when layers is null.
-        layers?.layoutTriggers?.forEach {
-            timer.schedule(it, pageId, DefaultAction, androidx.media3.common.n_2(this, 12, layout))
+        layers?.appearTime?.forEach {
+            timer.schedule(it, pageId, DefaultAction.first, androidx.media3.common.n_2(this, 12, layout))
         }
-        layers?.pageTriggers?.forEach {
-            timer.schedule(it, pageId, DefaultAction, PageCallback(this, 1))
+        layers?.dismissTime?.forEach {
+            timer.schedule(it, pageId, DefaultAction.first, PageCallback(this, 1))
         }
     }
 

@@ -9,7 +9,7 @@ import ir.tapsell.mediation.billboard.ad.state.IllegalAdStateException
 import app.metrix.logging.Logger
 import store.StoreProvider
 
-abstract class BillboardAd(val ad: AdHost,val frame: FrameLayout) {
+abstract class BillboardAd(@JvmField val ad: AdHost,@JvmField val frame: FrameLayout) {
  /**
   * Only INITIATED is accepted by drawPage, which moves the state to ACTIVE after drawing a page.
   */
@@ -17,14 +17,14 @@ abstract class BillboardAd(val ad: AdHost,val frame: FrameLayout) {
  /**
   * Fails through Preconditions when no BannerComponent is registered.
   */
- val component: BannerComponent = ComponentRegistry.find(BannerComponent::class.java) as BannerComponent? ?: Preconditions.fail("Unable to find billboard component in onboard ad")
+ @JvmField val component: BannerComponent = ComponentRegistry.find(BannerComponent::class.java) as BannerComponent? ?: Preconditions.fail("Unable to find billboard component in onboard ad")
  val adStore: BillboardAdStore
  /**
   * Counts the pages drawn so far, so the current page sits at pageIndex-1, and there is none
   * before the first draw.
   */
  var pageIndex: Int = 0
- var container: ConstraintLayout? = null
+ @JvmField var container: ConstraintLayout? = null
  init {
   if(StoreProvider.adStore==null) StoreProvider.adStore=BillboardAdStore()
   adStore=StoreProvider.adStore?:throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
@@ -43,15 +43,15 @@ abstract class BillboardAd(val ad: AdHost,val frame: FrameLayout) {
   // Takes the next page and advances the index; once past the last page, nothing is found.
   if(pageIndex<list.size) page=list[pageIndex++]
   if(page!=null) {
-   val pageId=page.adId
+   val pageId=page.pageId
    val timing=page.timing
-   container?.setBackgroundColor(page.color)
-   page.layers.attachTriggers(container,page.components)
-   container?.let { page.attachTriggers(it) }
+   container?.setBackgroundColor(page.backgroundColor)
+   page.reporter.drawElements(container,page.components)
+   container?.let { page.load(it) }
    // The primary trigger runs ActionRunnable kind 2; the optional close action runs kind 0. Both
    // are keyed by the page id.
-   timing.schedule(page.primaryTrigger,pageId,DefaultAction,ActionRunnable(page,2))
-   page.closeAction?.let { timing.schedule(it,pageId,DefaultAction,ActionRunnable(page,0)) }
+   timing.schedule(page.primaryTrigger,pageId,DefaultAction.first,ActionRunnable(page,2))
+   page.closeAction?.let { timing.schedule(it,pageId,DefaultAction.first,ActionRunnable(page,0)) }
    state=DrawState.ACTIVE
   } else {
    Logger.shared.log("Billboard","Draw","Received draw call but no page was found")

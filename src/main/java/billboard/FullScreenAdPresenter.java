@@ -37,8 +37,8 @@ public final class FullScreenAdPresenter extends BillboardAd {
         ConstraintLayout constraintLayout = new ConstraintLayout(frameLayout.getContext());
         constraintLayout.setId(View.generateViewId());
         constraintLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        this.pageLayout = constraintLayout;
-        frameLayout.addView(this.pageLayout);
+        this.container = constraintLayout;
+        frameLayout.addView(this.container);
     }
 
     @Override

@@ -76,7 +76,7 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<ShapeListener>(
             throw ComponentNotAvailableException("Could not obtain Tapsell component Session")
         }
 
-        (core as DependencyContainer).moshi.enhance(BillboardJsonSetup.moshiConfig)
+        (core as DependencyContainer).moshi.configure(BillboardJsonSetup.MOSHI_SETUP)
         // initialize reads b_2.a_4 back with !! and casts it to DependencyContainer, so
         // buildComponent must run before initialize or the first lazy block throws.
         b_2.a_4 = core
@@ -89,7 +89,7 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<ShapeListener>(
         AppUtils.controllerHolder = AdControllerHolder(controller)
         SdkBaseComponent.bootstrap = BillboardBootstrap()
 
-        return ServiceLocator()
+        return ServiceLocator
     }
 
     override fun initialize(
@@ -261,7 +261,7 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<ShapeListener>(
         val callbackHandler = InstanceHolder.callbackHandler!!
         BillboardUtils.collectWith(callbackHandler.events.adRequests, ChannelListener(callbackHandler, 5))
 
-        val callbackReportQueue = BillboardUtils.callbackReportQueue()
+        val callbackReportQueue = AdController.callbackReports()
         val callbackDebouncer = callbackReportQueue.debouncer as DefaultDebouncer
         val callbackConfig = callbackReportQueue.config as MoshiAdapterRegistration
         // Callback reports wait 3 s by default, ten times the 300 ms event default.

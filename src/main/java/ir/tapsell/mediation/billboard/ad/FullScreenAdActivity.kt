@@ -47,11 +47,11 @@ public class FullScreenAdActivity : Activity() {
      */
     private fun loadAdFromBundle(bundle: Bundle?): FullScreenAdPresenter? {
         val adId = bundle?.getString("fullscreen-ad-id") ?: run {
-            ExecutorHelpers.executeComputation(BillboardAction.MissingAdId)
+            ExecutorHelpers.executeComputation(BillboardAction.missingAdId)
             null
         }
         if (adId != null) {
-            val ad = onboardAdsHolder.ads[adId] as? FullScreenAdPresenter
+            val ad = onboardAdsHolder.handlers[adId] as? FullScreenAdPresenter
             if (ad == null) {
                 ExecutorHelpers.executeComputation(TapsellActionInvoker(adId, 1))
                 return null
@@ -94,7 +94,7 @@ public class FullScreenAdActivity : Activity() {
             val bundle = intent?.extras ?: savedInstanceState
             val ad = loadAdFromBundle(bundle)
             ad?.run {
-                customContext = this@FullScreenAdActivity
+                activity = this@FullScreenAdActivity
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     onBackInvokedDispatcher.registerOnBackInvokedCallback(
                         OnBackInvokedDispatcher.PRIORITY_DEFAULT,
@@ -147,7 +147,7 @@ public class FullScreenAdActivity : Activity() {
         super.onPause()
         // Clearing customContext marks the ad as paused; onResume relies on this marker.
         billboardAd.also { ad ->
-            ad?.customContext = null
+            ad?.activity = null
         }?.run {
             val holder = stateHolder
             AppLogger.debug("Billboard", "Show", "Triggering ad pause")
@@ -161,11 +161,11 @@ public class FullScreenAdActivity : Activity() {
         billboardAd?.run {
             // This is null only after onPause, so the first resume after onCreate, which set the
             // context, sends no resume notification.
-            if (customContext == null) {
+            if (activity == null) {
                 val holder = stateHolder
                 AppLogger.debug("Billboard", "Show", "Triggering ad resume")
                 holder.resumeNotifier.notifyAd(ad.adId)
-                customContext = this@FullScreenAdActivity
+                activity = this@FullScreenAdActivity
             }
         } ?: AppLogger.warn("Billboard", "Activity", "Cannot trigger ad resume due to missing ad info.")
     }
