@@ -68,7 +68,7 @@ import retrofit2.Call
 import mediator.WaterfallManager
 import mediator.StateMaps as WaterfallRepository
 
-import app.timing.TimeProvider
+import app.signin.service.ClockSource as TimeProvider
 
 import app.device.Duration
 import app.logging.Logger2

@@ -15,7 +15,7 @@ import callbacks.IntListenerCall
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.internal.measurement.w9_2
 import com.google.android.gms.tasks.Task
-import continuations.ContextContinuation
+import trustedtime.ContextContinuation
 import descriptors.MemberNameComputer
 import failurecallbacks.ThrowableCallback
 import failures.ComponentErrors
@@ -45,9 +45,9 @@ import ir.tapsell.mediation.clock.ClockInitializer
 import ir.tapsell.mediation.clock.internal.ntp.NTPSyncException
 import ir.tapsell.mediation.clock.internal.ntp.NtpClient
 import ir.tapsell.mediation.core.CoreInitializer
-import ir.tapsell.mediation.core.moshi.MoshiWrapper
+import ir.tapsell.mediation.core.moshi.MoshiHolder as MoshiWrapper
 import app.dispatch.MultiHolder
-import ir.tapsell.sdk.StorageProvider
+import app.mediation.SettingsStore as StorageProvider
 import java.lang.reflect.InvocationTargetException
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns
@@ -71,7 +71,7 @@ import metrixapi.CoreApi
 import metrixattribution.AttributionComponent
 import app.di.CoreComponent
 import metrixcore.ComponentLookup
-import metrixcore.MetrixComponents
+import config.ComponentLocator as MetrixComponents
 import app.metrix.logging.Logger
 import app.metrix.logging.MetrixLogger
 import app.model.Gender
@@ -81,22 +81,22 @@ import app.reflect.TypeUtils as TypeFactory
 import sdkcore.AdvertisingIdInterface
 import sdkcore.AppSetId
 import sdkcore.BlockingServiceConnection
-import sdkcore.ConfigMap
-import sdkcore.ConfigStore
+import app.mediation.PersistentMap as ConfigMap
+import app.mediation.ImpressionTracker as ConfigStore
 import sdkcore.ExecutorPool
 import sdkcore.GmsVersion
 import app.mediation.WorkManagerInitAction as InitCheckCallback
 import sdkcore.InitComponentImpl
-import sdkcore.ListenerRegistry
-import sdkcore.MoshiHolder
-import sdkcore.TapsellConfigProvider
+import events.ListenerRegistry
+import app.mediation.SettingsStore as MoshiHolder
+import app.mediation.ServiceContainer as TapsellConfigProvider
 import app.mediation.TaskRunner
 import mediator.TaskType
 import app.mediation.ServiceHolder as WorkerManagerInitChecker
 import shared.ListenerCall
 import shared.ResultCallback
 import shared.SupertypeList
-import taskutil.TaskAwaiter
+import com.google.android.gms.tasks.Tasks as TaskAwaiter
 import scheduler.TaskScheduler
 import threads.Threads
 import tickers.TickerSource
