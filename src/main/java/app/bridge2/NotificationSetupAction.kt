@@ -4,7 +4,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 
 import app.handlers.MessageHandlers
 import app.messages.DispatcherCallback
-import app.parser.MessageParser
+import protostream.ProtoStreamWriter as MessageParser
 import app.router.ParserAction
 import app.time.DurationFormatter
 

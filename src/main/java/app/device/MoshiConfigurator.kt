@@ -34,7 +34,7 @@ import inapp.adapter.DeliveryPolicy
 import inapp.adapter.InAppMessageJsonAdapter
 import app.json.AdapterFactoryBuilder
 import app.logging.Logger2
-import app.messaging.QueuedMessage
+import app.events.ConfigHolder as QueuedMessage
 
 object MoshiConfigurator {
 

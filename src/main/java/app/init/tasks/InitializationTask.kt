@@ -16,6 +16,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.internal.measurement.w9_2
 import com.google.android.gms.tasks.Task
 import trustedtime.ContextContinuation
+import descriptors.MemberNameComputer
 import failurecallbacks.ThrowableCallback
 import failures.ComponentErrors
 import failures.Failures

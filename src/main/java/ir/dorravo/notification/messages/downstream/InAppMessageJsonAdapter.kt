@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ir.dorravo.notification.inapp.InAppMessageContent
-import ir.dorravo.notification.inapp.InAppMessageRedisplayStats
+import app.inapp.InAppMessageDisplayStats as InAppMessageRedisplayStats
 import ir.dorravo.utils.common.Millis
 import java.lang.reflect.Constructor
 import app.json.JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER
