@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
+import ir.tapsell.sdk.SdkDispatcher2;
 import ir.tapsell.sdk.models.requestModels.userExtraInfo.UserExtraInfo;
 
 import java.util.Locale;
@@ -46,7 +47,9 @@ public final class CacheConfig {
         return config == null || config.secretKey == null ? "" : config.secretKey;
     }
 
+    /** npa is set when the user refused consent (Tapsell.setGDPRConsent(false)). */
     public PrivacySettings getPrivacySettings() {
+        privacySettings.npa = "false".equals(SdkDispatcher2.getInstance().getString2("gdpr-consent"));
         return privacySettings;
     }
 

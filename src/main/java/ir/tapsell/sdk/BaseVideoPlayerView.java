@@ -12,7 +12,7 @@ import ir.tapsell.sdk.advertiser.TapsellAdActivity;
 
 import okhttp3.OkHttpClient;
 
-public abstract class BaseVideoPlayerView extends androidx.media3.ui.l_2 {
+public abstract class BaseVideoPlayerView extends androidx.media3.ui.PlayerView {
 
     public Uri videoUri;
     public ExoPlayer player;

@@ -30,12 +30,12 @@ public abstract class ImageUtils {
         Context context = imageView.getContext().getApplicationContext();
         Preconditions.checkNotNull(context,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        RequestManager manager = Glide.get(context).e.c(context);
+        RequestManager manager = Glide.get(context).getRequestManagerRetriever().get(context);
         // The placeholder drawable shows until the image at imageUrl is loaded into the view.
-        new RequestBuilder<>(manager.a, manager, Drawable.class, manager.b)
+        manager.as(Drawable.class)
                 .load(imageUrl)
-                .i(placeholderDrawable)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .placeholder(placeholderDrawable)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(imageView);
 
     }

@@ -48,7 +48,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
                 // completion listener runs, and any exception it throws is only logged.
                 if (onErrorListener == null || !onErrorListener.onError(tapsellVideoView.mediaPlayer, i, i2)) {
                     try {
-                        MediaPlayer.OnCompletionListener completionListener = tapsellVideoView.completionListener;
+                        MediaPlayer.OnCompletionListener completionListener = tapsellVideoView.onCompletionListener;
                         if (completionListener != null) {
                             completionListener.onCompletion(tapsellVideoView.mediaPlayer);
                         }

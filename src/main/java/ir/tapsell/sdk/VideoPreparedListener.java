@@ -56,7 +56,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
                     videoView.getHolder().setFixedSize(videoView.videoWidth, videoView.videoHeight);
                     // Starts here only when the laid-out size already equals the video size.
                     // Otherwise nothing starts in this branch.
-                    if (videoView.layoutWidth == videoView.videoWidth && videoView.layoutHeight == videoView.videoHeight) {
+                    if (videoView.surfaceWidth == videoView.videoWidth && videoView.surfaceHeight == videoView.videoHeight) {
                         if (videoView.targetState == 3) {
                             videoView.start();
                             if (videoView.mediaController != null) {

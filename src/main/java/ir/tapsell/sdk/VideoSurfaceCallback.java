@@ -25,7 +25,7 @@ public final class VideoSurfaceCallback implements SurfaceHolder.Callback {
         boolean hasValidSize = (this.videoView.videoWidth == width && this.videoView.videoHeight == height);
 
         if ((this.videoView.mediaPlayer != null) && isValidState && hasValidSize) {
-            int seekPosition = this.videoView.seekPosition;
+            int seekPosition = this.videoView.seekWhenPrepared;
             // Zero means no saved position, so no seek is made.
             if (seekPosition != 0) {
                 this.videoView.seekTo(seekPosition);

@@ -18,8 +18,8 @@ import java.util.Map;
 import retrofit2.Callback;
 
 /**
- * Sends the network's ad requests for a zone: full-screen ads to suggestions/, native banners to
- * native/banner. Each carries the device headers, and the authorization token once one is known.
+ * Sends the network's ad requests for a zone: full-screen ads and banners to suggestions/, native
+ * banners to native/banner. Each carries the device headers, and the authorization token once one is known.
  */
 public final class RequestRepository {
     private static RequestRepository instance;
@@ -62,6 +62,17 @@ public final class RequestRepository {
         ((TapsellApiService) RetrofitProvider.getApiService(context))
                 .requestNativeBannerSuggestions(headers(param), sdkPlatform(param), PlatformHelper.getInstance().getPlatform().name(),
                         body(param, AdTypeEnum.NATIVE_BANNER))
+                .enqueue(callback);
+    }
+
+    /** A banner of the given type (its name goes as the body's adType). */
+    public static void requestBannerAd(String zoneId, String bannerType, SdkPlatformEnum sdkPlatform, Context context, Callback callback) {
+        CallbackReportQueue param = new CallbackReportQueue();
+        param.taskHolder = zoneId;
+        param.sdkPlatform = sdkPlatform;
+        ((TapsellApiService) RetrofitProvider.getApiService(context))
+                .requestSuggestions(headers(param), sdkPlatform.name(), PlatformHelper.getInstance().getPlatform().name(),
+                        new RequestAdSuggestionJsonParams(zoneId, bannerType))
                 .enqueue(callback);
     }
 }

@@ -1,0 +1,37 @@
+package androidx.core.app;
+
+import ir.tapsell.sdk.AdRepository;
+import ir.tapsell.sdk.TapsellAdRequestListener;
+
+/**
+ * A deferred action whose body the kind picks; target holds what that kind works on.
+ *
+ * Kind 22 (target: an ad network zone repository): hands the oldest unused cached ad of the zone
+ * to the listener waiting for it, which then stops waiting.
+ */
+public final class a_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public a_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 22: {
+                AdRepository repository = (AdRepository) target;
+                TapsellAdRequestListener listener = repository.adListener;
+                if (listener == null || repository.cachedSuggestionIds.isEmpty()) return;
+                String adId = repository.cachedSuggestionIds.remove(0);
+                repository.adListener = null;
+                listener.onAdAvailable(adId);
+                return;
+            }
+            default:
+                throw new UnsupportedOperationException("a_2 kind " + kind);
+        }
+    }
+}
