@@ -3,7 +3,7 @@ package billboard
 import app.mediation.ad.AdType
 import animation.AnimationModel
 import storage.StorageBackedItem
-import com.squareup.moshi.l0
+import com.squareup.moshi.Moshi.Builder as l0
 import element.Element
 import ir.tapsell.mediation.billboard.ad.callback.Callback
 import ir.tapsell.mediation.billboard.ad.draw.Placeholder
@@ -15,10 +15,10 @@ import ir.tapsell.mediation.billboard.ad.element.OnClick
 import ir.tapsell.mediation.billboard.ad.event.Event
 import ir.tapsell.mediation.billboard.ad.load.AdRequest
 import ir.tapsell.mediation.billboard.network.model.ElementModel
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kotlin.jvm.internal.Lambda
 import placeholder.PlaceholderType
-import request.AdRequestType
+import ad.AdRequestType
 import shape.ShapeType
 import dimensions.Dimension
 import app.support.SdkHelpers

@@ -49,11 +49,11 @@ import app.mediation.listener.AdEventListener
 import listutil.CollectionUtils
 import locator.ServiceLocator
 import app.logging.AppLogger
-import maputil.MapUtils
+import collections.MapUtils
 import app.events.EventWithMetaData
 import app.events.MessagingController
-import metrixlog.LogEntry
-import metrixlog.LogLevel
+import app.metrix.logging.LogEntry
+import app.logging.LogLevel
 import app.metrix.logging.MetrixLogger
 import app.metrix.task.TaskStateAction
 import app.billboard.support.BillboardUtils
@@ -68,12 +68,12 @@ import support.SdkComponent
 import mediator.AdapterInitTask
 import tasks.ErrorReportLambda
 import mediator.TaskType
-import textutil.StringUtils
+import text.StringUtils
 import app.bridge.WaterfallCallback
 import work.RetryResult
 import work.WorkLogger
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField

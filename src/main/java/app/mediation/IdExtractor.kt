@@ -13,6 +13,6 @@ class IdExtractor : (LogTag) -> String {
         /**
          * Shared instance, since the function holds no state.
          */
-        val ID_EXTRACTOR = IdExtractor()
+        @JvmField val ID_EXTRACTOR = IdExtractor()
     }
 }

@@ -71,7 +71,8 @@ import metrixapi.CoreApi
 import metrixattribution.AttributionComponent
 import app.di.CoreComponent
 import metrixcore.ComponentLookup
-import metrixcore.MetrixComponents
+import config.ComponentLocator as MetrixComponents
+import app.metrix.logging.Logger
 import app.metrix.logging.MetrixLogger
 import app.model.Gender
 import offsets.OffsetStore
@@ -84,14 +85,14 @@ import sdkcore.ConfigMap
 import sdkcore.ConfigStore
 import sdkcore.ExecutorPool
 import sdkcore.GmsVersion
-import sdkcore.InitCheckCallback
+import app.mediation.WorkManagerInitAction as InitCheckCallback
 import sdkcore.InitComponentImpl
-import sdkcore.ListenerRegistry
-import sdkcore.MoshiHolder
+import events.ListenerRegistry
+import app.mediation.SettingsStore as MoshiHolder
 import sdkcore.TapsellConfigProvider
-import sdkcore.TaskRunner
-import sdkcore.TaskType
-import sdkcore.WorkerManagerInitChecker
+import app.mediation.TaskRunner
+import mediator.TaskType
+import app.mediation.ServiceHolder as WorkerManagerInitChecker
 import shared.ListenerCall
 import shared.ResultCallback
 import shared.SupertypeList
@@ -104,7 +105,7 @@ import trustedtime.ClientContinuation
 import trustedtime.DirectExecutor
 import trustedtime.TrustedTimeLoader
 import work.HolderCallback
-import work.PeriodicWorkConfigurer
+import billboard.BackgroundTaskSpec as PeriodicWorkConfigurer
 
 /**
  * Runs the work selected by [taskId] on [target].

@@ -5,7 +5,7 @@ import app.ads.BannerAdapter
 import app.ads.InterstitialAdapter
 import app.ads.RewardedAdapter
 import banner.BannerAdapterHolder
-import common.DefaultCoreComponent
+import app.mediation.DependencyContainer as DefaultCoreComponent
 import app.device2.PermissionUtils
 import ir.tapsell.sdk.q0_2
 import app.mediation.adapter.AdapterRegistry
