@@ -47,6 +47,14 @@ public final class CallbackReportQueue {
     public Object generation2;
     public Object requestState;
     public Object executor;
+    // The older ad network's request role (the no-argument constructor): taskHolder is the zone id;
+    // these are the ad type, extra params, request options, platform, metadata and the listener.
+    public Object adType;
+    public Object extras;
+    public Object options;
+    public Object sdkPlatform;
+    public Object metadata;
+    public Object lastNode;
 
     public CallbackReportQueue(Context context) {
         context.getClass();

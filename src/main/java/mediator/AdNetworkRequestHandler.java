@@ -6,10 +6,14 @@ import app.device.Duration;
 import app.mediation.ExecutorHelpers;
 import app.mediation.ImpressionTracker;
 import app.mediation.ad.AdType;
+import app.ads.BannerAdapter;
 import app.time.DurationFormatter;
 import ir.tapsell.mediation.ad.AdFillInfo;
 import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig;
+import ir.tapsell.sdk.bannerads.TapsellBannerView;
 import mediator.request.AdRequestManager;
+import mediator.request.NativeWaterfallRequest;
+import request.RequestCallback;
 
 import java.util.List;
 
@@ -22,7 +26,7 @@ import kotlin.Unit;
  * A failure moves the request on to the next network; a fill, or a waterfall with no network
  * left, ends the request, and its result goes to the reports and back to the engine.
  */
-public final class AdNetworkRequestHandler {
+public final class AdNetworkRequestHandler implements RequestCallback {
     public final AdRequestManager manager;
     public final AdNetworkRequestConfig config;
     public final AdNetworkAdConfig adConfig;
@@ -107,6 +111,30 @@ public final class AdNetworkRequestHandler {
     /** The network could not take the request (it is not available); the state names why. */
     public final void handleId(String id, String message) {
         reportError(id, message);
+    }
+
+    /** The older network filled the request id with a full-screen ad; its adapter keeps the ad. */
+    @Override
+    public final void onFilled(String requestId, String zoneId, String adId) {
+        reportResult(requestId);
+    }
+
+    /** The older network filled the request id with a native ad; its adapter keeps the ad. */
+    @Override
+    public final void onFilled(String requestId, String adId, NativeWaterfallRequest request) {
+        reportResult(requestId);
+    }
+
+    /** The older network loaded a banner view for the request id; its adapter keeps the view. */
+    @Override
+    public final void onFilled(String requestId, BannerAdapter adapter, TapsellBannerView view) {
+        adapter.bannerViews.put(requestId, view);
+        reportResult(requestId);
+    }
+
+    @Override
+    public final void onNoAdAvailable(String requestId, String error) {
+        reportError(requestId, error);
     }
 
     private void finish(String id, RequestStaticInfo info, WaterfallRequest2 progress) {

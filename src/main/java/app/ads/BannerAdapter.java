@@ -69,7 +69,7 @@ public final class BannerAdapter extends app.mediation.adapter.BannerAdapter {
             final Activity activity,
             final AdNetworkRequestHandler handler
     ) {
-        final Iterable<String> zoneIds = (List<String>) request.zoneIds;
+        final Iterable<String> zoneIds = (List<String>) request.data;
         final BannerSize size = request.size;
 
         final TapsellBannerType type;
@@ -103,7 +103,7 @@ public final class BannerAdapter extends app.mediation.adapter.BannerAdapter {
         } else {
             // Unsupported sizes are reported per zone without scheduling any UI work.
             for (String zoneId : zoneIds) {
-                handler.onRequestFailed(zoneId, "Banner size not supported.");
+                handler.reportError(zoneId, "Banner size not supported.");
             }
         }
     }

@@ -30,9 +30,9 @@ public final class InterstitialAdapter extends app.mediation.adapter.Interstitia
             final Activity activity,
             final AdNetworkRequestHandler handler
     ) {
-        // One UI task per zone id, all sharing the request's ad id and this adapter's cache.
-        for (String zoneId : (List<String>) request.zoneIds) {
-            final String adId = (String) request.adId;
+        // One UI task per request id, all for the request's network zone and this adapter's cache.
+        for (String zoneId : (List<String>) request.data) {
+            final String adId = (String) request.listener;
             ExecutorHelpers.executeUi(new InAppTaskLambda(activity, adId, this.cache, handler, zoneId, 6));
         }
     }

@@ -7,7 +7,7 @@ import android.content.Context;
 
 import app.mediation.ad.AdType;
 import app.mediation.adapter.NativeImpression;
-import billboard.EventDispatcher;
+import billboard.UnityService;
 import app.inapp.NotificationParams;
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException;
 import ir.tapsell.sdk.SdkDispatcher2;
@@ -21,16 +21,16 @@ import java.util.List;
 
 public final class NativeAdapter extends app.mediation.adapter.NativeAdapter {
     /**
-     * Keyed by zone id; loadNative only finds zones that have an entry here.
+     * Keyed by the mediation's request id; loadNative only finds ids that have an entry here.
      */
     public final LinkedHashMap<String, NativeAdInfo> ads;
     public final NotificationParams provider;
-    public final EventDispatcher host;
+    public final UnityService host;
     public final Context context;
 
     public NativeAdapter(
             NotificationParams provider,
-            EventDispatcher host,
+            UnityService host,
             Context context
     ) {
         super();
@@ -38,6 +38,11 @@ public final class NativeAdapter extends app.mediation.adapter.NativeAdapter {
         this.host = requireNonNull(host);
         this.context = requireNonNull(context);
         this.ads = new LinkedHashMap<>();
+    }
+
+    /** The network filled the mediation request id with this native ad of the zone. */
+    public void putAdId(String requestId, String zoneId, String adId) {
+        ads.put(requestId, new NativeAdInfo(zoneId, adId));
     }
 
     @Override
@@ -48,9 +53,9 @@ public final class NativeAdapter extends app.mediation.adapter.NativeAdapter {
 
     @Override
     public void showNative(final NativeWaterfallRequest request, final AdNetworkRequestHandler handler) {
-        // One UI task per zone id; tasks run independently, so one zone failing does not stop the
+        // One UI task per request id; tasks run independently, so one request failing does not stop the
         // others.
-        for (String zoneId : (List<String>) request.zoneIds) {
+        for (String zoneId : (List<String>) request.data) {
             ExecutorHelpers.executeUi(new CallbackAction(this, zoneId, request, handler, 3));
         }
     }

@@ -168,7 +168,7 @@ import taskutil.TaskResults;
  * role's two objects, so each method only works for the kinds that fill them with the types it
  * casts to.
  */
-public final class MultiHolder implements StringPairListener, ContextSupplierAlias, SingleObserver, p6_2, ComponentDeferredSource, ClientCall, SuccessContinuation, ir.tapsell.sdk.m_2, Continuation, AdListener {
+public final class MultiHolder implements StringPairListener, ContextSupplierAlias, SingleObserver, p6_2, ComponentDeferredSource, ClientCall, SuccessContinuation, ir.tapsell.sdk.SuggestionListener, Continuation, AdListener {
     public final int kind;
 
     public Object first;
@@ -277,16 +277,16 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
 
     @Override
     public void onFailed(String str) {
-        ir.tapsell.sdk.n_2 repository = (ir.tapsell.sdk.e_2) this.second;
-        repository.d(str);
+        ir.tapsell.sdk.AdRepository repository = (ir.tapsell.sdk.NativeBannerManager) this.second;
+        repository.onRequestFailed(str);
         CallbackReportQueue callbackReportQueue = (CallbackReportQueue) this.first;
         // Only when j is above 1 is the rest of the queue handed on. Otherwise the attempt ends
         // here with a log line.
-        if (repository.j <= 1) {
+        if (repository.requestLimit <= 1) {
             q0_2.B(false, 3, q0_2.E("RepositoryManager"), "handleRemainingRequests: No other requests needed", null);
             return;
         }
-        q0_2.y(new ir.tapsell.sdk.a_2(repository, 2, callbackReportQueue));
+        q0_2.y(new ir.tapsell.sdk.BackgroundTask(repository, 2, callbackReportQueue));
     }
 
     public MultiHolder(int i) {
@@ -375,29 +375,29 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
     }
 
     @Override
-    public void f(BaseAdSuggestion baseAdSuggestion) {
+    public void onSuggestionLoaded(BaseAdSuggestion baseAdSuggestion) {
         NativeBannerAdSuggestion suggestion = (NativeBannerAdSuggestion) baseAdSuggestion;
-        ir.tapsell.sdk.n_2 repository = (ir.tapsell.sdk.e_2) this.second;
+        ir.tapsell.sdk.AdRepository repository = (ir.tapsell.sdk.NativeBannerManager) this.second;
         q0_2.B(false, 4, q0_2.E(""),
             "successful ad request", null);
         // The count is read once, before the calls below run, so both checks use the value from
         // entry.
-        int pendingRequests = repository.j;
+        int pendingRequests = repository.requestLimit;
         // h is released only when no other request is pending, before the ad is delivered.
         if (pendingRequests <= 1) {
-            repository.h.release();
+            repository.requestSemaphore.release();
         }
         TapsellNativeBannerAdModel ad = new TapsellNativeBannerAdModel();
         ad.setAdSuggestion(suggestion);
-        repository.a(ad);
+        repository.storeAd(ad);
         q0_2.y(new androidx.core.app.a_2(repository, 22));
-        repository.b();
+        repository.fillCache();
         CallbackReportQueue callbackReportQueue = (CallbackReportQueue) this.first;
         if (pendingRequests <= 1) {
             q0_2.B(false, 3, q0_2.E("RepositoryManager"), "handleRemainingRequests: No other requests needed", null);
             return;
         }
-        q0_2.y(new ir.tapsell.sdk.a_2(repository, 2, callbackReportQueue));
+        q0_2.y(new ir.tapsell.sdk.BackgroundTask(repository, 2, callbackReportQueue));
     }
 
     @Override

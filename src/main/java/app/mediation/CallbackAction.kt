@@ -124,7 +124,7 @@ class CallbackAction(
                 val adapter = owner as NativeAdapter
                 val context = adapter.context
                 val request = target as NativeWaterfallRequest
-                val zoneId = request.zoneId as String
+                val zoneId = request.listener as String
                 val sdkPlatform = SdkPlatformEnum.MEDIATION
                 val mediationPlatform = PlatformHolder.platform
                 val helper = PlatformHelper.getInstance()

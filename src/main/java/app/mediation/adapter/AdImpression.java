@@ -17,6 +17,8 @@ import app.text.Ids;
 public abstract class AdImpression extends ImpressionTracker implements ListenerProvider {
 
     public final AdConfig adConfig;
+    /** How the ad ended, as the network's show callbacks told it. */
+    public AdUnitInfo closeReason = AdUnitInfo.UNKNOWN;
 
     public AdImpression(AdFillInfo data, AdConfig adConfig, ir.tapsell.mediation.report.a_2 reporter) {
         super(data, adConfig, reporter);
@@ -71,5 +73,23 @@ public abstract class AdImpression extends ImpressionTracker implements Listener
         if (config != null) {
             ExecutorHelpers.executeUi(new ActionRunner(config, 28, adUnitInfo));
         }
+    }
+
+    /** The network shows the ad: the impression counts as verified. */
+    public void onOpened() {
+        onVerified();
+    }
+
+    public void onClicked() {
+        onClick();
+    }
+
+    /** Only a rewarded impression reports the reward; every kind remembers how the ad ended. */
+    public void onRewarded(int amount, boolean completed) {
+        closeReason = completed ? AdUnitInfo.COMPLETED : AdUnitInfo.SKIPPED;
+    }
+
+    public void onClosed() {
+        reportClosed(closeReason);
     }
 }

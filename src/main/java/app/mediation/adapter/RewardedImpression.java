@@ -67,4 +67,10 @@ public final class RewardedImpression extends AdImpression {
     public final AdListener getListener() {
         return this.rewardedConfig;
     }
+
+    @Override
+    public void onRewarded(int amount, boolean completed) {
+        super.onRewarded(amount, completed);
+        if (completed) reportRewarded();
+    }
 }

@@ -2,7 +2,7 @@ package ir.tapsell.sdk;
 
 import android.content.Context;
 
-import app.dispatch.AdLoadListener;
+import app.dispatch.TaskRouter;
 import app.dispatch.MultiHolder;
 import billboard.CallbackReportQueue;
 import ir.tapsell.sdk.models.AdTypeEnum;
@@ -39,11 +39,11 @@ public final class NativeBannerManager extends AdRepository {
         if (requestedCount.get() == 0) {
             requestedCount.set(1);
         }
-        AdLoadListener listener = new AdLoadListener(this, 19, requestParam, false);
+        MultiHolder listener = new MultiHolder(this, 19, requestParam, false);
         DelegateAccessor.logMessage(false, 4, DelegateAccessor.buildTag("AdManager"), "request native banner ad ...", null);
         RequestRepository.getInstance();
         Context context = this.context;
-        RequestRepository.requestNativeBannerAd(requestParam, context, new MultiHolder(context, 19, listener));
+        RequestRepository.requestNativeBannerAd(requestParam, context, new TaskRouter(context, 19, listener));
     }
 
 

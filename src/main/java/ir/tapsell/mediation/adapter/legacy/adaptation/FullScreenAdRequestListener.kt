@@ -19,7 +19,7 @@ class FullScreenAdRequestListener(
         ExecutorHelpers.executeComputation {
             // The ad id is stored before fill is reported, so it is already in the provider when
             // onFilled runs.
-            adProvider.putAdId(adId)
+            adProvider.putAdId(mediationRequestId, zoneId, adId)
             listener.onFilled(mediationRequestId, zoneId, adId)
         }
     }

@@ -18,7 +18,7 @@ class NativeAdRequestListener(
      */
     override fun onAdAvailable(adId: String) {
         ExecutorHelpers.executeComputation {
-            nativeAdapter.putAdId(adId)
+            nativeAdapter.putAdId(mediationRequestId, request.listener as String, adId)
             listener.onFilled(mediationRequestId, adId, request)
         }
     }

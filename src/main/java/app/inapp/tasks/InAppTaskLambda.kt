@@ -1,0 +1,69 @@
+package app.inapp.tasks
+
+import android.app.Activity
+import app.ads.AdCache
+import app.ads.NativeAdapter
+import app.mediation.adapter.NativeImpression
+import ir.tapsell.mediation.adapter.legacy.adaptation.FullScreenAdRequestListener
+import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.LegacyNativeBannerContent
+import ir.tapsell.mediation.adapter.legacy.unity.NativeShowInfo
+import ir.tapsell.sdk.Tapsell
+import ir.tapsell.sdk.TapsellAdRequestOptions
+import ir.tapsell.sdk.nativeads.TapsellNativeBanner
+import mediator.AdNetworkRequestHandler
+
+/**
+ * A deferred action whose body the kind picks; the five values hold what that kind works on.
+ *
+ * Kind 6 (an activity, the older network's zone, the adapter's full-screen cache, the mediation's
+ * request handler, the mediation's request id): asks the network for a full-screen ad of the zone;
+ * the answer fills the cache and goes back to the handler.
+ * Kind 4 (the older network's native adapter, the ad's info, the mediation's ad id, its
+ * impression, the loaded native banner): keeps the impression under the ad id for the engine's
+ * click and impression calls, and sends the ad's content to the engine (OnLegacyNativeAdShow).
+ */
+class InAppTaskLambda(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val fourth: Any?,
+    @JvmField val fifth: Any?,
+    @JvmField val kind: Int,
+) : () -> Unit, Runnable {
+
+    override fun run() = invoke()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        when (kind) {
+            6 -> {
+                val activity = first as Activity
+                val zoneId = second as String
+                val requestId = fifth as String
+                Tapsell.requestAd(
+                    activity,
+                    zoneId,
+                    TapsellAdRequestOptions(),
+                    FullScreenAdRequestListener(third as AdCache, fourth as AdNetworkRequestHandler, requestId, zoneId),
+                )
+            }
+            4 -> {
+                val adapter = first as NativeAdapter
+                val adId = third as String
+                val banner = fifth as TapsellNativeBanner
+                (adapter.provider.items as LinkedHashMap<String, Any?>)[adId] = fourth as NativeImpression
+                val content = LegacyNativeBannerContent(
+                    banner.adId,
+                    banner.title,
+                    banner.description,
+                    banner.iconUrl,
+                    banner.callToActionText,
+                    banner.portraitImageUrl,
+                    banner.landscapeImageUrl,
+                )
+                adapter.host.p("OnLegacyNativeAdShow", adapter.host.r(NativeShowInfo::class.java, NativeShowInfo(adId, content)))
+            }
+            else -> throw UnsupportedOperationException("InAppTaskLambda kind $kind")
+        }
+    }
+}
