@@ -5,7 +5,7 @@ import android.content.Context;
 import app.dispatch.CacheConfig;
 import app.support.SdkHelpers;
 import ir.tapsell.sdk.AdvertisingInfoUtils;
-import ir.tapsell.sdk.DelegateAccessor;
+import ir.tapsell.sdk.SdkBaseComponent;
 import ir.tapsell.sdk.SdkDispatcher2;
 import ir.tapsell.sdk.core.TapsellAdvertisingIdProvider$AdvertisingIdListener;
 import ir.tapsell.sdk.models.requestModels.userExtraInfo.AdInfo;
@@ -39,14 +39,14 @@ public final class n_2 implements Runnable {
                 try {
                     adInfo = SdkHelpers.fetchAdInfo(context);
                 } catch (Throwable e) {
-                    DelegateAccessor.logWarningTagged("AdvertisingId", "advertising id not available: " + e);
+                    SdkBaseComponent.logMessage(false, android.util.Log.WARN, SdkBaseComponent.buildTag("AdvertisingId"), "advertising id not available: " + e, null);
                 }
                 if (adInfo == null) adInfo = new AdInfo();
                 try {
                     AdInfo oaid = AdvertisingInfoUtils.getAdInfo(context);
                     if (oaid != null) adInfo.huaweiOaid = oaid.advertisingId;
                 } catch (Throwable e) {
-                    DelegateAccessor.logWarningTagged("AdvertisingId", "OAID not available: " + e);
+                    SdkBaseComponent.logMessage(false, android.util.Log.WARN, SdkBaseComponent.buildTag("AdvertisingId"), "OAID not available: " + e, null);
                 }
                 CacheConfig config = CacheConfig.instance;
                 if (config != null) {
@@ -68,7 +68,7 @@ public final class n_2 implements Runnable {
                 try {
                     appSet = SdkHelpers.fetchAppSetInfo(context);
                 } catch (Throwable e) {
-                    DelegateAccessor.logWarningTagged("AppSetId", "app set id not available: " + e);
+                    SdkBaseComponent.logMessage(false, android.util.Log.WARN, SdkBaseComponent.buildTag("AppSetId"), "app set id not available: " + e, null);
                 }
                 if (appSet == null) return;
                 preferences.putString("app-set-id", appSet.velvoTor);

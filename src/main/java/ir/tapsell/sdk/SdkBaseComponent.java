@@ -1,44 +1,48 @@
 package ir.tapsell.sdk;
 
-import java.util.concurrent.ScheduledExecutorService;
+import android.util.Log;
+
+import app.bridge.Errors;
+
+import java.util.concurrent.ExecutorService;
 
 /**
  * The network SDK's shared helpers as the SDK's classes call them: tagged logging, the main-thread
- * poster and the background executor. Each hands on to DelegateAccessor, which holds them.
+ * poster and the background executor, handed on to q0_2, which holds them.
  */
 public final class SdkBaseComponent {
     private SdkBaseComponent() {
     }
 
     public static String buildTag(String name) {
-        return DelegateAccessor.buildTag(name);
+        return q0_2.E(name);
     }
 
     public static void logMessage(boolean forceDebug, int level, String tag, String msg, Throwable throwable) {
-        DelegateAccessor.logMessage(forceDebug, level, tag, msg, throwable);
+        q0_2.B(forceDebug, level, tag, msg, throwable);
     }
 
     public static void logError(String msg) {
-        DelegateAccessor.logError(msg);
+        q0_2.C(msg);
     }
 
     public static void logErrorTagged(String tag, String msg) {
-        DelegateAccessor.logErrorTagged(tag, msg);
+        q0_2.z(tag, msg);
     }
 
     public static void logErrorWithCause(String msg, Throwable cause) {
-        DelegateAccessor.logError(msg, cause);
+        q0_2.B(false, Log.ERROR, q0_2.E(""), msg, cause);
     }
 
     public static void postToMainThread(Runnable runnable) {
-        DelegateAccessor.postToMainThread(runnable);
+        q0_2.y(runnable);
     }
 
-    public static ScheduledExecutorService getScheduledExecutor() {
-        return DelegateAccessor.getScheduledExecutor();
+    public static ExecutorService getScheduledExecutor() {
+        return q0_2.x();
     }
 
     public static void requireNonNullReturn(Object value) {
-        DelegateAccessor.requireNonNullReturn(value);
+        if (value == null) Errors.throwNullPointer("Cannot return null from a non-@Nullable component method");
     }
 }

@@ -29,7 +29,7 @@ public final class Tapsell {
      */
     public static void showAd(Context context, String zoneId, String adId, TapsellShowOptions options,
                               TapsellAdShowListener listener) {
-        DelegateAccessor.getScheduledExecutor().submit(new DispatchTask(context, zoneId, adId, listener, options, 1));
+        SdkBaseComponent.getScheduledExecutor().submit(new DispatchTask(context, zoneId, adId, listener, options, 1));
     }
 
     /** Stored in TapseelPreferences; without consent the ad requests ask for non-personalized ads. */

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import ir.tapsell.sdk.DelegateAccessor;
+import ir.tapsell.sdk.SdkBaseComponent;
 import ir.tapsell.sdk.InventoryException;
 import ir.tapsell.sdk.PurchaseManager;
 import ir.tapsell.sdk.purchaseUtil.BillingHelper;
@@ -32,7 +32,7 @@ public final class i_2 implements Application.ActivityLifecycleCallbacks {
                 try {
                     ((BillingHelper) helper).refreshInventory();
                 } catch (InventoryException e) {
-                    DelegateAccessor.logErrorTagged("StoreHandler", e.getMessage());
+                    SdkBaseComponent.logErrorTagged("StoreHandler", e.getMessage());
                 }
             });
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import billboard.CallbackReportQueue;
-import ir.tapsell.sdk.DelegateAccessor;
+import ir.tapsell.sdk.SdkBaseComponent;
 import ir.tapsell.sdk.SdkDispatcher;
 import ir.tapsell.sdk.TapsellAdRequestListener;
 import ir.tapsell.sdk.models.AdTypeEnum;
@@ -32,7 +32,7 @@ public final class TapsellNativeBannerManager {
         request.adType = AdTypeEnum.NATIVE_BANNER;
         request.sdkPlatform = sdkPlatform;
         request.lastNode = listener;
-        DelegateAccessor.getScheduledExecutor().submit(() -> SdkDispatcher.getInstance(context).loadAd(request, 1));
+        SdkBaseComponent.getScheduledExecutor().submit(() -> SdkDispatcher.getInstance(context).loadAd(request, 1));
     }
 
     private static BaseAdSuggestion find(Context context, String zoneId, String adId) {

@@ -37,7 +37,7 @@ abstract class AbstractLegacyInitializer :
         // initialization is reported as failed instead of throwing.
         val appContext = context.applicationContext as? Application
         if (appContext != null) {
-            Tapsell.initialize(appContext, config.appKey)
+            Tapsell.initialize(appContext, config.key)
             // The registry is built only after Tapsell.initialize returns, and only on the success
             // path.
             listener.onInitialized(createAdapterRegistry())

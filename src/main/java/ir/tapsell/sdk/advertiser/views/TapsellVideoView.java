@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 
-import ir.tapsell.sdk.DelegateAccessor;
+import ir.tapsell.sdk.SdkBaseComponent;
 import ir.tapsell.sdk.VideoViewBase;
 
 /**
@@ -96,7 +96,7 @@ public class TapsellVideoView extends VideoViewBase {
             mediaPlayer.prepareAsync();
             currentState = 1;
         } catch (Exception e) {
-            DelegateAccessor.logErrorTagged("BaseVideoView", "Unable to open content: " + uri + " " + e);
+            SdkBaseComponent.logErrorTagged("BaseVideoView", "Unable to open content: " + uri + " " + e);
             currentState = -1;
             targetState = -1;
             if (internalErrorListener != null) internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.adapter.legacy.adaptation
 
-import app.ads.AdCache
+import app.ads.AdCache as FullScreenAdProvider
 import app.mediation.ExecutorHelpers
 import ir.tapsell.sdk.TapsellAdShowListener
 import app.mediation.adapter.AdImpression
