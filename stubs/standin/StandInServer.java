@@ -58,8 +58,9 @@ public final class StandInServer {
         final List<String> names;
         final int status;
         final String file;
+        final String needsHeader;
 
-        Route(String method, String pattern, int status, String file) {
+        Route(String method, String pattern, int status, String file, String needsHeader) {
             this.method = method;
             this.names = new ArrayList<>();
             StringBuilder regex = new StringBuilder();
@@ -77,6 +78,7 @@ public final class StandInServer {
             this.path = Pattern.compile("/?" + regex + "/?");
             this.status = status;
             this.file = file;
+            this.needsHeader = needsHeader;
         }
     }
 
@@ -100,7 +102,8 @@ public final class StandInServer {
             for (String line : Files.readAllLines(table)) {
                 String[] w = line.trim().split("\\s+");
                 if (w.length < 4 || w[0].startsWith("#")) continue;
-                routes.add(new Route(w[0], w[1], Integer.parseInt(w[2]), w[3]));
+                String needsHeader = w.length > 4 && w[4].startsWith("header:") ? w[4].substring(7).toLowerCase() : null;
+                routes.add(new Route(w[0], w[1], Integer.parseInt(w[2]), w[3], needsHeader));
             }
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -151,6 +154,7 @@ public final class StandInServer {
         byte[] answer = new byte[0];
         for (Route route : routes) {
             if (!route.method.equals(method)) continue;
+            if (route.needsHeader != null && headers.getOrDefault(route.needsHeader, "").isEmpty()) continue;
             Matcher m = route.path.matcher(path);
             if (!m.matches()) continue;
             String file = route.file;

@@ -55,6 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
+    /** Every activity the app started, in order, for host methods that launch them. */
+    public static final List<Intent> startedActivities = new ArrayList<>();
     private final PrintStream out = System.out;
     private final Set<Integer> shownNotifications = new HashSet<>();
     private Activity launcher;
@@ -179,6 +181,7 @@ public class AppStart {
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
             out.println("-> activity started: " + started);
+            startedActivities.add(started);
         }
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         for (StatusBarNotification posted : shadowOf(manager).getActiveNotifications()) {

@@ -17,6 +17,13 @@ public abstract class RetrofitProvider {
      * The Retrofit instance is held weakly, so it can be collected and rebuilt. The context
      * matters only when building, because later calls reuse the first authenticator.
      */
+    /** The API's root: the setting "base-url" of TapseelPreferences, else the network's own host. */
+    public static String baseUrl(Context context) {
+        String fallback = "https://api.adnetwork.example/v2/";
+        return context == null ? fallback
+                : context.getSharedPreferences("TapseelPreferences", Context.MODE_PRIVATE).getString("base-url", fallback);
+    }
+
     public static Object getApiService(Context context) {
         Reference reference0 = RetrofitProvider.cachedRetrofit;
         Retrofit retrofit0 = reference0 == null ? null : ((Retrofit) reference0.get());
@@ -33,7 +40,7 @@ public abstract class RetrofitProvider {
                 }
 
                 if (retrofit0 == null) {
-                    retrofit0 = new Retrofit.Builder().client(new OkHttpClient.Builder().addInterceptor(new UserAgentInterceptor()).authenticator(new TokenAuthenticator(context)).build()).baseUrl("https://api.adnetwork.example/v2/").callbackExecutor(SdkBaseComponent.getScheduledExecutor()).addConverterFactory(GsonConverterFactory.create()).build();
+                    retrofit0 = new Retrofit.Builder().client(new OkHttpClient.Builder().addInterceptor(new UserAgentInterceptor()).authenticator(new TokenAuthenticator(context)).build()).baseUrl(baseUrl(context)).callbackExecutor(SdkBaseComponent.getScheduledExecutor()).addConverterFactory(GsonConverterFactory.create()).build();
                     RetrofitProvider.cachedRetrofit = new WeakReference<>(retrofit0);
                 }
             }

@@ -24,11 +24,9 @@ import app.session.SessionComponent
 abstract class AbstractLegacyInitializer :
     AdapterInitializer<AdapterListener>() {
 
-    private val adNetwork = AdNetwork.Name.Legacy
-    override fun getAdNetwork() = adNetwork
+    override val adNetwork = AdNetwork.Name.Legacy
 
-    private val componentType = AdapterListener::class.java
-    override fun getComponentType() = componentType
+    override val componentType = AdapterListener::class.java
 
     abstract fun createAdapterRegistry(): AdapterRegistry
 

@@ -19,7 +19,7 @@ class LegacyInitializer : AbstractLegacyInitializer() {
      * PermissionUtils.coreComponent must be a DefaultCoreComponent, or the casts throw.
      */
     override fun createAdapterRegistry(): AdapterRegistry {
-       return AdapterRegistry(getAdNetwork()).apply {
+       return AdapterRegistry(adNetwork).apply {
             // Each adapter is created once and then shared
             if (b_2.f_2 == null) {
                 b_2.f_2 = RewardedAdapter((PermissionUtils.coreComponent as DefaultCoreComponent).context)

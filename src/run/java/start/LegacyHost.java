@@ -1,0 +1,74 @@
+package start;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The host's part for the older ad network's run (issue 7): points the network's base URL setting
+ * at the stand-in server, and does what a user does with a full-screen ad the app started: the
+ * activity comes up, then the user taps its button or closes it.
+ */
+public final class LegacyHost {
+    private static Activity adActivity;
+
+    private LegacyHost() {
+    }
+
+    /** Call before boot: the "base-url" of the network's TapseelPreferences. */
+    public static void pointLegacyAtStandIn(Context context) {
+        context.getSharedPreferences("TapseelPreferences", Context.MODE_PRIVATE)
+                .edit()
+                .putString("base-url", System.getProperty("standin.url") + "legacy/")
+                .commit();
+    }
+
+    /** Brings up the last full-screen ad activity the app started. */
+    public static String openAdActivity() throws ClassNotFoundException {
+        for (int i = AppStart.startedActivities.size() - 1; i >= 0; i--) {
+            Intent intent = AppStart.startedActivities.get(i);
+            if (intent.getComponent() == null || !intent.getComponent().getClassName().endsWith("TapsellAdActivity")) continue;
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            adActivity = Robolectric.buildActivity(cls, intent).setup().get();
+            return "ad activity resumed for zone " + intent.getStringExtra("ZONE_ID") + ", ad " + intent.getStringExtra("AD_ID");
+        }
+        return "no ad activity was started";
+    }
+
+    /** Taps the ad's call-to-action button. */
+    public static String clickAd() {
+        return press("Open", "Install");
+    }
+
+    /** Taps the ad's close button. */
+    public static String closeAd() {
+        return press("X");
+    }
+
+    private static String press(String... labels) {
+        if (adActivity == null) return "no ad activity";
+        Button button = find(adActivity.getWindow().getDecorView(), labels);
+        if (button == null) return "no such button";
+        button.performClick();
+        return "pressed " + button.getText();
+    }
+
+    private static Button find(View view, String... labels) {
+        if (view instanceof Button) {
+            for (String label : labels) if (label.contentEquals(((Button) view).getText())) return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Button found = find(group.getChildAt(i), labels);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
