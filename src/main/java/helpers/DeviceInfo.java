@@ -1,6 +1,6 @@
 package helpers;
 
-import ir.tapsell.sdk.SdkDispatcher2;
+import app.dispatch.CacheConfig;
 
 /**
  * The ad network's device details for its requests: the user agent of every request, and the
@@ -11,8 +11,8 @@ public final class DeviceInfo {
 
     public Object userAgent = System.getProperty("http.agent");
 
-    /** The developer key stored by initialization (TapseelPreferences "developer-key"). */
+    /** The developer key the network was initialized with. */
     public static String getTokenRequest() {
-        return SdkDispatcher2.getInstance().getString2("developer-key");
+        return CacheConfig.getSecretKey();
     }
 }

@@ -6,11 +6,9 @@ import app.device.Duration;
 import app.mediation.ExecutorHelpers;
 import app.mediation.ImpressionTracker;
 import app.mediation.ad.AdType;
-import app.ads.BannerAdapter;
 import app.time.DurationFormatter;
 import ir.tapsell.mediation.ad.AdFillInfo;
 import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig;
-import ir.tapsell.sdk.bannerads.TapsellBannerView;
 import mediator.request.AdRequestManager;
 import mediator.request.NativeWaterfallRequest;
 import request.RequestCallback;
@@ -127,8 +125,7 @@ public final class AdNetworkRequestHandler implements RequestCallback {
 
     /** The older network loaded a banner view for the request id; its adapter keeps the view. */
     @Override
-    public final void onFilled(String requestId, BannerAdapter adapter, TapsellBannerView view) {
-        adapter.bannerViews.put(requestId, view);
+    public final void onFilled(String requestId, Object adapter, Object view) {
         reportResult(requestId);
     }
 

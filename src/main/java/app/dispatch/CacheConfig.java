@@ -10,7 +10,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
-import ir.tapsell.sdk.SdkDispatcher2;
 import ir.tapsell.sdk.models.requestModels.userExtraInfo.UserExtraInfo;
 
 import java.util.Locale;
@@ -49,7 +48,8 @@ public final class CacheConfig {
 
     /** npa is set when the user refused consent (Tapsell.setGDPRConsent(false)). */
     public PrivacySettings getPrivacySettings() {
-        privacySettings.npa = "false".equals(SdkDispatcher2.getInstance().getString2("gdpr-consent"));
+        privacySettings.npa = "false".equals(((Context) application)
+                .getSharedPreferences("TapseelPreferences", Context.MODE_PRIVATE).getString("gdpr-consent", ""));
         return privacySettings;
     }
 

@@ -159,6 +159,10 @@ object DurationFormatter {
     fun coreDependency(): Any = coreComponent
         ?: throw UninitializedPropertyAccessException("lateinit property coreComponent has not been initialized")
 
+    /** The older ad network's authorization header: the token its token endpoint last gave. */
+    @JvmStatic
+    fun getAuthorizationHeader(): String? = auth.TokenStore.token
+
     private val client: OkHttpClient by lazy { OkHttpClient() }
 
     /** One HTTP client shared by the services built on it. */

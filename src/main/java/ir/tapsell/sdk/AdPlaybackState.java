@@ -9,5 +9,13 @@ public final class AdPlaybackState extends BaseAdModel {
     public boolean hasCompleted;
     public boolean isFullscreen;
 
+    @Override
+    public boolean isValid() {
+        return true;
+    }
 
+    @Override
+    public Object getPayload() {
+        return this;
+    }
 }

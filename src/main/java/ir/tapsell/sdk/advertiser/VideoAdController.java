@@ -22,7 +22,7 @@ public final class VideoAdController {
         this.muteButton = muteButton;
         this.progress = progress;
         // kind 30: the payload is the ad activity
-        this.adCallback = new AdCallback(activity, 30);
+        this.adCallback = new AdCallback((Object) activity, 30);
         muteButton.setImageResource(R.drawable.ic_sound_on);
         muteButton.setOnClickListener(v -> {
             if (playerView.muted) playerView.unmute(); else playerView.mute();

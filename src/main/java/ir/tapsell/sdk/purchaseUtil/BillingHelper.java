@@ -19,6 +19,7 @@ import ir.tapsell.sdk.InventoryException;
 import ir.tapsell.sdk.models.requestModels.IabInventoryModel;
 import ir.tapsell.sdk.network.ResponseWithErrorHandling;
 import ir.tapsell.sdk.RetrofitProvider;
+import ir.tapsell.sdk.repository.RequestRepository;
 import ir.tapsell.sdk.SdkBaseComponent;
 import ir.tapsell.sdk.TapsellApiService;
 import ir.tapsell.sdk.network.remote.RemoteLogger;
@@ -107,7 +108,7 @@ public final class BillingHelper {
             ResponseWithErrorHandling defaultCallback = RemoteLogger.DEFAULT_CALLBACK;
             ((TapsellApiService) RetrofitProvider
                     .getApiService(context))
-                    .uploadUserData(DurationFormatter.getEndpoint(), inventoryModel).enqueue(callback);
+                    .uploadUserData(RequestRepository.headers(null), inventoryModel).enqueue(callback);
         } catch (Exception e) {
             SdkBaseComponent.logErrorWithCause("StoreHandler", e);
         }

@@ -47,7 +47,8 @@ class BannerEventListener(
 
     override fun onRequestFilled() {
         ExecutorHelpers.executeComputation {
-            // Fill hands back the adapter and the loaded view itself.
+            // The adapter keeps the loaded view for the show; fill hands back the adapter and view.
+            bannerAdapter.bannerViews[mediationRequestId] = view
             listener.onFilled(mediationRequestId, bannerAdapter, view)
         }
     }
