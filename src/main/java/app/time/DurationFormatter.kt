@@ -183,6 +183,9 @@ object DurationFormatter {
     /** Fills the full-screen ad activity's dependencies from the billboard component. */
     @JvmStatic
     fun attach(activity: ir.tapsell.mediation.billboard.ad.FullScreenAdActivity) = billboard.ServiceLocator.inject(activity)
+    /** The older ad network's authorization header: the token its token endpoint last gave. */
+    @JvmStatic
+    fun getAuthorizationHeader(): String? = auth.TokenStore.token
 
     private val client: OkHttpClient by lazy { OkHttpClient() }
 
