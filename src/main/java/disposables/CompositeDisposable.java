@@ -10,7 +10,7 @@ import ir.tapsell.sdk.DelegateAccessor;
 
 import tasks.DisposableTask;
 
-import util.Checks;
+import app.checks.Checks;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -2,7 +2,7 @@ package app.rx;
 
 import disposables.ActionDisposable;
 
-import functions.Checks;
+import app.checks.Checks;
 
 import helpers.DisposableHelper;
 

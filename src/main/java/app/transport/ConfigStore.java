@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import relays.EventRelay;
 
-import validation.Checks;
+import app.checks.Checks;
 
 public final class ConfigStore {
     public final LinkedHashMap listeners;

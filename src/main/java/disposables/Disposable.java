@@ -1,0 +1,6 @@
+package disposables;
+
+/** A resource or scheduled task that can be cancelled. */
+public interface Disposable {
+    void dispose();
+}

@@ -1,0 +1,5 @@
+package errors;
+
+/** The same unchecked rethrow as ExceptionHelper, under the name the composite disposable uses. */
+public final class ExceptionWrapper extends ExceptionHelper {
+}

@@ -1,0 +1,7 @@
+package tasks;
+
+import disposables.Disposable;
+
+/** A task kept in a composite disposable; removing it from there disposes it. */
+public interface DisposableTask extends Disposable {
+}

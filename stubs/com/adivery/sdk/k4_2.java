@@ -1,0 +1,12 @@
+// Stand-in for an obfuscated internal class of the Adivery ad SDK (served by no registry): only the members the app calls, doing nothing.
+package com.adivery.sdk;
+
+public class k4_2 {
+    public static Object c() {
+        return null;
+    }
+
+    public static Object d() {
+        return null;
+    }
+}

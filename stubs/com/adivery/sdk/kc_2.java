@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated internal class of the Adivery ad SDK (served by no registry): only the members the app calls, doing nothing.
+package com.adivery.sdk;
+
+public interface kc_2 {
+    Object a(Object value) throws org.json.JSONException;
+}

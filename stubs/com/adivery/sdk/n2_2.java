@@ -1,0 +1,8 @@
+// Stand-in for an obfuscated internal class of the Adivery ad SDK (served by no registry): only the members the app calls, doing nothing.
+package com.adivery.sdk;
+
+public class n2_2 {
+    public static Object m() {
+        return null;
+    }
+}

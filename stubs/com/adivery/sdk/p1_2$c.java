@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated internal class of the Adivery ad SDK (served by no registry): only the members the app calls, doing nothing.
+package com.adivery.sdk;
+
+public class p1_2$c {
+    public static void a(q0_2 owner, android.content.Context context, Long key, p1_2 callback, o1_2 result) {
+    }
+}

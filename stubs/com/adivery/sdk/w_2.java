@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated internal class of the Adivery ad SDK (served by no registry): only the members the app calls, doing nothing.
+package com.adivery.sdk;
+
+public class w_2 {
+    public static void a(android.content.Context context, java.util.concurrent.CountDownLatch latch) {
+    }
+}
