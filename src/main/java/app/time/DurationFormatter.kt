@@ -160,29 +160,27 @@ object DurationFormatter {
         ?: throw UninitializedPropertyAccessException("lateinit property coreComponent has not been initialized")
 
     // The billboard network's holders (issue 6): its event hub, Dagger-style module, listener
-    // registry, native adapter's dependency set, shown-ad store and event poster.
+    // registry, native adapter's dependency set, shown-ad store and event poster. Typed Any? while
+    // their classes are out of the build, so that this shared class stays in it.
 
     @JvmField
-    var events: billboard.BillboardEvents? = null
+    var events: Any? = null
 
     @JvmField
     var module: Any? = null
 
     @JvmField
-    var instance: billboard.ListenerRegistry? = null
+    var instance: Any? = null
 
     @JvmField
-    var nativeDependency: com.google.firebase.messaging.a0_2? = null
+    var nativeDependency: Any? = null
 
     @JvmField
-    var billboardComponent: billboard.AdEventSource? = null
+    var billboardComponent: Any? = null
 
     @JvmField
-    var postEventsInstance: ads.AdManagerHolder? = null
+    var postEventsInstance: Any? = null
 
-    /** Fills the full-screen ad activity's dependencies from the billboard component. */
-    @JvmStatic
-    fun attach(activity: ir.tapsell.mediation.billboard.ad.FullScreenAdActivity) = billboard.ServiceLocator.inject(activity)
     /** The older ad network's authorization header: the token its token endpoint last gave. */
     @JvmStatic
     fun getAuthorizationHeader(): String? = auth.TokenStore.token

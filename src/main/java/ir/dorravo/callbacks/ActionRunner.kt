@@ -71,19 +71,19 @@ import kotlin.reflect.jvm.internal.impl.descriptors.impl.TypeAliasConstructorDes
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.computeNewDefaultTypeQualifiers
+import ir.dorravo.callbacks.computeNewDefaultTypeQualifiers
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPackage
-import kotlin.reflect.jvm.internal.impl.load.kotlin.computeJvmDescriptor
+import ir.dorravo.callbacks.computeJvmDescriptor
 import kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
-import kotlin.reflect.jvm.internal.impl.types.checker.refineTypes
+import ir.dorravo.callbacks.refineTypes
 
 import listeners.AdCallback
 import listeners.ErrorReportingCallback
