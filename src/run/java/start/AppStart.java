@@ -100,7 +100,13 @@ public class AppStart {
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers == null) return;
         for (ProviderInfo provider : info.providers) {
-            Class<? extends ContentProvider> cls = Class.forName(provider.name).asSubclass(ContentProvider.class);
+            Class<? extends ContentProvider> cls;
+            try {
+                cls = Class.forName(provider.name).asSubclass(ContentProvider.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("!! provider " + provider.name + " is not in the build");
+                continue;
+            }
             Robolectric.buildContentProvider(cls).create(provider);
         }
     }
