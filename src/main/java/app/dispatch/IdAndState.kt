@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.tasks2.WorkState
+import androidx.work.WorkInfo.State as WorkState
 
 /**
  * A class representing a tuple of `id` and `state`.

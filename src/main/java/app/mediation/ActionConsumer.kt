@@ -20,7 +20,7 @@ class ActionConsumer(
             }
             else -> {
                 val callback = value as l0
-                callback.b(action)
+                callback.add(action)
             }
         }
     }

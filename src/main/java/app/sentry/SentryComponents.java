@@ -26,12 +26,12 @@ import settings.ConfigFactory;
  * another.
  */
 public final class SentryComponents implements app.mediation.components.ComponentProvider {
-    public final Provider contextProvider;
+    public final Provider<Breadcrumbs> contextProvider;
     public final Provider reporterProvider;
     public final Provider settingsProvider;
-    public final Provider sinkProvider;
+    public final Provider<SentryEventReporter> sinkProvider;
     public final CoreComponent source;
-    public final Provider storeProvider;
+    public final Provider<PendingEvents> storeProvider;
     public final Provider taskProvider;
 
     public SentryComponents(CoreComponent source) {

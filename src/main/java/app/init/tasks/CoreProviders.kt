@@ -29,7 +29,7 @@ class ComponentProvider(component: CoreComponent, kind: Int) : CoreSource(compon
     override fun get(): Any? = when (kind) {
         1 -> PackageInfoHelper(container.context)
         2 -> container.googleServicesProvider.get()
-        else -> container.getDataSource()
+        else -> container.dataSource
     }
 }
 
@@ -40,5 +40,5 @@ class CoreDependencyProvider(component: CoreComponent, kind: Int) : CoreSource(c
 
 /** The task scheduler. */
 class CoreServiceProvider(component: CoreComponent, kind: Int) : CoreSource(component, kind) {
-    override fun get(): Any? = container.getDataSource()
+    override fun get(): Any? = container.dataSource
 }

@@ -35,7 +35,7 @@ data class SentryEventModel(
     data class UserModel(val consentStatus: String?, val advertisingId: String?, val androidId: String?)
 
     @JsonClass(generateAdapter = true)
-    data class ContextModel(val app: AppModel, val os: OsModel, val device: DeviceModel, val user: UserModel?) {
+    data class ContextModel(val app: AppModel?, val os: OsModel?, val device: DeviceModel?, val user: UserModel?) {
 
         @JsonClass(generateAdapter = true)
         data class AppModel(
@@ -48,7 +48,7 @@ data class SentryEventModel(
         )
 
         @JsonClass(generateAdapter = true)
-        data class OsModel(val name: String, val version: String?, val versionCode: Int, val rooted: Boolean?)
+        data class OsModel(val name: String?, val version: String?, val versionCode: Int, val rooted: Boolean?)
 
         @JsonClass(generateAdapter = true)
         data class DeviceModel(
