@@ -6,10 +6,10 @@ import java.util.Map;
  * A collector of data that each Sentry report carries.
  */
 public interface StorageSnapshotSource {
-    Map getSessionCount();
+    Map<String, Object> getSessionCount();
 
     /** The data this collector adds to a report. */
-    default Map getReportData() {
+    default Map<String, Object> getReportData() {
         return getSessionCount();
     }
 }

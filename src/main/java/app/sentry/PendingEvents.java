@@ -6,5 +6,5 @@ public final class PendingEvents {
     /**
      * Maps log-id UUID strings to LogEvents in insertion order. Access is not synchronized.
      */
-    public final LinkedHashMap events = new LinkedHashMap();
+    public final LinkedHashMap<String, LogEvent> events = new LinkedHashMap<>();
 }

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.sentry.tasks
 import android.content.Context
 import androidx.work.WorkerParameters
 import app.mediation.MediationRegistry
-import components.SettingsSource
+import app.mediation.DependencyContainer as SettingsSource
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
 import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
 import app.logging.LogLevel

@@ -38,7 +38,7 @@ class SessionEndDetectorTask(appContext: Context, workerParams: WorkerParameters
                 "Num" to sessionStorage.sessionNumber,
                 "Flow" to sessionFlow.map { it.name }
             )
-            sessionProvider.flowSubject.publish(
+            sessionProvider.flowSubject.setValue(
                 SessionStop(
                     sessionStorage.sessionId,
                     sessionStorage.sessionNumber,
