@@ -454,8 +454,16 @@ abstract class DragHelperCallback {
         }
 
         @JvmStatic
+        @Suppress("UNCHECKED_CAST")
         fun <T> enqueueCall(call: Call<T>, onSuccess: Function1<*, *>, onError: Function1<*, *>) {
-            call.enqueue(ir.tapsell.mediation.core.utils.common.NetworkCallback(onError, onSuccess))
+            enqueue(call, onSuccess as (T) -> Unit, onError as (Throwable) -> Unit)
+        }
+
+        /** Sends the call; a successful response's body goes to onSuccess, any failure to onError. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T> enqueue(call: Call<T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) {
+            (call as Call<Any?>).enqueue(ir.tapsell.mediation.core.utils.common.NetworkCallback(onError) { onSuccess(it as T) })
         }
 
         @JvmStatic
