@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 @SuppressWarnings("unchecked")
 public class MediationStartupTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void startsFetchesSynchronizesCountsSessionsAndReportsCrashes() throws Exception {

@@ -8,8 +8,5 @@ import app.mediation.components.ComponentProvider
  */
 interface CoreComponent : ComponentProvider {
 
-    /** The task scheduler of the SDK's background work. */
-    val dataSource: scheduler.TaskScheduler
-
     fun setup()
 }

@@ -32,7 +32,7 @@ class SentryInitializer : AdapterInitializerBase() {
         val component = SentryComponents(coreComponent)
         networkCourier = component.sinkProvider.get() as SentryEventReporter
         val reporterConfig = component.reporterProvider.get() as SentryConfig
-        val taskScheduler = coreComponent.dataSource
+        val taskScheduler = (coreComponent as app.mediation.DependencyContainer).dataSource
         DelegateAccessor.requireNonNullReturn(taskScheduler)
         val eventStore = component.storeProvider.get() as PendingEvents
         // All three lateinit fields are assigned before the task below receives this. Reading one
