@@ -64,7 +64,10 @@ public final class CacheConfig implements Provider {
         return config == null || config.secretKey == null ? "" : config.secretKey;
     }
 
+    /** npa is set when the user refused consent (Tapsell.setGDPRConsent(false)). */
     public PrivacySettings getPrivacySettings() {
+        privacySettings.npa = "false".equals(((Context) application)
+                .getSharedPreferences("TapseelPreferences", Context.MODE_PRIVATE).getString("gdpr-consent", ""));
         return privacySettings;
     }
 

@@ -17,7 +17,7 @@ import listeners.TaskListenerHolder
 import app.logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
-import sending.SendPriority
+import inapp.adapter.DeliveryPolicy as SendPriority
 
 class InAppJsBridge(val owner: InAppMessageView) {
 

@@ -24,11 +24,9 @@ import app.session.SessionComponent
 abstract class AbstractLegacyInitializer :
     AdapterInitializer<AdapterListener>() {
 
-    private val adNetwork = AdNetwork.Name.Legacy
-    override fun getAdNetwork() = adNetwork
+    override val adNetwork = AdNetwork.Name.Legacy
 
-    private val componentType = AdapterListener::class.java
-    override fun getComponentType() = componentType
+    override val componentType = AdapterListener::class.java
 
     abstract fun createAdapterRegistry(): AdapterRegistry
 
@@ -37,7 +35,7 @@ abstract class AbstractLegacyInitializer :
         // initialization is reported as failed instead of throwing.
         val appContext = context.applicationContext as? Application
         if (appContext != null) {
-            Tapsell.initialize(appContext, config.appKey)
+            Tapsell.initialize(appContext, config.key)
             // The registry is built only after Tapsell.initialize returns, and only on the success
             // path.
             listener.onInitialized(createAdapterRegistry())
