@@ -9,7 +9,7 @@ import ir.tapsell.mediation.billboard.ad.draw.timing.TimingHandler
 import ir.tapsell.sdk.SdkDispatcher
 import java.util.Objects
 import app.dispatch.DragHelperCallback
-import trigger.TimingTrigger
+import timing.Time2 as TimingTrigger
 import util.throwTapsell
 
 /**

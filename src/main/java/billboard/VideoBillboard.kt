@@ -19,8 +19,8 @@ import app.lambda.SwitchLambda
 import app.logging.AppLogger
 import app.mediation.ExecutorHelpers
 import placeholder.PlaceholderType
-import playback.ElementTrigger
-import style.ElementStyle
+import timing.Time2 as ElementTrigger
+import storage.StorageBackedItem as ElementStyle
 import app.util.AppUtils
 import views.ViewHelpers
 

@@ -56,7 +56,7 @@ import persistence.StoreFunction
 import priorities.PriorityMapping
 import reactive.ValueConsumer
 import reactive.ValueFunction
-import results.TaskResult
+import worker.AdManagerHolder as TaskResult
 import scheduling.TaskTransportHolder
 import sources.EmptyValue
 import sources.JustValue
