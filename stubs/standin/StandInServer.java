@@ -162,6 +162,10 @@ public final class StandInServer {
                 if (Files.isRegularFile(data)) {
                     status = route.status;
                     answer = Files.readAllBytes(data);
+                    // Billboard ad files name media on this server: {base} is its base URL.
+                    if (file.endsWith(".json") || file.endsWith(".html")) {
+                        answer = new String(answer, StandardCharsets.UTF_8).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
+                    }
                 }
             }
             break;

@@ -9,7 +9,7 @@ import ir.tapsell.mediation.billboard.ad.draw.timing.TimingHandler
 import ir.tapsell.sdk.SdkDispatcher
 import java.util.Objects
 import app.dispatch.DragHelperCallback
-import trigger.TimingTrigger
+import timing.Time2 as TimingTrigger
 import util.throwTapsell
 
 /**
@@ -33,13 +33,13 @@ class AdPage (
         // Construction stops through throwTapsell when no ShapeListener initializer is registered.
         MediationRegistry.getInitializer(ShapeListener::class.java)
             ?: throwTapsell("Unable to find billboard component in ad page")
-        timing = android.support.v4.media.session.b_2.C()
+        timing = android.support.v4.media.session.b_2.C() as TimingHandler
         // AdManager, SdkDispatcher and AdsContext are shared. The first page creates each one and
         // stores it, and later pages reuse it.
         adManager = DragHelperCallback.adManager ?: AdManager().also { DragHelperCallback.adManager = it }
         reporter = android.support.v4.media.session.b_2.b ?: SdkDispatcher(
             (android.support.v4.media.session.b_2.a_4 as CoreComponentImpl).context,
-            android.support.v4.media.session.b_2.C()
+            android.support.v4.media.session.b_2.C() as TimingHandler
         ).also { android.support.v4.media.session.b_2.b = it }
         manager =
             AdsContextHolder.instance ?: AdsContext(

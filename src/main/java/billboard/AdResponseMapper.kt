@@ -12,25 +12,25 @@ import ir.tapsell.mediation.billboard.network.model.ElementModel
  */
 object AdResponseMapper {
     fun createAdResponse(adResponseModel: AdResponseModel, adType: AdType): AdResponse {
-        val adId = adResponseModel.a
-        val pages = adResponseModel.b.map { adPageModel ->
-            val elements = adPageModel.b.map { createElement(adId, it) }
+        val adId = adResponseModel.id
+        val pages = adResponseModel.pages.map { adPageModel ->
+            val elements = ArrayList(adPageModel.elements.mapNotNull { createElement(adId, it) })
             // A page without a pause layout keeps null instead of an empty layout. Pause elements
             // are mapped with the same ad id as page elements.
-            val pauseLayout = adPageModel.f?.let { layout ->
+            val pauseLayout = adPageModel.pauseLayout?.let { layout ->
                 PauseLayout(
-                    layout.a, layout.b, layout.c,
-                    layout.d.map { createElement(adId, it) })
+                    layout.appearTime, layout.dismissTime, layout.windowDimLevel,
+                    ArrayList(layout.elements.mapNotNull { createElement(adId, it) }))
             }
             AdPage(
-                adPageModel.a, adId, elements, adPageModel.c.value, adPageModel.d, pauseLayout,
-                adPageModel.e
+                adId, adPageModel.tag, elements, adPageModel.backgroundColor.value, adPageModel.dismissTime, pauseLayout,
+                adPageModel.completeTime
             )
         }
-        val rewards = adResponseModel.c
+        val rewards = adResponseModel.rewardPages
         // A missing display-settings list becomes empty, so AdResponse always gets a list. Rewards
         // pass through unchanged.
-        val displaySettings = adResponseModel.d ?: emptyList()
+        val displaySettings = adResponseModel.callbacks ?: emptyList()
         return AdResponse(adId, adType, pages, rewards, displaySettings)
     }
 
@@ -41,131 +41,98 @@ object AdResponseMapper {
         return when (elementModel) {
             is ElementModel.Webview -> {
                 val commonParams = WebViewElementCommonParams(
-                    adId, elementModel.id,
-                    elementModel.appearTime, elementModel.removeTime, elementModel.mandatory,
-                    elementModel.appearAnimation, elementModel.size, elementModel.position,
-                    elementModel.visibility, elementModel.dependencies
+                    adId, elementModel.tag,
+                    elementModel.appearTime, elementModel.hideTime, elementModel.mandatory,
+                    elementModel.onClick, elementModel.size, elementModel.position,
+                    elementModel.visibility, elementModel.appearAnimations
                 )
-                val url = elementModel.k
-                val html = elementModel.j
+                val url = elementModel.loadContent
+                val html = elementModel.loadUrl
                 // Both legacy kinds build a BillboardView with last argument 1, and the regular
                 // billboard uses 0. Playable ads take only the HTML, never the URL.
-                when (elementModel.l) {
-                    ElementModel.Webview.a_2.BILLBOARD ->
+                when (elementModel.contentType) {
+                    ElementModel.Webview.Kind.BILLBOARD ->
                         BillboardView(commonParams, html, url, 0)
 
-                    ElementModel.Webview.a_2.PLAYABLE ->
+                    ElementModel.Webview.Kind.PLAYABLE ->
                         PlayableAdView(commonParams, html)
 
-                    ElementModel.Webview.a_2.LEGACY_PLAY_BANNER,
-                    ElementModel.Webview.a_2.LEGACY_PLAY_DEFAULT_BANNER ->
+                    ElementModel.Webview.Kind.LEGACY_PLAY_BANNER,
+                    ElementModel.Webview.Kind.LEGACY_PLAY_DEFAULT_BANNER ->
                         BillboardView(commonParams, html, url, 1)
                 }
             }
             is ElementModel.Image -> {
                 // When the model gives no scale type, the image uses FIT_XY.
                 ImageAdView(
-                    elementModel.id,
-                    adId = adId, size = elementModel.size,
-                    position = elementModel.position,
-                    defaultVisibility = elementModel.visibility,
-                    appearTime = elementModel.appearTime,
-                    removeTime = elementModel.removeTime,
-                    mandatory = elementModel.mandatory,
-                    appearAnimation = elementModel.appearAnimation,
-                    dependencies = elementModel.dependencies,
-                    url = elementModel.j,
-                    scaleType = elementModel.m ?: ScaleType.FIT_XY,
-                    shape = elementModel.l,
-                    placeholder = elementModel.k
+                    elementModel.tag, adId, elementModel.size, elementModel.position, elementModel.visibility,
+                    elementModel.appearTime, elementModel.hideTime, elementModel.mandatory, elementModel.onClick,
+                    elementModel.appearAnimations, elementModel.url, elementModel.contentScale ?: ScaleType.FIT_XY,
+                    elementModel.shape, elementModel.placeholder
                 )
             }
 
             is ElementModel.Button -> {
-                // An absent l colour becomes white and an absent k colour black. p is truncated by
-                // toInt, and a missing p becomes Int.MAX_VALUE. A missing r becomes false.
+                // An absent text colour becomes white and an absent background black. A missing
+                // line limit becomes Int.MAX_VALUE, and a missing removeFontPadding false.
                 TextButtonAd(
                     adId, elementModel.size,
-                    elementModel.position, elementModel.visibility, elementModel.id,
-                    elementModel.appearTime, elementModel.removeTime,
-                    elementModel.mandatory, elementModel.appearAnimation, elementModel.dependencies, elementModel.j,
-                    elementModel.l?.value ?: Color.WHITE,
-                    elementModel.m, elementModel.o, elementModel.n,
-                    elementModel.p?.toInt() ?: Int.MAX_VALUE,
-                    elementModel.k?.value ?: Color.BLACK,
-                    elementModel.r ?: false,
-                    elementModel.q, elementModel.s
+                    elementModel.position, elementModel.visibility, elementModel.tag,
+                    elementModel.appearTime, elementModel.hideTime,
+                    elementModel.mandatory, elementModel.onClick, elementModel.appearAnimations, elementModel.text,
+                    elementModel.textColor?.value ?: Color.WHITE,
+                    elementModel.textFontName, elementModel.textSize, elementModel.textAlignment,
+                    elementModel.textMaxLines?.toInt() ?: Int.MAX_VALUE,
+                    elementModel.backgroundColor?.value ?: Color.BLACK,
+                    elementModel.removeFontPadding ?: false,
+                    elementModel.textEllipsize, elementModel.shape
                 )
             }
             is ElementModel.Video -> {
-                // When k is absent the colour falls back to transparent.
+                // When the shutter colour is absent it falls back to transparent.
                 VideoBillboard(
-                    elementModel.id, adId, elementModel.position,
+                    elementModel.tag, adId, elementModel.position,
                     elementModel.appearTime,
-                    elementModel.visibility, elementModel.removeTime,
-                    elementModel.mandatory, elementModel.appearAnimation, elementModel.dependencies, elementModel.j,
-                    elementModel.n, elementModel.o,
-                    elementModel.k?.value ?: Color.TRANSPARENT, elementModel.l, elementModel.m
+                    elementModel.visibility, elementModel.hideTime,
+                    elementModel.mandatory, elementModel.onClick, elementModel.appearAnimations, elementModel.size,
+                    elementModel.url, elementModel.placeholder,
+                    elementModel.shutterBackgroundColor?.value ?: Color.TRANSPARENT, elementModel.keepShutterOnVideoRender,
+                    elementModel.keepContentOnPlayerReset
                 )
             }
             is ElementModel.Icon -> {
                 // A missing colour becomes black. A missing background becomes 0, which as an ARGB
                 // int is fully transparent.
                 ImageElement(
-                    elementModel.id,
-                    adId = adId, size = elementModel.size,
-                    position = elementModel.position,
-                    defaultVisibility = elementModel.visibility,
-                    appearTime = elementModel.appearTime,
-                    removeTime = elementModel.removeTime,
-                    mandatory = elementModel.mandatory,
-                    appearAnimation = elementModel.appearAnimation,
-                    dependencies = elementModel.dependencies,
-                    token = elementModel.j,
-                    url = elementModel.k,
-                    color = elementModel.l?.value ?: Color.BLACK,
-                    backgroundColor = elementModel.m?.value ?: 0,
-                    shape = elementModel.n
+                    adId, elementModel.tag, elementModel.size, elementModel.position, elementModel.visibility,
+                    elementModel.appearTime, elementModel.hideTime, elementModel.mandatory, elementModel.onClick,
+                    elementModel.appearAnimations, elementModel.name, elementModel.secondaryName ?: "",
+                    elementModel.color?.value ?: Color.BLACK, elementModel.backgroundColor?.value ?: 0, elementModel.shape
                 )
             }
             is ElementModel.Rectangle -> {
                 // A missing fill colour becomes 0, which is fully transparent.
                 RectangleElement(
-                    elementModel.id,
-                    adId = adId, size = elementModel.size,
-                    position = elementModel.position,
-                    defaultVisibility = elementModel.visibility,
-                    appearTime = elementModel.appearTime,
-                    removeTime = elementModel.removeTime,
-                    mandatory = elementModel.mandatory,
-                    appearAnimation = elementModel.appearAnimation,
-                    dependencies = elementModel.dependencies,
-                    fillColor = elementModel.j?.value ?: 0,
-                    shape = elementModel.k
+                    elementModel.tag, adId, elementModel.size, elementModel.position, elementModel.visibility,
+                    elementModel.appearTime, elementModel.hideTime, elementModel.mandatory, elementModel.onClick,
+                    elementModel.appearAnimations, elementModel.backgroundColor?.value ?: 0, elementModel.shape
                 )
             }
             is ElementModel.Progress -> {
                 // Progress elements take no dependencies. Missing colours become black progress on
-                // white, and representRemainingTime defaults to false.
+                // white, and fill defaults to false.
                 ProgressElement(
-                    elementModel.id,
-                    adId = adId, size = elementModel.size,
-                    position = elementModel.position,
-                    defaultVisibility = elementModel.visibility,
-                    appearTime = elementModel.appearTime,
-                    removeTime = elementModel.removeTime,
-                    mandatory = elementModel.mandatory,
-                    appearAnimation = elementModel.appearAnimation,
-                    progressColor = elementModel.j?.value ?: Color.BLACK,
-                    backgroundColor = elementModel.k?.value ?: Color.WHITE,
-                    scaling = elementModel.l, horizontal = elementModel.m, representRemainingTime = elementModel.n ?: false
+                    elementModel.tag, adId, elementModel.size, elementModel.position, elementModel.visibility,
+                    elementModel.appearTime, elementModel.hideTime, elementModel.mandatory, elementModel.onClick,
+                    elementModel.progressColor?.value ?: Color.BLACK, elementModel.trackColor?.value ?: Color.WHITE,
+                    elementModel.indeterminate, elementModel.horizontal, elementModel.fill ?: false
                 )
             }
             is ElementModel.DeviceBackButton -> {
                 DeviceBackButtonAd(
-                    adId, elementModel.size, elementModel.position,
-                    elementModel.visibility, elementModel.id, elementModel.appearTime, elementModel.removeTime,
-                    elementModel.mandatory, elementModel.appearAnimation
+                    elementModel.tag, elementModel.size, elementModel.position,
+                    elementModel.visibility, adId, elementModel.appearTime, elementModel.hideTime,
+                    elementModel.mandatory, elementModel.onClick
                 )
             }
         }

@@ -30,10 +30,10 @@ abstract class BillboardElement constructor(
     val position: Position,
     val visibility: Visibility,
     val appearAnimation: Time2,
-    val disappearAnimation: Time2,
+    val disappearAnimation: Time2?,
     val mandatory: Boolean,
     val callbacks: StorageBackedItem,
-    val dependencies: List<Any>,
+    val dependencies: List<Any?>,
 ) {
 
     @JvmField val priority: Int = ElementRegistry.priorityOf(tag)
@@ -263,3 +263,9 @@ abstract class BillboardElement constructor(
         view?.setOnClickListener { reportImpression(context) }
     }
 }
+
+/** The element base under the name the icon and web elements extend. */
+typealias LazyBase = BillboardElement
+
+/** An element's appear animation, as the icon and web elements list them. */
+typealias AnimationDependency = animation.AnimationModel

@@ -39,7 +39,7 @@ internal class BillboardView(options: WebViewElementCommonParams,
     override fun applyLayout(context: Context, constraints: l_2) {
     }
 
-    override fun showElement(context: Context, callback: SwitchLambda) {
+    override fun showElement(context: Context, callback: () -> Unit) {
         when (kind) {
             0 -> {
                 val shown = (view as? FrameLayout)?.let { layout ->

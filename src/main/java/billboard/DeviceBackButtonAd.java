@@ -35,8 +35,8 @@ public final class DeviceBackButtonAd extends BillboardElement {
             StorageBackedItem repo) {
         super(
                 ElementType.DeviceBackButton,
-                adId,
                 tag,
+                adId,
                 size,
                 position,
                 visuals,
@@ -86,7 +86,7 @@ public final class DeviceBackButtonAd extends BillboardElement {
     }
 
     @Override
-    public final void showElement(Context context, SwitchLambda stopAd) {
+    public final void showElement(Context context, kotlin.jvm.functions.Function0 stopAd) {
         // There is nothing to draw, so showing the element calls the stop callback at once.
         stopAd.invoke();
     }

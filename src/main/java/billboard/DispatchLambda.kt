@@ -55,7 +55,7 @@ internal class DispatchLambda(val owner: Any, val kind: Int, val tag: Any?, val 
                 AppLogger.shared.log("Billboard", "Webview", "Webview loaded successfully", Pair("ElementTag", element.tag))
                 // The load payload goes out before the show callback and the animations run.
                 element.webController?.send("load", element.loadPayload)
-                (tag as SwitchLambda).invoke()
+                (tag as () -> Unit).invoke()
                 AppUtils.playAnimations(extra as FrameLayout, element.animations)
                 Unit
             }
@@ -104,7 +104,7 @@ internal class DispatchLambda(val owner: Any, val kind: Int, val tag: Any?, val 
                 // animations start.
                 element.webController?.send("Controller.impression")
                 element.webController?.send("load", element.loadPayload)
-                (tag as SwitchLambda).invoke()
+                (tag as () -> Unit).invoke()
                 AppUtils.playAnimations(extra as FrameLayout, element.animations)
                 element.webController?.send("Controller.isDisplayed")
                 Unit
@@ -113,7 +113,7 @@ internal class DispatchLambda(val owner: Any, val kind: Int, val tag: Any?, val 
                 p1 as WebView
                 val element = owner as WebviewElement
                 AppLogger.shared.log("Billboard", "Webview", "Webview loaded successfully", Pair("ElementTag", element.tag))
-                (tag as SwitchLambda).invoke()
+                (tag as () -> Unit).invoke()
                 val callback = ControllerCallback(element, 1)
                 // The controller call runs on the shared coroutine scope through launchSafe, not
                 // on the caller's thread.

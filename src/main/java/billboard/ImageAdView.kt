@@ -27,16 +27,16 @@ import views.ViewUtils
  * instance in the process.
  */
 class ImageAdView(
-    tag: String?,
+    tag: String,
     adId: String,
     size: Size,
-    position: Position?,
-    visibility: Visibility?,
-    appearAnim: Time2?,
+    position: Position,
+    visibility: Visibility,
+    appearAnim: Time2,
     disappearAnim: Time2?,
     disablePrecacheOnDrawEvent: Boolean,
-    component: StorageBackedItem?,
-    animations: List<Any?>?,
+    component: StorageBackedItem,
+    animations: List<Any?>,
     private val imageUrl: String,
     private val scaleType: ImageScaleType,
     private val outline: ShapeType?,
@@ -94,7 +94,7 @@ class ImageAdView(
         }
     }
 
-    override fun showElement(context: Context, onShown: SwitchLambda) {
+    override fun showElement(context: Context, onShown: () -> Unit) {
         // The callback fires before animations start, and animations run only when a view exists.
         onShown.invoke()
         val view = view

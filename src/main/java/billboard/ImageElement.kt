@@ -37,8 +37,8 @@ class ImageElement(
     val outline: ShapeType?
 ) : LazyBase(
     ElementType.Icon,
-    adId,
     tag,
+    adId,
     size,
     position,
     visibility,
@@ -91,7 +91,7 @@ class ImageElement(
     override fun hideView() {
     }
 
-    override fun showElement(context: Context, onShowComplete: SwitchLambda) {
+    override fun showElement(context: Context, onShowComplete: () -> Unit) {
         // Completion is signalled before the animations start, so the caller does not wait for
         // them to finish.
         onShowComplete.invoke()

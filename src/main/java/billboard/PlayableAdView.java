@@ -64,7 +64,7 @@ public final class PlayableAdView extends WebviewAdBase {
     }
 
     @Override
-    public final void showElement(Context context, SwitchLambda adEventsListener) {
+    public final void showElement(Context context, kotlin.jvm.functions.Function0 adEventsListener) {
         context.getClass();
         View view = this.view;
         Unit unit = null;

@@ -30,7 +30,7 @@ internal class ProgressElement(
     position: Position,
     visibility: Visibility,
     appearAnimation: Time2,
-    disappearAnimation: Time2,
+    disappearAnimation: Time2?,
     mandatory: Boolean,
     callbacks: StorageBackedItem,
     private val progressColor: Int,

@@ -19,8 +19,8 @@ import app.lambda.SwitchLambda
 import app.logging.AppLogger
 import app.mediation.ExecutorHelpers
 import placeholder.PlaceholderType
-import playback.ElementTrigger
-import style.ElementStyle
+import timing.Time2 as ElementTrigger
+import storage.StorageBackedItem as ElementStyle
 import app.util.AppUtils
 import views.ViewHelpers
 
@@ -34,10 +34,10 @@ internal class VideoBillboard(
     position: Position,
     showTrigger: ElementTrigger,
     visibility: Visibility,
-    hideTrigger: ElementTrigger,
+    hideTrigger: ElementTrigger?,
     mandatory: Boolean,
     style: ElementStyle,
-    dependencies: List<BillboardElement>?,
+    dependencies: List<Any?>,
     val mediaSize: MediaSize,
     val uri: String,
     val eventListener: PlaceholderType?,
@@ -141,7 +141,7 @@ internal class VideoBillboard(
      * Media is prepared only when PREPARE is available, and play needs its own check. Unavailable
      * commands are only logged and onSuccess still runs. Only a missing player reports failure.
      */
-    override fun showElement(context: Context, onSuccess: SwitchLambda) {
+    override fun showElement(context: Context, onSuccess: () -> Unit) {
         getPlayer()?.let { holder ->
             val player = holder.player
             val prepare = PlayerCommand.PREPARE

@@ -1,10 +1,10 @@
 package billboard;
 
-public abstract class WebviewAdBase extends LazyBase {
+public abstract class WebviewAdBase extends BillboardElement {
     /**
      * Passes every common param through, with the element type fixed to Webview.
      */
     public WebviewAdBase(WebViewElementCommonParams params) {
-        super(ElementType.Webview, params.tag, params.adId, params.size, params.position, params.visibility, params.appearTime, params.hideTime, params.mandatory, params.onClick, params.appearAnimations);
+        super(ElementType.Webview, params.getTag(), params.getAdId(), params.getSize(), params.getPosition(), params.getVisibility(), params.getAppearTime(), params.getHideTime(), params.getMandatory(), params.getOnClick(), params.getAppearAnimations());
     }
 }

@@ -159,30 +159,9 @@ object DurationFormatter {
     fun coreDependency(): Any = coreComponent
         ?: throw UninitializedPropertyAccessException("lateinit property coreComponent has not been initialized")
 
-    // The billboard network's holders (issue 6): its event hub, Dagger-style module, listener
-    // registry, native adapter's dependency set, shown-ad store and event poster.
-
-    @JvmField
-    var events: billboard.BillboardEvents? = null
-
-    @JvmField
-    var module: Any? = null
-
-    @JvmField
-    var instance: billboard.ListenerRegistry? = null
-
-    @JvmField
-    var nativeDependency: com.google.firebase.messaging.a0_2? = null
-
-    @JvmField
-    var billboardComponent: billboard.AdEventSource? = null
-
-    @JvmField
-    var postEventsInstance: ads.AdManagerHolder? = null
-
-    /** Fills the full-screen ad activity's dependencies from the billboard component. */
+    /** The older ad network's authorization header: the token its token endpoint last gave. */
     @JvmStatic
-    fun attach(activity: ir.tapsell.mediation.billboard.ad.FullScreenAdActivity) = billboard.ServiceLocator.inject(activity)
+    fun getAuthorizationHeader(): String? = auth.TokenStore.token
 
     private val client: OkHttpClient by lazy { OkHttpClient() }
 

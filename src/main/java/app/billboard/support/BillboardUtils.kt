@@ -145,6 +145,28 @@ abstract class BillboardUtils {
     companion object {
 
         /**
+         * Subscribes the listener to the subject's values (each subscription takes the subject's
+         * delay and filters set just before it); a failing listener is logged.
+         */
+        @JvmStatic
+        fun <T> collectWith(source: app.rx2.BaseSubject<T>, listener: Function1<T, Any?>) {
+            app.rx2.BaseSubject.create(source, listener) { error: Throwable ->
+                Logger.shared.warn("Utils", "A subscriber failed handling a value", error)
+            }
+        }
+
+        @JvmStatic
+        fun <T> subscribe(source: app.rx2.BaseSubject<T>, listener: Function1<T, Any?>) = collectWith(source, listener)
+
+        @JvmStatic
+        fun createParameterizedTypeToken(rawType: Type, vararg typeArguments: Type): ParameterizedType =
+            app.reflect.TypeUtils.createParameterizedTypeToken(rawType, *typeArguments)
+
+        /** The billboard's callback report store. */
+        @JvmStatic
+        fun callbackReportQueue(): billboard.CallbackReportQueue = billboard.AdController.callbackReports()
+
+        /**
          * These fields cache lazily built instances. The getters below fill them on first use and
          * return the same object afterwards.
          */

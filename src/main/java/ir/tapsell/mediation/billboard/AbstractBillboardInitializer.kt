@@ -50,6 +50,7 @@ import app.sentry.SentryComponents
 import app.session.SessionComponent
 import app.billboard.support.BillboardUtils
 import scheduler.TaskScheduler
+import billboard.events
 import app.time.DurationFormatter
 
 /**

@@ -27,9 +27,16 @@ public final class b_2 {
     /** The billboard controller and registry (built with kind 2). */
     public static Object c;
 
-    /** The timing controller that every billboard page shares (issue 6). */
-    public static ir.tapsell.mediation.billboard.ad.draw.timing.TimingController C() {
-        return ir.tapsell.mediation.billboard.ad.draw.timing.TimingController.shared;
+    /**
+     * The timing controller that every billboard page shares (issue 6). Looked up by name, so this
+     * holder does not depend on the billboard's classes.
+     */
+    public static Object C() {
+        try {
+            return Class.forName("ir.tapsell.mediation.billboard.ad.draw.timing.TimingController").getField("shared").get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("The billboard timing controller is not available", e);
+        }
     }
 
     /** The legacy rewarded adapter. */

@@ -15,6 +15,8 @@ import com.google.firebase.messaging.a0_2
 import controller.ControllerHolder
 import deps.DependencyProviders
 import deps.DependencyWrapper
+import billboard.module
+import billboard.nativeDependency
 import app.time.DurationFormatter
 import interstitial.InterstitialInstances
 import ir.tapsell.mediation.billboard.AbstractBillboardInitializer

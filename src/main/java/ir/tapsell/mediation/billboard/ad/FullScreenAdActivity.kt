@@ -20,6 +20,7 @@ import billboard.TapsellActionInvoker
 import dispatch.BackButtonClickNotifier
 import dispatch.OrientationChangeNotifier
 
+import billboard.attach
 import app.time.DurationFormatter
 
 import app.mediation.ExecutorHelpers

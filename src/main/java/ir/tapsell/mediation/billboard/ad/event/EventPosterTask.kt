@@ -9,6 +9,7 @@ import components.EventStore
 import billboard.ShapeListener
 import app.bridge.DispatchAdapter
 import app.dispatch.DragHelperCallback
+import billboard.postEventsInstance
 import app.time.DurationFormatter
 import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
 import app.mediation.DependencyContainer
