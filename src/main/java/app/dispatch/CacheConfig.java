@@ -10,7 +10,25 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
+import app.display.DisplayProvider;
+import app.mediation.EventCounters;
+import app.sentry.MemoryInfo;
+
+import app.mediation.IdHolder;
+import app.mediation.MoshiPreferenceStore;
+import app.mediation.ServiceContainer;
+import app.singleton.ComponentDeferredSource;
+import app.singleton.Provider;
+import app.userid.UserIdProvider;
+
 import ir.tapsell.sdk.models.requestModels.userExtraInfo.UserExtraInfo;
+
+import device.MemoryReader;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import scheduler.TaskScheduler;
 
 import java.util.Locale;
 
@@ -21,7 +39,7 @@ import java.util.Locale;
  * key, what the network knows of the device (UserExtraInfo, sent in the headers of every ad
  * request) and the privacy setting. The network's initialization creates the one instance.
  */
-public final class CacheConfig {
+public final class CacheConfig implements Provider {
     public static CacheConfig instance;
 
     public Object application;
@@ -46,7 +64,10 @@ public final class CacheConfig {
         return config == null || config.secretKey == null ? "" : config.secretKey;
     }
 
+    /** npa is set when the user refused consent (Tapsell.setGDPRConsent(false)). */
     public PrivacySettings getPrivacySettings() {
+        privacySettings.npa = "false".equals(((Context) application)
+                .getSharedPreferences("TapseelPreferences", Context.MODE_PRIVATE).getString("gdpr-consent", ""));
         return privacySettings;
     }
 
@@ -90,5 +111,51 @@ public final class CacheConfig {
         info.userId = "";
         info.customerUserId = "";
         extraInfo = info;
+    }
+
+    // The core's factory role (constructor (source, source, source, source, kind)): kind 7 builds a
+    // user id provider (executor, id store, scheduler, config); kind 6 the config provider
+    // (scheduler, config, executor, user id provider).
+
+    public Object[] sources;
+    public int kind;
+
+    public CacheConfig(Object first, Object second, Object third, Object fourth, int kind) {
+        this.sources = new Object[]{first, second, third, fourth};
+        this.kind = kind;
+    }
+
+    private Object source(int index) {
+        return ((ComponentDeferredSource) this.sources[index]).get();
+    }
+
+    @Override
+    public Object get() {
+        switch (this.kind) {
+            case 7:
+                return new UserIdProvider((EventCounters) source(0), (IdHolder) source(1),
+                        (TaskScheduler) source(2), (MoshiPreferenceStore) source(3));
+            case 6:
+                return new ServiceContainer((TaskScheduler) source(0), (MoshiPreferenceStore) source(1),
+                        (EventCounters) source(2), (UserIdProvider) source(3));
+            default:
+                throw new IllegalArgumentException("No factory of kind " + this.kind);
+        }
+    }
+
+    // The crash reports' device role (constructor (Context, DisplayProvider)): the display and the
+    // memory of the device the report comes from.
+
+    public DisplayProvider displayProvider;
+
+    public CacheConfig(Context context, DisplayProvider displayProvider) {
+        this.application = context;
+        this.displayProvider = displayProvider;
+    }
+
+    /** The memory now, read when first asked for. */
+    public Lazy<MemoryInfo> getMemoryInfo() {
+        MemoryReader reader = new MemoryReader((Context) this.application, 1);
+        return LazyKt.lazy(reader::read);
     }
 }

@@ -14,6 +14,9 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import androidx.core.view.a0_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import future.ResultSink;
+import ir.tapsell.mediation.core.internal.task.BasicTapsellTask;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import ads.AdListener;
@@ -32,7 +35,7 @@ import app.mediation.TaskLifecycleAction;
 import app.mediation.listener.AdEventListener;
 import app.profile.MultiRoleCallback;
 import app.singleton.ComponentDeferredSource;
-import app.singleton.ComponentProvider;
+import app.singleton.ComponentSource;
 
 import backend.BackendRegistry;
 
@@ -94,7 +97,7 @@ import functions.Mapper;
 
 import handles.HandleHelper;
 
-import holder.ContextHolder;
+import contexts.ContextHolder;
 
 import ir.tapsell.sdk.models.suggestions.BaseAdSuggestion;
 import ir.tapsell.sdk.models.suggestions.NativeBannerAdSuggestion;
@@ -168,7 +171,7 @@ import taskutil.TaskResults;
  * role's two objects, so each method only works for the kinds that fill them with the types it
  * casts to.
  */
-public final class MultiHolder implements StringPairListener, ContextSupplierAlias, SingleObserver, p6_2, ComponentDeferredSource, ClientCall, SuccessContinuation, ir.tapsell.sdk.m_2, Continuation, AdListener {
+public final class MultiHolder implements StringPairListener, ContextSupplierAlias, SingleObserver, p6_2, ComponentDeferredSource, ClientCall, SuccessContinuation, ir.tapsell.sdk.SuggestionListener, Continuation, AdListener {
     public final int kind;
 
     public Object first;
@@ -241,9 +244,9 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
                 Object obj = ((NotificationParams) this.second).get();
                 return new BackendRegistry(context, (ContextFactory) obj);
             default:
-                ir.tapsell.mediation.core.moshi.a_2 adapter =
-                    (ir.tapsell.mediation.core.moshi.a_2) ((ComponentProvider) this.first).get();
-                Context context2 = (Context) ((ContextHolder) this.second).value;
+                ir.tapsell.mediation.core.moshi.MoshiHolder adapter =
+                    (ir.tapsell.mediation.core.moshi.MoshiHolder) ((ComponentSource) this.first).get();
+                Context context2 = (Context) ((ContextHolder) this.second).context;
                 return new SettingsStore(adapter, context2);
         }
     }
@@ -277,16 +280,16 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
 
     @Override
     public void onFailed(String str) {
-        ir.tapsell.sdk.n_2 repository = (ir.tapsell.sdk.e_2) this.second;
-        repository.d(str);
+        ir.tapsell.sdk.AdRepository repository = (ir.tapsell.sdk.NativeBannerManager) this.second;
+        repository.onRequestFailed(str);
         CallbackReportQueue callbackReportQueue = (CallbackReportQueue) this.first;
         // Only when j is above 1 is the rest of the queue handed on. Otherwise the attempt ends
         // here with a log line.
-        if (repository.j <= 1) {
+        if (repository.requestLimit <= 1) {
             q0_2.B(false, 3, q0_2.E("RepositoryManager"), "handleRemainingRequests: No other requests needed", null);
             return;
         }
-        q0_2.y(new ir.tapsell.sdk.a_2(repository, 2, callbackReportQueue));
+        q0_2.y(new ir.tapsell.sdk.BackgroundTask(repository, 2, callbackReportQueue));
     }
 
     public MultiHolder(int i) {
@@ -375,29 +378,29 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
     }
 
     @Override
-    public void f(BaseAdSuggestion baseAdSuggestion) {
+    public void onSuggestionLoaded(BaseAdSuggestion baseAdSuggestion) {
         NativeBannerAdSuggestion suggestion = (NativeBannerAdSuggestion) baseAdSuggestion;
-        ir.tapsell.sdk.n_2 repository = (ir.tapsell.sdk.e_2) this.second;
+        ir.tapsell.sdk.AdRepository repository = (ir.tapsell.sdk.NativeBannerManager) this.second;
         q0_2.B(false, 4, q0_2.E(""),
             "successful ad request", null);
         // The count is read once, before the calls below run, so both checks use the value from
         // entry.
-        int pendingRequests = repository.j;
+        int pendingRequests = repository.requestLimit;
         // h is released only when no other request is pending, before the ad is delivered.
         if (pendingRequests <= 1) {
-            repository.h.release();
+            repository.requestSemaphore.release();
         }
         TapsellNativeBannerAdModel ad = new TapsellNativeBannerAdModel();
         ad.setAdSuggestion(suggestion);
-        repository.a(ad);
+        repository.storeAd(ad);
         q0_2.y(new androidx.core.app.a_2(repository, 22));
-        repository.b();
+        repository.fillCache();
         CallbackReportQueue callbackReportQueue = (CallbackReportQueue) this.first;
         if (pendingRequests <= 1) {
             q0_2.B(false, 3, q0_2.E("RepositoryManager"), "handleRemainingRequests: No other requests needed", null);
             return;
         }
-        q0_2.y(new ir.tapsell.sdk.a_2(repository, 2, callbackReportQueue));
+        q0_2.y(new ir.tapsell.sdk.BackgroundTask(repository, 2, callbackReportQueue));
     }
 
     @Override
@@ -961,5 +964,21 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
 
     public void runTask() {
         ((TaskLifecycleAction) this.first).invoke();
+    }
+
+    /**
+     * A worker's completion (kind 21): runTask delivers success; fail retries the worker, or
+     * fails it once its attempts are used up.
+     */
+    public MultiHolder(BasicTapsellTask task, Object completer) {
+        this.kind = 21;
+        ResultSink sink = new ResultSink((CallbackToFutureAdapter.Completer) completer);
+        TaskLifecycleAction onFailure = new TaskLifecycleAction(task, sink, 0);
+        this.first = new TaskLifecycleAction(task, sink, 1);
+        this.second = new MultiCaseLambda(task, 12, onFailure, sink);
+    }
+
+    public void fail(Throwable error) {
+        ((MultiCaseLambda) this.second).invoke();
     }
 }

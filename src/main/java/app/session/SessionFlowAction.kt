@@ -59,7 +59,7 @@ class SessionFlowAction(
                 SessionActivity(
                     name = activityName,
                     startTime = DurationFormatter.now(),
-                    endTime = DurationFormatter.now(),
+                    originalStartTime = DurationFormatter.now(),
                     duration = 0
                 )
             )
@@ -82,8 +82,8 @@ class SessionFlowAction(
             // Send current session id and session number to session start subscriber
             state.startSubject.setValue(
                 SessionStart(
-                    sessionId = storage.sessionId,
-                    sessionNumber = storage.sessionNumber
+                    storage.sessionId,
+                    storage.sessionNumber
                 )
             )
 
@@ -95,7 +95,7 @@ class SessionFlowAction(
                 SessionActivity(
                     name = activityName,
                     startTime = DurationFormatter.now(),
-                    endTime = DurationFormatter.now(),
+                    originalStartTime = DurationFormatter.now(),
                     duration = 0
                 )
             )
@@ -141,7 +141,7 @@ class SessionPauseErrorHandler(
             error,
             "Session Id" to state.storage.sessionId,
             "Session Num" to state.storage.sessionNumber,
-            *((error as? SessionException)?.data?.toList() ?: emptyList()).toTypedArray()
+            *((error as? SessionException)?.details?.toList() ?: emptyList()).toTypedArray()
         )
 
         state.activityStateSubject.setValue(false)
