@@ -1,0 +1,86 @@
+package start;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host's part for the billboard run (issue 6). Before boot it points the billboard network's
+ * stored base URL ("apiBaseUrl" in the "billboard-config" settings) at the stand-in server. After
+ * a show, it does what Android would: it creates the full-screen ad activity that the app started,
+ * prints the views drawn on its page, and clicks or presses back on it as a user would. The app's
+ * classes are reached by name, so this host builds while they are not all in the build yet.
+ */
+public final class BillboardHost {
+
+    private static Activity adActivity;
+
+    private BillboardHost() {
+    }
+
+    /** Call before boot. */
+    public static void pointBillboardAtStandIn(Context context) {
+        context.getSharedPreferences("tapsell_store", Context.MODE_PRIVATE)
+                .edit()
+                .putString("billboard-config", "{\"apiBaseUrl\":\"" + System.getProperty("standin.url") + "\"}")
+                .commit();
+    }
+
+    /** Creates the full-screen activity for the ad being shown, as Android does, and prints its page. */
+    public static void openShownAd() throws Exception {
+        Class<?> controller = Class.forName("billboard.AdController");
+        Object registry = controller.getMethod("shownAds").invoke(null);
+        Map<?, ?> shown = (Map<?, ?>) registry.getClass().getField("handlers").get(registry);
+        Class<?> activityClass = Class.forName("ir.tapsell.mediation.billboard.ad.FullScreenAdActivity");
+        for (Map.Entry<?, ?> entry : shown.entrySet()) {
+            if (!entry.getValue().getClass().getSimpleName().equals("FullScreenAdPresenter")) continue;
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), activityClass)
+                    .putExtra("fullscreen-ad-id", (String) entry.getKey());
+            adActivity = Robolectric.buildActivity(activityClass.asSubclass(Activity.class), intent).setup().get();
+            System.out.println("-> " + activityClass.getSimpleName() + " shows ad " + entry.getKey());
+        }
+        printPage();
+    }
+
+    /** Prints the views of the shown ad's page, one a line, indented by depth. */
+    public static void printPage() {
+        if (adActivity == null) {
+            System.out.println("-> no ad activity");
+            return;
+        }
+        print(adActivity.getWindow().getDecorView().findViewById(android.R.id.content), 0);
+    }
+
+    /** Clicks the element whose view id is the tag's (the page's layout ids). */
+    public static void clickElement(String tag) throws Exception {
+        Method fromTag = Class.forName("helpers.ViewIds").getMethod("fromTag", String.class);
+        View view = adActivity.findViewById((Integer) fromTag.invoke(null, tag));
+        System.out.println("-> click on " + tag + ": " + (view != null && view.performClick()));
+    }
+
+    public static void pressBack() {
+        adActivity.onBackPressed();
+    }
+
+    private static void print(View view, int depth) {
+        StringBuilder line = new StringBuilder("   ");
+        for (int i = 0; i < depth; i++) line.append("  ");
+        line.append(view.getClass().getSimpleName())
+                .append(" ").append(view.getWidth()).append("x").append(view.getHeight())
+                .append(view.getVisibility() == View.VISIBLE ? "" : " (hidden)");
+        if (view instanceof android.widget.TextView) line.append(" \"").append(((android.widget.TextView) view).getText()).append('"');
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), depth + 1);
+        }
+    }
+}
