@@ -17,11 +17,11 @@ class DrawableFieldReference(signatureId: Int, val mutatorId: Int, ownerClass: C
             5 -> (receiver as CircularProgressDrawable).secondaryColor
             6 -> (receiver as CircularProgressDrawable).running
             7 -> (receiver as CircularProgressDrawable).expanded
-            8 -> (receiver as CircularProgressDrawable).rotation
+            8 -> (receiver as CircularProgressDrawable).targetProgress
             9 -> (receiver as LinearProgressDrawable).trackColor
             10 -> (receiver as LinearProgressDrawable).fillColor
-            11 -> (receiver as LinearProgressDrawable).started
-            else -> (receiver as LinearProgressDrawable).progress
+            11 -> (receiver as LinearProgressDrawable).running
+            else -> (receiver as LinearProgressDrawable).targetProgress
         }
     }
 
@@ -47,7 +47,7 @@ class DrawableFieldReference(signatureId: Int, val mutatorId: Int, ownerClass: C
                 spinner.running = boxedBoolean
                 // Boolean flags also start or stop the drawable's animator, so the stored flag and
                 // the animation stay in step.
-                spinner.animator.setRunning(boxedBoolean)
+                spinner.strokeScaler.animateTo(boxedBoolean)
                 return
             }
 
@@ -64,7 +64,7 @@ class DrawableFieldReference(signatureId: Int, val mutatorId: Int, ownerClass: C
                 val bar = receiver as LoadingBarDrawable
                 boxedBoolean = value as Boolean
                 bar.visible = boxedBoolean
-                bar.animator.setRunning(boxedBoolean)
+                bar.strokeScaler.animateTo(boxedBoolean)
                 return
             }
 
@@ -86,7 +86,7 @@ class DrawableFieldReference(signatureId: Int, val mutatorId: Int, ownerClass: C
                 val circular = receiver as CircularProgressDrawable
                 boxedBoolean = value as Boolean
                 circular.running = boxedBoolean
-                circular.animator.setRunning(boxedBoolean)
+                circular.expandAnimation.animateTo(boxedBoolean)
                 return
             }
 
@@ -100,10 +100,10 @@ class DrawableFieldReference(signatureId: Int, val mutatorId: Int, ownerClass: C
             8 -> {
                 val circular = receiver as CircularProgressDrawable
                 val rotation = (value as Number).toFloat()
-                circular.rotation = rotation
+                circular.targetProgress = rotation
                 // The value is stored and also handed to animateTo, so the animator moves toward
                 // the new rotation.
-                circular.valueAnimator.animateTo(rotation)
+                circular.rotationAnimation.animateTo(rotation)
                 return
             }
 
@@ -124,17 +124,17 @@ class DrawableFieldReference(signatureId: Int, val mutatorId: Int, ownerClass: C
             11 -> {
                 val linear = receiver as LinearProgressDrawable
                 boxedBoolean = value as Boolean
-                linear.started = boxedBoolean
-                linear.animator.setRunning(boxedBoolean)
+                linear.running = boxedBoolean
+                linear.progressAnimation.animateTo(boxedBoolean)
                 return
             }
 
             else -> {
                 val linear = receiver as LinearProgressDrawable
                 val progress = (value as Number).toFloat()
-                linear.progress = progress
+                linear.targetProgress = progress
                 // Progress is handled like rotation: stored, then passed to animateTo.
-                linear.valueAnimator.animateTo(progress)
+                linear.trackAnimation.animateTo(progress)
                 return
             }
         }

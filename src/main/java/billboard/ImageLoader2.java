@@ -60,7 +60,7 @@ public final class ImageLoader2 implements ImageLoader {
             AppLogger.instance.warn("Utils", "A download for the provided image url was already running.");
         } else {
             AppLogger.instance.debug("Utils", "Starting to download an image.");
-            w_2.j(this.scope, null, null, new CoroutineTask(this, str, imageView, lazyInvoker, onLoaded, null, 0), 3);
+            w_2.j(this.scope, null, null, new CoroutineTask(0, this, str, imageView, lazyInvoker, onLoaded), 3);
         }
     }
 }

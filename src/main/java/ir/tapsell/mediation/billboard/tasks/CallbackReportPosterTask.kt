@@ -47,7 +47,7 @@ internal class CallbackReportPosterTask(appContext: Context, workerParams: Worke
         // One counter slot per chunk; each chunk's success or error callback marks its index, and
         // the task completes once every slot is done.
         val counter = CompletionCounter(size)
-        val onAllComplete = ReportCallback(multiHolder, 0)
+        val onAllComplete = ReportCallback(0, multiHolder)
         // Completes right away when every chunk is already done, otherwise waits for the counter
         if (counter.completed.size == size) {
             onAllComplete.invoke(counter.result)
