@@ -14,6 +14,9 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import androidx.core.view.a0_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import future.ResultSink;
+import ir.tapsell.mediation.core.internal.task.BasicTapsellTask;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import ads.AdListener;
@@ -32,7 +35,7 @@ import app.mediation.TaskLifecycleAction;
 import app.mediation.listener.AdEventListener;
 import app.profile.MultiRoleCallback;
 import app.singleton.ComponentDeferredSource;
-import app.singleton.ComponentProvider;
+import app.singleton.ComponentSource;
 
 import backend.BackendRegistry;
 
@@ -94,7 +97,7 @@ import functions.Mapper;
 
 import handles.HandleHelper;
 
-import holder.ContextHolder;
+import contexts.ContextHolder;
 
 import ir.tapsell.sdk.models.suggestions.BaseAdSuggestion;
 import ir.tapsell.sdk.models.suggestions.NativeBannerAdSuggestion;
@@ -241,9 +244,9 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
                 Object obj = ((NotificationParams) this.second).get();
                 return new BackendRegistry(context, (ContextFactory) obj);
             default:
-                ir.tapsell.mediation.core.moshi.a_2 adapter =
-                    (ir.tapsell.mediation.core.moshi.a_2) ((ComponentProvider) this.first).get();
-                Context context2 = (Context) ((ContextHolder) this.second).value;
+                ir.tapsell.mediation.core.moshi.MoshiHolder adapter =
+                    (ir.tapsell.mediation.core.moshi.MoshiHolder) ((ComponentSource) this.first).get();
+                Context context2 = (Context) ((ContextHolder) this.second).context;
                 return new SettingsStore(adapter, context2);
         }
     }
@@ -961,5 +964,21 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
 
     public void runTask() {
         ((TaskLifecycleAction) this.first).invoke();
+    }
+
+    /**
+     * A worker's completion (kind 21): runTask delivers success; fail retries the worker, or
+     * fails it once its attempts are used up.
+     */
+    public MultiHolder(BasicTapsellTask task, Object completer) {
+        this.kind = 21;
+        ResultSink sink = new ResultSink((CallbackToFutureAdapter.Completer) completer);
+        TaskLifecycleAction onFailure = new TaskLifecycleAction(task, sink, 0);
+        this.first = new TaskLifecycleAction(task, sink, 1);
+        this.second = new MultiCaseLambda(task, 12, onFailure, sink);
+    }
+
+    public void fail(Throwable error) {
+        ((MultiCaseLambda) this.second).invoke();
     }
 }

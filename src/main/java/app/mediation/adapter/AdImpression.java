@@ -20,7 +20,7 @@ public abstract class AdImpression extends ImpressionTracker implements Listener
     /** How the ad ended, as the network's show callbacks told it. */
     public AdUnitInfo closeReason = AdUnitInfo.UNKNOWN;
 
-    public AdImpression(AdFillInfo data, AdConfig adConfig, ir.tapsell.mediation.report.a_2 reporter) {
+    public AdImpression(AdFillInfo data, AdConfig adConfig, ir.tapsell.mediation.report.ReportStore reporter) {
         super(data, adConfig, reporter);
         this.adConfig = adConfig;
     }
@@ -48,7 +48,7 @@ public abstract class AdImpression extends ImpressionTracker implements Listener
 
         // Assumes the reporter and data passed to the constructor are of these concrete types. The
         // cast fails otherwise.
-        ir.tapsell.mediation.report.a_2 report = (ir.tapsell.mediation.report.a_2) this.reporter;
+        ir.tapsell.mediation.report.ReportStore report = (ir.tapsell.mediation.report.ReportStore) this.reporter;
         AdFillInfo fillInfo = (AdFillInfo) this.data;
         // The Closed report is sent first, even when no config is set.
         report.a(new Report$Impression$Closed(

@@ -1,16 +1,16 @@
 package ir.dorravo.callbacks
 
 import adapters.AdRequest
-import adapters.BannerRequirements
-import adapters.BannerViewRegistry
+import app.ads.NativeAdInfo as BannerRequirements
+import app.ads.BannerAdapter as BannerViewRegistry
 import adapters.NativeAdHolder
 
 import adnetwork.AdNetworkSession
 import adnetwork.AppsCollector
 import adnetwork.FillTask
 
-import ads.AdErrorListener
-import ads.AdEventListener
+import app.mediation.ad.AdConfig as AdErrorListener
+import ads.AdListener as AdEventListener
 import app.mediation.ad.AdType
 
 import android.content.Context
@@ -22,17 +22,17 @@ import app.mediation.ConfiguredAdComponent
 import app.mediation.Dispatcher
 import app.support.SdkHelpers
 
-import banner.BannerContainer
+import layout.AdContainer as BannerContainer
 
 import com.google.firebase.messaging.a0_2
 
-import components.AnalyticsComponent
+import analytics.AnalyticsComponent
 
-import core.ModuleManager
+import config.ComponentLocator as ModuleManager
 
 import datastore.PreferencesStoreSpec
 
-import delivery.SendPriority
+import inapp.adapter.DeliveryPolicy as SendPriority
 
 import device.PackageInspector
 
@@ -93,16 +93,16 @@ import app.logging.MetricEvent
 
 import app.metrix.logging.MetrixLogger
 
-import operators.TimedOperator
+import app.device.Duration as TimedOperator
 
-import reactive.PendingEmitter
-import reactive.PublishStream
-import reactive.Stream
+import app.rx2.FilterChain as PendingEmitter
+import app.rx2.PassthroughSubject as PublishStream
+import app.rx2.BaseSubject as Stream
 
 import requests.PendingRequest
 
 import tasks.CompletionTask
-import tasks.DeferredTask
+import billboard.DispatchLambda as DeferredTask
 
 import util.Extensions
 
