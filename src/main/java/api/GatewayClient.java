@@ -8,6 +8,8 @@ import app.task.ThreadPools;
 
 import http.HttpClients;
 
+import ir.dorravo.internal.ServerSettings;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
@@ -21,6 +23,6 @@ public final class GatewayClient
         moshiHolder.getClass();
         // Retrofit consults converter factories in registration order, so ExtraConverterFactory
         // gets the first chance before Moshi.
-        this.service = new Retrofit.Builder().baseUrl("https://gateway.dorravo.ir/").addConverterFactory(new ExtraConverterFactory()).addConverterFactory(MoshiConverterFactory.create(moshiHolder.moshi)).callbackExecutor(ThreadPools.callbackExecutor).client(HttpClients.get()).build().create(MessageApi.class);
+        this.service = new Retrofit.Builder().baseUrl(ServerSettings.baseUrl(ServerSettings.GATEWAY, "https://gateway.dorravo.ir/")).addConverterFactory(new ExtraConverterFactory()).addConverterFactory(MoshiConverterFactory.create(moshiHolder.moshi)).callbackExecutor(ThreadPools.callbackExecutor).client(HttpClients.get()).build().create(MessageApi.class);
     }
 }

@@ -26,7 +26,7 @@ import app.mediation.TaskLifecycleAction
 import core.WaterfallStore
 import json.poly.TaskExecutor
 import fcm.FcmCallback
-import fcmtoken.SyncHolder
+import push.FcmTokenStore as SyncHolder
 import app.push.SyncStatus
 import future.ResultCompleter
 import app.mediation.adapter.AdImpression

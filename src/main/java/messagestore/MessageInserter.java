@@ -49,7 +49,7 @@ public final class MessageInserter {
         PendingMessageStore store = controller.messageStore;
         LinkedHashMap<String, Integer> pendingCounts = store.pendingCounts;
         Set<String> messageIds = store.messageIds;
-        if (messageIds.contains(message.b)) {
+        if (messageIds.contains(message.id)) {
             Logger2 logger = Logger2.INSTANCE;
             Pair[] pairs = new Pair[1];
             pairs[0] = new Pair("Message", store.messageAdapter.toJson(message));
@@ -57,12 +57,12 @@ public final class MessageInserter {
             return;
         }
         // A type with no entry counts as zero pending.
-        Integer num = pendingCounts.get(message.a_4);
+        Integer num = pendingCounts.get(message.type);
         int pendingCount = num == null ? 0 : num.intValue();
 
         // Per-type limit, read from the config and falling back to 1000
         SdkConfig config = store.config;
-        String limitValue = (String) config.values.get("maxPendingMessagesPerType");
+        String limitValue = (String) config.configEntry.get("maxPendingMessagesPerType");
         if (limitValue == null) {
             limitValue = "";
         }
@@ -75,7 +75,7 @@ public final class MessageInserter {
             Integer parsed = NumberParsing.toIntOrNull(limitValue);
             if (parsed == null) {
                 // A non-integer value is reported, and the default of 1000 stays in force.
-                SdkConfig.reportInvalidValue("maxPendingMessagesPerType", limitValue, "integer");
+                SdkConfig.logInvalidValue("maxPendingMessagesPerType", limitValue, "integer");
             } else {
                 limit = parsed;
             }
@@ -85,10 +85,10 @@ public final class MessageInserter {
         // rate-limited under "message_type_limit" to one per 500 ms.
         if (pendingCount >= limit) {
             LogEventBuilder builder = new LogEventBuilder(Logger2.INSTANCE, null, null, LogLevelAlt.WARN, null, null, null, 59);
-            builder.message = StringHelper.appendTwoAndGet(new StringBuilder("Ignoring message with type "), message.a_4, ", too many messages of this type are already pending");
+            builder.message = StringHelper.appendTwoAndGet(new StringBuilder("Ignoring message with type "), message.type, ", too many messages of this type are already pending");
             String[] tags = {"EventStore"};
             CollectionUtils.addAll(builder.tags, tags);
-            builder.withData(pendingCounts.get(message.a_4), "Pending Count");
+            builder.withData(pendingCounts.get(message.type), "Pending Count");
             Duration rateLimit = AppUtils.fromMillis(500L);
             TaggedCallback diag = new TaggedCallback(message, 13, store);
             builder.rateLimitKey = "message_type_limit";
@@ -100,9 +100,9 @@ public final class MessageInserter {
         StoredMessage storedMessage = new StoredMessage(message, policy, postpone);
         store.pendingAdditions.add(storedMessage);
         // Recording the id here makes a later insert with the same id stop at the duplicate check.
-        messageIds.add(message.b);
+        messageIds.add(message.id);
         store.changeSignal.post(new StoredMessageAdded(storedMessage));
-        String type = message.a_4;
+        String type = message.type;
         Integer current = pendingCounts.get(type);
         int incrementedCount = 0;
         if (current != null) {

@@ -52,9 +52,9 @@ public final class PendingMessageStore {
         this.config = config;
         // Mode 0 is Context.MODE_PRIVATE.
         this.preferences = context.getSharedPreferences("metrix_message_store", 0);
-        JsonAdapter<StoredMessage> adapter = moshiProvider.moshi.a(StoredMessage.class);
+        JsonAdapter<StoredMessage> adapter = moshiProvider.moshi.adapter(StoredMessage.class);
         this.storedMessageAdapter = adapter;
-        JsonAdapter<Message> adapter2 = moshiProvider.moshi.a(Message.class);
+        JsonAdapter<Message> adapter2 = moshiProvider.moshi.adapter(Message.class);
         this.messageAdapter = adapter2;
         this.changeSignal = new BooleanStateHolder();
         this.pendingCounts = new LinkedHashMap<>();
@@ -90,7 +90,7 @@ public final class PendingMessageStore {
                 StoredMessage sm = it.next();
                 // Matching uses the message id, the same one kept in messageIds. This method
                 // leaves messageIds unchanged, so a removed id still blocks a duplicate insert.
-                if (!this.removedIds.contains(sm.a.b)) {
+                if (!this.removedIds.contains(sm.message.id)) {
                     filtered.add(sm);
                 }
             }

@@ -8,7 +8,7 @@ import android.graphics.drawable.Icon
 import android.media.AudioManager
 import android.provider.Settings
 import android.widget.RemoteViews
-import billboard.WebBridge
+import billboard.NotificationArgs as WebBridge
 import app.device2.PermissionUtils
 import ir.dorravo.notification.R
 import ir.dorravo.notification.actions.FallbackAction

@@ -18,7 +18,8 @@ class NotificationErrorStats(
     moshiHolder: MoshiHolder,
 ) {
 
-    private val errorStats: PersistentStore<ValidationErrors>
+    @JvmField
+    val errorStats: PersistentStore<ValidationErrors>
 
     init {
         val adapter = ValidationErrorsAdapter(moshiHolder.moshi)
@@ -29,7 +30,7 @@ class NotificationErrorStats(
             @Suppress("UNCHECKED_CAST")
             storedMaps[ERROR_STATS_KEY] as PersistentStore<ValidationErrors>
         } else {
-            storage.moshi.registerAdapters(AdapterRegistration(adapter, 3))
+            storage.moshi.configure(AdapterRegistration(adapter, 3))
             val created = PersistentStore(storage, ERROR_STATS_KEY, ValidationErrors::class.java, DEFAULT_EXPIRY)
             storedMaps[ERROR_STATS_KEY] = created
             if (created.isModified()) {
@@ -42,14 +43,14 @@ class NotificationErrorStats(
     fun countStepFailure(message: NotificationMessage, step: NotificationElement) {
         val mId = message.messageId
         // A message with no record yet starts from empty counts.
-        val stat = errorStats.get(mId) ?: ValidationErrors(mutableMapOf(), mutableMapOf())
+        val stat = errorStats.get(mId) ?: ValidationErrors(LinkedHashMap(), LinkedHashMap())
         stat.buildErrs[step] = (stat.buildErrs[step] ?: 0) + 1
         errorStats.put(mId, stat)
     }
 
     fun countErrorType(message: NotificationMessage, code: NotificationErrorCode) {
         val mId = message.messageId
-        val stat = errorStats.get(mId) ?: ValidationErrors(mutableMapOf(), mutableMapOf())
+        val stat = errorStats.get(mId) ?: ValidationErrors(LinkedHashMap(), LinkedHashMap())
         stat.validationErrs[code] = (stat.validationErrs[code] ?: 0) + 1
         errorStats.put(mId, stat)
     }

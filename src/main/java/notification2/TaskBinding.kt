@@ -3,7 +3,7 @@ package notification2
 /**
  * Pairs a notification step with its builder callback and action.
  */
-class TaskBinding(
+internal class TaskBinding(
     val step: NotificationElement,
     val callback: NotificationBuilderStep,
     val action: () -> Any?

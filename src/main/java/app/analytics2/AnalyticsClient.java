@@ -5,6 +5,7 @@ import app.time.DurationFormatter;
 import app.task.ThreadPools;
 
 import ir.dorravo.d_2;
+import ir.dorravo.internal.ServerSettings;
 
 import converter.ConverterFactory;
 
@@ -24,7 +25,7 @@ public final class AnalyticsClient {
         this.sdkConfig = sdkConfig;
         // Retrofit asks ConverterFactory first and falls back to Moshi only for types it declines.
         // Callbacks run on the shared computation pool.
-        service = new Retrofit.Builder().baseUrl("https://analytics.dorravo.ir/").addConverterFactory(new ConverterFactory())
+        service = new Retrofit.Builder().baseUrl(ServerSettings.baseUrl(ServerSettings.ANALYTICS, "https://analytics.dorravo.ir/")).addConverterFactory(new ConverterFactory())
                 .addConverterFactory(MoshiConverterFactory.create(moshiHolder.moshi))
                 .callbackExecutor(ThreadPools.computation)
                 .client(DurationFormatter.httpClient()).build().create(AttributionApi.class);

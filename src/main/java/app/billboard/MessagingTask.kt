@@ -56,7 +56,7 @@ import persistence.StoreFunction
 import priorities.PriorityMapping
 import reactive.ValueConsumer
 import reactive.ValueFunction
-import results.TaskResult
+import worker.AdManagerHolder as TaskResult
 import scheduling.TaskTransportHolder
 import sources.EmptyValue
 import sources.JustValue
@@ -558,13 +558,13 @@ class MessagingTask(
                 val onInvalid = third as Function1<Map<*, *>, Any?>?
                 val messageEnvelope = o as RawDownstreamMessage
                 val messageType = parser.a
-                val moshiProvider = messagingClient.moshiProvider
+                val moshiProvider = messagingClient.client
                 val messagePayload = messageEnvelope.payload
                 var result: OptionalValue
                 // Parse failures never propagate. They are logged, and EmptyValue is returned.
                 try {
                     val downstreamMessageJsonAdapter = ((parser.b as Lambda<*>) as Function1<Any?, Any?>).invoke(moshiProvider.moshi) as JsonAdapter<Any?>
-                    val parsed = downstreamMessageJsonAdapter.c(messagePayload)
+                    val parsed = downstreamMessageJsonAdapter.fromJsonValue(messagePayload)
                     // A null parse result throws here and is handled by the catch below like any
                     // other failure.
                     NullChecks.requireNonNull(parsed, "item is null")
@@ -577,14 +577,14 @@ class MessagingTask(
                             "Messaging",
                             MessageHandlingException("Could not parse downstream message", exception),
                             Pair("Message Type", messageType),
-                            Pair("Message", moshiProvider.moshi.a(Any::class.java).f(messagePayload))
+                            Pair("Message", moshiProvider.moshi.adapter(Any::class.java).toJson(messagePayload))
                         )
                     } else {
                         Logger.instance.wtf(
                             "Messaging",
                             MessageHandlingException("Unexpected error occurred on downstream message parsing", exception),
                             Pair("Message Type", messageType),
-                            Pair("Message", moshiProvider.moshi.a(Any::class.java).f(messagePayload))
+                            Pair("Message", moshiProvider.moshi.adapter(Any::class.java).toJson(messagePayload))
                         )
                     }
                     if (onInvalid != null) {

@@ -19,7 +19,7 @@ class NotificationConfigCallbacks(private val initializer: NotificationInitializ
         try {
             initializer.run {
                 notificationComponent
-                val inAppMessageLifecycle = InAppMessageLifecycle_Provider.INSTANCE.get()
+                val inAppMessageLifecycle = InAppMessageLifecycle_Provider.get()
                 inAppMessageLifecycle.onConfigurationChanged(newConfig, inAppMessageLifecycle.currentActivity!!)
             }
         } catch (ignore: Exception) {

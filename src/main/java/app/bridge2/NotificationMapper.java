@@ -7,7 +7,7 @@ import ir.dorravo.notification.messages.downstream.NotificationMessage;
 
 import notification2.NotificationController;
 
-import sources.CallableSource;
+import app.rx.CallableSource;
 import sources.WrappedSource;
 
 public final class NotificationMapper implements Supplier {

@@ -4,9 +4,10 @@ import androidx.lifecycle.ProcessLifecycleOwner
 
 import app.handlers.MessageHandlers
 import app.messages.DispatcherCallback
-import app.parser.MessageParser
+import protostream.ProtoStreamWriter as MessageParser
 import app.router.ParserAction
 import app.time.DurationFormatter
+import app.transport.Schedulers
 
 import ir.dorravo.notification.NotificationInitializer
 import ir.dorravo.notification.NotificationLifecycle_Provider
@@ -30,19 +31,19 @@ internal class NotificationSetupAction(
                     // provider get().
                     notificationComponent
                 }
-                lifecycle.addObserver(NotificationLifecycle_Provider.INSTANCE.get())
+                lifecycle.addObserver(NotificationLifecycle_Provider.get())
             }
             else -> {
                 initializer.run {
                     notificationComponent
                 }
-                val messageDispatcher = MessageDispatcher_Provider.INSTANCE.get()
-                val messageRouter = messageDispatcher.messageRouter
+                val messageDispatcher = MessageDispatcher_Provider.get()
+                val messageRouter = messageDispatcher.config
 
                 // DispatcherCallback indices 1 to 9 and 0 each appear exactly once across these
                 // subscriptions and registrations.
                 DurationFormatter.subscribeTagged(
-                    messageRouter.receivedMessages,
+                    messageRouter.cache.observe(Schedulers.computationScheduler),
                     arrayOf("Messaging"),
                     MessageHandlers.ON_ERROR,
                     DispatcherCallback(messageDispatcher, 1)
@@ -52,7 +53,7 @@ internal class NotificationSetupAction(
                 // one type 61 parser.
                 val parser = MessageParser(61, MessageHandlers.TYPE_61_PARSER)
                 DurationFormatter.subscribeTagged(
-                    messageRouter.receive(parser, null),
+                    messageRouter.observeMessages(parser, null),
                     arrayOf("Messaging"),
                     ParserAction(parser, 0),
                     DispatcherCallback(messageDispatcher, 2)
@@ -60,22 +61,22 @@ internal class NotificationSetupAction(
 
                 // Each register() pairs one message type with two callbacks, in the order given;
                 // types 1 and 30 get no handler parser.
-                messageRouter.register(
+                messageRouter.subscribeToMessages(
                     MessageParser(1),
                     DispatcherCallback(messageDispatcher, 3),
                     DispatcherCallback(messageDispatcher, 4)
                 )
-                messageRouter.register(
+                messageRouter.subscribeToMessages(
                     MessageParser(30),
                     DispatcherCallback(messageDispatcher, 5),
                     DispatcherCallback(messageDispatcher, 6)
                 )
-                messageRouter.register(
+                messageRouter.subscribeToMessages(
                     MessageParser(34, MessageHandlers.TYPE_34_PARSER),
                     DispatcherCallback(messageDispatcher, 7),
                     DispatcherCallback(messageDispatcher, 8)
                 )
-                messageRouter.register(
+                messageRouter.subscribeToMessages(
                     MessageParser(100, MessageHandlers.TYPE_100_PARSER),
                     DispatcherCallback(messageDispatcher, 9),
                     DispatcherCallback(messageDispatcher, 0)

@@ -283,12 +283,12 @@ class ConfigFlagReader(@JvmField val flagId: Int) : FlagSupplier, Continuation<A
         @JvmStatic
         fun showInAppMessage(message: InAppMessage, content: InAppMessageContent) {
             ensureNotificationComponent()
-            val currentActivity = InAppMessageLifecycle_Provider.get().a
+            val currentActivity = InAppMessageLifecycle_Provider.get().currentActivity
             AnalyticsLogger.debug(InAppMessageView.TAG, "in app message showMessageContent on currentActivity: $currentActivity")
             if (currentActivity != null) {
                 // When g is set, the new message waits for the showing view to dismiss; if no view
                 // is current, the method returns and nothing is shown.
-                if (message.g) {
+                if (message.isPreview) {
                     val current = InAppMessageView.current ?: return
                     current.dismiss {
                         initInAppMessage(
@@ -312,7 +312,7 @@ class ConfigFlagReader(@JvmField val flagId: Int) : FlagSupplier, Continuation<A
                         // Runs 200 ms later and re-reads the activity; the !! throws if there is
                         // still none.
                         InAppMessageView(
-                            InAppMessageLifecycle_Provider.get().a!!,
+                            InAppMessageLifecycle_Provider.get().currentActivity!!,
                             content,
                             message
                         )

@@ -19,6 +19,11 @@ public final class InitGate {
         done = true;
     }
 
+    /** Runs the block once the gate is open; the state named is the one the gate opens at. */
+    public final void whenState(String state, Function0 block) {
+        runWhenOpen(block);
+    }
+
     public final void runWhenOpen(Function0 block) {
         if (done) {
             block.invoke();

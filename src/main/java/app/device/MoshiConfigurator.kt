@@ -1,7 +1,7 @@
 package app.device
 
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.l0
+import com.squareup.moshi.Moshi.Builder as l0
 import ir.dorravo.OrderedAdapter
 import ir.dorravo.notification.BackoffPolicyAdapter
 import ir.dorravo.notification.actions.AppAction
@@ -34,7 +34,7 @@ import inapp.adapter.DeliveryPolicy
 import inapp.adapter.InAppMessageJsonAdapter
 import app.json.AdapterFactoryBuilder
 import app.logging.Logger2
-import app.messaging.QueuedMessage
+import app.events.ConfigHolder as QueuedMessage
 
 object MoshiConfigurator {
 
@@ -72,6 +72,10 @@ object MoshiConfigurator {
     }
 
     fun notificationMessageAdapterFactory(m: Moshi) = NotificationMessageJsonAdapter(m)
+
+    /** The notification message adapter factory as a function value, the default message parser. */
+    @JvmField
+    val notificationMessageAdapterFactory: Function1<Any?, Any?> = app.handlers.MessageHandlers.NOTIFICATION_PARSER
 
     fun updateConfigAdapterFactory(m: Moshi) = UpdateConfigMessageJsonAdapter(m)
 
@@ -118,14 +122,14 @@ object MoshiConfigurator {
 
     fun ignoreNullable(value: Any?) = Unit
 
-    fun isImmediate(message: QueuedMessage) = message.deliveryPolicy == DeliveryPolicy.IMMEDIATE
+    fun isImmediate(message: QueuedMessage) = message.config == DeliveryPolicy.IMMEDIATE
 
     /**
      * Returns the same result as hasWheneverPolicy.
      */
-    fun isWhenever(message: QueuedMessage) = message.deliveryPolicy == DeliveryPolicy.WHENEVER
+    fun isWhenever(message: QueuedMessage) = message.config == DeliveryPolicy.WHENEVER
 
-    fun hasWheneverPolicy(message: QueuedMessage) = message.deliveryPolicy == DeliveryPolicy.WHENEVER
+    fun hasWheneverPolicy(message: QueuedMessage) = message.config == DeliveryPolicy.WHENEVER
 
     /**
      * Boolean helpers, usable as function references.

@@ -508,6 +508,13 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
         return super.toString();
     }
 
+    /**
+     * Kind -1: a holder of the names of a state enum's constants (the SDK's lifecycle states).
+     */
+    public MultiHolder(java.util.List names) {
+        this(names, -1, null);
+    }
+
     public MultiHolder(Object obj, int i, Object obj2, boolean z) {
         this.kind = i;
         this.second = obj;

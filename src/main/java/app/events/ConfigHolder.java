@@ -5,7 +5,7 @@ import inapp.adapter.DeliveryPolicy;
 /**
  * Immutable holder for one DeliveryPolicy; the reference cannot be reassigned.
  */
-public final class ConfigHolder {
+public class ConfigHolder {
     public final DeliveryPolicy config;
 
     public ConfigHolder(DeliveryPolicy config) {

@@ -77,11 +77,11 @@ public final class MessagingController {
         Subscriptions.subscribe(requestBuilder, new String[0], new RestoreTriggerHandler(this, 0));
         requestBuilder.filter(Defaults.wheneverFilter);
         // Uses the remote debounce duration, or 5 seconds when that setting is absent.
-        requestBuilder.debounce(remoteSettings.getDuration("newMessageDebounceTimeToTriggerRequest", AppUtils.fromSeconds(5L)));
+        requestBuilder.debounce(remoteSettings.getLong("newMessageDebounceTimeToTriggerRequest", AppUtils.fromSeconds(5L)));
         Subscriptions.subscribe(requestBuilder, new String[0], new RestoreTriggerHandler(this, 1));
         requestBuilder.filter(Defaults.wheneverFilterAlt);
         // Remote value is read as text; blank means "not set" and keeps the default.
-        String countValue = (String) remoteSettings.values.get("messageCountToTriggerRequest");
+        String countValue = (String) remoteSettings.configEntry.get("messageCountToTriggerRequest");
         // A missing value and an empty string both end up as null here, so both keep the default.
         if (countValue == null) {
             countValue = "";
@@ -95,7 +95,7 @@ public final class MessagingController {
             // An unparseable value such as "abc" is reported and leaves the threshold at 10, while
             // "25" sets it to 25.
             if (parsed == null) {
-                SdkConfig.reportInvalidValue("messageCountToTriggerRequest", countValue, "integer");
+                SdkConfig.logInvalidValue("messageCountToTriggerRequest", countValue, "integer");
             } else {
                 messageCount = parsed;
             }
@@ -104,7 +104,7 @@ public final class MessagingController {
         Subscriptions.subscribe(requestBuilder, new String[0], new RestoreTriggerHandler(this, 2));
         PendingMessagesRestorer restorer = new PendingMessagesRestorer(this, 0);
         // Pending messages are restored each time the user id state emits.
-        lifecycle.userIdStateFlow.observe(restorer);
+        lifecycle.userIdStateFlow.runWhenOpen(restorer);
     }
 
     /**
@@ -140,10 +140,10 @@ public final class MessagingController {
             String id = (String) pair.getFirst();
             String type = (String) pair.getSecond();
             // The id is recorded as sent and dropped from pending before the change is published.
-            messageDao.sentMessageIds.add(id);
-            messageDao.pendingMessageIds.remove(id);
-            messageDao.changes.accept(new MessageSent(id));
-            LinkedHashMap countsByType = messageDao.pendingCountsByType;
+            messageDao.removedIds.add(id);
+            messageDao.messageIds.remove(id);
+            messageDao.changeSignal.accept(new MessageSent(id));
+            LinkedHashMap countsByType = messageDao.pendingCounts;
             Integer count = (Integer) countsByType.get(type);
             // A type with no stored count becomes 0 rather than -1, and a count of 3 becomes 2.
             countsByType.put(type, (count == null ? 1 : count.intValue()) - 1);

@@ -1,7 +1,7 @@
 package app.events
 
 import app.metrix.logging.Logger
-import app.metrix.sending.PairList
+import jobs.PairList
 import app.metrix.store.MessageRemovedEvent
 import com.squareup.moshi.JsonDataException
 import inapp.adapter.DeliveryPolicy
@@ -18,7 +18,7 @@ internal class PendingMessagesRestorer(private val owner: MessagingController, p
         when (kind) {
             0 -> {
                 // Restore the messages persisted in preferences and publish the highest delivery policy among them
-                val store = owner.store
+                val store = owner.messageDao
                 val allPrefs = store.preferences
                 var configCopy: DeliveryPolicy? = null
                 try {
@@ -52,7 +52,7 @@ internal class PendingMessagesRestorer(private val owner: MessagingController, p
                                 }
                                 message?.apply {
                                     messages += this
-                                    val messageType = header.type
+                                    val messageType = this.message.type
                                     // A message type missing from pendingCounts starts at 0, so
                                     // the first message of a type sets it to 1.
                                     store.pendingCounts[messageType] = store.pendingCounts.getOrElse(messageType) { 0 } + 1
@@ -66,12 +66,12 @@ internal class PendingMessagesRestorer(private val owner: MessagingController, p
                             }
                         }
                         store.pendingAdditions += messages
-                        store.messageIds += messages.map { it.header.id }
+                        store.messageIds += messages.map { it.message.id }
                         // keys.size also counts blank and excluded entries, so it can exceed the
                         // number of restored messages.
                         Logger.analyticsLogger.info("EventStore",
                                 "Restored ${keys.size} pending messages, will schedule with priority $configCopy",
-                                "Message Types" to messages.groupBy { it.header.type }.map { it.key to it.value.size }.toMap()
+                                "Message Types" to messages.groupBy { it.message.type }.map { it.key to it.value.size }.toMap()
                         )
                         // Sent after the loop so unreadable entries are removed without changing
                         // the key set being iterated.
@@ -93,7 +93,7 @@ internal class PendingMessagesRestorer(private val owner: MessagingController, p
                     configCopy = null
                 }
                 configCopy?.let {
-                    owner.configUpdates.dispatch(ConfigHolder(it))
+                    owner.requestBuilder.dispatch(ConfigHolder(it))
                 }
             }
             else -> {
@@ -101,7 +101,7 @@ internal class PendingMessagesRestorer(private val owner: MessagingController, p
                 val remoteSettings = owner.remoteSettings
                 // A missing setting counts as enabled.
                 if (remoteSettings.getBoolean("sdkEnabled", true)) {
-                    owner.sender.schedule(PairList.DEFAULT)
+                    owner.flushScheduler.schedule(PairList.DEFAULT)
                 }
             }
         }

@@ -4,9 +4,9 @@ internal class RestoreTriggerHandler(private val owner: MessagingController, pri
     override fun invoke(config: ConfigHolder) {
         when (kind) {
             // Every kind does the same thing and ignores config: on sdkActive, schedule sending.
-            0 -> owner.lifecycle.sdkActive.subscribe(null, PendingMessagesRestorer(owner, 1))
-            1 -> owner.lifecycle.sdkActive.subscribe(null, PendingMessagesRestorer(owner, 1))
-            else -> owner.lifecycle.sdkActive.subscribe(null, PendingMessagesRestorer(owner, 1))
+            0 -> owner.lifecycle.sdkStateFlow.runWhenOpen(PendingMessagesRestorer(owner, 1))
+            1 -> owner.lifecycle.sdkStateFlow.runWhenOpen(PendingMessagesRestorer(owner, 1))
+            else -> owner.lifecycle.sdkStateFlow.runWhenOpen(PendingMessagesRestorer(owner, 1))
         }
     }
 }

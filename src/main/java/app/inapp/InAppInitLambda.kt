@@ -17,7 +17,7 @@ class InAppInitLambda(
     override fun invoke() {
         when (id) {
             0 -> {
-                val controller = config.controllerFactory.controller()
+                val controller = config.component.getMessageHandler()
                 if (!controller.inMemoryMessages.isEmpty()) {
                     Logger2.debug(
                         "InAppMessageController", "initWithCachedInAppMessages with already in memory " +
@@ -36,7 +36,7 @@ class InAppInitLambda(
                                 if (controller.inMemoryMessages.isEmpty()) {
                                     cachedMessages.filter {
                                         // Keeps a message unless k is set and h is not.
-                                        !it.k || it.h
+                                        !it.isDisplayedInSession || it.allowDuplicates
                                     }.forEach {
                                         controller.addMessage(it)
                                     }
@@ -49,11 +49,11 @@ class InAppInitLambda(
                 }
                 // Launched on every id-0 run, whether messages were loaded, already in memory or
                 // absent.
-                TaskRunner.launch(config.scope, DeferredTask(3), null, null, 6)
+                TaskRunner.launch(config.storage, DeferredTask(3), null, null, 6)
             }
             else -> {
                 // Loads the cached messages once the user id is valued
-                config.userIdTracker.userIdStore.whenState(
+                config.settings.userIdStateFlow.whenState(
                     AutomationUserIdState.VALUED.name,
                     InAppInitLambda(config, 0)
                 )

@@ -1,6 +1,6 @@
 package app.inapp
 
-import actions.InstalledPackageInfo
+import actioncontext.ActionContext as InstalledPackageInfo
 import android.webkit.JavascriptInterface
 import app.config.ComponentCheck
 import app.inapp.tasks.InAppMessageState
@@ -17,7 +17,7 @@ import listeners.TaskListenerHolder
 import app.logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
-import sending.SendPriority
+import inapp.adapter.DeliveryPolicy as SendPriority
 
 class InAppJsBridge(val owner: InAppMessageView) {
 
@@ -58,7 +58,7 @@ class InAppJsBridge(val owner: InAppMessageView) {
         // -1 means the height is unknown. Full-screen messages always keep -1.
         var adPos: Int = -1
         val owner = owner
-        if (owner.content.e != DisplayPosition.FULL_SCREEN) {
+        if (owner.content.modalPosition != DisplayPosition.FULL_SCREEN) {
             try {
                 adPos = owner.getPageHeight(
                     owner.activity,
@@ -69,11 +69,11 @@ class InAppJsBridge(val owner: InAppMessageView) {
             }
         }
         owner.content.also {
-            it.e = it.e
+            it.modalPosition = it.modalPosition
         }.also {
-            it.f = adPos
+            it.renderState = adPos
         }
-        val dragDisabled = !owner.content.d
+        val dragDisabled = !owner.content.dragToDismissEnabled
         owner.messageHeight = adPos
         val state = InAppMessageState(
             owner.webView!!,
@@ -91,7 +91,7 @@ class InAppJsBridge(val owner: InAppMessageView) {
             // The key is TAG plus the message id, so each message gets its own hook. If an
             // activity is current, the hook attaches at once and the first attach shows the
             // message.
-            addCallback(InAppMessageView.TAG + owner.message.a, owner)
+            addCallback(InAppMessageView.TAG + owner.message.messageId, owner)
         }
     }
 
@@ -106,7 +106,7 @@ class InAppJsBridge(val owner: InAppMessageView) {
         val attributes: Map<*, *>? = if (attributesJson == null) {
             null
         } else {
-            owner.moshi.moshi.parameterizedAdapter(
+            owner.moshi.moshi.adapter<Any>(
                 TypeFactory.parameterized(Map::class.java, String::class.java, String::class.java),
                 JsonAnnotations.NONE,
                 null
@@ -152,7 +152,7 @@ class InAppJsBridge(val owner: InAppMessageView) {
             if (attributesJson == null) {
                 return null
             }
-            val adapter = owner.moshi.moshi.parameterizedAdapter(
+            val adapter = owner.moshi.moshi.adapter<Any>(
                 TypeFactory.parameterized(Map::class.java, String::class.java, String::class.java),
                 JsonAnnotations.NONE,
                 null
@@ -168,7 +168,7 @@ class InAppJsBridge(val owner: InAppMessageView) {
                 attributesJson = it["attributes"] as String?
             ).also { parsedAttributes ->
 
-                owner.messageSender.dispatcher.send(
+                owner.messageSender.source.insert(
                     TrackInApp("InAppStatusReport", messageId, parsedAttributes),
                     SendPriority.WHENEVER,
                     false
@@ -181,16 +181,16 @@ class InAppJsBridge(val owner: InAppMessageView) {
         val owner = owner
         ComponentCheck.ensureReady()
         val impressions =
-            InAppMessageControllerFactory_Provider.get().controller().pageImpressions
+            InAppMessageControllerFactory_Provider.get().getMessageHandler().pageImpressions
         val message = owner.message
         // A missing pageId gives null, which concatenates as the text "null".
         val optString = jsonObject.optString("pageId", null)
         jsonObject.optString("pageIndex", null)
         // Impressions are not tracked at all when g is set.
-        if (!message.g) {
+        if (!message.isPreview) {
             // The key joins message.a and the page id, e.g. "m1" and "p2" give "m1p2", so each
             // page counts once per message.
-            val str = message.a + optString
+            val str = message.messageId + optString
             if (!impressions.contains(str)) {
                 impressions.add(str)
                 return
@@ -214,18 +214,18 @@ class InAppJsBridge(val owner: InAppMessageView) {
         val parsedAction = moshiHolder.moshi.adapter(InAppMessageAction::class.java)
             .fromJson(taskOpen.toString()) as InAppMessageAction?
         if (parsedAction != null) {
-            val cta = parsedAction.c
+            val cta = parsedAction.action
             if (cta != null) {
                 val caller =
-                    InAppMessageControllerFactory_Provider.get().controller()
-                val messageId = owner.message.a
+                    InAppMessageControllerFactory_Provider.get().getMessageHandler()
+                val messageId = owner.message.messageId
                 val actionContext = caller.actionContext
-                cta.perform(
+                cta.execute(
                     InstalledPackageInfo(null, messageId, actionContext.secondary, actionContext.primary)
                 )
             }
             // Once set, onActivityAttached stops re-showing the message on an activity change.
-            owner.pendingShow = parsedAction.b
+            owner.pendingShow = parsedAction.closing
             if (owner.pendingShow) {
                 owner.dismiss(null)
             }

@@ -8,6 +8,7 @@ import app.logging.Logger2
 import java.util.concurrent.ConcurrentHashMap
 
 class InAppLifecycleTracker {
+    @JvmField
     var currentActivity: Activity? = null
 
     fun onConfigurationChanged(newConfig: Configuration, activity: Activity) {
@@ -86,6 +87,15 @@ class InAppLifecycleTracker {
         messages[key] = message
     }
 
+    /** Runs the work now when an activity is tracked; the label names the work in the log. */
+    fun runWhenReady(label: String, work: Runnable) {
+        if (currentActivity == null) {
+            Logger2.debug("InAppMessageLifecycle", "No activity for $label")
+            return
+        }
+        work.run()
+    }
+
     fun logCurrentActivity() {
         Logger2.debug(
             "InAppMessageLifecycle", "currentActivity is NOW: ${
@@ -99,8 +109,11 @@ class InAppLifecycleTracker {
      * concurrent because hooks and messages are added from several threads.
      */
     companion object {
+        @JvmField
         val callbacks = ConcurrentHashMap<String, ActivityHook>()
+        @JvmField
         val messages = ConcurrentHashMap<String, InAppMessageManager>()
+        @JvmField
         val layoutListeners = ConcurrentHashMap<String, InAppMessageLayoutListener>()
 
         fun removeCallback(key: String) {

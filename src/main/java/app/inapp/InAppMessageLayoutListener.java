@@ -44,13 +44,13 @@ public final class InAppMessageLayoutListener implements ViewTreeObserver.OnGlob
                 throw new NotificationException("Component not found");
             }
             Activity currentActivity =
-                    InAppMessageLifecycle_Provider.INSTANCE.get().activity;
+                    InAppMessageLifecycle_Provider.INSTANCE.get().currentActivity;
             WeakReference<Activity> activityRef =
                     new WeakReference<>(currentActivity);
             // While the keyboard is visible, layout passes are ignored and the listener stays
             // attached.
             if (!WindowUtils.isKeyboardVisible(activityRef)) {
-                Activity ownerActivity = owner.activity;
+                Activity ownerActivity = owner.currentActivity;
                 // Any link in the window chain may be null. The key is still removed from both
                 // maps and the message is still dismissed, even when the listener cannot be
                 // detached.
@@ -67,7 +67,7 @@ public final class InAppMessageLayoutListener implements ViewTreeObserver.OnGlob
                     }
                 }
                 InAppLifecycleTracker.layoutListeners.remove(key);
-                InAppLifecycleTracker.activeMessages.remove(key);
+                InAppLifecycleTracker.messages.remove(key);
                 this.callback.dismiss();
             }
         } catch (Throwable thrown) {

@@ -84,14 +84,14 @@ class InAppMessageView(
             }
             else -> {
                 messageView?.let {
-                    if (it.position == DisplayPosition.FULL_SCREEN && !content.b()) {
+                    if (it.position == DisplayPosition.FULL_SCREEN && !content.isStyleFlagged) {
                         showWithHeight(null)
                     } else {
                         Logger2.debug(
                             TAG,
                             "In app message new activity, calculate height and show "
                         )
-                        WindowUtils.runWhenLaidOut(activity, androidx.core.app.a_2(this, 23))
+                        WindowUtils.postWhenDecorReady(activity, androidx.core.app.a_2(this, 23))
                     }
                 }
             }
@@ -116,10 +116,10 @@ class InAppMessageView(
      */
     fun getPageHeight(activity: Activity, pageRect: JSONObject): Int {
         return try {
-            val pxHeight: Int = WindowUtils.dpToPx(pageRect.getJSONObject("rect").getInt("height"))
+            val pxHeight: Int = WindowUtils.run { pageRect.getJSONObject("rect").getInt("height").toPx() }
             Logger2.debug(TAG, "getPageHeightData:pxHeight: $pxHeight")
-            val margin = if (content.b()) 0 else MARGIN_PX * 2
-            val screenMax = WindowUtils.screenHeight(activity) - margin
+            val margin = if (content.isStyleFlagged) 0 else MARGIN_PX * 2
+            val screenMax = WindowUtils.getVisibleHeight(activity) - margin
             if (pxHeight > screenMax) {
                 Logger2.debug(TAG, "getPageHeightData:pxHeight is over screen max: " +
                         "$screenMax")
@@ -157,7 +157,7 @@ class InAppMessageView(
 
         this.webView = InAppWebView(activity).apply { setupWebView(this) }
         // Loading waits until the activity is laid out, so sizes can be measured.
-        WindowUtils.runWhenLaidOut(activity, androidx.emoji2.text.k_2(this, 13, activity, url))
+        WindowUtils.postWhenDecorReady(activity, androidx.emoji2.text.k_2(this, 13, activity, url))
     }
 
     /**
@@ -170,8 +170,8 @@ class InAppMessageView(
         } else {
             ComponentCheck.ensureReady()
             // Throws if the controller has no lifecycle callback.
-            InAppMessageControllerFactory_Provider.get().controller().lifecycleCallback!!
-            Logger2.warn("InAppMessageLifecycle", "IAM Will Dismiss: ${message.a}")
+            InAppMessageControllerFactory_Provider.get().getMessageHandler().lifecycleCallback!!
+            Logger2.warn("InAppMessageLifecycle", "IAM Will Dismiss: ${message.messageId}")
             messageView!!.setDismissAction(ir.tapsell.sdk.l_2(this, 22, dismissAction))
             ComponentCheck.ensureReady()
             // Dismissal is driven by a back press on the current activity. dismissed is set even
@@ -211,20 +211,20 @@ class InAppMessageView(
         val content = content
         // Width spans the whole decor view when b() is true. Otherwise it is the visible frame
         // minus a margin on each side. Height uses the same cap as getPageHeight.
-        val width = if (content.b()) {
+        val width = if (content.isStyleFlagged) {
             activity.window.decorView.width
         } else {
             Rect().apply { activity.window.decorView.getWindowVisibleDisplayFrame(this) }
                 .width() - MARGIN_PX * 2
         }
-        val margin = if (content.b()) 0 else MARGIN_PX * 2
-        val height = WindowUtils.screenHeight(activity) - margin
+        val margin = if (content.isStyleFlagged) 0 else MARGIN_PX * 2
+        val height = WindowUtils.getVisibleHeight(activity) - margin
         webView.layout(0, 0, width, height)
     }
 
     companion object {
         var current: InAppMessageView? = null
         val TAG: String = InAppMessageView::class.java.canonicalName
-        val MARGIN_PX = WindowUtils.dpToPx(24)
+        val MARGIN_PX = WindowUtils.run { (24).toPx() }
     }
 }

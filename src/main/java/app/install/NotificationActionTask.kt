@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.metrix.logging.AnalyticsLogger
-import app.util.currentTime
+import app.time.DurationFormatter.currentTime
 import inapp.adapter.DeliveryPolicy
 import ir.dorravo.notification.messages.downstream.NotificationMessage
 import ir.dorravo.notification.messaging.TrackNotification
@@ -70,7 +70,7 @@ class NotificationActionTask(val extras: Bundle, val service: NotificationAction
                         }
                         val event = TrackNotification(name, messageId, attributes)
 
-                        store.dispatcher.adapter.dispatch(event, DeliveryPolicy.WHENEVER, false)
+                        store.tracker.source.insert(event, DeliveryPolicy.WHENEVER, false)
                         // Existing timings are kept and the click time is stamped; a message
                         // without stats gets a record holding only the click time.
                         store.interactions[messageId] = stats?.copy(clickTime = currentTime()) ?: InteractionStats(messageId, clickTime = currentTime())
@@ -96,7 +96,7 @@ class NotificationActionTask(val extras: Bundle, val service: NotificationAction
                         }
                         val event = TrackNotification("NotifDismiss", messageId, attributes)
 
-                        store.dispatcher.adapter.dispatch(event, DeliveryPolicy.WHENEVER, false)
+                        store.tracker.source.insert(event, DeliveryPolicy.WHENEVER, false)
                         // A dismissal drops the stored stats, whereas a click keeps them.
                         store.interactions.remove(messageId)
                         settings.badgeCount = settings.badgeCount - badgeDecreaseCount

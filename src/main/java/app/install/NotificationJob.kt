@@ -2,7 +2,7 @@ package app.install
 
 import android.content.Intent
 import android.os.Bundle
-import app.collections.CollectionUtils4
+import collections.CollectionUtils4
 import app.logging.Logger2
 import app.notification.NotificationInjector
 import app.util3.SdkHelper
@@ -63,13 +63,13 @@ internal class ScheduledNotificationJob(private val intent: Intent) :
         }
         val moshiHolder = MetrixMoshi_Provider.get()
         val notificationController = NotificationController_Provider.get()
-        val message = moshiHolder.moshi.a(NotificationMessage::class.java)
-            .b(intent.getStringExtra("message"))
+        val message = moshiHolder.moshi.adapter(NotificationMessage::class.java)
+            .fromJson(intent.getStringExtra("message")!!)
         // When parsing gives null, nothing is shown or tracked.
         if (message != null) {
             notificationController.showNotification(message)
             // Tracking runs only after showNotification returns without throwing.
-            notificationController.tracker.track(SdkHelper.wrap(message.messageId))
+            notificationController.tracker.track(SdkHelper.getWrapperId(message.messageId))
         }
     }
 }

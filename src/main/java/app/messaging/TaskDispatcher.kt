@@ -52,7 +52,7 @@ import deferred.ProviderHandler
 import eventstore.EventStore
 
 import fcm.FcmToken
-import fcm.FcmTokenManager
+import app.push.FcmTokenManager
 
 import foreground.ForegroundRequest
 

@@ -1,6 +1,6 @@
 package app.notification;
 
-import actions.ActionContextFactory;
+import action.ActionContextFactory;
 
 import android.content.Context;
 
@@ -26,7 +26,7 @@ import notification2.NotificationErrorStats;
 import notification2.NotificationInteractionStore;
 import notification2.NotificationStatusReporter;
 
-import utils.FileDownloader;
+import app.utils.FileDownloader;
 
 /**
  * Fills each target's fields from the provider singletons. Each value passes a getClass() null

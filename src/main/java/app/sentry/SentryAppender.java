@@ -17,7 +17,7 @@ import app.logging.Report2;
 
 import app.device2.PermissionUtils;
 
-import app.tasks2.Data;
+import androidx.work.Data;
 
 import scheduler.TaskScheduler;
 

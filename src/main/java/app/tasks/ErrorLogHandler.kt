@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.ads.AdManagerHolder
+import worker.AdManagerHolder
 import app.metrix.logging.Logger
 
 /**

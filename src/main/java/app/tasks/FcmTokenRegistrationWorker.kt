@@ -2,8 +2,8 @@ package app.tasks
 
 import app.device.Duration
 import app.metrix.utils.DelayUtils
-import app.tasks2.BackoffPolicy
-import app.tasks2.ExistingPeriodicWorkPolicy
+import androidx.work.BackoffPolicy
+import androidx.work.ExistingPeriodicWorkPolicy
 import com.google.firebase.messaging.a0_2
 import ir.dorravo.notification.tasks.FcmTokenRegistrationTask
 import kotlin.reflect.KClass

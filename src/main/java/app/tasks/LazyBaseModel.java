@@ -2,6 +2,8 @@ package app.tasks;
 
 import app.metrix.task.BaseTask;
 
+import config.PersistentStoreFactory;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -11,5 +13,5 @@ import notification.ComponentLookup;
  * Base task whose component lookup is resolved on first use, not at construction.
  */
 public abstract class LazyBaseModel extends BaseTask {
-    public final Lazy cachedLazy = LazyKt.lazy(ComponentLookup.PROVIDER);
+    public final Lazy<PersistentStoreFactory> cachedLazy = (Lazy) LazyKt.lazy(ComponentLookup.PROVIDER);
 }

@@ -1,8 +1,8 @@
 package app.tasks
 
 import app.device.Duration
-import app.tasks2.BackoffPolicy
-import app.tasks2.ExistingPeriodicWorkPolicy
+import androidx.work.BackoffPolicy
+import androidx.work.ExistingPeriodicWorkPolicy
 import app.util.AppUtils
 import com.google.firebase.messaging.a0_2
 import ir.dorravo.notification.messages.downstream.NotificationMessage

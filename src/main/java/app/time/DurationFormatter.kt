@@ -164,6 +164,44 @@ object DurationFormatter {
     /** One HTTP client shared by the services built on it. */
     @JvmStatic
     fun httpClient(): OkHttpClient = client
+
+    // Stream subscription helpers of the push part (its messages, config changes and timers).
+
+    /**
+     * Subscribes to one of the SDK's streams: each value goes to onNext and a failure to onError.
+     * A failure that onNext throws, or a stream failure with no onError, is logged under the tags.
+     */
+    @JvmStatic
+    fun subscribe(stream: Any, tags: Array<String>, onError: Function1<*, *>?, onNext: Function1<*, *>?) {
+        @Suppress("UNCHECKED_CAST")
+        (stream as reactive.Stream<Any?>).subscribe(object : reactive.StreamObserver<Any?> {
+            override fun onNext(value: Any?) {
+                try {
+                    (onNext as Function1<Any?, Any?>?)?.invoke(value)
+                } catch (error: Exception) {
+                    logStreamError(tags, error)
+                }
+            }
+
+            override fun onError(error: Throwable) {
+                if (onError != null) (onError as Function1<Any?, Any?>).invoke(error) else logStreamError(tags, error)
+            }
+
+            override fun onComplete() {}
+        })
+    }
+
+    /** Subscribes with only a value handler (see the four-argument form). */
+    @JvmStatic
+    fun subscribe(stream: Any, tags: Array<String>, onNext: Function1<*, *>?) = subscribe(stream, tags, null, onNext)
+
+    @JvmStatic
+    fun subscribeTagged(stream: Any, tags: Array<String>, onError: Function1<*, *>?, onNext: Function1<*, *>?) =
+        subscribe(stream, tags, onError, onNext)
+
+    private fun logStreamError(tags: Array<String>, error: Throwable) {
+        android.util.Log.e(tags.joinToString(", "), "Failure in a stream subscriber", error)
+    }
 }
 
 /** The same helpers under the name the initialization tasks use. */

@@ -58,8 +58,8 @@ import app.bridge.StringHelper
 
 import app.mediation.adapter.AdAdapter
 import app.ads.NativeAdapter
-import app.tasks2.BackoffPolicy
-import app.tasks2.Data
+import androidx.work.BackoffPolicy
+import androidx.work.Data
 import app.tasks2.DataBuilder
 import app.tasks2.NetworkType
 import app.tasks2.Operation

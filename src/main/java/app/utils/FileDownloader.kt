@@ -4,8 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.logging.Logger2
-import ir.dorravo.notification.utils.FileDownloader.FileDownloaderException
-import ir.dorravo.notification.utils.HttpUtils.HttpError
+import ir.dorravo.notification.utils.`FileDownloader$FileDownloaderException` as FileDownloaderException
+import ir.dorravo.notification.utils.`HttpUtils$HttpError` as HttpError
+import helpers.HttpUtils as Logger
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
@@ -15,7 +16,7 @@ import java.util.Random
 /**
  * Files are cached under cacheDir by route and by the URL's hashCode().
  */
-internal class FileDownloader(val context: Context, val logger: Logger) {
+class FileDownloader(val context: Context, val logger: Logger) {
 
     fun download(url: String, route: String) {
         val u = URL(url)

@@ -39,8 +39,8 @@ class InAppMessageJsonAdapter(
                                     campaignId = get("campaignId") as String,
                                     content = InAppMessageContent(
                                         url = get("url") as String,
-                                        displayDurationInMillis = (get("duration") as Double?)?.toLong(),
-                                        shouldDismissWithVerticalDrag = (get("should_vertical_drag_dismiss") as Boolean?)
+                                        displayDuration = (get("duration") as Double?)?.toLong(),
+                                        dragToDismissEnabled = (get("should_vertical_drag_dismiss") as Boolean?)
                                             ?: false),
                                 ).also { inAppMessage ->
                                     val alignment = get("alignment") as String?

@@ -75,7 +75,7 @@ import statesaving.StateRegistry
 import tasks.TaskSource
 import typeutil.ParameterizedTypeValue
 import typeutil.TypeResolver
-import app.tasks2.Data
+import androidx.work.Data
 import app.tasks2.DataBuilder
 import work.Texts
 import wrappers.TaskWrapper

@@ -21,7 +21,7 @@ class InAppAnimationListener(val messageHolder: InAppMessageHolder) : Animation.
             InAppMessageView.TAG
             SdkGuard.check()
 
-            val controller = InAppMessageControllerFactory_Provider.get().create()
+            val controller = InAppMessageControllerFactory_Provider.get().getMessageHandler()
             val displayedIds = controller.displayedIds
             val message = (inAppMessageView.value as InAppMessageView).message
             val messageId = message.messageId
@@ -33,7 +33,7 @@ class InAppAnimationListener(val messageHolder: InAppMessageHolder) : Animation.
             if (!message.isPreview && !displayedIds.contains(messageId)) {
                 displayedIds.add(messageId)
                 val tracker = controller.tracker
-                tracker.source.send(TrackInApp("View", messageId), DeliveryPolicy.WHENEVER, false)
+                tracker.source.insert(TrackInApp("View", messageId), DeliveryPolicy.WHENEVER, false)
             }
         }
     }

@@ -71,7 +71,7 @@ import metrixapi.CoreApi
 import metrixattribution.AttributionComponent
 import app.di.CoreComponent
 import metrixcore.ComponentLookup
-import metrixcore.MetrixComponents
+import config.ComponentLocator as MetrixComponents
 import app.metrix.logging.Logger
 import app.metrix.logging.MetrixLogger
 import app.model.Gender

@@ -32,7 +32,7 @@ import core.ModuleManager
 
 import datastore.PreferencesStoreSpec
 
-import delivery.SendPriority
+import inapp.adapter.DeliveryPolicy as SendPriority
 
 import device.PackageInspector
 

@@ -22,7 +22,7 @@ import app.logging.LogEventWithCause
 import app.logging.LogLevel
 import app.logging.Tag
 import mediator.MediatorProxySelector
-import sending.SendPriority
+import inapp.adapter.DeliveryPolicy as SendPriority
 import storage.DatabaseFile
 import storage.DatabaseOpener
 import storage.SqlErrorWrapper

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import ir.dorravo.MapAdapterFactory
 import app.json.JsonAnnotations
-import app.billboard.support.BillboardUtils
+import app.reflect.TypeUtils as BillboardUtils
 import java.util.LinkedHashMap
 
 class LinkedHashMapJsonAdapter(moshi: Moshi) : JsonAdapter<LinkedHashMap<String, Any>>() {

@@ -1,6 +1,6 @@
 package ir.dorravo.notification
 
-import app.tasks2.BackoffPolicy
+import androidx.work.BackoffPolicy
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 

@@ -8,7 +8,7 @@ import task.ActionTask
 import util.CommonUtils
 
 @JsonClass(generateAdapter = true)
-internal class AppAction : Action {
+class AppAction : Action {
     override fun createTask(actionContext: ActionContext): ActionTask =
         CommonUtils.createPushTask(this, actionContext)
 

@@ -15,7 +15,7 @@ import task.ActionTask
 import util.CommonUtils
 
 @JsonClass(generateAdapter = true)
-internal class DialogAction(
+class DialogAction(
     @Json(name = "title") val title: String?,
     @Json(name = "content") val content: String?,
     @Json(name = "icon") val iconUrl: String? = null,

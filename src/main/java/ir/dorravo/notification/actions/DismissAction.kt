@@ -8,7 +8,7 @@ import task.ActionTask
 import util.CommonUtils
 
 @JsonClass(generateAdapter = true)
-internal class DismissAction : Action {
+class DismissAction : Action {
     /**
      * Wraps this action in a push task through the shared helper, like the other actions.
      */

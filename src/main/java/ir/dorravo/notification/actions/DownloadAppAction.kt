@@ -1,17 +1,17 @@
 package ir.dorravo.notification.actions
 
 import app.device.Duration
-import app.billboard.support.BillboardUtils
-import target.InstalledPackageInfo
+import util.CommonUtils as BillboardUtils
+import actioncontext.ActionContext as InstalledPackageInfo
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import tasks.Task
-import action.Action2
+import task.ActionTask as Task
+import action.Action as Action2
 import app.logging.Logger2
 import ir.dorravo.notification.push.NotificationAppInstaller_Provider
 
 @JsonClass(generateAdapter = true)
-internal class DownloadAppAction(
+class DownloadAppAction(
     @Json(name = "dl_url") val downloadUrl: String,
     @Json(name = "package_name") val packageName: String,
     @Json(name = "open_immediate") val openImmediate: Boolean = true,

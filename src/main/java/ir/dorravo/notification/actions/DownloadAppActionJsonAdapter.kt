@@ -2,7 +2,7 @@ package ir.dorravo.notification.actions
 
 import app.device.Duration
 import helpers.AdapterHelper
-import helpers.NullErrors
+import app.bridge.NullChecks as NullErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -11,7 +11,7 @@ import app.json.JsonAnnotations as EmptyAnnotations
 import app.json.JsonAnnotations
 import java.lang.reflect.Constructor
 
-internal class DownloadAppActionJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadAppAction>() {
+class DownloadAppActionJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadAppAction>() {
     private val options: JsonReader.Options = JsonReader.Options.of("dl_url", "package_name", "open_immediate", "notif_title", "time_to_install")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptyAnnotations.EMPTY, "downloadUrl")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, EmptyAnnotations.EMPTY, "openImmediate")

@@ -1,14 +1,14 @@
 package ir.dorravo.notification.actions
 
-import target.InstalledPackageInfo
+import actioncontext.ActionContext as InstalledPackageInfo
 import com.squareup.moshi.JsonClass
-import tasks.Task
-import action.Action2
-import app.billboard.support.BillboardUtils
+import task.ActionTask as Task
+import action.Action as Action2
+import util.CommonUtils as BillboardUtils
 import app.logging.Logger2
 
 @JsonClass(generateAdapter = true)
-internal class FallbackAction : Action2 {
+class FallbackAction : Action2 {
     override fun createTask(pushTarget: InstalledPackageInfo): Task = BillboardUtils.buildTask(this, pushTarget)
 
     override fun execute(pushTarget: InstalledPackageInfo) {

@@ -1,12 +1,12 @@
 package ir.dorravo.notification.actions
 
-import helpers.NullErrors
+import app.bridge.NullChecks as NullErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-internal class FallbackActionJsonAdapter(moshi: Moshi) : JsonAdapter<FallbackAction>() {
+class FallbackActionJsonAdapter(moshi: Moshi) : JsonAdapter<FallbackAction>() {
     private val options: JsonReader.Options = JsonReader.Options.of()
 
     override fun toString(): String = "GeneratedJsonAdapter(FallbackAction)"

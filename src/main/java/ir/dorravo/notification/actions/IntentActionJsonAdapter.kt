@@ -1,7 +1,7 @@
 package ir.dorravo.notification.actions
 
-import helpers.NullErrors
-import app.billboard.support.BillboardUtils
+import app.bridge.NullChecks as NullErrors
+import app.reflect.TypeUtils as BillboardUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -10,7 +10,7 @@ import app.json.JsonAnnotations as EmptyAnnotations
 import app.json.JsonAnnotations
 import java.lang.reflect.Constructor
 
-internal class IntentActionJsonAdapter(moshi: Moshi) : JsonAdapter<IntentAction>() {
+class IntentActionJsonAdapter(moshi: Moshi) : JsonAdapter<IntentAction>() {
     private val options: JsonReader.Options = JsonReader.Options.of("uri", "action", "category", "market_package_name", "resolvers")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptyAnnotations.EMPTY, "data")
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(

@@ -1,13 +1,13 @@
 package ir.dorravo.notification.actions
 
 import android.content.Intent
-import target.InstalledPackageInfo
+import actioncontext.ActionContext as InstalledPackageInfo
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.logging.Logger2
 
 @JsonClass(generateAdapter = true)
-internal class UrlAction(
+class UrlAction(
     @Json(name = "url") val url: String?,
 ) : IntentAction() {
     override fun execute(pushTarget: InstalledPackageInfo) = Logger2.instance.debug(

@@ -1,13 +1,13 @@
 package ir.dorravo.notification.actions
 
-import helpers.NullErrors
+import app.bridge.NullChecks as NullErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import app.json.JsonAnnotations as EmptyAnnotations
 
-internal class UrlActionJsonAdapter(moshi: Moshi) : JsonAdapter<UrlAction>() {
+class UrlActionJsonAdapter(moshi: Moshi) : JsonAdapter<UrlAction>() {
     private val options: JsonReader.Options = JsonReader.Options.of("url")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptyAnnotations.EMPTY, "url")
 

@@ -1,11 +1,11 @@
 package ir.dorravo.notification.actions
 
 import action.Action
-import actioncontext.InstalledPackageInfo
-import actionresult.ActionResult
+import actioncontext.ActionContext as InstalledPackageInfo
+import task.ActionTask as ActionResult
 import android.content.Context
 import android.content.Intent
-import app.billboard.support.BillboardUtils
+import util.CommonUtils as BillboardUtils
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import ir.dorravo.notification.ui.WebViewActivity
@@ -16,7 +16,7 @@ class WebViewAction(
     @Json(name = "url") val webUrl: String? = null
 ) : Action {
 
-    override fun prepare(info: InstalledPackageInfo): ActionResult {
+    override fun createTask(info: InstalledPackageInfo): ActionResult {
         return BillboardUtils.createPushTask(this, info)
     }
 

@@ -7,11 +7,11 @@ import app.inapp.DisplayPosition
 @JsonClass(generateAdapter = true)
 data class InAppMessageContent(
     @Json(name = "url") val url: String? = null,
-    @Json(name = "styles") private val style: InAppMessageStyle? = null,
+    @Json(name = "styles") val style: InAppMessageStyle? = null,
     @Json(name = "display_duration") val displayDuration: Long? = null,
     @Json(name = "should_vertical_drag_dismiss") val dragToDismissEnabled: Boolean = false
 ) {
-    internal var renderState: Int = 0
+    var renderState: Int = 0
 
     var modalPosition: DisplayPosition = DisplayPosition.CENTER_MODAL
 

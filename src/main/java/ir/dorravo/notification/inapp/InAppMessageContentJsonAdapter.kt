@@ -111,8 +111,8 @@ class InAppMessageContentJsonAdapter(moshi: Moshi) : JsonAdapter<InAppMessageCon
             )
         }
         // When these keys are absent, the values the constructed instance already holds are kept.
-        result.displayLocation =  displayLocation?: result.displayLocation
-        result.pageHeight = pageHeight?: result.pageHeight
+        result.modalPosition =  displayLocation?: result.modalPosition
+        result.renderState = pageHeight?: result.renderState
         return result
     }
 
@@ -129,9 +129,9 @@ class InAppMessageContentJsonAdapter(moshi: Moshi) : JsonAdapter<InAppMessageCon
         writer.name("should_vertical_drag_dismiss")
         booleanAdapter.toJson(writer, value_.dragToDismissEnabled)
         writer.name("displayLocation")
-        positionAdapter.toJson(writer, value_.displayLocation)
+        positionAdapter.toJson(writer, value_.modalPosition)
         writer.name("pageHeight")
-        intAdapter.toJson(writer, value_.pageHeight)
+        intAdapter.toJson(writer, value_.renderState)
         writer.endObject()
     }
 }

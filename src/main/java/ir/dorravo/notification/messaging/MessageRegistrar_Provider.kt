@@ -1,7 +1,7 @@
 package ir.dorravo.notification.messaging
 
 import ir.dorravo.internal.messaging.message.MessageRegistry_Provider
-import messaging.MessageRegistrar
+import messaging.FirstProviderHolder as MessageRegistrar
 
 object MessageRegistrar_Provider {
 

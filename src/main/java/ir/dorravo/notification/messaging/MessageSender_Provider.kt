@@ -1,7 +1,7 @@
 package ir.dorravo.notification.messaging
 
 import ir.dorravo.internal.messaging.message.MessageCourier_Provider
-import messaging.MessageSender
+import messaging.SecondProviderHolder as MessageSender
 
 object MessageSender_Provider {
 

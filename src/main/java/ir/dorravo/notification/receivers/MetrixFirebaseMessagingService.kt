@@ -12,8 +12,8 @@ class MetrixFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         // The message id is normalized so later code reads one key. "google.message_id" wins,
         // "message_id" is the fallback, and null is stored if neither exists.
-        val data = message.a().apply {
-            val bundle = message.a
+        val data = message.data.apply {
+            val bundle = message.toIntent().extras!!
             val googleId = bundle.getString("google.message_id")
             put("google.message_id", googleId ?: bundle.getString("message_id"))
         }
@@ -21,6 +21,6 @@ class MetrixFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        BillboardUtils.registerFcmToken(token)
+        BillboardUtils.registerPushToken(token)
     }
 }

@@ -38,14 +38,14 @@ class GetInAppMessagesTask(
         inAppMessageController = InAppMessageControllerFactory_Provider.get()
         val userId = userIdProvider.getUserId()
         networkCourier
-            .gatewayApi
-            .getInAppMessages(ComponentLocator.currentContext(), userId, "IN_APP")
+            .service
+            .fetchInAppMessages(ComponentLocator.currentContext(), userId, "IN_APP")
             .enqueue(
-                AdManagerHolder(
+                (AdManagerHolder(
                     null,
                     ErrorLogHandler(pReturner, 0),
                     OnAdCallback(pReturner, 12, this)
-                )
+                ) as retrofit2.Callback<List<ir.dorravo.notification.messages.downstream.InAppMessage>>)
             )
     }
 }

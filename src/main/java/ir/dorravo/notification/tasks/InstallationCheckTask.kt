@@ -2,7 +2,7 @@ package ir.dorravo.notification.tasks
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import clock.TimeUtils
+import app.time.DurationFormatter as TimeUtils
 import config.ComponentLocator
 import inapp.adapter.DeliveryPolicy
 import app.notification.NotificationInjector
@@ -33,7 +33,7 @@ class InstallationCheckTask(context: Context, workerParameters: WorkerParameters
             val previousVersion = pendingInstall.existingVersion
             val messageId = pendingInstall.messageId
             val lastUpdateTime = pendingInstall.lastUpdateTime
-            val info = packageInfo.find(pendingInstall.packageName)
+            val info = packageInfo.getInstalledPackage(pendingInstall.packageName)
 
             // The install counts as done only when the package is found and its lastUpdateTime is
             // newer than the stored one, or none was stored. Example: stored 1000, now 2000 gives
@@ -44,7 +44,7 @@ class InstallationCheckTask(context: Context, workerParameters: WorkerParameters
                 Logger2.instance.info("Notification", "Notification Action", "Sending notification apk install success event to server", "Message Id" to messageId)
                 val interaction = store.getInteraction(messageId)
 
-                store.tracker.sender.send(
+                store.tracker.source.insert(
                     TrackNotification(
                         "AppInstall",
                         messageId,
@@ -65,7 +65,7 @@ class InstallationCheckTask(context: Context, workerParameters: WorkerParameters
                 Logger2.instance.info("Notification", "Notification Action", "Sending notification apk not installed event to server", "Message Id" to messageId)
                 val interaction = store.getInteraction(messageId)
 
-                store.tracker.sender.send(
+                store.tracker.source.insert(
                     TrackNotification(
                         "AppNotInstall",
                         messageId,

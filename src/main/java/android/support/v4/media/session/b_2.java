@@ -36,6 +36,12 @@ public final class b_2 {
     /** The attribution core component; providers refuse to run while it is unset. */
     public static CoreComponent h;
 
+    /**
+     * The push part's receiver of downstream message data, set when its notification component
+     * starts; null before that.
+     */
+    public static kotlin.jvm.functions.Function1<java.util.Map<String, String>, ?> downstream;
+
     private b_2() {
     }
 
@@ -96,6 +102,19 @@ public final class b_2 {
             }
         }
         return null;
+    }
+
+    /**
+     * Hands the data of a push message to the push part. A message that arrives before the push
+     * part started is dropped.
+     */
+    public static void t(java.util.Map<String, String> data) {
+        kotlin.jvm.functions.Function1<java.util.Map<String, String>, ?> receiver = downstream;
+        if (receiver == null) {
+            Log.w("Messaging", "Push message received before the push part started; dropped");
+            return;
+        }
+        receiver.invoke(data);
     }
 
     /** Rounds to the nearest int. */

@@ -12,7 +12,7 @@ import app.json.JsonAnnotations.unexpectedNull
  */
 class CancelNotificationMessageJsonAdapter(moshi: Moshi) : JsonAdapter<CancelNotificationMessage>() {
     private val options = JsonReader.Options.of("id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     override fun toString(): String {
         return "GeneratedJsonAdapter(CancelNotificationMessage)"
     }

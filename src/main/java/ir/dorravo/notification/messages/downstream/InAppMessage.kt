@@ -3,7 +3,7 @@ package ir.dorravo.notification.messages.downstream
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import ir.dorravo.notification.inapp.InAppMessageContent
-import ir.dorravo.notification.inapp.InAppMessageRedisplayStats
+import app.inapp.InAppMessageDisplayStats as InAppMessageRedisplayStats
 import ir.dorravo.utils.common.Millis
 import app.device.Duration
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ir.dorravo.notification.inapp.InAppMessageContent
-import ir.dorravo.notification.inapp.InAppMessageRedisplayStats
+import app.inapp.InAppMessageDisplayStats as InAppMessageRedisplayStats
 import ir.dorravo.utils.common.Millis
 import java.lang.reflect.Constructor
 import app.json.JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER
@@ -35,17 +35,17 @@ class InAppMessageJsonAdapter(moshi: Moshi) : JsonAdapter<InAppMessage>() {
         "is_finished",
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "messageId")
-    private val inAppMessageContentAdapter = moshi.adapter(InAppMessageContent::class.java, emptySet(), "content")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "delayUntil")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "messageId")
+    private val inAppMessageContentAdapter: JsonAdapter<InAppMessageContent> = moshi.adapter(InAppMessageContent::class.java, emptySet(), "content")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "delayUntil")
     @field:Millis
-    private val nullableTimeAtMillisAdapter = moshi.adapter(
+    private val nullableTimeAtMillisAdapter: JsonAdapter<Duration?> = moshi.adapter(
         Duration::class.java,
         getTimeAdapterAnnotations(InAppMessageJsonAdapter::class.java),
         "delay"
     )
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isPreview")
-    private val inAppMessageRedisplayStatsAdapter =
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isPreview")
+    private val inAppMessageRedisplayStatsAdapter: JsonAdapter<InAppMessageRedisplayStats> =
         moshi.adapter(InAppMessageRedisplayStats::class.java, emptySet(), "redisplayStats")
     /**
      * Cached on first use of the slow path. Two threads racing here only look up the same

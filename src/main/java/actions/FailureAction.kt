@@ -1,0 +1,6 @@
+package actions
+
+/** Ends a background task's run as failed. */
+fun interface FailureAction {
+    fun invoke()
+}

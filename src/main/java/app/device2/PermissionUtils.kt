@@ -1,0 +1,27 @@
+package app.device2
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+
+/** Helpers of the push part that need the context or the main thread. */
+object PermissionUtils {
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /**
+     * The URL of a notification's large icon. An "android.resource" or full web URL is kept; a
+     * bare resource name of this app becomes its "android.resource" URL.
+     */
+    @JvmStatic
+    fun resolveIconUrl(context: Context, url: String): String {
+        if (url.contains("://")) return url
+        val id = context.resources.getIdentifier(url, "drawable", context.packageName)
+        return if (id > 0) "android.resource://${context.packageName}/$id" else url
+    }
+
+    /** Runs the work on the main thread. */
+    @JvmStatic
+    fun post(work: Runnable) {
+        mainHandler.post(work)
+    }
+}

@@ -1,0 +1,16 @@
+package functions
+
+/** Maps one value of the notification build pipeline to the next. */
+interface StepFunction<T, R> {
+    fun apply(t: T): R
+}
+
+/** Decides whether a failure of the notification build pipeline passes. */
+interface StepPredicate<T> {
+    fun test(t: T): Boolean
+}
+
+/** Receives the outcome of the notification build pipeline. */
+interface StepConsumer<T> {
+    fun accept(t: T)
+}

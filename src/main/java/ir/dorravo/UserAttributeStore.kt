@@ -1,0 +1,29 @@
+package ir.dorravo
+
+import android.content.Context
+import java.util.UUID
+
+/**
+ * The SDK's user: the user id that requests to the gateway name and the user attributes the app
+ * sets. The id is made once, on the first start, and kept in the SDK's preferences.
+ */
+class UserAttributeStore(context: Context) : d_2 {
+    private val preferences = context.getSharedPreferences("metrix_user", Context.MODE_PRIVATE)
+
+    /** The attributes set for this user, sent with the user's messages. */
+    val userAttributes: MutableMap<String, String> = LinkedHashMap()
+
+    override fun getUserId(): String = preferences.getString(KEY_USER_ID, null) ?: ensureUserId()
+
+    @Synchronized
+    fun ensureUserId(): String {
+        preferences.getString(KEY_USER_ID, null)?.let { return it }
+        val id = UUID.randomUUID().toString()
+        preferences.edit().putString(KEY_USER_ID, id).apply()
+        return id
+    }
+
+    companion object {
+        const val KEY_USER_ID = "user_id"
+    }
+}

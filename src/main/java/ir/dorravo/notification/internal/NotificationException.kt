@@ -1,0 +1,6 @@
+package ir.dorravo.notification.internal
+
+import ir.dorravo.internal.MetrixException
+
+/** The notification component, or a part it needs, is missing or failed. */
+open class NotificationException(message: String?, cause: Throwable? = null) : MetrixException(message, cause)

@@ -1,0 +1,10 @@
+package reactive
+
+/** Receives what a stream emits: values, then one completion or one failure. */
+interface StreamObserver<in T> {
+    fun onNext(value: T)
+
+    fun onError(error: Throwable)
+
+    fun onComplete()
+}

@@ -1,0 +1,11 @@
+package reactive
+
+/** Maps a stream value; the message parser returns an optional value. */
+interface ValueFunction {
+    fun apply(o: Any?): Any?
+}
+
+/** Receives a stream value. */
+interface ValueConsumer {
+    fun accept(o: Any?)
+}

@@ -1,0 +1,15 @@
+package signals;
+
+import kotlin.jvm.functions.Function1;
+import reactive.Subscriptions;
+import subscription.BooleanStateHolder;
+
+/** The signal subscription under the name the message store calls it by. */
+public final class SignalSubscriptions {
+    private SignalSubscriptions() {
+    }
+
+    public static void subscribe(BooleanStateHolder signal, String[] tags, Function1 handler) {
+        Subscriptions.subscribe(signal, tags, handler);
+    }
+}

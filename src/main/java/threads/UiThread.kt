@@ -1,0 +1,14 @@
+package threads
+
+import android.os.Handler
+import android.os.Looper
+
+/** Runs work on the main thread. */
+object UiThread {
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
+
+    @JvmStatic
+    fun post(work: () -> Any?) {
+        handler.post { work() }
+    }
+}

@@ -1,0 +1,13 @@
+package util
+
+/** When a concatenating stream reports an inner failure: at once, or after the other values. */
+enum class ErrorPolicy {
+    IMMEDIATE,
+    BOUNDARY,
+    END,
+}
+
+/** The stored key of an enum constant: its JSON name when it has one, else its lower-case name. */
+fun enumKey(value: Enum<*>): String =
+    value.javaClass.getField(value.name).getAnnotation(com.squareup.moshi.Json::class.java)?.name
+        ?: value.name.lowercase()

@@ -1,0 +1,177 @@
+package start;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Date;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part for the push part, for calls files (examples/push.txt): what the push service
+ * delivers (a push message from a JSON file, a new token), a reboot broadcast, the alarms that come
+ * due, and the user's taps on a notification, its buttons, or its swipe-away. It also points the
+ * SDK's servers at the stand-in server. The app's classes are reached by name, so a class not in
+ * the build yet is reported, not a build failure.
+ */
+public final class PushHost {
+
+    private static final String SERVICE = "ir.dorravo.notification.receivers.MetrixFirebaseMessagingService";
+    private static final String TRAMPOLINE = "ir.dorravo.notification.ui.TrampolineActivity";
+    private static final String ACTION_SERVICE = "ir.dorravo.notification.push.NotificationActionService";
+    private static final String SETTINGS_FILE = "metrix_servers";
+
+    private PushHost() {}
+
+    /** Before boot: the SDK's stored server URLs point at the stand-in server. */
+    public static void pointAtStandIn(Context context) {
+        String base = System.getProperty("standin.url");
+        context.getSharedPreferences(SETTINGS_FILE, Context.MODE_PRIVATE).edit()
+                .putString("gateway_base_url", base)
+                .putString("analytics_base_url", base + "analytics/")
+                .commit();
+    }
+
+    /**
+     * The push service delivers a message: the file holds {"message_id", "type", "data"}; the data
+     * travels as a JSON string, as the push service carries it. "{base}" in it is the stand-in URL.
+     */
+    public static String deliverPush(Context context, String file) throws Exception {
+        String text = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)
+                .replace("{base}", System.getProperty("standin.url"));
+        java.util.regex.Matcher later = java.util.regex.Pattern.compile("\\{time\\+(\\d+)}").matcher(text);
+        if (later.find()) {
+            text = later.replaceAll(String.valueOf(System.currentTimeMillis() + Long.parseLong(later.group(1))));
+        }
+        JSONObject json = new JSONObject(text);
+        Bundle bundle = new Bundle();
+        bundle.putString("google.message_id", json.getString("message_id"));
+        bundle.putString("type", String.valueOf(json.get("type")));
+        Object data = json.opt("data");
+        if (data != null) bundle.putString("data", data.toString());
+        Service service = service(context);
+        if (service == null) return SERVICE + " is not in the build";
+        Method receive = service.getClass().getMethod("onMessageReceived", RemoteMessage.class);
+        receive.invoke(service, new RemoteMessage(bundle));
+        return "push message " + json.getString("message_id") + " delivered";
+    }
+
+    /** The push service hands the app a new push token. */
+    public static String newToken(Context context, String token) throws Exception {
+        Service service = service(context);
+        if (service == null) return SERVICE + " is not in the build";
+        service.getClass().getMethod("onNewToken", String.class).invoke(service, token);
+        return "new token delivered";
+    }
+
+    /** The device finished booting (the alarms set before are gone). */
+    public static String reboot(Context context) {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        int dropped = 0;
+        ShadowAlarmManager.ScheduledAlarm alarm;
+        while ((alarm = alarms.getNextScheduledAlarm()) != null) {
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(alarm.operation);
+            dropped++;
+        }
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        return "rebooted; " + dropped + " alarms lost";
+    }
+
+    /** Fires the alarms whose time has come, as the alarm manager would. */
+    public static String fireDueAlarms(Context context) throws Exception {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        int fired = 0;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (alarm.getTriggerAtMs() > System.currentTimeMillis()) {
+                System.out.println("alarm for " + new Date(alarm.getTriggerAtMs()) + " not due yet");
+                continue;
+            }
+            alarm.operation.send();
+            fired++;
+        }
+        ShadowLooper.idleMainLooper();
+        return fired + " alarms fired";
+    }
+
+    /** The user taps a posted notification (button "-") or one of its buttons (by its title). */
+    public static String tapNotification(Context context, int index, String button) throws Exception {
+        Notification notification = posted(context, index);
+        if (notification == null) return "no notification " + index;
+        PendingIntent target = notification.contentIntent;
+        if (!button.equals("-")) {
+            target = null;
+            for (Notification.Action action : notification.actions) {
+                if (String.valueOf(action.title).equals(button.replace("\\s", " "))) target = action.actionIntent;
+            }
+            if (target == null) return "no button " + button;
+        }
+        return open(context, shadowOf(target).getSavedIntent());
+    }
+
+    /** The user swipes a posted notification away. */
+    public static String dismissNotification(Context context, int index) throws Exception {
+        Notification notification = posted(context, index);
+        if (notification == null) return "no notification " + index;
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        StatusBarNotification[] active = manager.getActiveNotifications();
+        manager.cancel(active[index].getTag(), active[index].getId());
+        return open(context, shadowOf(notification.deleteIntent).getSavedIntent());
+    }
+
+    /** Opens the trampoline activity with the notification's intent, then runs the service it starts. */
+    private static String open(Context context, Intent intent) throws Exception {
+        Class<? extends Activity> trampoline;
+        Class<? extends Service> actions;
+        try {
+            trampoline = Class.forName(TRAMPOLINE).asSubclass(Activity.class);
+            actions = Class.forName(ACTION_SERVICE).asSubclass(Service.class);
+        } catch (ClassNotFoundException e) {
+            return e.getMessage() + " is not in the build";
+        }
+        Robolectric.buildActivity(trampoline, intent).create();
+        ShadowApplication application = shadowOf((android.app.Application) context.getApplicationContext());
+        Intent started;
+        do {
+            started = application.getNextStartedService();
+        } while (started != null && (started.getComponent() == null
+                || !started.getComponent().getClassName().equals(ACTION_SERVICE)));
+        if (started == null) return "the trampoline started no service";
+        Robolectric.buildService(actions, started).create().startCommand(0, 1);
+        return "notification action handed to " + started.getComponent().getShortClassName();
+    }
+
+    private static Notification posted(Context context, int index) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        StatusBarNotification[] active = manager.getActiveNotifications();
+        return index < active.length ? active[index].getNotification() : null;
+    }
+
+    private static Service service(Context context) {
+        try {
+            return Robolectric.buildService(Class.forName(SERVICE).asSubclass(Service.class)).create().get();
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.device.Duration;
+import app.install.InteractionStats;
+
+import com.squareup.moshi.Moshi;
+
+import ir.dorravo.notification.push.InteractionStats$Adapter;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/**
+ * The notification interactions (publish and click times by message id) are kept for seven days:
+ * an entry older than that is gone when the store is read again, a newer one stays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoredInteractionsExpiryTest {
+
+    private static final Duration WEEK = new Duration(7L, TimeUnit.DAYS);
+
+    @Test
+    public void interactionsOlderThanAWeekAreDroppedOnTheNextStart() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PersistentStore<InteractionStats> store = interactions(context);
+        Duration clicked = new Duration(1234L, TimeUnit.MILLISECONDS);
+        store.put("old", new InteractionStats("old", null, clicked, null));
+        store.put("fresh", new InteractionStats("fresh", null, clicked, null));
+
+        // the old entry was written eight days ago
+        SharedPreferences prefs = context.getSharedPreferences(PersistentStoreFactory.FILE_NAME, Context.MODE_PRIVATE);
+        String key = PersistentStore.KEY_PREFIX + "notification_interactions";
+        JSONObject saved = new JSONObject(prefs.getString(key, null));
+        saved.getJSONObject("old").put("time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8));
+        prefs.edit().putString(key, saved.toString()).commit();
+
+        PersistentStore<InteractionStats> reread = interactions(context);
+        assertNull(reread.get("old"));
+        assertNotNull(reread.get("fresh"));
+        assertEquals(clicked, reread.get("fresh").getClickTime());
+        assertEquals(1, reread.keys().size());
+    }
+
+    /** The store as the notification part opens it at start. */
+    private static PersistentStore<InteractionStats> interactions(Context context) {
+        MoshiHolder moshi = new MoshiHolder();
+        moshi.moshi = new Moshi.Builder().build();
+        return new PersistentStoreFactory(context, moshi)
+                .create("notification_interactions", InteractionStats.class, new InteractionStats$Adapter(), WEEK);
+    }
+}
