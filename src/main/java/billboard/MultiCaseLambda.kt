@@ -28,7 +28,7 @@ import json.poly.TaskExecutor
 import fcm.FcmCallback
 import push.FcmTokenStore as SyncHolder
 import app.push.SyncStatus
-import future.ResultCompleter
+import future.ResultSink as ResultCompleter
 import app.mediation.adapter.AdImpression
 import app.mediation.adapter.RewardedImpression
 import app.inapp.InAppMessageView
@@ -49,7 +49,7 @@ import app.mediation.listener.AdEventListener
 import listutil.CollectionUtils
 import locator.ServiceLocator
 import app.logging.AppLogger
-import maputil.MapUtils
+import collections.MapUtils
 import app.events.EventWithMetaData
 import app.events.MessagingController
 import app.metrix.logging.LogEntry
@@ -68,9 +68,9 @@ import support.SdkComponent
 import mediator.AdapterInitTask
 import tasks.ErrorReportLambda
 import mediator.TaskType
-import textutil.StringUtils
+import text.StringUtils
 import app.bridge.WaterfallCallback
-import work.RetryResult
+import androidx.work.ListenableWorker.Result.Retry as RetryResult
 import work.WorkLogger
 
 import kotlin.Function0
@@ -267,7 +267,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                 contentWebView.webViewClient = BillboardWebViewClient(contentWebView, failureHandler, loadHandler)
                 // Visibility comes from the holder's current view state rather than always being
                 // visible.
-                contentWebView.visibility = (it.viewState as ViewState).toViewVisibility()
+                contentWebView.visibility = (it.viewState as Visibility).toViewVisibility()
                 contentWebView.loadUrl(argFirst as String)
                 return Unit
             }
@@ -305,14 +305,14 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
             }
             12 -> {
                 val it = receiver as BasicTapsellTask
-                val workerParams = it.b
+                val workerParams = it.params
                 // A limit of -1 means unlimited retries. With a limit of 3 and c at 2, 2 + 1 >= 3,
                 // so the task is aborted instead of retried.
-                if (workerParams.b.b("%max_attempts_count") != -1 && workerParams.c + 1 >= workerParams.b.b("%max_attempts_count")) {
-                    AppLogger.DebugLogger.warn("Task", "Maximum number of attempts reached for task ${it.e}, the task will be aborted")
+                if (workerParams.inputData.getInt("%max_attempts_count", -1) != -1 && workerParams.runAttemptCount + 1 >= workerParams.inputData.getInt("%max_attempts_count", -1)) {
+                    AppLogger.DebugLogger.warn("Task", "Maximum number of attempts reached for task ${it.taskName}, the task will be aborted")
                     (argFirst as TaskLifecycleAction).invoke()
                 } else {
-                    BasicTapsellTask.c(it, "Retry")
+                    BasicTapsellTask.logTaskResult(it, "Retry")
                     (argSecond as ResultCompleter).complete(RetryResult())
                 }
                 return Unit

@@ -17,14 +17,14 @@ import layout.AdContainer;
 import app.mediation.ExecutorHelpers;
 import mediator.AdNetworkRequestHandler;
 import app.billboard.support.BillboardUtils;
-import util.MapUtils;
+import collections.MapUtils;
 import mediator.request.BannerSize;
 import mediator.request.BannerWaterfallRequest;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public final class BannerAdapter extends adapter.BannerAdapter {
+public final class BannerAdapter extends app.mediation.adapter.BannerAdapter {
     /**
      * bannerViews and bannerAds are keyed by zone id; sizeTypes and loaders hold per-zone entries
      * created on demand.
@@ -69,7 +69,7 @@ public final class BannerAdapter extends adapter.BannerAdapter {
             final Activity activity,
             final AdNetworkRequestHandler handler
     ) {
-        final Iterable<String> zoneIds = (List<String>) request.zoneIds;
+        final Iterable<String> zoneIds = (List<String>) request.data;
         final BannerSize size = request.size;
 
         final TapsellBannerType type;
@@ -103,7 +103,7 @@ public final class BannerAdapter extends adapter.BannerAdapter {
         } else {
             // Unsupported sizes are reported per zone without scheduling any UI work.
             for (String zoneId : zoneIds) {
-                handler.onRequestFailed(zoneId, "Banner size not supported.");
+                handler.reportError(zoneId, "Banner size not supported.");
             }
         }
     }

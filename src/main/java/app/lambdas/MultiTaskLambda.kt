@@ -50,7 +50,7 @@ import com.google.firebase.messaging.a0_2
 import ir.tapsell.mediation.MediatorInitializer
 import ir.tapsell.mediation.proxy.ProxyData
 import ir.tapsell.sdk.bannerads.TapsellBannerView
-import ir.tapsell.sdk.l_2
+import ir.tapsell.sdk.SdkDispatcher
 import ir.tapsell.sdk.q0_2
 import mediator.AdEventDispatcher
 import mediator.AdListenerAdapter
@@ -276,7 +276,7 @@ public class MultiTaskLambda(
                     }
                 }
                 if (PermissionUtils.reportsStorage == null) {
-                    val sentryReporter = DurationFormatter.sentryComponent.reporterProvider.get() as ir.tapsell.mediation.sentry.a_2
+                    val sentryReporter = DurationFormatter.sentryComponent.reporterProvider.get() as ir.tapsell.mediation.sentry.SentryReporter
                     val reportManager = DragHelperCallback.getReportManager()
                     if (InstanceHolder.proxySelector == null) {
                         InstanceHolder.proxySelector = MediatorProxySelector((DurationFormatter.coreComponent as CoreComponentImpl).preferenceStore())
@@ -326,14 +326,14 @@ public class MultiTaskLambda(
                 return Unit
             }
             18 -> {
-                return ((subject as l_2).c as Context).getSystemService("connectivity") as? ConnectivityManager
+                return ((subject as SdkDispatcher).secondary as Context).getSystemService("connectivity") as? ConnectivityManager
             }
             19 -> {
                 val mediatorProxySelector = subject as MediatorProxySelector
-                mediatorProxySelector.proxyData = b_2.E(mediatorProxySelector.config)
+                mediatorProxySelector.currentProxy = b_2.E(mediatorProxySelector.config)
                 val mediatorProxies: Iterable<ProxyData> = b_2.E(mediatorProxySelector.config)
                 mediatorProxySelector.proxies = mediatorProxies.map { data ->
-                    Proxy(Proxy.Type.HTTP, InetSocketAddress(data.a, data.b))
+                    Proxy(Proxy.Type.HTTP, InetSocketAddress(data.host, data.port))
                 }
                 mediatorProxySelector.proxiedHostSuffixes = mediatorProxySelector.getProxiedHosts()
                 return Unit
@@ -382,7 +382,7 @@ public class MultiTaskLambda(
                 return Unit
             }
             28 -> {
-                (subject as AdapterInitializerState).fail("Tapsell timeout")
+                (subject as AdapterInitializerState).onInitializationFailed("Tapsell timeout")
                 return Unit
             }
             else -> {

@@ -1,6 +1,6 @@
 package app.rx2;
 
-import app.lists.ListUtils;
+import collections.ListUtils;
 import com.google.firebase.messaging.a0_2;
 import app.device.Duration;
 
@@ -61,5 +61,15 @@ public abstract class BaseSubject<T> {
         this.onStop = null;
         this.prefetch = 1;
         this.subscribers.add(chain);
+    }
+
+    /** The filters the next subscriber's chain takes. */
+    public final List getFilters() {
+        return this.pending;
+    }
+
+    /** Subscribes onNext to the subject's values and onError to the failures of onNext. */
+    public static void observe(BaseSubject subject, Function1 onNext, Function1 onError) {
+        create(subject, onNext, onError);
     }
 }

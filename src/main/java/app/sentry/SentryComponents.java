@@ -2,7 +2,6 @@ package app.sentry;
 
 import app.di.CoreComponent;
 
-import app.mediation.components.ComponentProvider as Provider2;
 
 import app.singleton.Provider;
 import app.singleton.DoubleCheck;
@@ -18,7 +17,7 @@ import billboard.ComponentContainerImpl;
 
 import com.google.firebase.messaging.a0_2;
 
-import ir.tapsell.sdk.TapsellServiceHolder;
+import ir.tapsell.sdk.AdCallback;
 
 import settings.ConfigFactory;
 
@@ -26,7 +25,7 @@ import settings.ConfigFactory;
  * Wires the Sentry providers from source. Construction order matters wherever one provider feeds
  * another.
  */
-public final class SentryComponents implements Provider2 {
+public final class SentryComponents implements app.mediation.components.ComponentProvider {
     public final Provider contextProvider;
     public final Provider reporterProvider;
     public final Provider settingsProvider;
@@ -38,7 +37,7 @@ public final class SentryComponents implements Provider2 {
     public SentryComponents(CoreComponent source) {
         this.source = source;
         this.contextProvider = DoubleCheck.provider(Constants.factory);
-        this.settingsProvider = DoubleCheck.provider(new TapsellServiceHolder(this.contextProvider, 29));
+        this.settingsProvider = DoubleCheck.provider(new AdCallback(this.contextProvider, 29));
         ContainerProvider containerProvider2 = new ContainerProvider(source, 2);
         ContextProvider contextProvider2 = new ContextProvider(source, 2);
         ContextProvider contextProvider1 = new ContextProvider(source, 1);
@@ -62,5 +61,10 @@ public final class SentryComponents implements Provider2 {
         ComponentProvider componentProvider3 = new ComponentProvider(source, 3);
         ServiceTaskFactory serviceTaskFactory = new ServiceTaskFactory(reporter, componentProvider3);
         this.taskProvider = SingleCheck.provider(serviceTaskFactory);
+    }
+
+    /** The collectors of the data each Sentry report carries. */
+    public final Breadcrumbs getDataRegistry() {
+        return (Breadcrumbs) this.contextProvider.get();
     }
 }

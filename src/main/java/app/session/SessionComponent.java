@@ -8,18 +8,18 @@ import app.sentry.SwitchProvider;
 import app.singleton.DoubleCheck;
 import app.singleton.Provider;
 
-import app.mediation.components.ComponentProvider as Component;
+import app.mediation.components.ComponentProvider;
 
 import app.di.CoreComponent;
 
 import net.selvato.TaskHolder;
 
-import packageinfo.InstalledPackageInfo;
+import app.packages.InstalledPackageInfo;
 
 /**
  * Each DoubleCheck provider creates its value once and then returns that same instance.
  */
-public final class SessionComponent implements Component {
+public final class SessionComponent implements ComponentProvider {
     /**
      * Field initializers run before the constructor body, so lockProvider already exists when
      * componentProvider is built from it.

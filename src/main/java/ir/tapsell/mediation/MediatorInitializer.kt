@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import app.dispatch.DragHelperCallback
 
-import clock.ClockComponent
+import tasks.ClockComponentProvider as ClockComponent
 
 import app.logging.AppLogger
 
@@ -30,7 +30,7 @@ import app.di.CoreComponent
 import component.AdapterInitializerBase
 
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
-import ir.tapsell.sdk.TapsellServiceHolder
+import ir.tapsell.sdk.AdCallback as TapsellServiceHolder
 
 import mediator.AdNetworkDescriptors
 import mediator.ComponentProvider

@@ -1,9 +1,9 @@
 package ir.tapsell.mediation.adapter.legacy
 
 import android.support.v4.media.session.b_2
-import ads.BannerAdapter
-import ads.InterstitialAdapter
-import ads.RewardedAdapter
+import app.ads.BannerAdapter
+import app.ads.InterstitialAdapter
+import app.ads.RewardedAdapter
 import banner.BannerAdapterHolder
 import app.mediation.DependencyContainer as DefaultCoreComponent
 import app.device2.PermissionUtils
@@ -19,7 +19,7 @@ class LegacyInitializer : AbstractLegacyInitializer() {
      * PermissionUtils.coreComponent must be a DefaultCoreComponent, or the casts throw.
      */
     override fun createAdapterRegistry(): AdapterRegistry {
-       return AdapterRegistry(getAdNetwork()).apply {
+       return AdapterRegistry(adNetwork).apply {
             // Each adapter is created once and then shared
             if (b_2.f_2 == null) {
                 b_2.f_2 = RewardedAdapter((PermissionUtils.coreComponent as DefaultCoreComponent).context)

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.ad.event
 
-import app.bridge.DispatchAdapter
+import app.bridge.NullChecks as DispatchAdapter
 import app.json.JsonAnnotations as EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import app.device.Duration
 import app.time.DurationFormatter
 import app.json.JsonAnnotations
-import app.billboard.support.BillboardUtils
+import app.reflect.TypeUtils as BillboardUtils
 import java.lang.reflect.Constructor
 
 /**

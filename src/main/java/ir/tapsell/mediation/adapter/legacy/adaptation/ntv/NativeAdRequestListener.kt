@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.adapter.legacy.adaptation.ntv
 
-import ads.NativeAdapter
+import app.ads.NativeAdapter
 import app.mediation.ExecutorHelpers
 import ir.tapsell.sdk.TapsellAdRequestListener
 import mediator.request.NativeWaterfallRequest
@@ -18,7 +18,7 @@ class NativeAdRequestListener(
      */
     override fun onAdAvailable(adId: String) {
         ExecutorHelpers.executeComputation {
-            nativeAdapter.putAdId(adId)
+            nativeAdapter.putAdId(mediationRequestId, request.listener as String, adId)
             listener.onFilled(mediationRequestId, adId, request)
         }
     }
