@@ -5,9 +5,9 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.types.StubTypeForBuilderInference
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
-import kotlin.reflect.jvm.internal.impl.types.isError
+import reflectcompat.isError
 import kotlin.reflect.jvm.internal.impl.types.model.TypeVariableTypeConstructorMarker
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.isTypeAliasParameter
+import reflectcompat.isTypeAliasParameter
 
 /**
  * mode picks the predicate: 0, 1, or any other value for the third. Each one casts its argument to

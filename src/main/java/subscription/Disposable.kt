@@ -1,0 +1,4 @@
+package subscription
+
+/** The subscription callbacks take the reactive helpers' Disposable. */
+typealias Disposable = disposables.Disposable
