@@ -7,7 +7,7 @@ import actions.StepAction
 import android.app.Notification
 import billboard.NotificationArgs
 import callbacks.StepCallback
-import app.checks.Checks
+import checks.Checks
 import functions.StepConsumer
 import functions.StepFunction
 import functions.StepPredicate

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import app.billboard.MessagingTask
 import config.ComponentLocator
-import app.checks.Checks
+import functions.Checks
 import app.notification.NotificationInjector
 import ir.dorravo.internal.task.MetrixTask
 import ir.dorravo.notification.internal.NotificationException
