@@ -1,6 +1,6 @@
 package app.inapp
 
-import actions.InstalledPackageInfo
+import actioncontext.ActionContext as InstalledPackageInfo
 import android.webkit.JavascriptInterface
 import app.config.ComponentCheck
 import app.inapp.tasks.InAppMessageState
@@ -17,7 +17,7 @@ import listeners.TaskListenerHolder
 import app.logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
-import sending.SendPriority
+import inapp.adapter.DeliveryPolicy as SendPriority
 
 class InAppJsBridge(val owner: InAppMessageView) {
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.metrix.logging.AnalyticsLogger
-import app.util.currentTime
+import app.time.DurationFormatter.currentTime
 import inapp.adapter.DeliveryPolicy
 import ir.dorravo.notification.messages.downstream.NotificationMessage
 import ir.dorravo.notification.messaging.TrackNotification

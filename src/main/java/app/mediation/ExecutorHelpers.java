@@ -38,7 +38,7 @@ public abstract class ExecutorHelpers {
     /**
      * Interceptors are added in a fixed order: gzip, then header, then user agent.
      */
-    public static ListBuilder getNotNullInterceptors(ActionBuilder actionBuilder) {
+    public static ListBuilder getNotNullInterceptors(IdHolder actionBuilder) {
         ListBuilder listBuilder = new ListBuilder(10);
         listBuilder.add(new GzipInterceptor());
         listBuilder.add(new HeaderInterceptor(actionBuilder));
@@ -91,5 +91,37 @@ public abstract class ExecutorHelpers {
      */
     public static final void uiHandler(Function0 function0) {
         ThreadPools.uiPool.execute(new FunctionRunnable(function0, 2));
+    }
+
+    /**
+     * Runs the function on the UI pool, like uiHandler.
+     */
+    public static final void executeUi(Function0 function0) {
+        uiHandler(function0);
+    }
+
+    // The names callers use for running a function on the computation pool.
+
+    public static final void dispatch(Function0 function0) {
+        executeComputation(function0);
+    }
+
+    public static final void enqueue(Function0 function0) {
+        executeComputation(function0);
+    }
+
+    public static final void launch(Function0 function0) {
+        executeComputation(function0);
+    }
+
+    public static final void defaultExecutor(Function0 function0) {
+        executeComputation(function0);
+    }
+
+    /**
+     * Whether this SDK's code is in the throwable's stack or its causes'.
+     */
+    public static boolean isCausedBySdk(Throwable th) {
+        return isCausedByTapsell(th);
     }
 }

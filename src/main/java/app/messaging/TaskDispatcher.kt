@@ -52,7 +52,7 @@ import deferred.ProviderHandler
 import eventstore.EventStore
 
 import fcm.FcmToken
-import fcm.FcmTokenManager
+import app.push.FcmTokenManager
 
 import foreground.ForegroundRequest
 
@@ -69,7 +69,7 @@ import java.io.IOException
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 import mapping.ValueMapper
 
@@ -81,7 +81,7 @@ import notifications.NotificationTarget
 import shared.CompletionAction
 import shared.ServiceLookup
 
-import threads.TaskRunner
+import app.mediation.TaskRunner
 
 import upload.Uploader
 

@@ -8,7 +8,7 @@ import java.util.UUID;
 
 import kotlin.Pair;
 
-import collect.MapUtils;
+import collections.MapUtils;
 
 import app.logging.AppLogger;
 import app.logging.LogEntry;
@@ -17,7 +17,7 @@ import app.logging.Report2;
 
 import app.device2.PermissionUtils;
 
-import app.tasks2.Data;
+import androidx.work.Data;
 
 import scheduler.TaskScheduler;
 
@@ -41,7 +41,7 @@ public final class SentryAppender implements LogEntry {
     }
 
     @Override
-    public final void onLog(Report2 entry) {
+    public final void accept(Report2 entry) {
         Pair pairFrom;
         LogLevel logLevel = entry.origin;
         // Only forward entries at or above the configured level, unless the entry forces it

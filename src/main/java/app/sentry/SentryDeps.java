@@ -7,7 +7,7 @@ import app.install2.PackageInfoHelper;
 
 import app.dispatch.CacheConfig;
 
-import display.DisplayProvider;
+import app.display.DisplayProvider;
 
 import device.MemoryReader;
 
@@ -32,5 +32,15 @@ public final class SentryDeps {
         this.memory = memory;
         this.retries = retries;
         this.settings = settings;
+    }
+
+    /** The display helper, which holds the application context. */
+    public final DisplayProvider getAppContextProvider() {
+        return this.clock;
+    }
+
+    /** The Play services helper, which holds the advertising id. */
+    public final GoogleServicesHelper getIdentifierProvider() {
+        return this.prefs;
     }
 }

@@ -43,7 +43,7 @@ import contexts.ContextFold
 import contexts.ContextKey
 import contexts.EmptyContext
 import contexts.ExecutionContext
-import core.CoreComponentImpl
+import app.mediation.DependencyContainer as CoreComponentImpl
 import core.PersistentStorage
 import device.DeviceReporter
 import diagnostics.ReflectionErrors
@@ -55,11 +55,11 @@ import ir.dorravo.analytics.MetrixAnalytics
 import ir.dorravo.attribution.MetrixAttribution
 import ir.tapsell.mediation.billboard.ad.callback.UrlCallbackReport
 import ir.tapsell.mediation.billboard.ad.element.ElementClickHandler
-import ir.tapsell.sdk.SdkPreferences
+import ir.tapsell.sdk.SdkDispatcher as SdkPreferences
 import jvm.ClassMapping
 import listeners.PendingTag
 import listeners.PendingToken
-import logging.LogLevel
+import app.logging.LogLevel
 import app.metrix.logging.Logger
 import pushlogging.PushLogger
 import pushmessaging.PushServices
@@ -75,7 +75,7 @@ import statesaving.StateRegistry
 import tasks.TaskSource
 import typeutil.ParameterizedTypeValue
 import typeutil.TypeResolver
-import app.tasks2.Data
+import androidx.work.Data
 import app.tasks2.DataBuilder
 import work.Texts
 import wrappers.TaskWrapper

@@ -17,8 +17,10 @@ import app.text.Ids;
 public abstract class AdImpression extends ImpressionTracker implements ListenerProvider {
 
     public final AdConfig adConfig;
+    /** How the ad ended, as the network's show callbacks told it. */
+    public AdUnitInfo closeReason = AdUnitInfo.UNKNOWN;
 
-    public AdImpression(AdFillInfo data, AdConfig adConfig, ir.tapsell.mediation.report.a_2 reporter) {
+    public AdImpression(AdFillInfo data, AdConfig adConfig, ir.tapsell.mediation.report.ReportStore reporter) {
         super(data, adConfig, reporter);
         this.adConfig = adConfig;
     }
@@ -46,7 +48,7 @@ public abstract class AdImpression extends ImpressionTracker implements Listener
 
         // Assumes the reporter and data passed to the constructor are of these concrete types. The
         // cast fails otherwise.
-        ir.tapsell.mediation.report.a_2 report = (ir.tapsell.mediation.report.a_2) this.reporter;
+        ir.tapsell.mediation.report.ReportStore report = (ir.tapsell.mediation.report.ReportStore) this.reporter;
         AdFillInfo fillInfo = (AdFillInfo) this.data;
         // The Closed report is sent first, even when no config is set.
         report.a(new Report$Impression$Closed(
@@ -71,5 +73,23 @@ public abstract class AdImpression extends ImpressionTracker implements Listener
         if (config != null) {
             ExecutorHelpers.executeUi(new ActionRunner(config, 28, adUnitInfo));
         }
+    }
+
+    /** The network shows the ad: the impression counts as verified. */
+    public void onOpened() {
+        onVerified();
+    }
+
+    public void onClicked() {
+        onClick();
+    }
+
+    /** Only a rewarded impression reports the reward; every kind remembers how the ad ended. */
+    public void onRewarded(int amount, boolean completed) {
+        closeReason = completed ? AdUnitInfo.COMPLETED : AdUnitInfo.SKIPPED;
+    }
+
+    public void onClosed() {
+        reportClosed(closeReason);
     }
 }

@@ -2,7 +2,7 @@ package ir.dorravo.notification.tasks
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import clock.TimeUtils
+import app.time.DurationFormatter as TimeUtils
 import config.ComponentLocator
 import inapp.adapter.DeliveryPolicy
 import app.notification.NotificationInjector
