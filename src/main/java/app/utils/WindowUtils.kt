@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.graphics.Rect
 import android.util.DisplayMetrics
 import android.view.View
-import app.components.ComponentRegistry
+import config.ComponentLocator as ComponentRegistry
 import app.notification.NotificationInjector
 import ir.dorravo.notification.inapp.InAppMessageLifecycle_Provider
 import ir.dorravo.notification.internal.NotificationException
