@@ -13,7 +13,7 @@ import reflectcompat.isTypeAliasParameter
  * mode picks the predicate: 0, 1, or any other value for the third. Each one casts its argument to
  * UnwrappedType, so any other argument throws ClassCastException.
  */
-class TypeCheckFunction(arity: Int, val mode: Int) : k_2<Any>(arity), Function1<Any?, Any> {
+class TypeCheckFunction(arity: Int, val mode: Int) : k_2(arity), Function1<Any?, Any> {
 
     override fun invoke(p1: Any?): Any = when (mode) {
         0 -> {

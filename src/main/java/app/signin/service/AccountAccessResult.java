@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import ir.tapsell.sdk.q0_2;
 
-import v4.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Built by MultiTypeCreator type 1. The ids in writeToParcel must match the cases that reader

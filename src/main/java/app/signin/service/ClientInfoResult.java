@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import ir.tapsell.sdk.q0_2;
 
-import v4.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Built by MultiTypeCreator type 3. Field ids 1 to 5 here must match that reader, and its

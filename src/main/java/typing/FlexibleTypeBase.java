@@ -1,0 +1,18 @@
+package typing;
+
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
+/** A wrapped type with its index and flag; subclasses say which type they hold. */
+public abstract class FlexibleTypeBase {
+    public final KotlinType original;
+    public final int index;
+    public final boolean flag;
+
+    public FlexibleTypeBase(KotlinType original, int index, boolean flag) {
+        this.original = original;
+        this.index = index;
+        this.flag = flag;
+    }
+
+    public abstract KotlinType getType();
+}
