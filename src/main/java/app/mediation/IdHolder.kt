@@ -5,7 +5,7 @@ import prefs.StoredProperty
 /**
  * Exposes an id persisted through [settings].
  */
-class IdHolder(settings: SettingsStore) {
+open class IdHolder(settings: SettingsStore) {
 
     /**
      * Read through StoredProperty on every access and never set here.
@@ -16,6 +16,9 @@ class IdHolder(settings: SettingsStore) {
     val userIdPreference = StoredProperty(settings, 15)
 
     val changes = ChangeSignal()
+
+    /** The stored user id under the name the header interceptor reads. */
+    val store get() = userIdPreference
 
     var userId: String
         get() = userIdPreference.get()

@@ -6,7 +6,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.text.StringPrefix;
+import text.StringPrefix;
 import text.StringUtils;
 
 /**

@@ -39,6 +39,13 @@ public abstract class BaseSubject<T> {
         this.onStart = new a0_2(duration, 8);
     }
 
+    /**
+     * The delay operator under the name the aggregating code adds it by (as setCallback).
+     */
+    public final void addOperator(Duration duration) {
+        setCallback(duration);
+    }
+
     public final void emit(Object value) {
         List toEmit = ListUtils.toList(this.subscribers);
         for (Object obj : toEmit) {

@@ -58,6 +58,11 @@ public final class FilterChain {
     }
 
 
+    /** The consumer under the name the delayed delivery reads it by. */
+    public final Consumer getSource() {
+        return this.onComplete;
+    }
+
     // A value that any filter rejects is dropped and does not change the count.
     public final void dispatch(Object value) {
         boolean passAll = true;

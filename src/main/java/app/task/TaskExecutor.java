@@ -100,9 +100,16 @@ public class TaskExecutor extends ScheduledThreadPoolExecutor implements AutoClo
         super.schedule(new FunctionRunnable(function0, 0), duration.toMillis(), TimeUnit.MILLISECONDS);
     }
 
-    public void scheduleDelayed(json.poly.Duration duration, Function0 function0) {
+    public void scheduleDelayed(Duration duration, Function0 function0) {
         duration.getClass();
         super.schedule(new FunctionRunnable(function0, 3), duration.toMillis(), TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Runs the function once after the delay, as scheduleAfter does.
+     */
+    public void schedule(Duration duration, Function0 function0) {
+        scheduleAfter(duration, function0);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package ir.dorravo.callbacks
 
 import adapters.AdRequest
-import adapters.BannerRequirements
-import adapters.BannerViewRegistry
+import app.ads.NativeAdInfo as BannerRequirements
+import app.ads.BannerAdapter as BannerViewRegistry
 import adapters.NativeAdHolder
 
 import adnetwork.AdNetworkSession
 import adnetwork.AppsCollector
 import adnetwork.FillTask
 
-import ads.AdErrorListener
-import ads.AdEventListener
+import app.mediation.ad.AdConfig as AdErrorListener
+import ads.AdListener as AdEventListener
 import app.mediation.ad.AdType
 
 import android.content.Context
@@ -22,13 +22,13 @@ import app.mediation.ConfiguredAdComponent
 import app.mediation.Dispatcher
 import app.support.SdkHelpers
 
-import banner.BannerContainer
+import layout.AdContainer as BannerContainer
 
 import com.google.firebase.messaging.a0_2
 
-import components.AnalyticsComponent
+import analytics.AnalyticsComponent
 
-import core.ModuleManager
+import config.ComponentLocator as ModuleManager
 
 import datastore.PreferencesStoreSpec
 
@@ -71,19 +71,19 @@ import kotlin.reflect.jvm.internal.impl.descriptors.impl.TypeAliasConstructorDes
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.computeNewDefaultTypeQualifiers
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope
+import ir.dorravo.callbacks.computeNewDefaultTypeQualifiers
+import ir.dorravo.callbacks.LazyJavaClassMemberScope
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPackage
-import kotlin.reflect.jvm.internal.impl.load.kotlin.computeJvmDescriptor
+import ir.dorravo.callbacks.computeJvmDescriptor
 import kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
-import kotlin.reflect.jvm.internal.impl.types.checker.refineTypes
+import ir.dorravo.callbacks.refineTypes
 
 import listeners.AdCallback
 import listeners.ErrorReportingCallback
@@ -93,16 +93,16 @@ import app.logging.MetricEvent
 
 import app.metrix.logging.MetrixLogger
 
-import operators.TimedOperator
+import app.device.Duration as TimedOperator
 
-import reactive.PendingEmitter
-import reactive.PublishStream
-import reactive.Stream
+import app.rx2.FilterChain as PendingEmitter
+import app.rx2.PassthroughSubject as PublishStream
+import app.rx2.BaseSubject as Stream
 
 import requests.PendingRequest
 
 import tasks.CompletionTask
-import tasks.DeferredTask
+import billboard.DispatchLambda as DeferredTask
 
 import util.Extensions
 
@@ -187,7 +187,7 @@ class ActionRunner(
                     ),
                     null)
                 val substitutor =
-                    TypeAliasConstructorDescriptorImpl.Companion.`_access$getTypeSubstitutorForUnderlyingClass`(
+                    `_access$getTypeSubstitutorForUnderlyingClass`(
                         TypeAliasConstructorDescriptorImpl.Companion,
                         typeAliasConstructorDescriptorImpl.typeAliasDescriptor,
                     )
@@ -545,11 +545,11 @@ class ActionRunner(
             26 -> {
                 val reports = primary as List<Report>
                 val counts = reports
-                    .groupBy { x_2.a.b(it.javaClass).c() }
+                    .groupBy { x_2.a.b(it.javaClass).simpleName }
                     .mapValues { it.value.size }
                 MediationLogger.INSTANCE.log(
                     "Mediator", "Report", "Reports were successfully sent.",
-                    kotlin.h_2("Count", counts)
+                    kotlin.Pair("Count", counts)
                 )
                 (secondary as CompletionTask).invoke()
                 Unit
@@ -573,7 +573,7 @@ class ActionRunner(
                 // Every caseId outside 0 to 28 lands here and dispatches a fill task with mode 1
                 // for the zone in the fill info.
                 val session = primary as AdNetworkSession
-                val zoneId = (secondary as AdFillInfo).a
+                val zoneId = (secondary as AdFillInfo).zoneId
                 Dispatcher.execute(FillTask(session, zoneId, 1))
                 Unit
             }

@@ -1,0 +1,6 @@
+package handlers
+
+/** An action to run. */
+fun interface ActionHandler {
+    operator fun invoke()
+}

@@ -1,0 +1,11 @@
+package listeners
+
+import errors.ErrorCode
+
+/** An ad request's callback. */
+interface AdCallback
+
+/** A callback that is told when a request fails. */
+interface ErrorReportingCallback : AdCallback {
+    fun onFailure(errorCode: ErrorCode)
+}

@@ -1,0 +1,6 @@
+package tasks
+
+/** Runs when a job completes. */
+fun interface CompletionTask {
+    operator fun invoke()
+}

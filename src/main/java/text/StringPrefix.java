@@ -1,0 +1,24 @@
+package text;
+
+/**
+ * String tests and edits under the names the device, platform and user-agent code call.
+ */
+public final class StringPrefix {
+    private StringPrefix() {
+    }
+
+    /** Whether the two strings are equal, ignoring case. */
+    public static boolean matches(String text, String other) {
+        return text == null ? other == null : text.equalsIgnoreCase(other);
+    }
+
+    /** Whether the text starts with the prefix, ignoring case. */
+    public static boolean startsWith(String text, String prefix) {
+        return text.regionMatches(true, 0, prefix, 0, prefix.length());
+    }
+
+    /** Replaces every match of the regular expression. */
+    public static String replaceRegex(String text, String regex, String replacement) {
+        return text.replaceAll(regex, replacement);
+    }
+}
