@@ -15,7 +15,7 @@ import util.throwTapsell
 /**
  * Pages are equal when pageId and adId match. No other field takes part in equals or hashCode.
  */
-internal class AdPage (
+class AdPage (
     val adId: String,
     val pageId: String,
     val components: ArrayList<BillboardElement>,
@@ -66,11 +66,11 @@ internal class AdPage (
 
         // Layout triggers and page triggers are both scheduled under this page's id. Nothing is
         // scheduled when layers is null.
-        layers?.layoutTriggers?.forEach {
-            timer.schedule(it, pageId, DefaultAction, androidx.media3.common.n_2(this, 12, layout))
+        layers?.appearTime?.forEach {
+            timer.schedule(it, pageId, DefaultAction.first, androidx.media3.common.n_2(this, 12, layout))
         }
-        layers?.pageTriggers?.forEach {
-            timer.schedule(it, pageId, DefaultAction, PageCallback(this, 1))
+        layers?.dismissTime?.forEach {
+            timer.schedule(it, pageId, DefaultAction.first, PageCallback(this, 1))
         }
     }
 

@@ -1,7 +1,7 @@
 package app.device
 
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.l0
+import com.squareup.moshi.Moshi.Builder as l0
 import ir.dorravo.OrderedAdapter
 import ir.dorravo.notification.BackoffPolicyAdapter
 import ir.dorravo.notification.actions.AppAction
@@ -34,7 +34,7 @@ import inapp.adapter.DeliveryPolicy
 import inapp.adapter.InAppMessageJsonAdapter
 import app.json.AdapterFactoryBuilder
 import app.logging.Logger2
-import app.messaging.QueuedMessage
+import app.events.ConfigHolder as QueuedMessage
 
 object MoshiConfigurator {
 

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.adapter.legacy.adaptation
 
-import app.ads.AdCache
+import app.ads.AdCache as FullScreenAdProvider
 import app.mediation.ExecutorHelpers
 import ir.tapsell.sdk.TapsellAdRequestListener
 import request.RequestCallback
@@ -19,7 +19,7 @@ class FullScreenAdRequestListener(
         ExecutorHelpers.executeComputation {
             // The ad id is stored before fill is reported, so it is already in the provider when
             // onFilled runs.
-            adProvider.putAdId(adId)
+            adProvider.putAdId(mediationRequestId, zoneId, adId)
             listener.onFilled(mediationRequestId, zoneId, adId)
         }
     }
