@@ -887,6 +887,18 @@ abstract class SdkHelpers {
             return null
         }
 
+        /** The list without its null entries (the interceptors that are not configured). */
+        @JvmStatic
+        fun notNullInterceptors(list: maps.ListBuilder<Any?>): maps.ListBuilder<Any?> {
+            val result = maps.ListBuilder<Any?>(list.size)
+            list.filterNotNullTo(result)
+            return result
+        }
+
+        /** The value under the key; a missing key throws NoSuchElementException. */
+        @JvmStatic
+        fun <K, V> getValue(key: K, map: Map<K, V>): V = map.getValue(key)
+
         @JvmStatic
         fun reportUndeliverable(error: Throwable?) {
             // A null error is replaced by a NullPointerException. The listed types are passed on

@@ -1,0 +1,20 @@
+package json.poly;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One of the event counters (sessions, impressions, clicks, verifications): the listeners
+ * registered on it, in order.
+ */
+public final class Counter {
+    public final List<Object> listeners = new ArrayList<>();
+
+    public final synchronized void add(Object listener) {
+        listeners.add(listener);
+    }
+
+    public final void addListener(Object listener) {
+        add(listener);
+    }
+}

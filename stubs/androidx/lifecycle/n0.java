@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** Stand-in: lifecycle's obfuscated view model base. */
+public abstract class n0 {
+}
