@@ -2,7 +2,7 @@ package app.bridge
 
 import androidx.media3.common.util.Log
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.e0_2
+import com.squareup.moshi.JsonWriter as e0_2
 import ir.dorravo.internal.MetrixException
 import org.conscrypt.OpenSSLProvider
 import app.config.LogSink

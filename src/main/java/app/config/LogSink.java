@@ -1,0 +1,18 @@
+package app.config;
+
+import java.util.Map;
+
+/**
+ * Receives the outcome of a finished request, and holds the session that the logging runs in.
+ */
+public interface LogSink {
+    void handleResponse(String url, int statusCode, Throwable error, byte[] body, Map headers);
+
+    Session getSession();
+
+    void finishSession();
+
+    interface Session {
+        void release();
+    }
+}
