@@ -27,7 +27,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
 
-import androidx.core.R
+import ir.tapsell.sdk.R
 import androidx.core.view.r0_2
 import androidx.core.view.s0_2
 import androidx.lifecycle.a0_2
@@ -44,7 +44,7 @@ import app.subtitle.TextStyle
 
 import com.google.firebase.crashlytics.internal.common.b0_2
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.e0_2
+import com.squareup.moshi.JsonWriter as e0_2
 
 import app.dispatch.AdsContext
 import app.dispatch.TaskRouter

@@ -1,0 +1,4 @@
+package app.config
+
+/** The cached default a task type may give; AppUtils gives none. */
+class DefaultEntry

@@ -1,0 +1,18 @@
+package app.subtitle
+
+/**
+ * A text style as a set of attributes. chain copies into this style every attribute of another
+ * that this one has not set, and returns this style.
+ */
+class TextStyle {
+    @JvmField val attributes: MutableMap<String, Any?> = LinkedHashMap()
+
+    fun chain(other: TextStyle?): TextStyle {
+        if (other != null) {
+            for ((name, value) in other.attributes) {
+                if (!attributes.containsKey(name)) attributes[name] = value
+            }
+        }
+        return this
+    }
+}

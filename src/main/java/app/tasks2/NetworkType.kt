@@ -1,0 +1,4 @@
+package app.tasks2
+
+/** The network condition a scheduled task asks for: WorkManager's own type. */
+typealias NetworkType = androidx.work.NetworkType
