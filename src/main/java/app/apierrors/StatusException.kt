@@ -1,0 +1,6 @@
+package app.apierrors
+
+import com.google.android.gms.common.api.ApiException
+
+/** A failed Play services call, carrying its status: the served ApiException. */
+typealias StatusException = ApiException

@@ -1,0 +1,10 @@
+package app.codec
+
+/** Writes and reads one type of value; its descriptor tells whether null is a value. */
+interface Serializer {
+    fun descriptor(): Descriptor
+
+    interface Descriptor {
+        fun isNullable(): Boolean
+    }
+}

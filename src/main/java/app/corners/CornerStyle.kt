@@ -1,0 +1,4 @@
+package app.corners
+
+/** How a shape's corner is drawn. */
+abstract class CornerStyle
