@@ -1,4 +1,4 @@
 package app.collections
 
 /** A list being built; collectionToString prints its slots and marks the list itself. */
-class ArrayListBuilder<E> : ArrayList<E>()
+class ArrayListBuilder : ArrayList<Any?>()

@@ -23,7 +23,7 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.measurement.w9_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.o0_2
+import com.squareup.moshi.Moshi as o0_2
 
 import app.support.SdkHelpers
 
