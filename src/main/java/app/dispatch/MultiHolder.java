@@ -466,7 +466,7 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
                 // apply() writes to disk in the background, so the call does not block.
                 editorEdit.apply();
                 ((AtomicReference) transportTask.settingsRef).set(loaded);
-                ((TaskCompletionSource) ((AtomicReference) transportTask.taskRef).get()).d(
+                ((TaskCompletionSource) ((AtomicReference) transportTask.taskRef).get()).trySetResult(
                     loaded);
             }
             return TaskResults.forResult(null);

@@ -1,0 +1,6 @@
+package apiclient;
+
+/** A client connected to a bound service; getService gives the service's proxy. */
+public abstract class ServiceClient {
+    public abstract Object getService();
+}

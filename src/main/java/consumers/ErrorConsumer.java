@@ -1,0 +1,6 @@
+package consumers;
+
+/** Receives an error. */
+public interface ErrorConsumer {
+    void accept(Throwable error) throws Exception;
+}

@@ -1,0 +1,8 @@
+package events;
+
+import android.os.Bundle;
+
+/** Receives an analytics event: its parameters and name. */
+public interface EventReceiver {
+    void onEvent(Bundle params, String name);
+}

@@ -1,0 +1,10 @@
+package operators;
+
+/** A single-value stream step that shows each error to an action before passing it on. */
+public final class ErrorPeekObserver {
+    public final Object onErrorAction;
+
+    public ErrorPeekObserver(Object onErrorAction) {
+        this.onErrorAction = onErrorAction;
+    }
+}

@@ -1,0 +1,15 @@
+package signals;
+
+/** A name given to a piece of background work. */
+public final class Label {
+    public final String name;
+
+    public Label(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,5 @@
+package signals;
+
+/** Where a time signal comes from. */
+public interface SignalSource {
+}

@@ -1,0 +1,14 @@
+package taskutil;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/** Task helpers: a task already completed with a value. */
+public final class TaskResults {
+    private TaskResults() {
+    }
+
+    public static Task forResult(Object result) {
+        return Tasks.forResult(result);
+    }
+}
