@@ -159,28 +159,6 @@ object DurationFormatter {
     fun coreDependency(): Any = coreComponent
         ?: throw UninitializedPropertyAccessException("lateinit property coreComponent has not been initialized")
 
-    // The billboard network's holders (issue 6): its event hub, Dagger-style module, listener
-    // registry, native adapter's dependency set, shown-ad store and event poster. Typed Any? while
-    // their classes are out of the build, so that this shared class stays in it.
-
-    @JvmField
-    var events: Any? = null
-
-    @JvmField
-    var module: Any? = null
-
-    @JvmField
-    var instance: Any? = null
-
-    @JvmField
-    var nativeDependency: Any? = null
-
-    @JvmField
-    var billboardComponent: Any? = null
-
-    @JvmField
-    var postEventsInstance: Any? = null
-
     /** The older ad network's authorization header: the token its token endpoint last gave. */
     @JvmStatic
     fun getAuthorizationHeader(): String? = auth.TokenStore.token
