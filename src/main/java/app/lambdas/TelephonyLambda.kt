@@ -36,7 +36,7 @@ public class TelephonyLambda(
                 return try {
                     val context = provider.context
                     if (context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
-                        provider.lazyValue.value?.subscriberId
+                        (provider.lazyValue.value as TelephonyManager?)?.subscriberId
                     } else {
                         null
                     }

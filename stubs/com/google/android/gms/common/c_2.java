@@ -23,6 +23,10 @@ public class c_2 implements Parcelable {
     public final int c;
     public final long d;
 
+    public c_2(String name) {
+        this(false, name, -1, 1L);
+    }
+
     public c_2(boolean flag, String name, int oldVersion, long version) {
         this.a = flag;
         this.b = name;

@@ -1,0 +1,7 @@
+package app.concurrent;
+
+import java.util.concurrent.ScheduledFuture;
+
+/** A scheduled future whose result comes from a task future. */
+public interface DelayedFuture extends ScheduledFuture {
+}

@@ -1,0 +1,5 @@
+package app.signin.service;
+
+/** The state a ClientPair keeps with its endpoint; callers use it only as a type. */
+public interface StateHolder {
+}
