@@ -159,30 +159,6 @@ object DurationFormatter {
     fun coreDependency(): Any = coreComponent
         ?: throw UninitializedPropertyAccessException("lateinit property coreComponent has not been initialized")
 
-    // The billboard network's holders (issue 6): its event hub, Dagger-style module, listener
-    // registry, native adapter's dependency set, shown-ad store and event poster.
-
-    @JvmField
-    var events: billboard.BillboardEvents? = null
-
-    @JvmField
-    var module: Any? = null
-
-    @JvmField
-    var instance: billboard.ListenerRegistry? = null
-
-    @JvmField
-    var nativeDependency: com.google.firebase.messaging.a0_2? = null
-
-    @JvmField
-    var billboardComponent: billboard.AdEventSource? = null
-
-    @JvmField
-    var postEventsInstance: ads.AdManagerHolder? = null
-
-    /** Fills the full-screen ad activity's dependencies from the billboard component. */
-    @JvmStatic
-    fun attach(activity: ir.tapsell.mediation.billboard.ad.FullScreenAdActivity) = billboard.ServiceLocator.inject(activity)
     /** The older ad network's authorization header: the token its token endpoint last gave. */
     @JvmStatic
     fun getAuthorizationHeader(): String? = auth.TokenStore.token
@@ -192,6 +168,44 @@ object DurationFormatter {
     /** One HTTP client shared by the services built on it. */
     @JvmStatic
     fun httpClient(): OkHttpClient = client
+
+    // Stream subscription helpers of the push part (its messages, config changes and timers).
+
+    /**
+     * Subscribes to one of the SDK's streams: each value goes to onNext and a failure to onError.
+     * A failure that onNext throws, or a stream failure with no onError, is logged under the tags.
+     */
+    @JvmStatic
+    fun subscribe(stream: Any, tags: Array<String>, onError: Function1<*, *>?, onNext: Function1<*, *>?) {
+        @Suppress("UNCHECKED_CAST")
+        (stream as reactive.Stream<Any?>).subscribe(object : reactive.StreamObserver<Any?> {
+            override fun onNext(value: Any?) {
+                try {
+                    (onNext as Function1<Any?, Any?>?)?.invoke(value)
+                } catch (error: Exception) {
+                    logStreamError(tags, error)
+                }
+            }
+
+            override fun onError(error: Throwable) {
+                if (onError != null) (onError as Function1<Any?, Any?>).invoke(error) else logStreamError(tags, error)
+            }
+
+            override fun onComplete() {}
+        })
+    }
+
+    /** Subscribes with only a value handler (see the four-argument form). */
+    @JvmStatic
+    fun subscribe(stream: Any, tags: Array<String>, onNext: Function1<*, *>?) = subscribe(stream, tags, null, onNext)
+
+    @JvmStatic
+    fun subscribeTagged(stream: Any, tags: Array<String>, onError: Function1<*, *>?, onNext: Function1<*, *>?) =
+        subscribe(stream, tags, onError, onNext)
+
+    private fun logStreamError(tags: Array<String>, error: Throwable) {
+        android.util.Log.e(tags.joinToString(", "), "Failure in a stream subscriber", error)
+    }
 }
 
 /** The same helpers under the name the initialization tasks use. */

@@ -1,7 +1,7 @@
 package ir.dorravo.notification.actions
 
 import app.device.Duration
-import app.billboard.support.BillboardUtils
+import util.CommonUtils as BillboardUtils
 import actioncontext.ActionContext as InstalledPackageInfo
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -11,7 +11,7 @@ import app.logging.Logger2
 import ir.dorravo.notification.push.NotificationAppInstaller_Provider
 
 @JsonClass(generateAdapter = true)
-internal class DownloadAppAction(
+class DownloadAppAction(
     @Json(name = "dl_url") val downloadUrl: String,
     @Json(name = "package_name") val packageName: String,
     @Json(name = "open_immediate") val openImmediate: Boolean = true,

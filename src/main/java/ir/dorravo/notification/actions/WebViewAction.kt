@@ -5,7 +5,7 @@ import actioncontext.ActionContext as InstalledPackageInfo
 import task.ActionTask as ActionResult
 import android.content.Context
 import android.content.Intent
-import app.billboard.support.BillboardUtils
+import util.CommonUtils as BillboardUtils
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import ir.dorravo.notification.ui.WebViewActivity
@@ -16,7 +16,7 @@ class WebViewAction(
     @Json(name = "url") val webUrl: String? = null
 ) : Action {
 
-    override fun prepare(info: InstalledPackageInfo): ActionResult {
+    override fun createTask(info: InstalledPackageInfo): ActionResult {
         return BillboardUtils.createPushTask(this, info)
     }
 
