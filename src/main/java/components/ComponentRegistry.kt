@@ -1,6 +1,6 @@
 package components
 
-import app.di.CoreComponent
+import metrixcore.CoreComponent
 import config.ComponentLocator
 import ir.dorravo.internal.MetrixCoreComponent
 

@@ -24,7 +24,7 @@ import java.util.Set;
 import kotlin.Pair;
 
 import logging.LogEventBuilder;
-import logging.LogLevelAlt;
+import app.logging.LogLevel;
 import app.logging.Logger2;
 
 import parsing.NumberParsing;
@@ -46,7 +46,7 @@ public final class MessageInserter {
      */
     public final void insert(Message message, DeliveryPolicy policy, boolean postpone) {
         MessagingController controller = this.eventStorage;
-        PendingMessageStore store = controller.messageStore;
+        PendingMessageStore store = controller.messageDao;
         LinkedHashMap<String, Integer> pendingCounts = store.pendingCounts;
         Set<String> messageIds = store.messageIds;
         if (messageIds.contains(message.id)) {
@@ -84,7 +84,7 @@ public final class MessageInserter {
         // With a limit of 1000 and 1000 pending, the message is rejected. The warning is
         // rate-limited under "message_type_limit" to one per 500 ms.
         if (pendingCount >= limit) {
-            LogEventBuilder builder = new LogEventBuilder(Logger2.INSTANCE, null, null, LogLevelAlt.WARN, null, null, null, 59);
+            LogEventBuilder builder = new LogEventBuilder(Logger2.INSTANCE, null, null, LogLevel.WARN, null, null, null, 59);
             builder.message = StringHelper.appendTwoAndGet(new StringBuilder("Ignoring message with type "), message.type, ", too many messages of this type are already pending");
             String[] tags = {"EventStore"};
             CollectionUtils.addAll(builder.tags, tags);
@@ -113,6 +113,6 @@ public final class MessageInserter {
         // it.
         pendingCounts.put(type, incrementedCount);
         // Posted last, after the message, its id and its count are all recorded.
-        controller.storeSignal.post(new MessageStoredEvent(policy));
+        controller.requestBuilder.post(new MessageStoredEvent(policy));
     }
 }

@@ -105,7 +105,7 @@ public final class NotificationStatusReporter {
         TrackNotification event = new TrackNotification("NotificationStatusReport", mid, dataMap);
         // WHENEVER is the delivery policy; the stored errors are removed right after handing off
         // the event.
-        ft.source.track(event, DeliveryPolicy.WHENEVER, false);
+        ft.source.insert(event, DeliveryPolicy.WHENEVER, false);
         // Cleaning errors and exceptions for this notification as it has been reported to server
         store.remove(mid);
     }

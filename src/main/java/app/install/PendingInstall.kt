@@ -6,10 +6,10 @@ import app.device.Duration
  * One download awaiting installation. NotificationJob finds it by download id.
  */
 data class PendingInstall(
-    val messageId: String,
-    val packageName: String,
-    val timeToInstall: Duration?,
-    val notifTitle: String?,
-    val openImmediate: Boolean,
-    val existingVersion: String?,
-    val lastUpdateTime: Long?)
+    @JvmField val messageId: String,
+    @JvmField val packageName: String,
+    @JvmField val timeToInstall: Duration?,
+    @JvmField val notifTitle: String?,
+    @JvmField val openImmediate: Boolean,
+    @JvmField val existingVersion: String?,
+    @JvmField val lastUpdateTime: Long?)

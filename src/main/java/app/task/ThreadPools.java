@@ -8,4 +8,6 @@ public abstract class ThreadPools {
     public static final TaskExecutor computation = new TaskExecutor("computation thread", 1, 0);
     public static final TaskExecutor io = new TaskExecutor("io thread", 2, 0);
     public static final MainThreadExecutor ui = new MainThreadExecutor("ui thread", 1, 0);
+    /** The executor that network callbacks run on: the computation pool. */
+    public static final TaskExecutor callbackExecutor = computation;
 }

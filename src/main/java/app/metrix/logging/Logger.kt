@@ -59,6 +59,9 @@ open class Logger {
 
     fun errorBuilder() = app.metrix.logging.LogEntry(this, LogLevel.ERROR)
 
+    /** An analytics event to fill in, then send(). */
+    fun newEvent() = logging.LogEventBuilder(this, null, null, LogLevel.INFO, null, null, null, 0)
+
     /** A report built from its parts, sent with submit(). */
     internal fun LogEntry(
         message: String?,

@@ -10,8 +10,8 @@ import messagestore.MessageInserter
  * (unless analytics is off in the config).
  */
 class UserAttributesHolder(private val messenger: MessageInserter, private val settings: SdkConfig) {
-    @Volatile var customId: String? = null
-    @Volatile var fcmToken: String? = null
+    @Volatile @JvmField var customId: String? = null
+    @Volatile @JvmField var fcmToken: String? = null
     val attributes: MutableMap<String, String> = LinkedHashMap()
 
     fun setFcmToken(token: String) {

@@ -1,7 +1,7 @@
 package ir.dorravo.internal
 
 import android.content.Context
-import app.di.CoreComponent
+import metrixcore.CoreComponent
 import app.metrix.task.WorkScheduler
 import config.MoshiHolder
 import config.PersistentStoreFactory
