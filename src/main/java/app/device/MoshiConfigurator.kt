@@ -73,6 +73,10 @@ object MoshiConfigurator {
 
     fun notificationMessageAdapterFactory(m: Moshi) = NotificationMessageJsonAdapter(m)
 
+    /** The notification message adapter factory as a function value, the default message parser. */
+    @JvmField
+    val notificationMessageAdapterFactory: Function1<Any?, Any?> = app.handlers.MessageHandlers.NOTIFICATION_PARSER
+
     fun updateConfigAdapterFactory(m: Moshi) = UpdateConfigMessageJsonAdapter(m)
 
     fun cancelAdapterFactory(m: Moshi) = CancelNotificationMessageJsonAdapter(m)
@@ -118,14 +122,14 @@ object MoshiConfigurator {
 
     fun ignoreNullable(value: Any?) = Unit
 
-    fun isImmediate(message: QueuedMessage) = message.deliveryPolicy == DeliveryPolicy.IMMEDIATE
+    fun isImmediate(message: QueuedMessage) = message.config == DeliveryPolicy.IMMEDIATE
 
     /**
      * Returns the same result as hasWheneverPolicy.
      */
-    fun isWhenever(message: QueuedMessage) = message.deliveryPolicy == DeliveryPolicy.WHENEVER
+    fun isWhenever(message: QueuedMessage) = message.config == DeliveryPolicy.WHENEVER
 
-    fun hasWheneverPolicy(message: QueuedMessage) = message.deliveryPolicy == DeliveryPolicy.WHENEVER
+    fun hasWheneverPolicy(message: QueuedMessage) = message.config == DeliveryPolicy.WHENEVER
 
     /**
      * Boolean helpers, usable as function references.

@@ -466,7 +466,7 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
                 // apply() writes to disk in the background, so the call does not block.
                 editorEdit.apply();
                 ((AtomicReference) transportTask.settingsRef).set(loaded);
-                ((TaskCompletionSource) ((AtomicReference) transportTask.taskRef).get()).d(
+                ((TaskCompletionSource) ((AtomicReference) transportTask.taskRef).get()).trySetResult(
                     loaded);
             }
             return TaskResults.forResult(null);
@@ -509,6 +509,13 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
                 return StringHelper.concat(text, "] ").append((Variable) this.first).toString();
         }
         return super.toString();
+    }
+
+    /**
+     * Kind -1: a holder of the names of a state enum's constants (the SDK's lifecycle states).
+     */
+    public MultiHolder(java.util.List names) {
+        this(names, -1, null);
     }
 
     public MultiHolder(Object obj, int i, Object obj2, boolean z) {

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 import app.logging.Logger2
 
 @JsonClass(generateAdapter = true)
-internal class UrlAction(
+class UrlAction(
     @Json(name = "url") val url: String?,
 ) : IntentAction() {
     override fun execute(pushTarget: InstalledPackageInfo) = Logger2.instance.debug(

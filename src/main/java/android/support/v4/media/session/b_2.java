@@ -27,9 +27,16 @@ public final class b_2 {
     /** The billboard controller and registry (built with kind 2). */
     public static Object c;
 
-    /** The timing controller that every billboard page shares (issue 6). */
-    public static ir.tapsell.mediation.billboard.ad.draw.timing.TimingController C() {
-        return ir.tapsell.mediation.billboard.ad.draw.timing.TimingController.shared;
+    /**
+     * The timing controller that every billboard page shares (issue 6). Looked up by name, so this
+     * holder does not depend on the billboard's classes.
+     */
+    public static Object C() {
+        try {
+            return Class.forName("ir.tapsell.mediation.billboard.ad.draw.timing.TimingController").getField("shared").get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("The billboard timing controller is not available", e);
+        }
     }
 
     /** The legacy rewarded adapter. */
@@ -40,6 +47,12 @@ public final class b_2 {
 
     /** The attribution core component; providers refuse to run while it is unset. */
     public static CoreComponent h;
+
+    /**
+     * The push part's receiver of downstream message data, set when its notification component
+     * starts; null before that.
+     */
+    public static kotlin.jvm.functions.Function1<java.util.Map<String, String>, ?> downstream;
 
     private b_2() {
     }
@@ -101,6 +114,19 @@ public final class b_2 {
             }
         }
         return null;
+    }
+
+    /**
+     * Hands the data of a push message to the push part. A message that arrives before the push
+     * part started is dropped.
+     */
+    public static void t(java.util.Map<String, String> data) {
+        kotlin.jvm.functions.Function1<java.util.Map<String, String>, ?> receiver = downstream;
+        if (receiver == null) {
+            Log.w("Messaging", "Push message received before the push part started; dropped");
+            return;
+        }
+        receiver.invoke(data);
     }
 
     /** Rounds to the nearest int. */
