@@ -29,6 +29,18 @@ object ComponentLocator {
     @JvmStatic
     fun locate(type: Class<*>): Any? = components[type]
 
+    /** A component by its class, typed, under the name the attribute setters read. */
+    @JvmStatic
+    fun <T> getModule(type: Class<T>): T? = type.cast(components[type])
+
+    /** The same flag as [errorsSuppressed], under the name the attribute setters read. */
+    @JvmStatic
+    var quietMode: Boolean
+        get() = errorsSuppressed
+        set(value) {
+            errorsSuppressed = value
+        }
+
     /** The same flag as [errorsSuppressed], under the name the analytics callers read. */
     @JvmStatic
     var suppressErrors: Boolean
