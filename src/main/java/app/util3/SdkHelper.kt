@@ -20,7 +20,7 @@ import androidx.emoji2.text.f
 import androidx.media3.common.util.Util
 
 import app.ads.AdCache
-import app.ads.AdDataStore
+import billboard.UnityService as AdDataStore
 import billboard.AdRegistry
 import billboard.AdResponseMapper
 import billboard.ComponentContainerImpl

@@ -1,0 +1,4 @@
+package app.billboard.support
+
+/** A reference to the property that a value is set on. */
+interface PropertyRef

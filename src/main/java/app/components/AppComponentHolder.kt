@@ -1,0 +1,4 @@
+package app.components
+
+/** Holds the app component once it is built (SdkHelper.appComponentHolder). */
+class AppComponentHolder

@@ -1,0 +1,4 @@
+package app.fonts
+
+/** Typefaces already built (SdkHelper.fontCache). */
+class FontCache

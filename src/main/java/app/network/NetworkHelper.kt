@@ -1,0 +1,4 @@
+package app.network
+
+/** The shared network helper (SdkHelper.networkHelper). */
+class NetworkHelper

@@ -1,0 +1,4 @@
+package app.repository
+
+/** The app's repository (SdkHelper.appRepository). */
+class AppRepository

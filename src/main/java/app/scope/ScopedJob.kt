@@ -1,0 +1,11 @@
+package app.scope
+
+/** A job that a block runs in: it completes with the block's result once its children are done. */
+interface ScopedJob {
+    fun markCompleting(state: Any?): Boolean
+
+    /** The job's state after completing with state, or Builders.waitingForChildren while children run. */
+    fun markCompletingOnce(state: Any?): Any?
+
+    fun onUndispatchedCompletion()
+}

@@ -1,0 +1,7 @@
+package app.tracing
+
+/** Whether system tracing is on (API 29+): androidx.tracing's own check. */
+object TraceCompatHelper {
+    @JvmStatic
+    fun isEnabled(): Boolean = androidx.tracing.Trace.isEnabled()
+}
