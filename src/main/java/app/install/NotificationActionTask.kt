@@ -70,7 +70,7 @@ class NotificationActionTask(val extras: Bundle, val service: NotificationAction
                         }
                         val event = TrackNotification(name, messageId, attributes)
 
-                        store.dispatcher.adapter.dispatch(event, DeliveryPolicy.WHENEVER, false)
+                        store.tracker.source.insert(event, DeliveryPolicy.WHENEVER, false)
                         // Existing timings are kept and the click time is stamped; a message
                         // without stats gets a record holding only the click time.
                         store.interactions[messageId] = stats?.copy(clickTime = currentTime()) ?: InteractionStats(messageId, clickTime = currentTime())
@@ -96,7 +96,7 @@ class NotificationActionTask(val extras: Bundle, val service: NotificationAction
                         }
                         val event = TrackNotification("NotifDismiss", messageId, attributes)
 
-                        store.dispatcher.adapter.dispatch(event, DeliveryPolicy.WHENEVER, false)
+                        store.tracker.source.insert(event, DeliveryPolicy.WHENEVER, false)
                         // A dismissal drops the stored stats, whereas a click keeps them.
                         store.interactions.remove(messageId)
                         settings.badgeCount = settings.badgeCount - badgeDecreaseCount
