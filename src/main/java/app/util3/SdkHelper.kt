@@ -66,7 +66,7 @@ import app.mediation.DependencyContainer
 import app.network.NetworkHelper
 
 import app.provider.FontFileInfo
-import app.provider.InstalledPackageInfo
+import app.packages.InstalledPackageInfo
 
 import app.recycler.ListLayoutManager
 import app.recycler.ListState

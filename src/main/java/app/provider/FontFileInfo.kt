@@ -1,0 +1,4 @@
+package app.provider
+
+/** One font file a font provider answered with: androidx.core's FontInfo. */
+typealias FontFileInfo = androidx.core.provider.FontsContractCompat.FontInfo
