@@ -19,6 +19,7 @@ object StringHelper {
         return pivot + (offset - origin) * scale
     }
 
+    @JvmStatic
     fun dpToPx(dialog: b0_2, value: Float): Float {
         return android.support.v4.media.session.b_2.A(dialog.context.resources, value)
     }
@@ -35,6 +36,7 @@ object StringHelper {
      * Consumes one element and returns the exception without throwing it. next() throws
      * NoSuchElementException if the iterator is empty.
      */
+    @JvmStatic
     fun classCastError(iterator: Iterator<*>): ClassCastException {
         iterator.next()
         return ClassCastException()
@@ -55,6 +57,7 @@ object StringHelper {
         return builder.toString()
     }
 
+    @JvmStatic
     fun concatTwo(first: String, second: String?): String {
         return StringBuilder(first).append(second).toString()
     }
@@ -75,11 +78,13 @@ object StringHelper {
      * Like the other append*AndGet helpers, this writes into the passed builder and returns its
      * whole content.
      */
+    @JvmStatic
     fun appendCharAndGet(builder: StringBuilder, value: String?, suffix: Char): String {
         builder.append(value).append(suffix)
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendTwoAndGet(builder: StringBuilder, first: String?, second: String?): String {
         builder.append(first).append(second)
         return builder.toString()
@@ -100,10 +105,12 @@ object StringHelper {
         return builder.toString()
     }
 
+    @JvmStatic
     fun newBuilderWithInt(number: Int, prefix: String, suffix: String?): StringBuilder {
         return StringBuilder(prefix).append(number).append(suffix)
     }
 
+    @JvmStatic
     fun newBuilder(prefix: String?): StringBuilder = StringBuilder().append(prefix)
 
     fun newBuilderPair(first: String?, second: String?): StringBuilder {
