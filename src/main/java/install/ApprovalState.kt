@@ -1,6 +1,6 @@
 package install
 
-internal enum class ApprovalState(val value: Boolean? = null) {
+enum class ApprovalState(val value: Boolean? = null) {
     APPROVED(true), REJECTED(false), UNKNOWN(null);
 
     companion object
