@@ -36,7 +36,7 @@ import app.logging.AppLogger
 import mediator.AdBridge
 import mediator.AdListenerAdapter
 import mediator.ComponentProvider
-import app.di.CoreComponent
+import metrixcore.CoreComponent
 import config.PreferenceSetter
 import registry.LegacyNativeStore
 import java.util.LinkedHashMap

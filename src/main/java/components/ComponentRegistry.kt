@@ -1,6 +1,6 @@
 package components
 
-import metrixcore.CoreComponent
+import app.di.CoreComponent
 import config.ComponentLocator
 import ir.dorravo.internal.MetrixCoreComponent
 

@@ -57,7 +57,7 @@ import kotlin.jvm.internal.Lambda
 import metrixanalytics.AnalyticsComponent
 import metrixapi.CoreApi
 import metrixattribution.AttributionComponent
-import app.di.CoreComponent
+import metrixcore.CoreComponent
 import metrixcore.ComponentLookup
 import config.ComponentLocator as MetrixComponents
 import app.metrix.logging.Logger

@@ -2,7 +2,7 @@ package ir.dorravo.analytics
 
 import android.content.Context
 import app.analytics.EventReporter
-import metrixcore.CoreComponent
+import app.di.CoreComponent
 import config.ComponentLocator
 import initializers.ComponentInitializer
 import ir.dorravo.internal.SdkConfig_Provider

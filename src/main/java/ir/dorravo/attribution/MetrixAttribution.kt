@@ -3,7 +3,7 @@ package ir.dorravo.attribution
 import app.logging.Logger2
 import components.ComponentRegistry
 import config.ComponentLocator
-import metrixcore.CoreComponent
+import app.di.CoreComponent
 
 /**
  * The attribution API of the app. The push token is kept for the attribution requests, which name

@@ -1,7 +1,7 @@
 package ir.dorravo.internal
 
 import android.content.Context
-import metrixcore.CoreComponent
+import app.di.CoreComponent
 import app.metrix.task.WorkScheduler
 import config.MoshiHolder
 import config.PersistentStoreFactory

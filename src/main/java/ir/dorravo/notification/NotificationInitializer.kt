@@ -8,7 +8,7 @@ import android.support.v4.media.session.b_2
 import app.bridge2.NotificationConfigCallbacks
 import app.bridge2.NotificationSetupAction
 import app.inapp.InAppInitLambda
-import metrixcore.CoreComponent
+import app.di.CoreComponent
 import app.logging.Logger2
 import app.notification.NotificationComponentInjector
 import app.notification.NotificationInjector

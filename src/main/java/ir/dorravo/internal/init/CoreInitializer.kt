@@ -2,7 +2,7 @@ package ir.dorravo.internal.init
 
 import android.content.Context
 import app.device.MoshiConfigurator
-import metrixcore.CoreComponent
+import app.di.CoreComponent
 import com.squareup.moshi.Moshi
 import config.ComponentLocator
 import config.MoshiHolder
