@@ -20,7 +20,7 @@ import androidx.emoji2.text.f
 import androidx.media3.common.util.Util
 
 import app.ads.AdCache
-import app.ads.AdDataStore
+import billboard.UnityService as AdDataStore
 import billboard.AdRegistry
 import billboard.AdResponseMapper
 import billboard.ComponentContainerImpl
@@ -66,7 +66,7 @@ import app.mediation.DependencyContainer
 import app.network.NetworkHelper
 
 import app.provider.FontFileInfo
-import app.provider.InstalledPackageInfo
+import app.packages.InstalledPackageInfo
 
 import app.recycler.ListLayoutManager
 import app.recycler.ListState
