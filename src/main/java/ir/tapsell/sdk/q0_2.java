@@ -10,6 +10,8 @@ import android.util.Log;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
+import enums.EntryList;
+
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -19,12 +21,24 @@ import java.util.concurrent.Executors;
  * The network's shared helpers: its log lines, the parcel writing of its parcelables (handed on to
  * play-services' SafeParcelWriter), its background executor and the main thread.
  */
-public final class q0_2 {
+public abstract class q0_2 {
     private static final String TAG = "Tapsell";
     private static ExecutorService executor;
     private static Handler mainHandler;
 
     private q0_2() {
+    }
+
+    /** A line printer of the given kind (app.utils.LinePrinter is one). */
+    protected q0_2(int kind) {
+    }
+
+    /** Prints one line. */
+    public abstract void n(String line);
+
+    /** The entries of an enum, in declaration order, as its getEntries hands them out. */
+    public static <E extends Enum<E>> EntryList<E> g(E[] values) {
+        return new EntryList<>(values);
     }
 
     /** The log tag for a part of the network. */
