@@ -1,0 +1,12 @@
+package text;
+
+/** String building under the names the JSON readers call. */
+public final class StringHelpers {
+    private StringHelpers() {
+    }
+
+    /** The prefix followed by the builder's text. */
+    public static String withPrefix(StringBuilder text, String prefix) {
+        return prefix + text;
+    }
+}
