@@ -18,28 +18,27 @@ import android.util.Log
 import android.view.View
 import android.widget.EdgeEffect
 import androidx.datastore.preferences.protobuf.i0_2
-import billboard.h2_2
-import billboard.h5_2
-import billboard.k1_2
-import billboard.m1_2
-import billboard.n1_2
-import billboard.p2_2
-import billboard.x5_2
-import billboard.x_2
+import billboard.SizedDrawable as h2_2
+import billboard.SizeBits as h5_2
+import billboard.DefaultBillboardListener as k1_2
+import billboard.SpinnerDrawable as m1_2
+import billboard.ScaledDrawable as n1_2
+import billboard.SpinnerDrawable2 as p2_2
+import billboard.DimensionUtils as x5_2
+import billboard.MoshiAdapterRegistration as x_2
 import c8.e1_2
 import c8.t_2
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.measurement.mi
 import com.google.firebase.FirebaseApp
-import app.dispatch.l_2
+import app.dispatch.MultiHolder as l_2
 import app.dispatch.m_2
 import app.dispatch.r_2
 import ee.b0_2
-import app.mediation.y0_2
+import app.mediation.DependencyContainer as y0_2
 import app.bridge.a1_2
 import ir.tapsell.mediation.billboard.ad.draw.Placeholder
 import ir.tapsell.mediation.billboard.ad.draw.size.DimensionSize
-import ir.tapsell.mediation.unity.UnityGateway
 import ir.tapsell.sdk.TapsellAdRequestListener
 import ir.tapsell.sdk.TapsellAdRequestOptions
 import ir.tapsell.sdk.InstanceHolder as g1_2
@@ -69,15 +68,15 @@ abstract class SdkHelpers {
 
         @JvmField var dynamiteThread: Thread? = null
 
-        @JvmField var configStore: bd.b_2? = null
+        @JvmField var configStore: Any? = null
 
         @JvmField var sessionTag: String? = null
 
         @JvmField var billboardManager: m_2? = null
 
-        @JvmField var primaryHub: bd.m_2? = null
+        @JvmField var primaryHub: Any? = null
 
-        @JvmField var secondaryHub: bd.m_2? = null
+        @JvmField var secondaryHub: Any? = null
 
         @JvmField var sessionRepository: e1_2? = null
 
@@ -89,11 +88,11 @@ abstract class SdkHelpers {
 
         @JvmField var appContext: Application? = null
 
-        @JvmField var exceptionHandler: o0_2? = null
+        @JvmField var exceptionHandler: Any? = null
 
-        @JvmField var gmsClient: f5.e_2? = null
+        @JvmField var gmsClient: Any? = null
 
-        @JvmField var unityBridge: UnityGateway? = null
+        @JvmField var unityBridge: Any? = null
 
         @JvmStatic
         fun onPullDistance(
@@ -156,19 +155,19 @@ abstract class SdkHelpers {
 
         /** Packs a dimension into a long: width in the high 32 bits, height in the low 32 bits. */
         @JvmStatic
-        fun packDimensionSize(size: xc.a_2): Long {
+        fun packDimensionSize(size: dimensions.Dimension): Long {
             if (size is DimensionSize.Exact) {
-                val amount: Int = size.a
-                val px: Int = x5_2.a(amount)
-                val py: Int = x5_2.a(amount)
+                val amount: Int = size.amount
+                val px: Int = x5_2.dpToPx(amount)
+                val py: Int = x5_2.dpToPx(amount)
                 // Width and height both come from the same amount, so an exact size is always
                 // square. For example, if x5_2.a returns 100, the result is 0x0000006400000064.
                 return (px.toLong() shl 32) or (py.toLong() and 0xffffffffL)
             }
-            // These sizes have no fixed pixel value. Callers treat h5_2.a as "keep the drawable's
+            // These sizes have no fixed pixel value. Callers treat h5_2.PACKED_MIN as "keep the drawable's
             // own default size".
-            if (size == k1_2.b || size == k1_2.a || size is DimensionSize.Percentage) {
-                return h5_2.a
+            if (size == k1_2.SECOND || size == k1_2.FIRST || size is DimensionSize.Percentage) {
+                return h5_2.PACKED_MIN
             }
             a1_2.b()
             return 0L
@@ -180,13 +179,13 @@ abstract class SdkHelpers {
             // store is also created only once.
             if (billboardManager == null) {
                 if (d3.f.b == null) {
-                    val storage = (android.support.v4.media.session.b_2.a_4 as y0_2).f()
-                    val moshi = (android.support.v4.media.session.b_2.a_4 as y0_2).e()
+                    val storage = (android.support.v4.media.session.b_2.a_4 as y0_2).createSettingsStore()
+                    val moshi = (android.support.v4.media.session.b_2.a_4 as y0_2).getMoshi()
                     d3.f.b = x_2("billboard-config", storage, moshi)
                 }
                 val adsConfig: x_2 = d3.f.b
-                val moshi = (android.support.v4.media.session.b_2.a_4 as y0_2).e()
-                val storage = (android.support.v4.media.session.b_2.a_4 as y0_2).f()
+                val moshi = (android.support.v4.media.session.b_2.a_4 as y0_2).getMoshi()
+                val storage = (android.support.v4.media.session.b_2.a_4 as y0_2).createSettingsStore()
                 billboardManager = m_2(adsConfig, moshi, storage)
             }
             return billboardManager!!
@@ -328,7 +327,7 @@ abstract class SdkHelpers {
         @JvmStatic
         fun applyPlaceholder(
             view: View,
-            placeholderType: uc.a_2,
+            placeholderType: placeholder.PlaceholderType,
         ) {
             // This colour is used for the spinner, dots or icon tint when the placeholder gives no
             // colour.
@@ -337,74 +336,74 @@ abstract class SdkHelpers {
             if (placeholderType is Placeholder.Circular) {
                 val spinner = p2_2()
                 drawable = spinner
-                val colorValue: sc.a_2? = placeholderType.a
+                val colorValue: color.Color? = placeholderType.color
                 if (colorValue != null) {
-                    color = colorValue.a
+                    color = colorValue.value
                 }
-                spinner.b = color
-                spinner.h.setColor(color)
+                spinner.color = color
+                spinner.paint.setColor(color)
                 drawable.invalidateSelf()
-                val bg: sc.a_2? = placeholderType.b
+                val bg: color.Color? = placeholderType.backgroundColor
                 if (bg != null) {
-                    spinner.c = bg.a
+                    spinner.backgroundColor = bg.value
                     drawable.invalidateSelf()
                 }
-                val size: xc.a_2? = placeholderType.c
+                val size: dimensions.Dimension? = placeholderType.size
                 if (size != null) {
                     var bits: Long = packDimensionSize(size)
-                    // h5_2.a means no fixed size, so the drawable keeps its default size. The
+                    // h5_2.PACKED_MIN means no fixed size, so the drawable keeps its default size. The
                     // packed long gives the bounds: width in the high half, height in the low
                     // half.
-                    if (bits == h5_2.a) {
-                        bits = spinner.e
+                    if (bits == h5_2.PACKED_MIN) {
+                        bits = spinner.initialSize
                     }
-                    spinner.f = bits
+                    spinner.currentSize = bits
                     drawable.setBounds(0, 0, (bits shr 32).toInt(), (bits and 0xffffffffL).toInt())
                     drawable.invalidateSelf()
                 }
             } else if (placeholderType is Placeholder.Dots) {
                 val dots = m1_2()
                 drawable = dots
-                val colorValue: sc.a_2? = placeholderType.a
-                val dotColor: Int = colorValue?.a ?: color
-                dots.d.setColor(dotColor)
+                val colorValue: color.Color? = placeholderType.color
+                val dotColor: Int = colorValue?.value ?: color
+                dots.paint.setColor(dotColor)
                 drawable.invalidateSelf()
-                val bg: sc.a_2? = placeholderType.b
+                val bg: color.Color? = placeholderType.backgroundColor
                 if (bg != null) {
-                    dots.a = bg.a
+                    dots.backgroundColor = bg.value
                     drawable.invalidateSelf()
                 }
-                val size: xc.a_2? = placeholderType.c
+                val size: dimensions.Dimension? = placeholderType.size
                 if (size != null) {
                     var bits: Long = packDimensionSize(size)
-                    if (bits == h5_2.a) {
-                        bits = dots.b
+                    if (bits == h5_2.PACKED_MIN) {
+                        bits = dots.initialSize
                     }
-                    dots.c = bits
+                    dots.size = bits
                     drawable.setBounds(0, 0, (bits shr 32).toInt(), (bits and 0xffffffffL).toInt())
                     drawable.invalidateSelf()
                 }
             } else if (placeholderType is Placeholder.Icon) {
-                val iconDrawable = h2_2(Objects.requireNonNull(view.context), placeholderType.d)
+                val iconDrawable = h2_2(Objects.requireNonNull(view.context), placeholderType.name)
                 drawable = iconDrawable
-                val colorValue: sc.a_2? = placeholderType.a
-                val tint: Int = colorValue?.a ?: color
-                val baseDrawable: Drawable = iconDrawable.a
+                val colorValue: color.Color? = placeholderType.color
+                val tint: Int = colorValue?.value ?: color
+                val baseDrawable: Drawable = iconDrawable.drawable
                 // mutate() comes before setTint so that the tint does not spread to other
                 // drawables loaded from the same resource.
                 baseDrawable.mutate()
                 baseDrawable.setTint(tint)
                 drawable.invalidateSelf()
-                val bg: sc.a_2? = placeholderType.b
+                val bg: color.Color? = placeholderType.backgroundColor
                 if (bg != null) {
-                    iconDrawable.c = bg.a
+                    iconDrawable.backgroundColor = bg.value
                     drawable.invalidateSelf()
                 }
-                val size: xc.a_2? = placeholderType.c
+                val size: dimensions.Dimension? = placeholderType.size
                 if (size != null) {
                     var bits: Long = packDimensionSize(size)
-                    if (bits == h5_2.a) {
-                        bits = iconDrawable.b
+                    if (bits == h5_2.PACKED_MIN) {
+                        bits = iconDrawable.size
                     }
                     drawable.setBounds(0, 0, (bits shr 32).toInt(), (bits and 0xffffffffL).toInt())
                     drawable.invalidateSelf()
@@ -422,12 +421,12 @@ abstract class SdkHelpers {
         fun fetchAppSetInfo(context: Context): AdInfo? {
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 val holder = l_2(context, 13)
-                val client: f5.g_2 = holder.b as f5.g_2
+                val client = holder.first as analytics.AvailabilityChecker
                 val task: t5.j_2
                 // The remote call is made only when the availability check returns 0 (success).
                 // Otherwise the task is already failed with status 17, and the await below fails
                 // with it.
-                if (client.l.isGooglePlayServicesAvailable(client.k, 212800000) == 0) {
+                if (client.availability.isGooglePlayServicesAvailable(client.context, 212800000) == 0) {
                     val builder: t4.h_2 = nd.d_2.a()
                     builder.d = arrayOf<com.google.android.gms.common.c_2>(o4.a_2.a)
                     builder.a = r7.d_2(client, 21)
@@ -436,7 +435,7 @@ abstract class SdkHelpers {
                     builder.e = 27601
                     task = client.d(0, builder.a())
                 } else {
-                    task = t5.c_2.d(s4.d_2(Status(17, null, null, null)))
+                    task = t5.c_2.d(s4.d_2(Status(17, null, null)))
                 }
                 val continuation = SdkDispatcher2(holder, 12)
                 // This blocks until the task completes, which is why main-thread calls are
@@ -740,11 +739,11 @@ abstract class SdkHelpers {
 
         @JvmStatic
         fun getOrDefaultValue(
-            preferences: q0.b_2,
-            key: q0.e_2<*>,
+            preferences: androidx.datastore.preferences.core.MutablePreferences,
+            key: androidx.datastore.preferences.core.Preferences.Key<*>,
             defaultValue: Serializable,
         ): Any {
-            var value: Any? = preferences.a[key]
+            var value: Any? = preferences.asMap()[key]
             if (value is ByteArray) {
                 value = Arrays.copyOf(value, value.size)
             }
