@@ -1,7 +1,7 @@
 package observable
 
 import functions.StepFunction
-import app.rx2.BaseSubject as Stream
+import reactive.Stream
 import reactive.StreamObserver
 import util.ErrorPolicy
 

@@ -1,6 +1,6 @@
 package observable
 
-import app.rx2.BaseSubject as Stream
+import reactive.Stream
 import reactive.StreamObserver
 
 /** A stream that completes at once with no values. */

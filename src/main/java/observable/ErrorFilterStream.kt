@@ -1,7 +1,7 @@
 package observable
 
 import functions.StepPredicate
-import app.rx2.BaseSubject as Stream
+import reactive.Stream
 import reactive.StreamObserver
 
 /**

@@ -1,7 +1,7 @@
 package observable
 
 import reactive.SingleResult
-import app.rx2.BaseSubject as Stream
+import reactive.Stream
 import reactive.StreamObserver
 
 /** The single list of every value the source emits, or the source's failure. */

@@ -1,7 +1,7 @@
 package observable
 
 import reactive.SingleResult
-import app.rx2.BaseSubject as Stream
+import reactive.Stream
 import reactive.StreamObserver
 
 /** A stream of the items of a list, or of the one value of a single source. */

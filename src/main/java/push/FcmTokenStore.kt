@@ -2,7 +2,7 @@ package push
 
 import android.content.Context
 import app.push.SyncStatus
-import app.rx2.BaseSubject as Stream
+import reactive.Stream
 import reactive.StreamObserver
 import java.util.concurrent.atomic.AtomicReference
 

@@ -1,6 +1,6 @@
 package scheduling
 
-import app.rx2.BaseSubject as Stream
+import reactive.Stream
 import reactive.StreamObserver
 import reactive.ValueFunction
 import streams.OptionalValue

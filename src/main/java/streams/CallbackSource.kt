@@ -1,7 +1,7 @@
 package streams
 
 import functions.Function
-import app.rx2.BaseSubject as Stream
+import reactive.Stream
 import reactive.StreamObserver
 import reactive.ValueFunction
 import scheduling.ParseResult

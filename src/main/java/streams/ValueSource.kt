@@ -1,6 +1,6 @@
 package streams
 
-import app.rx2.BaseSubject as Stream
+import reactive.Stream
 import reactive.StreamObserver
 import scheduling.Scheduler
 
