@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi;
 
 import app.mediation.DoubleJsonAdapterFactory;
 
-import json.poly.PolyAdapterFactory;
+import app.device.DurationAdapterFactory;
 
 import app.json.JsonAnnotations;
 import java.lang.reflect.Type;
@@ -19,9 +19,9 @@ public final class MoshiHolder {
     public MoshiHolder() {
         Moshi.Builder builder = new Moshi.Builder();
         builder.add(new DoubleJsonAdapterFactory(0));
-        builder.add(PolyAdapterFactory.factory);
+        builder.add(DurationAdapterFactory.INSTANCE);
         builder.add(new DateAdapter());
-        moshi = new Moshi(builder);
+        moshi = builder.build();
     }
 
     /**
@@ -31,7 +31,7 @@ public final class MoshiHolder {
     public final void configure(Function1 block) {
         Moshi.Builder builder = moshi.newBuilder();
         block.invoke(builder);
-        moshi = new Moshi(builder);
+        moshi = builder.build();
     }
 
     public final <T> JsonAdapter<T> adapterFor(Type type) {
