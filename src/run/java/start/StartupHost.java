@@ -23,7 +23,6 @@ import standin.StandInServer;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -175,15 +174,5 @@ public final class StartupHost {
         Thread thread = new Thread("tapsell worker");
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(thread, thrown);
         return "uncaught on '" + thread.getName() + "': " + thrown;
-    }
-
-    /** Lets background work and the main looper run for about this long. */
-    public static String settle(int millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        return "waited " + millis + " ms";
     }
 }
