@@ -18,13 +18,11 @@ public final class CollectionUtils2 {
     }
 
     public static <T> Set<T> toSet(T[] elements) {
-        return new LinkedHashSet<>(Arrays.asList(elements));
+        return setOf(elements);
     }
 
     public static <T> Set<T> toSet(Iterable<? extends T> elements) {
-        Set<T> set = new LinkedHashSet<>();
-        for (T element : elements) set.add(element);
-        return set;
+        return ListUtils.toSet(elements);
     }
 
     public static <T> List<T> arrayToList(T[] elements) {
