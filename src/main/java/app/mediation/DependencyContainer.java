@@ -227,7 +227,7 @@ public final class DependencyContainer implements CoreComponent {
      */
     @Override
     public final void setup() {
-        AppLogger.info("Initialization", "Tapsell initialization completed",
+        AppLogger.instance.info("Initialization", "Tapsell initialization completed",
                 new Pair("Components", String.join(", ", MediationRegistry.INSTANCE.getRegisteredComponents().keySet())));
     }
 }

@@ -153,7 +153,7 @@ public abstract class ImpressionTracker implements ReadyCallback, ImpressionList
      */
     public Duration getDuration(String str, Duration duration) {
         PersistentMap persistentMap = (PersistentMap) this.reporter;
-        Number number = duration.getMillis();
+        Number number = duration.toMillis();
         Object obj = persistentMap.get(str);
         if (!(obj instanceof Long)) {
             obj = null;

@@ -41,7 +41,7 @@ public final class PersistentMap implements EditorApplier, Map, KMutableMap {
      */
     public final void markDirty() {
         this.dirty = true;
-        this.moshiProvider.events.post(Boolean.TRUE);
+        this.moshiProvider.events.emit(Boolean.TRUE);
     }
 
     @Override

@@ -13,13 +13,13 @@ import app.strategy.AdOptions
  */
 @JsonClass(generateAdapter = true)
 data class AdFillInfo(
-        val requestId: String,
-        val zoneId: String,
-        val waterfallId: String,
+        @JvmField val requestId: String,
+        @JvmField val zoneId: String,
+        @JvmField val waterfallId: String,
         val type: AdType,
-        val adNetwork: AdNetwork,
-        val subNetwork: String?,
-        val requestResponseLatency: Duration,
-        val connectionType: ConnectionType,
+        @JvmField val adNetwork: AdNetwork,
+        @JvmField val subNetwork: String?,
+        @JvmField val requestResponseLatency: Duration,
+        @JvmField val connectionType: ConnectionType,
         val options: AdOptions
 )

@@ -9,9 +9,9 @@ import ir.tapsell.mediation.adnetwork.AdNetwork.Name as AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.AdRevenue
 import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.time.DeviceTimeInfo
-import lc.AdUnitInfo
+import app.mediation.unit.AdUnitInfo
 import app.device.Duration
-import json.poly.newId
+import json.poly.IdGenerator.newId
 import mediator.ConnectionType
 import mediator.FillResult
 
@@ -96,7 +96,7 @@ sealed class Report(
     )
 
     /**
-     * deviceTimeInfo sits before sourceId and adRevenue here, unlike its place in Report, so
+     * deviceTimeInfo sits before waterfallId and revenue here, unlike its place in Report, so
      * positional callers must follow this constructor's order.
      */
     @JsonClass(generateAdapter = true)
@@ -109,8 +109,8 @@ sealed class Report(
         subNetwork: String?,
         requestResponseLatency: Duration,
         deviceTimeInfo: DeviceTimeInfo,
-        val sourceId: String,
-        val adRevenue: AdRevenue,
+        val waterfallId: String,
+        val revenue: AdRevenue,
         privacySettings: PrivacySettings = PrivacySettings(
             InstallerCheck.state,
             InstallerCheck.enabled,
@@ -124,18 +124,17 @@ sealed class Report(
     )
 
     /**
-     * Narrows subNetwork to a non-null String, though Report accepts String?, and adds adUnitId,
-     * which may be null. There are no defaults here, so every argument comes from a subclass.
-     * Subclasses pass adUnitId fourth, matching this parameter list.
+     * Adds waterfallId. There are no defaults here, so every argument comes from a subclass.
+     * Subclasses pass waterfallId fourth, matching this parameter list.
      */
     sealed class Impression(
         requestId: String,
         zoneId: String,
         configId: String,
-        val adUnitId: String?,
+        val waterfallId: String,
         connectionType: ConnectionType,
         adNetwork: AdNetwork?,
-        subNetwork: String,
+        subNetwork: String?,
         requestResponseLatency: Duration,
         deviceTimeInfo: DeviceTimeInfo,
         privacySettings: PrivacySettings,
@@ -155,18 +154,18 @@ sealed class Report(
         deviceTimeInfo = deviceTimeInfo
     ) {
 
-        // Parameter order differs from Impression: subNetwork comes second and adUnitId follows
-        // adNetwork. Arguments are passed on positionally below, so swapping two String parameters
-        // here would still compile and put values in the wrong fields.
+        // Parameter order differs from Impression: waterfallId comes second, as the JSON adapters
+        // and callers pass it. Arguments are passed on positionally below, so swapping two String
+        // parameters here would still compile and put values in the wrong fields.
         @JsonClass(generateAdapter = true)
         class Clicked(
             requestId: String,
-            subNetwork: String,
+            waterfallId: String,
             zoneId: String,
             configId: String,
             connectionType: ConnectionType,
             adNetwork: AdNetwork?,
-            adUnitId: String?,
+            subNetwork: String?,
             requestResponseLatency: Duration,
             deviceTimeInfo: DeviceTimeInfo,
             privacySettings: PrivacySettings = PrivacySettings(
@@ -180,7 +179,7 @@ sealed class Report(
             requestId,
             zoneId,
             configId,
-            adUnitId,
+            waterfallId,
             connectionType,
             adNetwork,
             subNetwork,
@@ -189,20 +188,20 @@ sealed class Report(
             privacySettings, time, id
         )
 
-        // closeReason is required and has no default. Otherwise the parameter order matches
+        // completionState is required and has no default. Otherwise the parameter order matches
         // Clicked.
         @JsonClass(generateAdapter = true)
         class Closed(
             requestId: String,
-            subNetwork: String,
+            waterfallId: String,
             zoneId: String,
             configId: String,
             connectionType: ConnectionType,
             adNetwork: AdNetwork?,
-            adUnitId: String?,
+            subNetwork: String?,
             requestResponseLatency: Duration,
             deviceTimeInfo: DeviceTimeInfo,
-            val closeReason: AdUnitInfo,
+            val completionState: AdUnitInfo,
             privacySettings: PrivacySettings = PrivacySettings(
                 InstallerCheck.state,
                 InstallerCheck.enabled,
@@ -214,7 +213,7 @@ sealed class Report(
             requestId,
             zoneId,
             configId,
-            adUnitId,
+            waterfallId,
             connectionType,
             adNetwork,
             subNetwork,
@@ -223,19 +222,19 @@ sealed class Report(
             privacySettings, time, id
         )
 
-        // failureReason is a required String. Otherwise the positional order matches Clicked.
+        // message is a required String. Otherwise the positional order matches Clicked.
         @JsonClass(generateAdapter = true)
         class Failed(
             requestId: String,
-            subNetwork: String,
+            waterfallId: String,
             zoneId: String,
             configId: String,
             connectionType: ConnectionType,
             adNetwork: AdNetwork?,
-            adUnitId: String?,
+            subNetwork: String?,
             requestResponseLatency: Duration,
             deviceTimeInfo: DeviceTimeInfo,
-            val failureReason: String,
+            val message: String,
             privacySettings: PrivacySettings = PrivacySettings(
                 InstallerCheck.state,
                 InstallerCheck.enabled,
@@ -247,7 +246,7 @@ sealed class Report(
             requestId,
             zoneId,
             configId,
-            adUnitId,
+            waterfallId,
             connectionType,
             adNetwork,
             subNetwork,
@@ -261,12 +260,12 @@ sealed class Report(
         @JsonClass(generateAdapter = true)
         class Initial(
             requestId: String,
-            subNetwork: String,
+            waterfallId: String,
             zoneId: String,
             configId: String,
             connectionType: ConnectionType,
             adNetwork: AdNetwork?,
-            adUnitId: String?,
+            subNetwork: String?,
             requestResponseLatency: Duration,
             deviceTimeInfo: DeviceTimeInfo,
             privacySettings: PrivacySettings = PrivacySettings(
@@ -280,7 +279,7 @@ sealed class Report(
             requestId,
             zoneId,
             configId,
-            adUnitId,
+            waterfallId,
             connectionType,
             adNetwork,
             subNetwork,
@@ -293,12 +292,12 @@ sealed class Report(
         @JsonClass(generateAdapter = true)
         class Rewarded(
             requestId: String,
-            subNetwork: String,
+            waterfallId: String,
             zoneId: String,
             configId: String,
             connectionType: ConnectionType,
             adNetwork: AdNetwork?,
-            adUnitId: String?,
+            subNetwork: String?,
             requestResponseLatency: Duration,
             deviceTimeInfo: DeviceTimeInfo,
             privacySettings: PrivacySettings = PrivacySettings(
@@ -312,7 +311,7 @@ sealed class Report(
             requestId,
             zoneId,
             configId,
-            adUnitId,
+            waterfallId,
             connectionType,
             adNetwork,
             subNetwork,
@@ -324,12 +323,12 @@ sealed class Report(
         @JsonClass(generateAdapter = true)
         class Verified(
             requestId: String,
-            subNetwork: String,
+            waterfallId: String,
             zoneId: String,
             configId: String,
             connectionType: ConnectionType,
             adNetwork: AdNetwork?,
-            adUnitId: String?,
+            subNetwork: String?,
             requestResponseLatency: Duration,
             deviceTimeInfo: DeviceTimeInfo,
             privacySettings: PrivacySettings = PrivacySettings(
@@ -343,7 +342,7 @@ sealed class Report(
             requestId,
             zoneId,
             configId,
-            adUnitId,
+            waterfallId,
             connectionType,
             adNetwork,
             subNetwork,

@@ -12,7 +12,7 @@ import ir.tapsell.mediation.time.DeviceTimeInfo
 import app.device.Duration
 import app.json.JsonAnnotations
 import mediator.ConnectionType
-import state.AdUnitInfo
+import app.mediation.unit.AdUnitInfo
 import java.lang.reflect.Constructor
 
 /**
@@ -42,25 +42,25 @@ class Report_Impression_ClosedJsonAdapter(moshi: Moshi) : JsonAdapter<Closed>() 
     )
 
     val stringAdapter =
-        moshi.adapter(String::class.java, EmptyAnnotations.EMPTY, "requestId")
+        moshi.adapter<String>(String::class.java, EmptyAnnotations.EMPTY, "requestId")
     val connectionTypeAdapter =
-        moshi.adapter(ConnectionType::class.java, EmptyAnnotations.EMPTY, "connectionType")
+        moshi.adapter<ConnectionType>(ConnectionType::class.java, EmptyAnnotations.EMPTY, "connectionType")
     val adNetworkAdapter =
-        moshi.adapter(AdNetwork::class.java, EmptyAnnotations.EMPTY, "adNetwork")
+        moshi.adapter<AdNetwork>(AdNetwork::class.java, EmptyAnnotations.EMPTY, "adNetwork")
     /**
      * Built by the same call as stringAdapter. subNetwork only allows null because its branch and
      * the constructor checks never test it for null.
      */
     val nullableStringAdapter =
-        moshi.adapter(String::class.java, EmptyAnnotations.EMPTY, "subNetwork")
+        moshi.adapter<String>(String::class.java, EmptyAnnotations.EMPTY, "subNetwork")
     val durationAdapter =
-        moshi.adapter(Duration::class.java, EmptyAnnotations.EMPTY, "requestResponseLatency")
+        moshi.adapter<Duration>(Duration::class.java, EmptyAnnotations.EMPTY, "requestResponseLatency")
     val deviceTimeInfoAdapter =
-        moshi.adapter(DeviceTimeInfo::class.java, EmptyAnnotations.EMPTY, "deviceTimeInfo")
+        moshi.adapter<DeviceTimeInfo>(DeviceTimeInfo::class.java, EmptyAnnotations.EMPTY, "deviceTimeInfo")
     val adUnitInfoAdapter =
-        moshi.adapter(AdUnitInfo::class.java, EmptyAnnotations.EMPTY, "completionState")
+        moshi.adapter<AdUnitInfo>(AdUnitInfo::class.java, EmptyAnnotations.EMPTY, "completionState")
     val privacySettingsAdapter =
-        moshi.adapter(PrivacySettings::class.java, EmptyAnnotations.EMPTY, "privacySettings")
+        moshi.adapter<PrivacySettings>(PrivacySettings::class.java, EmptyAnnotations.EMPTY, "privacySettings")
 
     /**
      * Filled on the first read that lacks a defaulted property, then reused. Volatile lets other

@@ -40,19 +40,19 @@ class Report_Impression_FailedJsonAdapter(moshi: Moshi) : JsonAdapter<Failed>() 
     )
 
     val stringAdapter =
-        moshi.adapter(String::class.java, EmptyAnnotations.EMPTY, "requestId")
+        moshi.adapter<String>(String::class.java, EmptyAnnotations.EMPTY, "requestId")
     val connectionTypeAdapter =
-        moshi.adapter(ConnectionType::class.java, EmptyAnnotations.EMPTY, "connectionType")
+        moshi.adapter<ConnectionType>(ConnectionType::class.java, EmptyAnnotations.EMPTY, "connectionType")
     val adNetworkAdapter =
-        moshi.adapter(AdNetwork::class.java, EmptyAnnotations.EMPTY, "adNetwork")
+        moshi.adapter<AdNetwork>(AdNetwork::class.java, EmptyAnnotations.EMPTY, "adNetwork")
     val nullableStringAdapter =
-        moshi.adapter(String::class.java, EmptyAnnotations.EMPTY, "subNetwork")
+        moshi.adapter<String>(String::class.java, EmptyAnnotations.EMPTY, "subNetwork")
     val durationAdapter =
-        moshi.adapter(Duration::class.java, EmptyAnnotations.EMPTY, "requestResponseLatency")
+        moshi.adapter<Duration>(Duration::class.java, EmptyAnnotations.EMPTY, "requestResponseLatency")
     val deviceTimeInfoAdapter =
-        moshi.adapter(DeviceTimeInfo::class.java, EmptyAnnotations.EMPTY, "deviceTimeInfo")
+        moshi.adapter<DeviceTimeInfo>(DeviceTimeInfo::class.java, EmptyAnnotations.EMPTY, "deviceTimeInfo")
     val privacySettingsAdapter =
-        moshi.adapter(PrivacySettings::class.java, EmptyAnnotations.EMPTY, "privacySettings")
+        moshi.adapter<PrivacySettings>(PrivacySettings::class.java, EmptyAnnotations.EMPTY, "privacySettings")
 
     /**
      * Cached constructor for reads that lack a defaulted property. Volatile publishes it across

@@ -45,7 +45,7 @@ class SentryLogPosterTask(
         val result = networkCourier.reportEvent(
             storedLog.message,
             storedLog.level,
-            storedLog.extras,
+            storedLog.extras as Map<String, Any?>,
             storedLog.throwable
         )
 
