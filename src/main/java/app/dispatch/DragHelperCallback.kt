@@ -106,6 +106,10 @@ abstract class DragHelperCallback {
     abstract fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float)
 
     companion object {
+        /** The manifest meta-data holder, built once by MediatorInitializer. */
+        @JvmField
+        var instance: holder.TaskListenerHolder? = null
+
         @JvmField
         var sdkInstance: ir.tapsell.sdk.l_2? = null
 

@@ -9,7 +9,7 @@ import com.gameanalytics.sdk.utilities.a_2
  * Each getter returns null when this app's package info cannot be read, because lookup failures
  * are swallowed.
  */
-class PackageInfoHelper(val context: Context) {
+class PackageInfoHelper(val context: Context) : contexts.ContextHolder(context) {
 
   fun getMinSdkVersion(): Int? {
     val packageName = context.packageName

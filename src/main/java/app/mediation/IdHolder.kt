@@ -18,7 +18,7 @@ open class IdHolder(settings: SettingsStore) {
     val changes = ChangeSignal()
 
     /** The stored user id under the name the header interceptor reads. */
-    val store get() = userIdPreference
+    @JvmField val store = userIdPreference
 
     var userId: String
         get() = userIdPreference.get()

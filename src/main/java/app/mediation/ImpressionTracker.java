@@ -20,7 +20,7 @@ import listeners.TaskListenerHolder;
 
 import app.mediation.adapter.ImpressionListener;
 
-import closures.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.dorravo.callbacks.ActionRunner;
 
@@ -84,16 +84,16 @@ public abstract class ImpressionTracker implements ReadyCallback, ImpressionList
      * Statement mode: the first caller to flip the flag gets the shared cached statement. Callers
      * arriving while it is held get a newly compiled one for getTableName().
      */
-    public CompiledStatement acquireConnection() {
+    public SupportSQLiteStatement acquireConnection() {
         WorkDatabase workDatabase = (WorkDatabase) this.data;
-        workDatabase.a();
+        workDatabase.assertNotMainThread();
         if (((AtomicBoolean) this.reporter).compareAndSet(false, true)) {
-            return (CompiledStatement) ((Lazy) this.listener).getValue();
+            return (SupportSQLiteStatement) ((Lazy) this.listener).getValue();
         }
         String strH = getTableName();
-        workDatabase.a();
-        workDatabase.b();
-        return workDatabase.h().c0().f(strH);
+        workDatabase.assertNotMainThread();
+        workDatabase.assertNotSuspendingTransaction();
+        return workDatabase.getOpenHelper().getWritableDatabase().compileStatement(strH);
     }
 
     @Override
@@ -205,8 +205,8 @@ public abstract class ImpressionTracker implements ReadyCallback, ImpressionList
      * Only releasing the shared cached statement frees it for the next acquireConnection. Released
      * compiled statements leave the flag untouched.
      */
-    public void release(CompiledStatement statement) {
-        if (statement == ((CompiledStatement) ((Lazy) this.listener).getValue())) {
+    public void release(SupportSQLiteStatement statement) {
+        if (statement == ((SupportSQLiteStatement) ((Lazy) this.listener).getValue())) {
             ((AtomicBoolean) this.reporter).set(false);
         }
     }

@@ -6,7 +6,7 @@ import app.mediation.MoshiPreferenceStore
  * The crash-report settings, read from the SDK config: whether logs and reports are sent, the
  * store's DSN and the envelope URL it takes events at ("sentryDsn", "sentryEnvelopeUrl").
  */
-class SentryConfig(val environment: MoshiPreferenceStore) {
+class SentryConfig(@JvmField val environment: MoshiPreferenceStore) {
 
     /** The config store whose changes re-read these settings. */
     val store: MoshiPreferenceStore get() = environment
