@@ -1,6 +1,4 @@
 package components
 
-import app.mediation.PersistentList
-
-/** The billboard events waiting to be posted ("billboard-events"), kept across restarts. */
-class EventStore(@JvmField val items: PersistentList<Any?>)
+/** The billboard events waiting to be posted ("billboard-events", a PersistentList), kept across restarts. */
+class EventStore(@JvmField val items: MutableList<Any?>)

@@ -61,7 +61,6 @@ import metrixcore.CoreComponent
 import metrixcore.ComponentLookup
 import config.ComponentLocator as MetrixComponents
 import app.metrix.logging.Logger
-import app.metrix.logging.Logger
 import app.metrix.logging.MetrixLogger
 import app.model.Gender
 import offsets.OffsetStore

@@ -1,0 +1,24 @@
+package androidx.media3.common;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One obfuscated name that several callbacks share; kind picks the role. Kind 14: the success
+ * listener of a task (the clock's trusted-time client), which hands the result to its callback.
+ */
+public final class j_2 implements OnSuccessListener<Object> {
+    public final Object target;
+    public final int kind;
+
+    public j_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        ((Function1) target).invoke(result);
+    }
+}
