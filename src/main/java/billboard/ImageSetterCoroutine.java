@@ -8,7 +8,7 @@ import java.io.Serializable;
 import app.billboard.support.BillboardUtils;
 import continuations.Continuation;
 import app.lambda2.LambdaTypeN;
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import scopes.CoroutineScope;
 import storage.Item;

@@ -6,7 +6,7 @@ import continuation.Continuation;
 
 import coroutines.Continuation2;
 
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Result;
 

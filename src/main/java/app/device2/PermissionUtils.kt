@@ -24,4 +24,22 @@ object PermissionUtils {
     fun post(work: Runnable) {
         mainHandler.post(work)
     }
+
+    /**
+     * Closes [closeable] after a block that used it: a failure while closing is added to [cause]
+     * as suppressed when the block already failed, and thrown otherwise.
+     */
+    @JvmStatic
+    fun closeFinally(closeable: java.io.Closeable?, cause: Throwable?) {
+        if (closeable == null) return
+        if (cause == null) {
+            closeable.close()
+        } else {
+            try {
+                closeable.close()
+            } catch (closeFailure: Throwable) {
+                cause.addSuppressed(closeFailure)
+            }
+        }
+    }
 }

@@ -4,9 +4,9 @@ import java.io.IOException;
 
 import app.device2.PermissionUtils;
 
-import app.io.DataSink;
-import app.io.GzipDataSink;
-import app.io.RealDataSink;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.RealBufferedSink;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -40,10 +40,10 @@ public final class GzipRequestBody extends RequestBody {
     }
 
     @Override
-    public final void writeTo(DataSink sink) throws IOException {
-        GzipDataSink gzipSink = new GzipDataSink(sink);
+    public final void writeTo(BufferedSink sink) throws IOException {
+        GzipSink gzipSink = new GzipSink(sink);
         RequestBody body = this.delegate;
-        RealDataSink bufferedSink = new RealDataSink(gzipSink);
+        RealBufferedSink bufferedSink = new RealBufferedSink(gzipSink);
 
         // If the wrapped body fails, the sink is closed through closeFinally and the original
         // error is rethrown.

@@ -2,7 +2,7 @@ package app.mediation;
 
 import coroutines.Continuation2;
 
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.dispatch.TaskRouter;
 

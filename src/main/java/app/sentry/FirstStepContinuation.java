@@ -1,6 +1,6 @@
 package app.sentry;
 
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import coroutines.Continuation2;
 

@@ -1,0 +1,5 @@
+package app.mediation;
+
+/** The companion object of SdkPlatform; it declares no members. */
+public final class SdkPlatformCompanion {
+}
