@@ -1,4 +1,6 @@
 package components
 
-/** The billboard events waiting to be posted ("billboard-events", a PersistentList), kept across restarts. */
-class EventStore(@JvmField val items: MutableList<Any?>)
+import app.mediation.PersistentList
+
+/** The billboard events waiting to be posted ("billboard-events"), kept across restarts. */
+class EventStore(@JvmField val items: PersistentList)
