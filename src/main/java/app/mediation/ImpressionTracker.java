@@ -9,10 +9,7 @@ import app.time.DurationFormatter;
 import format.IdLimits;
 
 import ir.tapsell.mediation.ad.AdFillInfo;
-import ir.tapsell.mediation.report.Report$Impression$Clicked;
-import ir.tapsell.mediation.report.Report$Impression$Failed;
-import ir.tapsell.mediation.report.Report$Impression$Initial;
-import ir.tapsell.mediation.report.Report$Impression$Verified;
+import ir.tapsell.mediation.report.Report;
 import ir.tapsell.mediation.report.ReportStore;
 import ir.tapsell.mediation.core.moshi.MoshiHolder;
 
@@ -59,7 +56,7 @@ public abstract class ImpressionTracker implements ReadyCallback, ImpressionList
         this.data = adFillInfo;
         this.reporter = reportStore;
         this.listener = adListener;
-        reportStore.addReport(new Report$Impression$Initial(adFillInfo.requestId, adFillInfo.waterfallId, adFillInfo.zoneId, IdLimits.defaultFormat(reportStore.limits), adFillInfo.connectionType, adFillInfo.adNetwork, adFillInfo.subNetwork, adFillInfo.requestResponseLatency, reportStore.clockSource.getTimeInfo(), null, null, null, 3584, null));
+        reportStore.addReport(new Report.Impression.Initial(adFillInfo.requestId, adFillInfo.waterfallId, adFillInfo.zoneId, IdLimits.defaultFormat(reportStore.limits), adFillInfo.connectionType, adFillInfo.adNetwork, adFillInfo.subNetwork, adFillInfo.requestResponseLatency, reportStore.clockSource.getTimeInfo()));
     }
 
     // Set equality that treats collections rejecting foreign elements as unequal.
@@ -168,7 +165,7 @@ public abstract class ImpressionTracker implements ReadyCallback, ImpressionList
     public void onClick() {
         ReportStore reportStore = (ReportStore) this.reporter;
         AdFillInfo adFillInfo = (AdFillInfo) this.data;
-        reportStore.addReport(new Report$Impression$Clicked(adFillInfo.requestId, adFillInfo.waterfallId, adFillInfo.zoneId, IdLimits.defaultFormat(reportStore.limits), adFillInfo.connectionType, adFillInfo.adNetwork, adFillInfo.subNetwork, adFillInfo.requestResponseLatency, reportStore.clockSource.getTimeInfo(), null, null, null, 3584, null));
+        reportStore.addReport(new Report.Impression.Clicked(adFillInfo.requestId, adFillInfo.waterfallId, adFillInfo.zoneId, IdLimits.defaultFormat(reportStore.limits), adFillInfo.connectionType, adFillInfo.adNetwork, adFillInfo.subNetwork, adFillInfo.requestResponseLatency, reportStore.clockSource.getTimeInfo()));
         AdListener listener = getListener();
         if (listener != null) {
             ExecutorHelpers.uiHandler(new AdClickAction(listener, 0));
@@ -181,7 +178,7 @@ public abstract class ImpressionTracker implements ReadyCallback, ImpressionList
      */
     public void onFailed(String str) {
         ReportStore reportStore = (ReportStore) this.reporter;
-        reportStore.addReport(new Report$Impression$Failed(((AdFillInfo) this.data).requestId, ((AdFillInfo) this.data).waterfallId, ((AdFillInfo) this.data).zoneId, IdLimits.defaultFormat(reportStore.limits), ((AdFillInfo) this.data).connectionType, ((AdFillInfo) this.data).adNetwork, ((AdFillInfo) this.data).subNetwork, ((AdFillInfo) this.data).requestResponseLatency, reportStore.clockSource.getTimeInfo(), str, null, null, null, 7168, null));
+        reportStore.addReport(new Report.Impression.Failed(((AdFillInfo) this.data).requestId, ((AdFillInfo) this.data).waterfallId, ((AdFillInfo) this.data).zoneId, IdLimits.defaultFormat(reportStore.limits), ((AdFillInfo) this.data).connectionType, ((AdFillInfo) this.data).adNetwork, ((AdFillInfo) this.data).subNetwork, ((AdFillInfo) this.data).requestResponseLatency, reportStore.clockSource.getTimeInfo(), str));
         AdListener findListener = findListener();
         if (findListener != null) {
             ExecutorHelpers.uiHandler(new ActionRunner(findListener, 27, str));
@@ -194,7 +191,7 @@ public abstract class ImpressionTracker implements ReadyCallback, ImpressionList
     public void onVerified() {
         ReportStore reportStore = (ReportStore) this.reporter;
         AdFillInfo adFillInfo = (AdFillInfo) this.data;
-        reportStore.addReport(new Report$Impression$Verified(adFillInfo.requestId, adFillInfo.waterfallId, adFillInfo.zoneId, IdLimits.defaultFormat(reportStore.limits), adFillInfo.connectionType, adFillInfo.adNetwork, adFillInfo.subNetwork, adFillInfo.requestResponseLatency, reportStore.clockSource.getTimeInfo(), null, null, null, 3584, null));
+        reportStore.addReport(new Report.Impression.Verified(adFillInfo.requestId, adFillInfo.waterfallId, adFillInfo.zoneId, IdLimits.defaultFormat(reportStore.limits), adFillInfo.connectionType, adFillInfo.adNetwork, adFillInfo.subNetwork, adFillInfo.requestResponseLatency, reportStore.clockSource.getTimeInfo()));
         AdListener listener = getListener();
         if (listener != null) {
             ExecutorHelpers.uiHandler(new AdClickAction(listener, 1));

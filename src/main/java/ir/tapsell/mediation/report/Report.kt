@@ -158,7 +158,7 @@ sealed class Report(
         // and callers pass it. Arguments are passed on positionally below, so swapping two String
         // parameters here would still compile and put values in the wrong fields.
         @JsonClass(generateAdapter = true)
-        class Clicked(
+        class Clicked @JvmOverloads constructor(
             requestId: String,
             waterfallId: String,
             zoneId: String,
@@ -191,7 +191,7 @@ sealed class Report(
         // completionState is required and has no default. Otherwise the parameter order matches
         // Clicked.
         @JsonClass(generateAdapter = true)
-        class Closed(
+        class Closed @JvmOverloads constructor(
             requestId: String,
             waterfallId: String,
             zoneId: String,
@@ -224,7 +224,7 @@ sealed class Report(
 
         // message is a required String. Otherwise the positional order matches Clicked.
         @JsonClass(generateAdapter = true)
-        class Failed(
+        class Failed @JvmOverloads constructor(
             requestId: String,
             waterfallId: String,
             zoneId: String,
@@ -258,7 +258,7 @@ sealed class Report(
         // Has no fields beyond Impression, so only the class tells it apart from Clicked, Rewarded
         // and Verified.
         @JsonClass(generateAdapter = true)
-        class Initial(
+        class Initial @JvmOverloads constructor(
             requestId: String,
             waterfallId: String,
             zoneId: String,
@@ -290,7 +290,7 @@ sealed class Report(
 
         // Has the same fields as Initial; only the type tells the two events apart.
         @JsonClass(generateAdapter = true)
-        class Rewarded(
+        class Rewarded @JvmOverloads constructor(
             requestId: String,
             waterfallId: String,
             zoneId: String,
@@ -321,7 +321,7 @@ sealed class Report(
         )
 
         @JsonClass(generateAdapter = true)
-        class Verified(
+        class Verified @JvmOverloads constructor(
             requestId: String,
             waterfallId: String,
             zoneId: String,
