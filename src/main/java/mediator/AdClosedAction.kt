@@ -1,6 +1,6 @@
 package mediator
 
-import adinfo.AdUnitInfo
+import app.mediation.unit.AdUnitInfo
 import app.mediation.listener.AdEventListener
 import ir.tapsell.mediation.unity.AdShowCompletionData
 

@@ -3,7 +3,7 @@ package mediator;
 import app.mediation.ExecutorHelpers;
 import app.mediation.listener.AdEventListener;
 import ads.AdEvents;
-import adunit.AdUnitInfo;
+import app.mediation.unit.AdUnitInfo;
 
 /**
  * Forwards ad events for one placement to adNetwork, passing each action to executeComputation

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.adnetwork
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import config.AdNetworkOptions
+import app.strategy.AdOptions as AdNetworkOptions
 import app.device.Duration
 
 /**
@@ -80,7 +80,7 @@ sealed class AdNetworkAdConfig private constructor(
         timeout: Duration,
         @Json(name = "nativeVideoOnly")
         val nativeVideoOnly: Boolean = false,
-        override val options: AdOptions.Native,
+        override val options: `AdOptions$Native`,
     ) : AdNetworkAdConfig(
         adNetwork = adNetwork,
         zoneId = zoneId,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import config.AdNetworkOptions
+import app.strategy.AdOptions as AdNetworkOptions
 import app.json.JsonAnnotations
 import app.device.Duration
 

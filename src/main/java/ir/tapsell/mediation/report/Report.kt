@@ -9,7 +9,7 @@ import ir.tapsell.mediation.adnetwork.AdNetwork.Name as AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.AdRevenue
 import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.time.DeviceTimeInfo
-import lc.AdUnitInfo
+import app.mediation.unit.AdUnitInfo
 import app.device.Duration
 import json.poly.newId
 import mediator.ConnectionType

@@ -12,7 +12,7 @@ import ir.tapsell.mediation.time.DeviceTimeInfo
 import app.device.Duration
 import app.json.JsonAnnotations
 import mediator.ConnectionType
-import state.AdUnitInfo
+import app.mediation.unit.AdUnitInfo
 import java.lang.reflect.Constructor
 
 /**

@@ -13,7 +13,7 @@ import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.network.model.WaterfallRequest
 import app.mediation.listener.AdEventListener
 import mediator.AdNetworkConfigRepository
-import privacy.PrivacyConfig
+import install.InstallerCheck as PrivacyConfig
 import app.util3.SdkHelper
 
 class WaterfallUpdateTask(
@@ -75,9 +75,9 @@ class WaterfallUpdateTask(
         // Consent values are read from PrivacyConfig when the request is built, not when the task
         // was scheduled.
         val settings = PrivacySettings(
-            PrivacyConfig.consentStatus,
-            PrivacyConfig.consentFlag,
-            PrivacyConfig.consentString
+            PrivacyConfig.state,
+            PrivacyConfig.enabled,
+            PrivacyConfig.installer
         )
         // Completes asynchronously: holder.runTask() on response, holder.fail() on error.
         DragHelperCallback.enqueue(

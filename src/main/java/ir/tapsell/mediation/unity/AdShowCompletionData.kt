@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.unity
 
 import com.squareup.moshi.JsonClass
-import lc.AdUnitInfo
+import app.mediation.unit.AdUnitInfo
 
 /**
  * Both fields are required. A JSON null or a missing key fails parsing.

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig
 import app.json.JsonAnnotations
-import types.TypeHelpers
+import com.squareup.moshi.Types as TypeHelpers
 
 /**
  * ```

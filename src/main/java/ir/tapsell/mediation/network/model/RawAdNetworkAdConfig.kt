@@ -2,8 +2,8 @@ package ir.tapsell.mediation.network.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ir.tapsell.mediation.adnetwork.AdOptions
-import strategy.AdTypeOptions
+import ir.tapsell.mediation.adnetwork.`AdOptions$Native`
+import app.strategy.AdOptions as AdTypeOptions
 import app.strategy.DefaultStrategies
 import app.device.Duration
 
@@ -74,7 +74,7 @@ sealed class RawAdNetworkAdConfig(
         gapTime: Duration,
         timeout: Duration,
         @Json(name = "nativeVideoOnly") val nativeVideoOnly: Boolean = false,
-        @Json(name = "options") val options: AdOptions.Native = AdOptions.Native(false)
+        @Json(name = "options") val options: `AdOptions$Native` = `AdOptions$Native`(false)
     ) : RawAdNetworkAdConfig(
         adNetwork,
         zoneId,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.network.model.RawAdNetworkAdConfig.Interstitial
 import app.json.JsonAnnotations
-import options.AdNetworkOptions
+import app.strategy.AdOptions as AdNetworkOptions
 import app.device.Duration
 import java.lang.reflect.Constructor
 

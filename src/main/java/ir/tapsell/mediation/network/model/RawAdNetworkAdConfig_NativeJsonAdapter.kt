@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ir.tapsell.mediation.adnetwork.AdOptions
+import ir.tapsell.mediation.adnetwork.`AdOptions$Native`
 import ir.tapsell.mediation.network.model.RawAdNetworkAdConfig.Native
 import app.json.JsonAnnotations
 import app.device.Duration
@@ -32,8 +32,8 @@ class RawAdNetworkAdConfig_NativeJsonAdapter(moshi: Moshi) : JsonAdapter<Native>
   val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
       emptySet(), "nativeVideoOnly")
 
-  val optionsAdapter: JsonAdapter<AdOptions.Native> =
-      moshi.adapter(AdOptions.Native::class.java, emptySet(), "options")
+  val optionsAdapter: JsonAdapter<`AdOptions$Native`> =
+      moshi.adapter(`AdOptions$Native`::class.java, emptySet(), "options")
 
   /**
    * This is cached after the first defaults-path lookup. Racing threads resolve the same
@@ -47,7 +47,7 @@ class RawAdNetworkAdConfig_NativeJsonAdapter(moshi: Moshi) : JsonAdapter<Native>
     // false is only a placeholder for the primitive slot. While bit 4 stays set, the constructor's
     // declared default replaces it.
     var nativeVideoOnly: Boolean = false
-    var options_: AdOptions.Native? = null
+    var options_: `AdOptions$Native`? = null
     // Bit 4 (0x10) tracks nativeVideoOnly and bit 5 (0x20) tracks options. With both read, -1 with
     // both bits cleared equals 0x30.inv().
     var mask0 = -1
@@ -108,7 +108,7 @@ class RawAdNetworkAdConfig_NativeJsonAdapter(moshi: Moshi) : JsonAdapter<Native>
       val localConstructor: Constructor<Native> = this.cachedConstructor
           ?: Native::class.java.getDeclaredConstructor(String::class.java, String::class.java,
               Duration::class.java, Duration::class.java, Boolean::class.javaPrimitiveType,
-              AdOptions.Native::class.java, Int::class.javaPrimitiveType,
+              `AdOptions$Native`::class.java, Int::class.javaPrimitiveType,
               JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
       // For each field whose bit is still set, the argument is ignored and the declared default is
       // used. The trailing null fills the marker slot.

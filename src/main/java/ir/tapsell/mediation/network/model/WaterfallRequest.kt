@@ -2,7 +2,7 @@ package ir.tapsell.mediation.network.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import privacy.PrivacyDefaults
+import install.InstallerCheck as PrivacyDefaults
 
 /**
  * An absent privacySettings is built from PrivacyDefaults. extraParams defaults to null.
@@ -12,6 +12,6 @@ data class WaterfallRequest(
     @Json(name = "connectionType") val connectionType: String,
     @Json(name = "carrier") val carrier: String?,
     @Json(name = "privacySettings") val privacySettings: PrivacySettings =
-        PrivacySettings(PrivacyDefaults.state, PrivacyDefaults.flag, PrivacyDefaults.text),
+        PrivacySettings(PrivacyDefaults.state, PrivacyDefaults.enabled, PrivacyDefaults.installer),
     @Json(name = "extraParams") val extraParams: ExtraParams? = null,
 )

@@ -27,7 +27,7 @@ sealed class WaterfallResponse(@Json(name = "waterfallId") val waterfallId: Stri
         /**
          * List is covariant in Kotlin, so the typed list is returned as is without copying.
          */
-        override val adWaterfall: List<RawAdNetworkAdConfig<*>>
+        override val adWaterfall: List<RawAdNetworkAdConfig>
             get() = waterfall
     }
 
@@ -41,7 +41,7 @@ sealed class WaterfallResponse(@Json(name = "waterfallId") val waterfallId: Stri
         override val adType: AdType
             get() = type
 
-        override val adWaterfall: List<RawAdNetworkAdConfig<*>>
+        override val adWaterfall: List<RawAdNetworkAdConfig>
             get() = waterfall
     }
 
@@ -55,7 +55,7 @@ sealed class WaterfallResponse(@Json(name = "waterfallId") val waterfallId: Stri
         override val adType: AdType
             get() = type
 
-        override val adWaterfall: List<RawAdNetworkAdConfig<*>>
+        override val adWaterfall: List<RawAdNetworkAdConfig>
             get() = waterfall
     }
 
@@ -69,7 +69,7 @@ sealed class WaterfallResponse(@Json(name = "waterfallId") val waterfallId: Stri
         override val adType: AdType
             get() = type
 
-        override val adWaterfall: List<RawAdNetworkAdConfig<*>>
+        override val adWaterfall: List<RawAdNetworkAdConfig>
             get() = waterfall
     }
 
@@ -83,11 +83,11 @@ sealed class WaterfallResponse(@Json(name = "waterfallId") val waterfallId: Stri
         override val adType: AdType
             get() = type
 
-        override val adWaterfall: List<RawAdNetworkAdConfig<*>>
+        override val adWaterfall: List<RawAdNetworkAdConfig>
             get() = waterfall
     }
 
     abstract val adType: AdType
 
-    abstract val adWaterfall: List<RawAdNetworkAdConfig<*>>
+    abstract val adWaterfall: List<RawAdNetworkAdConfig>
 }
