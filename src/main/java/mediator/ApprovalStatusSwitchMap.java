@@ -1,6 +1,6 @@
 package mediator;
 
-import approval.ApprovalStatus;
+import install.ApprovalState;
 
 /**
  * Maps an ApprovalStatus ordinal to a 1-based case number. A constant missing at run time leaves
@@ -10,15 +10,15 @@ public abstract /* synthetic */ class ApprovalStatusSwitchMap {
     public static final int[] $SwitchMap$approval$ApprovalStatus;
 
     static {
-        int[] ordinals = new int[ApprovalStatus.values().length];
+        int[] ordinals = new int[ApprovalState.values().length];
         try {
-            ordinals[ApprovalStatus.APPROVED.ordinal()] = 1;
+            ordinals[ApprovalState.APPROVED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ApprovalStatus.REJECTED.ordinal()] = 2;
+            ordinals[ApprovalState.REJECTED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ApprovalStatus.UNKNOWN.ordinal()] = 3;
+            ordinals[ApprovalState.UNKNOWN.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$approval$ApprovalStatus = ordinals;
     }
