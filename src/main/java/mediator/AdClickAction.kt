@@ -1,6 +1,6 @@
 package mediator
 
-import adapi.AdListener
+import app.mediation.ad.AdListener
 
 /**
  * Kind 0 reports a click. Any other kind calls onAdEvent instead.

@@ -2,14 +2,14 @@ package mediator;
 
 import app.mediation.ExecutorHelpers;
 import app.mediation.listener.AdEventListener;
-import ads.AdEvents;
+import app.mediation.ad.AdConfig;
 import app.mediation.unit.AdUnitInfo;
 
 /**
  * Forwards ad events for one placement to adNetwork, passing each action to executeComputation
  * rather than running it inline.
  */
-public final class AdListenerAdapter implements AdEvents {
+public final class AdListenerAdapter implements AdConfig {
     public final AdEventListener adNetwork;
     /**
      * Kind 0 selects one set of action codes; every other kind selects the second set.

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.device2.ConnectionType;
 import app.dispatch.MultiHolder;
 import app.mediation.adapter.AdAdapter;
-import ads.AdListener;
+import app.mediation.ad.AdListener;
 import app.mediation.ad.AdType;
 import ir.tapsell.mediation.ad.AdFillInfo;
 import ir.tapsell.mediation.adnetwork.AdNetwork;

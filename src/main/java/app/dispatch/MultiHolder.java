@@ -19,7 +19,7 @@ import future.ResultSink;
 import ir.tapsell.mediation.core.internal.task.BasicTapsellTask;
 import androidx.work.impl.WorkDatabase_Impl;
 
-import ads.AdListener;
+import app.mediation.ad.AdListener;
 
 import analytics.AdManagerHolder;
 import analytics.AvailabilityChecker;

@@ -24,7 +24,7 @@ import closures.CompiledStatement;
 
 import ir.dorravo.callbacks.ActionRunner;
 
-import ads.AdListener;
+import app.mediation.ad.AdListener;
 import app.mediation.ad.AdType;
 
 import app.device.Duration;

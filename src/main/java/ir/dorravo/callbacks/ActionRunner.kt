@@ -10,7 +10,7 @@ import adnetwork.AppsCollector
 import adnetwork.FillTask
 
 import app.mediation.ad.AdConfig as AdErrorListener
-import ads.AdListener as AdEventListener
+import app.mediation.ad.AdListener as AdEventListener
 import app.mediation.ad.AdType
 
 import android.content.Context

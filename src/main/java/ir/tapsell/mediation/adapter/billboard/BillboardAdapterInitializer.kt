@@ -24,7 +24,7 @@ import ir.tapsell.sdk.SdkBaseComponent
 import nativead.NativeProviders
 import app.mediation.adapter.AdapterRegistry
 import shared.SharedProviders
-import com.squareup.moshi.Types as TypeHelpers
+import types.TypeHelpers
 
 /**
  * Registers one adapter for each of rewarded, interstitial, banner and native. Each adapter is
