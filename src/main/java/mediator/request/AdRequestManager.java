@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.mediation.ad.AdType;
 import app.bridge.DispatchAdapter;
 import app.bridge.WaterfallCallback;
-import app.collections.ArrayUtils;
+import collections.CollectionUtils2;
 import collections.CollectionUtils3;
 import collections.ListUtils;
 import collections.MapUtils;
@@ -13,7 +13,7 @@ import app.device2.ConnectionType;
 import app.dispatch.AdsContext;
 import app.dispatch.DragHelperCallback;
 import app.dispatch.ProviderSet;
-import app.flow.MapCollector;
+import utils.CollectWith;
 import app.lambdas.MultiTaskLambda;
 import app.logging.AppLogger;
 import app.logging.LogLevel;
@@ -90,8 +90,8 @@ public final class AdRequestManager {
         WaterfallManager waterfallManager = map.parent;
         // Subscribes to the parent manager's filled and late-filled events while the manager is
         // being built.
-        MapCollector.collectInto(waterfallManager.fillEvents, new AdFillHandler(this, 0));
-        MapCollector.collectInto(waterfallManager.lateFilledEvents, new AdFillHandler(this, 1));
+        CollectWith.collectWith(waterfallManager.fillEvents, new AdFillHandler(this, 0));
+        CollectWith.collectWith(waterfallManager.lateFilledEvents, new AdFillHandler(this, 1));
     }
 
     /**
@@ -266,7 +266,7 @@ public final class AdRequestManager {
         Integer count = i;
         pairs[2] = new Pair("Count", count);
         appLogger.getClass();
-        Set tags = ArrayUtils.toSet(new Tag[]{new Tag("Mediator"), new Tag("Request")});
+        Set tags = CollectionUtils2.toSet(new Tag[]{new Tag("Mediator"), new Tag("Request")});
         Pair[] copiedPairs = Arrays.copyOf(pairs, 3);
         appLogger.dispatch(new Report2(appLogger, "New ad request was received", tags, LogLevel.INFO, null, null, MapUtils.mapOf(copiedPairs), 24));
         if (DragHelperCallback.getAppStatus(this.appStatus).isDisabled()) {
