@@ -57,10 +57,10 @@ class AdNetworkConfigRepository(
             // the entry.
             return adConfigs.map { config ->
                 val adNetwork =
-                    a_3::class.java.enumConstants?.firstOrNull { it.name == config.a } ?: run {
+                    a_3::class.java.enumConstants?.firstOrNull { it.name == config.adNetwork } ?: run {
                         AppLogger.warn(
                             "Mediator", "Unknown adNetwork name was received in waterfall",
-                            "Name" to config.a,
+                            "Name" to config.adNetwork,
                         )
                         a_3.Unknown
                     }
@@ -68,33 +68,33 @@ class AdNetworkConfigRepository(
                 // until it is mapped here. Only Native carries the extra field f.
                 when (config) {
                     is RawAdNetworkAdConfig.Rewarded -> AdNetworkAdConfig.Rewarded(
-                        adNetwork, config.b, config.c, config.d,
-                        config.e
+                        adNetwork, config.zoneId, config.gapTime, config.timeout,
+                        config.options
                     )
 
                     is RawAdNetworkAdConfig.Interstitial -> AdNetworkAdConfig.Interstitial(
-                        adNetwork, config.b, config.c, config.d,
-                        config.e
+                        adNetwork, config.zoneId, config.gapTime, config.timeout,
+                        config.options
                     )
 
                     is RawAdNetworkAdConfig.AppOpen -> AdNetworkAdConfig.AppOpen(
-                        adNetwork, config.b, config.c, config.d,
-                        config.e
+                        adNetwork, config.zoneId, config.gapTime, config.timeout,
+                        config.options
                     )
 
                     is RawAdNetworkAdConfig.Native -> AdNetworkAdConfig.Native(
-                        adNetwork, config.b, config.c, config.d,
-                        config.e, config.f
+                        adNetwork, config.zoneId, config.gapTime, config.timeout,
+                        config.nativeVideoOnly, config.options
                     )
 
                     is RawAdNetworkAdConfig.Banner -> AdNetworkAdConfig.Banner(
-                        adNetwork, config.b, config.c, config.d,
-                        config.e
+                        adNetwork, config.zoneId, config.gapTime, config.timeout,
+                        config.options
                     )
 
                     is RawAdNetworkAdConfig.PreRoll -> AdNetworkAdConfig.PreRoll(
-                        adNetwork, config.b, config.c, config.d,
-                        config.e
+                        adNetwork, config.zoneId, config.gapTime, config.timeout,
+                        config.options
                     )
                 }
             }

@@ -25,18 +25,18 @@ class FetchAdNetworkConfigsContinuation(
                         "${callResponse.code()} - ${callResponse.message()}"
             )
         } else {
-            (callResponse.body()?.a ?: emptyList()).map { config ->
+            (callResponse.body()?.adNetworks ?: emptyList()).map { config ->
                 val adNetwork =
-                    a_3::class.java.enumConstants?.firstOrNull { it.name == config.a } ?: run {
+                    a_3::class.java.enumConstants?.firstOrNull { it.name == config.name } ?: run {
                         // Names that match no enum constant exactly become Unknown, so one bad
                         // entry never drops the list.
                         AppLogger.warn(
                             "Mediator", "Unknown adNetwork name was received in config",
-                            "Name" to config.a,
+                            "Name" to config.name,
                         )
                         a_3.Unknown
                     }
-                AdNetworkConfig(adNetwork, config.b, config.c, config.d)
+                AdNetworkConfig(adNetwork, config.key, config.id, config.timeout)
             }
         }
     }
