@@ -7,11 +7,11 @@ import app.logging.Report2;
 import app.logging.Tag;
 import app.mediation.MoshiPreferenceStore;
 import app.mediation.PersistentMap;
-import app.mediation.PreferenceStore;
-import collections.ArrayUtils;
+import app.mediation.MoshiPreferenceStore;
+import kotlin.collections.ArraysKt;
 import collections.CollectionUtils3;
 import app.bridge.Errors;
-import helpers.Lists;
+import kotlin.collections.CollectionsKt;
 import ir.tapsell.mediation.proxy.ProxyData;
 import app.device.Duration;
 import app.time.DurationFormatter;
@@ -39,7 +39,7 @@ public final class MediatorProxySelector extends ProxySelector {
     /**
      * Fallback answer: a single NO_PROXY entry, meaning a direct connection.
      */
-    public final List directProxies = Lists.of(Proxy.NO_PROXY);
+    public final List directProxies = CollectionsKt.listOf(Proxy.NO_PROXY);
     public ArrayList proxies;
     public List currentProxy;
     public List proxiedHostSuffixes;
@@ -67,9 +67,9 @@ public final class MediatorProxySelector extends ProxySelector {
      * value falls back to the built-in list.
      */
     public final List getProxiedHosts() {
-        PreferenceStore store = this.config;
-        List defaults = ArrayUtils.asList(new String[]{"applvn.com", "chartboost.com", "applovin.com", "adtilt.com", "unityads.com", "unity3d.com", "unity3dusercontent.com", "wortise.com", "mobvista.com", "rayjump.com", "outbrainimg.com", "zemanta.com", "jampp.com", "innovid.com", "mintegral.net", "mintegral.com", "pubnative.net", "facebook.com", "vungle.com", "supersonicads.com", "ssacdn.com", "ironsrc.mobi", "ironsource.mobi", "code.jquery.com"});
-        Object stored = ((PersistentMap) store.entries).get("proxiedHosts");
+        MoshiPreferenceStore store = this.config;
+        List defaults = ArraysKt.asList(new String[]{"applvn.com", "chartboost.com", "applovin.com", "adtilt.com", "unityads.com", "unity3d.com", "unity3dusercontent.com", "wortise.com", "mobvista.com", "rayjump.com", "outbrainimg.com", "zemanta.com", "jampp.com", "innovid.com", "mintegral.net", "mintegral.com", "pubnative.net", "facebook.com", "vungle.com", "supersonicads.com", "ssacdn.com", "ironsrc.mobi", "ironsource.mobi", "code.jquery.com"});
+        Object stored = ((PersistentMap) store.getMap()).get("proxiedHosts");
         List hosts = (List) (!(stored instanceof List) ? null : stored);
         if (hosts == null) {
             return defaults;
@@ -99,7 +99,7 @@ public final class MediatorProxySelector extends ProxySelector {
     @Override
     public final List select(URI uri) {
         if (uri != null) {
-            PreferenceStore store = this.config;
+            MoshiPreferenceStore store = this.config;
             boolean proxyEnabled = store.getBoolean("proxyEnabled", false);
             List selected = this.directProxies;
             List<Proxy> list = null;

@@ -5,7 +5,7 @@ import mediator.TokenHolder as AdCallback
 import admanager.AdManagerHolder
 import android.app.Activity
 import android.util.Log
-import app.mediation.PreferenceStore
+import app.mediation.MoshiPreferenceStore as PreferenceStore
 import mediator.request.AdRequestManager
 import mediator.request.NativeRequest
 
