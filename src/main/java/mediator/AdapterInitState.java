@@ -7,7 +7,7 @@ import app.logging.Tag;
 import app.mediation.adapter.AdapterRegistry;
 import app.provider.AdNetworkListener;
 import app.mediation.ad.AdType;
-import collections.ArrayConversions;
+import collections.CollectionUtils2;
 import collections.ListUtils;
 import collections.MapUtils;
 import ir.tapsell.mediation.adnetwork.AdNetwork;
@@ -77,7 +77,7 @@ public abstract class AdapterInitState implements AdNetworkListener {
             types.add((AdType) entry.getKey());
         }
         Pair[] pairs = {adNetworkPair, new Pair("Types", types)};
-        Set tags = ArrayConversions.toSet(new Tag[]{new Tag("Mediator"), new Tag("Adapter"), new Tag("Initialization")});
+        Set tags = CollectionUtils2.toSet(new Tag[]{new Tag("Mediator"), new Tag("Adapter"), new Tag("Initialization")});
         Pair[] extras = Arrays.copyOf(pairs, 2);
         logger.dispatch(new Report2(logger, "New adNetwork was successfully initialized", tags, LogLevel.DEBUG, null, null, MapUtils.mapOf(extras),
                 24));
