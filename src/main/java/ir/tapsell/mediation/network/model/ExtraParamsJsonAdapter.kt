@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.network.model
 
-import app.bridge.StringHelper
+import app.reflect.TypeUtils as StringHelper
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import app.json.JsonAnnotations as EmptyAnnotations
-import app.bridge.DispatchAdapter
+import app.bridge.Errors as DispatchAdapter
 import app.json.JsonAnnotations
 import java.lang.reflect.Constructor
 

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import app.json.JsonAnnotations as EmptyAnnotations
-import app.bridge.DispatchAdapter
-import app.billboard.support.BillboardUtils
+import app.bridge.Errors as DispatchAdapter
+import app.reflect.TypeUtils as BillboardUtils
 import app.json.JsonAnnotations
 import ir.tapsell.mediation.network.model.WaterfallResponse.Native
 
