@@ -55,8 +55,8 @@ public final class WaterfallManager {
         // latency sum is taken.
         AdFillInfo adFillInfo = (AdFillInfo)this.infoById.get(str);
         if (adFillInfo != null) {
-            return new RequestResult(requestStaticInfo, true, adFillInfo.e,
-                    adFillInfo.f, this.latestDuration, arrayList2, ee.v_2.a);
+            return new RequestResult(requestStaticInfo, true, adFillInfo.getAdNetwork(),
+                    adFillInfo.getSubNetwork(), this.latestDuration, arrayList2, ee.v_2.a);
         }
 
         int size2 = arrayList2.size();
@@ -65,7 +65,7 @@ public final class WaterfallManager {
         // Otherwise total latency sums every response's latency, null counting as 0; 120 ms and 80
         // ms plus an idle network give 200 ms.
         for (int i = 0; i < size2; i++) {
-            Duration latency = ((AdNetworkFillResponse)arrayList2.get(i)).c;
+            Duration latency = ((AdNetworkFillResponse)arrayList2.get(i)).getLatency();
             j += latency != null ? latency.toMillis() : 0L;
         }
 
