@@ -53,14 +53,14 @@ public final class AdNetworkSetup {
         AppLogger logger = AppLogger.DebugLogger;
         ArrayList names = new ArrayList<>(CollectionUtils3.sizeOrDefault(enabledNetworks, 10));
         for (AdNetworkConfig config : (Iterable<AdNetworkConfig>) enabledNetworks) {
-            names.add(config.adNetwork);
+            names.add(config.getName());
         }
         logger.log("Mediator", "Enabled adNetworks for the current application run.", new Pair("adNetworks", names));
         Object configs = this.currentConfigs;
         ArrayList adNetworks = new ArrayList<>(CollectionUtils3.sizeOrDefault((Iterable) configs, 10));
         Iterator iterator = ((Iterable) configs).iterator();
         while (iterator.hasNext()) {
-            adNetworks.add(((AdNetworkConfig) iterator.next()).adNetwork);
+            adNetworks.add(((AdNetworkConfig) iterator.next()).getName());
         }
         AdNetworkStateManager stateManager = this.adStateHolder;
         stateManager.enabledAdNetworks = adNetworks;

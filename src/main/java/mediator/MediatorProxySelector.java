@@ -53,7 +53,7 @@ public final class MediatorProxySelector extends ProxySelector {
         ArrayList proxyList = new ArrayList(CollectionUtils3.sizeOrDefault(proxyData, 10));
         for (ProxyData data : (Iterable<ProxyData>) proxyData) {
             // Each entry becomes an HTTP proxy at its host and port.
-            proxyList.add(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(data.host, data.port)));
+            proxyList.add(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(data.getHost(), data.getPort())));
         }
         this.proxies = proxyList;
         // Also serves as the key in failureCounts, so failures are counted per proxy list.

@@ -11,7 +11,7 @@ import json.poly.PolymorphicAdapterFactory
 /**
  * The mediator's polymorphic JSON families, added to the core's Moshi by MediatorInitializer:
  * a waterfall reply and a stored waterfall entry are told apart by their "type" label (the AdType
- * constant names, APP_OPEN for the app-open entry), an entry's options by the name of its
+ * constant names), an entry's options by the name of its
  * strategy instance.
  */
 object PolymorphicAdapterSetup : (Moshi.Builder) -> Unit {
@@ -33,7 +33,7 @@ object PolymorphicAdapterSetup : (Moshi.Builder) -> Unit {
                 registerSubtype(AdNetworkAdConfig.Banner::class.java, AdType.BANNER.name)
                 registerSubtype(AdNetworkAdConfig.Native::class.java, AdType.NATIVE.name)
                 registerSubtype(AdNetworkAdConfig.PreRoll::class.java, AdType.PRE_ROLL.name)
-                registerSubtype(AdNetworkAdConfig.AppOpen::class.java, "APP_OPEN")
+                registerSubtype(AdNetworkAdConfig.AppOpen::class.java, AdType.APP_OPEN.name)
             },
         )
         builder.add(

@@ -175,11 +175,11 @@ public final class AdRequestManager {
                 throw new InvalidRequestStateError("No waterfall was found in memory for the on-going request.");
             }
             Object obj = null;
-            Iterator it2 = waterfall.d.iterator();
+            Iterator it2 = waterfall.getWaterfall().iterator();
             while (it2.hasNext()) {
                 Object next = it2.next();
                 // Compares by identity, and the first matching config in iteration order wins.
-                if (((AdNetworkAdConfig) next).a == adNetwork2) {
+                if (((AdNetworkAdConfig) next).getAdNetwork() == adNetwork2) {
                     obj = next;
                     break;
                 }
@@ -190,7 +190,7 @@ public final class AdRequestManager {
                 // Returning here keeps a null config out of the code below.
                 return;
             }
-            final String str2 = adNetworkAdConfig.b;
+            final String str2 = adNetworkAdConfig.getZoneId();
             // The original request's class picks the waterfall class, and its AdType is fixed here
             // whatever type the request was built with.
             if (impressionTracker instanceof RewardedRequest) {
@@ -206,8 +206,8 @@ public final class AdRequestManager {
                 // Assumes a native request always matches a Native config; any other config throws
                 // ClassCastException.
                 AdNetworkAdConfig.Native nativeConfig = (AdNetworkAdConfig.Native) adNetworkAdConfig;
-                String str3 = nativeConfig.b;
-                AdOptions$Native adOptions$Native = nativeConfig.f;
+                String str3 = nativeConfig.getZoneId();
+                AdOptions$Native adOptions$Native = nativeConfig.getOptions();
                 str3.getClass();
                 adOptions$Native.getClass();
                 obj = new NativeWaterfallRequest(list5, AdType.NATIVE, str3);
@@ -222,7 +222,7 @@ public final class AdRequestManager {
             final ImpressionTracker impressionTracker2 = (ImpressionTracker) obj;
             List<String> list6 = (List) impressionTracker2.data;
             final AdType adType = (AdType) impressionTracker2.reporter;
-            final Duration duration = adNetworkAdConfig.d;
+            final Duration duration = adNetworkAdConfig.getTimeout();
             final AdNetworkRequestHandler adNetworkRequestHandler = new AdNetworkRequestHandler(this, adNetworkRequestConfig, adNetworkAdConfig, impressionTracker, activity, list5, duration);
             // The state is looked up per ad network and ad type; only AvailableState reaches the
             // adapter.
@@ -247,7 +247,7 @@ public final class AdRequestManager {
                 }
             }
             // Scheduled in both branches, with the original request and activity.
-            ExecutorHelpers.executeComputationFor(adNetworkAdConfig.c, new MultiCaseLambda(this, 20, impressionTracker, activity));
+            ExecutorHelpers.executeComputationFor(adNetworkAdConfig.getGapTime(), new MultiCaseLambda(this, 20, impressionTracker, activity));
         }
     }
 
