@@ -33,14 +33,14 @@ class ComponentProvider : AdEventListener, ListenerBroadcaster {
     fun getUnityGateway(): UnityGateway = gateway
 
     /** Sends the answers to the engine as JSON; built on first use from the core's Moshi. */
-    @Synchronized
-    fun getUnityAdapter(): UnityService {
-        sender?.let { return it }
-        val core = b_2.a_4 ?: throw UninitializedPropertyAccessException("lateinit property coreComponent has not been initialized")
-        return UnityService(gateway, (core as DependencyContainer).getMoshi()).also { sender = it }
-    }
+    val unityAdapter: UnityService
+        @Synchronized get() {
+            sender?.let { return it }
+            val core = b_2.a_4 ?: throw UninitializedPropertyAccessException("lateinit property coreComponent has not been initialized")
+            return UnityService(gateway, (core as DependencyContainer).getMoshi()).also { sender = it }
+        }
 
-    fun getComponents(): UnityService = getUnityAdapter()
+    fun getComponents(): UnityService = unityAdapter
 
     override fun getMediationGateway(): AdNetworkStateManager = stateManager
 
@@ -56,4 +56,4 @@ class ComponentProvider : AdEventListener, ListenerBroadcaster {
 }
 
 /** The engine's JSON sender of the mediator component that this listener is. */
-fun AdEventListener.getComponents(): UnityService = (this as ComponentProvider).getUnityAdapter()
+fun AdEventListener.getComponents(): UnityService = (this as ComponentProvider).unityAdapter
