@@ -30,7 +30,7 @@ public final class AdNetworkSetup {
     public final AdNetworkStateManager adStateHolder;
     public final MoshiPreferenceStore cacheConfig;
     public final PersistentList enabledAdNetworks;
-    public Object currentConfigs;
+    public java.util.List currentConfigs;
 
     public AdNetworkSetup(EventCounters settings, MultiHolder adapterCallbacks, TaskScheduler adStateStore, AdNetworkStateManager adStateHolder, MoshiPreferenceStore cacheConfig, SettingsStore settingsStore) {
         this.settings = settings;

@@ -10,11 +10,11 @@ class NewAdFillListener(
     override fun invoke(info: AdFillInfo) {
         AppLogger.debug(
             "Mediator", "New ad was provided",
-            "Id" to info.a,
-            "Type" to info.d,
-            "AdNetwork" to info.e,
+            "Id" to info.requestId,
+            "Type" to info.type,
+            "AdNetwork" to info.adNetwork,
         )
         // A new fill whose id is already present replaces the earlier entry for that id.
-        adsHolder.adFills[info.a] = info
+        adsHolder.adFills[info.requestId] = info
     }
 }

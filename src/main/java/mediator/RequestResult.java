@@ -1,6 +1,8 @@
 package mediator;
 
 import app.device.Duration;
+import ir.tapsell.mediation.ad.request.AdNetworkFillResponse;
+import ir.tapsell.mediation.adnetwork.AdNetwork;
 
 import java.util.List;
 import java.util.Map;
@@ -12,14 +14,14 @@ import java.util.Map;
 public final class RequestResult {
     public final RequestStaticInfo staticInfo;
     public final boolean filled;
-    public final Object filledNetwork;
+    public final AdNetwork.Name filledNetwork;
     public final String filledSubNetwork;
     public final Duration responseLatency;
-    public final List waterfallResult;
+    public final List<AdNetworkFillResponse> waterfallResult;
     public final Map adNetworkErrors;
 
-    public RequestResult(RequestStaticInfo staticInfo, boolean filled, Object filledNetwork, String filledSubNetwork,
-            Duration responseLatency, List waterfallResult, Map adNetworkErrors) {
+    public RequestResult(RequestStaticInfo staticInfo, boolean filled, AdNetwork.Name filledNetwork, String filledSubNetwork,
+            Duration responseLatency, List<AdNetworkFillResponse> waterfallResult, Map adNetworkErrors) {
         this.staticInfo = staticInfo;
         this.filled = filled;
         this.filledNetwork = filledNetwork;
