@@ -21,7 +21,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.dorravo.callbacks.ActionRunner;
 
-import ads.AdListener;
+import app.mediation.ad.AdListener;
 import app.mediation.ad.AdType;
 
 import app.device.Duration;
