@@ -1,5 +1,7 @@
 package billboard
 
+import timing.PlaybackPosition
+
 /**
  * Represents information required for progress.
  *
