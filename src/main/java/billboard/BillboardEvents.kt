@@ -41,7 +41,7 @@ class BillboardEvents {
     val adFailures = PassthroughSubject<FailedAdInfo>()
 
     @JvmField
-    val adProgressEvents = PassthroughSubject<ProgressInfo>()
+    internal val adProgressEvents = PassthroughSubject<ProgressInfo>()
 }
 
 /** The same hub under the name the video element reads. */

@@ -2,7 +2,7 @@ package billboard
 
 import ir.tapsell.mediation.core.internal.TapsellException
 
-class WebviewEventHandler(private val _case: Int, private val webviewAd: BillboardView) :
+internal class WebviewEventHandler(private val _case: Int, private val webviewAd: BillboardView) :
     (Any?) -> Unit {
     override fun invoke(message: Any?) {
         // Case 0 ignores the message. Case 1 expects a String and any other case expects a

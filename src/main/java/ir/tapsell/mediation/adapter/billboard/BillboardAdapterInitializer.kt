@@ -24,7 +24,7 @@ import ir.tapsell.sdk.SdkBaseComponent
 import nativead.NativeProviders
 import app.mediation.adapter.AdapterRegistry
 import shared.SharedProviders
-import types.TypeHelpers
+import adapters.AdapterInstances as TypeHelpers
 
 /**
  * Registers one adapter for each of rewarded, interstitial, banner and native. Each adapter is
