@@ -141,7 +141,7 @@ open class AdController {
          */
         @JvmStatic
         fun eventQueue(): CallbackReportQueue = eventQueue ?: queue("billboard-events", Event::class.java)
-            .also { it.store = EventStore(it.store as app.mediation.PersistentList); eventQueue = it }
+            .also { it.store = EventStore(it.store as app.mediation.PersistentList<Any?>); eventQueue = it }
 
         /** The store of callback reports waiting to be posted, as eventQueue for reports. */
         @JvmStatic
@@ -157,7 +157,7 @@ open class AdController {
             queue.controller = b_2.c
             queue.store = app.mediation.SettingsStore.getCached(core.createSettingsStore(), key, type)
             queue.debouncer = DefaultDebouncer()
-            queue.moshiAdapter = lazy { core.getMoshi().adapterFor(type) }
+            queue.moshiAdapter = lazy { core.getMoshi().adapterFor<Any>(type) }
             return queue
         }
 

@@ -11,7 +11,7 @@ import ir.tapsell.mediation.billboard.network.model.ElementModel
  * whole ad.
  */
 object AdResponseMapper {
-    fun createAdResponse(adResponseModel: AdResponseModel, adType: AdType): AdResponse {
+    internal fun createAdResponse(adResponseModel: AdResponseModel, adType: AdType): AdResponse {
         val adId = adResponseModel.id
         val pages = adResponseModel.pages.map { adPageModel ->
             val elements = ArrayList(adPageModel.elements.mapNotNull { createElement(adId, it) })

@@ -2,7 +2,7 @@ package billboard
 
 import app.mediation.ExecutorHelpers
 import app.mediation.ImpressionTracker
-import app.mediation.adapter.ImpressionBase
+import app.mediation.ImpressionTracker as ImpressionBase
 
 class AdStateAction(private val _case: Int, private val target: ImpressionBase) : () -> Unit {
     override fun invoke() {

@@ -10,7 +10,7 @@ import mediator.request.BannerSize
 import ir.tapsell.mediation.billboard.ad.state.IllegalAdStateException
 import registry.RegistryProvider
 import store.StoreProvider
-import util.Dimensions
+import app.dispatch.DragHelperCallback as Dimensions
 
 class BannerBillboardAd(ad: AdHost,frame: FrameLayout) : BillboardAd(ad,frame) {
  val sizes: AdRegistry

@@ -15,7 +15,7 @@ class BannerVisibilityAction(
     override fun invoke() {
         when (this.caseId) {
             0 -> this.banner.run {
-                if (keepShutterOnRender) {
+                if (keepShutterOnVideoRender) {
                     aspectRatioLayout.bringToFront()
                 } else {
                     shutterView.visibility = View.INVISIBLE

@@ -1,7 +1,7 @@
 package billboard
 
-import reactive.Emitter
-import reactive.PublishEmitter
+import app.rx2.BaseSubject as Emitter
+import app.rx2.PassthroughSubject as PublishEmitter
 
 class CacheEntryAction(val cache: AdRegistry,val kind: Int) : (String) -> Unit {
  override fun invoke(id: String) {

@@ -2,7 +2,7 @@ package billboard
 
 import app.lambda.SwitchLambda
 import app.mediation.ExecutorHelpers
-import app.mediation.adapter.ImpressionBase
+import app.mediation.ImpressionTracker as ImpressionBase
 
 class EventForwarder(private val _case: Int, private val target: ImpressionBase) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

@@ -1,7 +1,7 @@
 package billboard
 
 import kotlin.jvm.internal.Lambda
-import tracking.InstallTracker
+import sync.CompletionCounter as InstallTracker
 
 /**
  * Both kinds record the index with the listener, so kind has no effect.

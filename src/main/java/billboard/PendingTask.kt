@@ -1,6 +1,6 @@
 package billboard
 
-import common.executeUi
+import app.mediation.ExecutorHelpers.executeUi
 import app.dispatch.AdSession
 import java.util.LinkedHashMap
 import kotlin.jvm.internal.Lambda

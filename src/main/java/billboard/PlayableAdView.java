@@ -20,7 +20,7 @@ public final class PlayableAdView extends WebviewAdBase {
 
     public final String tag2;
 
-    public PlayableAdView(AdViewContext adViewContext, String tag) {
+    public PlayableAdView(WebViewElementCommonParams adViewContext, String tag) {
         super(adViewContext);
         tag.getClass();
         this.tag2 = tag;

@@ -1,8 +1,8 @@
 package billboard
 
 import ir.tapsell.sdk.SdkDispatcher
-import reactive.Emitter
-import reactive.PublishEmitter
+import app.rx2.BaseSubject as Emitter
+import app.rx2.PassthroughSubject as PublishEmitter
 
 class ShowPagesAction(val listeners: SdkDispatcher,val kind: Int) : (Any?) -> Unit {
  override fun invoke(value: Any?) {

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import common.BannerTask
 import common.StoredList
-import common.executeComputation
+import app.mediation.ExecutorHelpers.executeComputation
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.report.ReportStore
 import kotlin.jvm.internal.Lambda
 import listener.PlaceholderListener
 import mediator.AnchorPosition
-import tracking.InstallTracker
+import sync.CompletionCounter as InstallTracker
 import view.AdContainer
 
 // kind 0 and 1 drop delivered reports and record the index; otherwise a banner container is shown at the anchor

@@ -14,7 +14,7 @@ class UnityService(val gateway: UnityGateway, val moshi: MoshiHolder) {
         gateway.send(method, message)
     }
 
-    fun <T> r(type: Class<T>, value: T): String = moshi.adapterFor(type).toJson(value)
+    fun <T> r(type: Class<T>, value: T): String = moshi.adapterFor<T>(type).toJson(value)
 
     fun s(adId: String, message: String) {
         p("OnFailedShow", r(FailedShowResponse::class.java, FailedShowResponse(adId, message)))

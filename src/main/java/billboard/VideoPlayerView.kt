@@ -13,6 +13,7 @@ import androidx.media3.common.VideoSize
 import androidx.media3.common.util.Assertions
 import ir.tapsell.mediation.billboard.R
 import ir.tapsell.mediation.billboard.utils.AspectRatioFrameLayout
+import androidx.media3.ui.AspectRatioFrameLayout.AspectRatioListener
 
 /**
  * This view displays video from a [PlayerHolder].
@@ -22,8 +23,8 @@ public class VideoPlayerView constructor(
     context: Context
 ) : FrameLayout(context) {
 
-    private val aspectRatioLayout: AspectRatioFrameLayout
-    private val shutterView: View
+    internal val aspectRatioLayout: AspectRatioFrameLayout
+    internal val shutterView: View
     private val surfaceView: SurfaceView
     private val playerEventListener: AdActionTask
     private val surfaceListener: BannerVisibilityAction
@@ -110,7 +111,7 @@ public class VideoPlayerView constructor(
         this.keepShutterOnVideoRender = keepShutterOnVideoRender
     }
 
-    private var keepShutterOnVideoRender = false
+    internal var keepShutterOnVideoRender = false
 
     /** Sets the background color of the shutter view. */
     fun setShutterBackgroundColor(color: Int) {
@@ -182,11 +183,11 @@ public class VideoPlayerView constructor(
         isClickable = true
         // The screen stays on while this view is shown.
         keepScreenOn = true
-        val content = findViewById<AspectRatioFrameLayout>(R.id.billboard_player_content_frame)
+        val content = requireViewById<AspectRatioFrameLayout>(R.id.billboard_player_content_frame)
         content.resizeMode = ResizeMode.FIT
         // The surface goes in at index 0 so it sits beneath the frame's other children.
         content.addView(surfaceView, 0)
         aspectRatioLayout = content
-        shutterView = findViewById(R.id.billboard_player_shutter)
+        shutterView = requireViewById(R.id.billboard_player_shutter)
     }
 }

@@ -11,7 +11,8 @@ sealed class Outcome {
 
     object Retry : Outcome()
 
-    class Failure : Outcome()
+    /** A failed run, with the error that failed it when one is known. */
+    class Failure @JvmOverloads constructor(@JvmField val cause: Throwable? = null) : Outcome()
 
     companion object {
         @JvmField

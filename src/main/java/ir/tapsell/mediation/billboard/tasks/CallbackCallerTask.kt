@@ -10,8 +10,8 @@ import app.bridge.Errors
 import ir.tapsell.mediation.billboard.ad.callback.UrlCallbackReport
 import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
 import app.mediation.MediationRegistry
-import scheduler.Failure
-import scheduler.Result
+import scheduler.Outcome.Failure
+import scheduler.Outcome
 import app.util3.SdkHelper
 import app.billboard.support.BillboardUtils
 
@@ -41,10 +41,10 @@ class CallbackCallerTask(appContext: Context, workerParams: WorkerParameters) :
         }
     }
 
-    override suspend fun execute(): Any? {
+    override suspend fun execute(): Outcome {
         if (MediationRegistry.getInitializer(ShapeListener::class.java) == null) {
             Errors.throwTapsell("Error trying to retrieve billboard instance in callback caller task")
-            return null
+            return Outcome.FAILURE
         }
 
         networkCourier = AdController.client()
@@ -59,13 +59,13 @@ class CallbackCallerTask(appContext: Context, workerParams: WorkerParameters) :
         val error = networkCourier.f(url).exceptionOrNull()
         if (error != null) {
             errorMessage = error.message
-            return Result.Retry
+            return Outcome.Retry
         }
 
         if (inputData.getBoolean("input-data-success-report", false)) {
             // A missing ad id or tag skips the report but still counts as success.
-            val adId = inputData.getString("input-data-ad-id") ?: return Result.Success
-            val adTag = inputData.getString("input-data-tag") ?: return Result.Success
+            val adId = inputData.getString("input-data-ad-id") ?: return Outcome.Success
+            val adTag = inputData.getString("input-data-tag") ?: return Outcome.Success
             callbackReporter.addReport(
                 UrlCallbackReport(
                     adId,
@@ -75,7 +75,7 @@ class CallbackCallerTask(appContext: Context, workerParams: WorkerParameters) :
             )
         }
 
-        return Result.Success
+        return Outcome.Success
     }
 
 }

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.utils
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import billboard.AspectRatioListener
+import androidx.media3.ui.AspectRatioFrameLayout.AspectRatioListener
 import billboard.ResizeMode
 import billboard.SwitchRunnable
 import kotlin.math.abs

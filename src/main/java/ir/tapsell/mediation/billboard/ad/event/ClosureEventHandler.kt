@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.ad.event
 import billboard.AdController
 import billboard.CallbackReportQueue
 import app.lambda.SwitchLambda
-import mediation.executeComputation
+import app.mediation.ExecutorHelpers.executeComputation
 
 internal class ClosureEventHandler(
     private val session: CallbackReportQueue,

@@ -23,15 +23,15 @@ internal class EventPosterTask(
     params: WorkerParameters
 ) : CoroutineTapsellTask("BillboardEventPoster", context, params) {
     /**
-     * Returns null when no billboard initializer is registered, FAILURE when posting fails, and
+     * Returns FAILURE when no billboard initializer is registered or when posting fails, and
      * SUCCESS otherwise.
      */
-    override suspend fun execute(): TaskResult? {
+    override suspend fun execute(): TaskResult {
         // Events can only be posted once the billboard module is registered
         if (MediationRegistry.getInitializer(ShapeListener::class.java) == null) {
             // Reports the error and returns without posting.
             DispatchAdapter.raiseError("Error trying to retrieve billboard instance in event poster task")
-            return null
+            return TaskResult.FAILURE
         }
 
         // Create the shared instances on first use

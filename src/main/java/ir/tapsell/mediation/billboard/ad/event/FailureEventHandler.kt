@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.ad.event
 import billboard.CallbackReportQueue
 import billboard.FailedAdInfo
 import app.lambda.SwitchLambda
-import mediation.executeComputation
+import app.mediation.ExecutorHelpers.executeComputation
 
 internal class FailureEventHandler(
     private val session: CallbackReportQueue,
