@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import core.ComponentRegistry
-import helpers.Preconditions
+import util.Failures as Preconditions
 import ir.tapsell.mediation.billboard.ad.state.IllegalAdStateException
 import app.metrix.logging.Logger
 import store.StoreProvider

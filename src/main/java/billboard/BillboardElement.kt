@@ -242,9 +242,9 @@ abstract class BillboardElement constructor(
             val orientation = context.resources.configuration.orientation
 
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                visibility.isLandscapeVisible
+                visibility.landscape
             } else {
-                visibility.isPortraitVisible
+                visibility.portrait
             }
         } else {
             false
