@@ -15,6 +15,7 @@ import registry.RegistryProvider
 import store.StoreProvider
 import util.AdCache
 import components.EventStore
+import components.ComponentCache
 import debounce.DefaultDebouncer
 import ir.tapsell.mediation.billboard.ad.callback.UrlCallbackReport
 import ir.tapsell.mediation.billboard.ad.event.Event
@@ -113,7 +114,6 @@ open class AdController {
 
         private var adCache: AdCache? = null
         private var networkClient: a0_2? = null
-        private var billboardConfig: MoshiAdapterRegistration? = null
 
         /** The ads being shown, by id; an ad leaves it when its store releases it. */
         @JvmStatic
@@ -132,7 +132,6 @@ open class AdController {
             null,
         ).also { networkClient = it }
 
-        private var eventQueue: CallbackReportQueue? = null
         private var callbackReports: CallbackReportQueue? = null
 
         /**
@@ -140,8 +139,8 @@ open class AdController {
          * the debouncer, once events stop coming, schedules the poster.
          */
         @JvmStatic
-        fun eventQueue(): CallbackReportQueue = eventQueue ?: queue("billboard-events", Event::class.java)
-            .also { it.store = EventStore(it.store as app.mediation.PersistentList<Any?>); eventQueue = it }
+        fun eventQueue(): CallbackReportQueue = ComponentCache.eventQueue ?: queue("billboard-events", Event::class.java)
+            .also { it.store = EventStore(it.store as app.mediation.PersistentList<Any?>); ComponentCache.eventQueue = it }
 
         /** The store of callback reports waiting to be posted, as eventQueue for reports. */
         @JvmStatic
@@ -163,11 +162,11 @@ open class AdController {
 
         /** The billboard config store ("billboard-config"), created once. */
         @JvmStatic
-        fun configStore(): MoshiAdapterRegistration = billboardConfig ?: MoshiAdapterRegistration(
+        fun configStore(): MoshiAdapterRegistration = ComponentCache.configStore ?: MoshiAdapterRegistration(
             "billboard-config",
             (b_2.a_4 as app.mediation.DependencyContainer).createSettingsStore(),
             (b_2.a_4 as app.mediation.DependencyContainer).getMoshi(),
-        ).also { billboardConfig = it }
+        ).also { ComponentCache.configStore = it }
     }
 }
 

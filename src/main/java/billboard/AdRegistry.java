@@ -114,6 +114,14 @@ public final class AdRegistry {
         BillboardUtils.collectWith((BaseSubject) handler, callback);
     }
 
+    /**
+     * The callback handler's registry: handlers by ad id, filled by the handler; the hub is the
+     * one its ads' events come from.
+     */
+    public AdRegistry(BillboardEvents events) {
+        this.handlers = new LinkedHashMap();
+    }
+
     public AdRegistry(int kt) {
         if (kt != 2) {
             this.handlers = new LinkedHashMap();

@@ -74,6 +74,15 @@ internal class BackgroundTaskSpec(
 
     override val networkType: NetworkType
         get() = NetworkType.CONNECTED
+
+    /** The one-time billboard specs under the names the initializer schedules them by. */
+    companion object {
+        @JvmStatic
+        val configFetch: ReportTask get() = BillboardWorkerSpec.CONFIG_FETCH
+
+        @JvmStatic
+        val callbackReport: ReportTask get() = BillboardWorkerSpec.CALLBACK_POSTER
+    }
 }
 
 /** The periodic billboard config fetch (kind 0) under the name the initializer schedules it by. */

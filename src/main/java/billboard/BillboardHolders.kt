@@ -53,3 +53,36 @@ var DurationFormatter.postEventsInstance: ads.AdManagerHolder?
 
 /** Fills the full-screen ad activity's dependencies from the billboard component. */
 fun DurationFormatter.attach(activity: FullScreenAdActivity) = ServiceLocator.inject(activity)
+
+// The holders the billboard initializer reads on AppUtils and SdkHelpers.
+private var controllerHolderValue: AdControllerHolder? = null
+private var lifecycleObserverValue: components.AdLifecycleObserver? = null
+private var sessionIdValue: String? = null
+
+var app.util.AppUtils.Companion.controllerHolder: AdControllerHolder?
+    get() = controllerHolderValue
+    set(value) {
+        controllerHolderValue = value
+    }
+
+var app.util.AppUtils.Companion.lifecycleObserver: components.AdLifecycleObserver?
+    get() = lifecycleObserverValue
+    set(value) {
+        lifecycleObserverValue = value
+    }
+
+/** The mediation session id that the billboard network's requests and events carry. */
+var app.support.SdkHelpers.Companion.sessionId: String?
+    get() = sessionIdValue
+    set(value) {
+        sessionIdValue = value
+    }
+
+/** The stored billboard events, as the event queue keeps them. */
+fun app.support.SdkHelpers.Companion.eventStore(): components.EventStore {
+    val core = android.support.v4.media.session.b_2.a_4 as app.mediation.DependencyContainer
+    @Suppress("UNCHECKED_CAST")
+    val items = app.mediation.SettingsStore.getCached(core.createSettingsStore(), "billboard-events", ir.tapsell.mediation.billboard.ad.event.Event::class.java)
+        as app.mediation.PersistentList<Any?>
+    return components.EventStore(items)
+}

@@ -19,6 +19,17 @@ class ConfigFetcher(
      * Returns SUCCESS only after the config has been stored and saved. Any failure returns RETRY
      * so the scheduler runs this again.
      */
+    /** The config store and the scheduler under the names the billboard initializer reads. */
+    val config: BillboardConfigStore get() = crashLogger
+
+    val taskScheduler: TaskScheduler get() = configStore
+
+    /** Schedules the periodic config fetch when "configUpdateEnabled" is set, else cancels it. */
+    fun scheduleConfigCaptureTaskIfEnabled() {
+        app.billboard.ConfigFetchFunction(0, this, ConfigFetcher::class.java, "scheduleConfigCaptureTaskIfEnabled",
+            "scheduleConfigCaptureTaskIfEnabled()V", 0, 3).invoke()
+    }
+
     suspend fun fetchConfig(): TaskResult {
         return pushClient.i().fold({ config ->
             AppLogger.instance.debug(

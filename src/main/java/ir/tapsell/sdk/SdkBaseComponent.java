@@ -11,6 +11,14 @@ import java.util.concurrent.ExecutorService;
  * poster and the background executor, handed on to q0_2, which holds them.
  */
 public final class SdkBaseComponent {
+    /**
+     * The billboard network's holders kept here (typed Object, cast where read): the native
+     * adapter's dependency wrapper, the bootstrap marker and the display tracker.
+     */
+    public static Object dependencyWrapper;
+    public static Object bootstrap;
+    public static Object displayTracker;
+
     private SdkBaseComponent() {
     }
 

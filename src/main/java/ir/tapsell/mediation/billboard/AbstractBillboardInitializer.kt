@@ -51,6 +51,10 @@ import app.session.SessionComponent
 import app.billboard.support.BillboardUtils
 import scheduler.TaskScheduler
 import billboard.events
+import billboard.controllerHolder
+import billboard.lifecycleObserver
+import billboard.sessionId
+import billboard.eventStore
 import app.time.DurationFormatter
 
 /**
@@ -191,7 +195,7 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<ShapeListener>(
             val controller = ControllerProvider.controller!!
             SdkBaseComponent.displayTracker = DisplayTracker(events, controller)
         }
-        val displayTracker = SdkBaseComponent.displayTracker!!
+        val displayTracker = SdkBaseComponent.displayTracker as DisplayTracker
         val displayEvents = displayTracker.events as BillboardEvents
         BillboardUtils.collectWith(displayEvents.adImpressions, ChannelListener(displayTracker, 18))
 
