@@ -266,6 +266,3 @@ abstract class BillboardElement constructor(
 
 /** The element base under the name the icon and web elements extend. */
 typealias LazyBase = BillboardElement
-
-/** An element's appear animation, as the icon and web elements list them. */
-typealias AnimationDependency = animation.AnimationModel

@@ -6,8 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import ir.tapsell.mediation.billboard.ad.draw.shape.Shape$AllRounded;
-import ir.tapsell.mediation.billboard.ad.draw.shape.Shape$Rounded;
+import ir.tapsell.mediation.billboard.ad.draw.shape.Shape;
 
 import shape.ShapeType;
 
@@ -26,14 +25,14 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
         view.getClass();
         outline.getClass();
         ShapeType shape = this.shape;
-        if (shape instanceof Shape$Rounded) {
+        if (shape instanceof Shape.Rounded) {
             Path bgPath = new Path();
             float width = this.view.getWidth();
             float height = this.view.getHeight();
-            float topLeft = ((Shape$Rounded) shape).a;
-            float topRight = ((Shape$Rounded) shape).b;
-            float bottomRight = ((Shape$Rounded) shape).d;
-            float bottomLeft = ((Shape$Rounded) shape).c;
+            float topLeft = ((Shape.Rounded) shape).getTopLeftRadius();
+            float topRight = ((Shape.Rounded) shape).getTopRightRadius();
+            float bottomRight = ((Shape.Rounded) shape).getBottomRightRadius();
+            float bottomLeft = ((Shape.Rounded) shape).getBottomLeftRadius();
             bgPath.addRoundRect(0.0f, 0.0f, width, height, new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft}, Path.Direction.CW);
             if (Build.VERSION.SDK_INT >= 30) {
                 outline.setPath(bgPath);
@@ -43,10 +42,10 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                 return;
             }
         }
-        if (shape instanceof Shape$AllRounded) {
+        if (shape instanceof Shape.AllRounded) {
             int width2 = this.view.getWidth();
             int height2 = this.view.getHeight();
-            outline.setRoundRect(0, 0, width2, height2, ((Shape$AllRounded) shape).a);
+            outline.setRoundRect(0, 0, width2, height2, ((Shape.AllRounded) shape).getRadius());
             return;
         }
         if (shape instanceof SingletonHolder) {
