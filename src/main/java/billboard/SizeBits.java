@@ -2,6 +2,8 @@ package billboard;
 
 public abstract class SizeBits {
     public static final int ZERO;
+    /** The default packed-size state that the spinners read (zero). */
+    public static final int DEFAULT = 0;
     public static final long PACKED_MIN;
 
     static {

@@ -1,0 +1,26 @@
+package billboard
+
+import ir.tapsell.mediation.core.internal.TapsellException
+
+/** The JavaScript bridge's message callback, as JsBridge2 keeps it. */
+interface JsonWriteFunction : (Any?) -> Unit
+
+/**
+ * A failure callback of the billboard's elements; the kind picks the element's role:
+ * - 6: an image element whose image failed to load (extra is its image view);
+ * - 8: a playable element whose page reported a failure (extra is the page's context).
+ * Either way the element's show fails with the error, which ends a mandatory element's ad.
+ * Kind 12 is the push part's in-app message fetch, which its own part fills.
+ */
+class OnAdCallback(private val target: Any?, private val kind: Int, private val extra: Any?) : JsonWriteFunction {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            6, 8 -> (target as BillboardElement).onShowFailure(
+                value as? TapsellException ?: TapsellException("Element show failure: " + ((value as? Throwable)?.message ?: value))
+            )
+            else -> Unit
+        }
+    }
+
+    fun onError(error: Throwable) = invoke(error)
+}
