@@ -8,6 +8,13 @@ import android.os.Looper
 object PermissionUtils {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
+    /** The core and mediator components that the older network's adapters were built with. */
+    @JvmStatic
+    var coreComponent: Any? = null
+
+    @JvmStatic
+    var mediatorComponent: Any? = null
+
     /**
      * The URL of a notification's large icon. An "android.resource" or full web URL is kept; a
      * bare resource name of this app becomes its "android.resource" URL.

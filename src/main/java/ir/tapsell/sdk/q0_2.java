@@ -25,6 +25,8 @@ public abstract class q0_2 {
     private static final String TAG = "Tapsell";
     private static ExecutorService executor;
     private static Handler mainHandler;
+    /** The older network's interstitial adapter, created on its first registration. */
+    public static Object l;
 
     private q0_2() {
     }

@@ -54,7 +54,7 @@ abstract class AbstractLegacyInitializer :
         // createAdapterRegistry reads coreComponent, so it has to be set here before the registry
         // is built.
         PermissionUtils.coreComponent = core
-        PermissionUtils.mediator = mediator
+        PermissionUtils.mediatorComponent = mediator
         return DefaultListener()
     }
 

@@ -9,6 +9,7 @@ import app.mediation.DependencyContainer as DefaultCoreComponent
 import app.device2.PermissionUtils
 import ir.tapsell.sdk.q0_2
 import app.mediation.adapter.AdapterRegistry
+import app.mediation.adapter.AdAdapter
 import app.mediation.ad.AdType
 import app.util.AppUtils
 
@@ -24,11 +25,11 @@ class LegacyInitializer : AbstractLegacyInitializer() {
             if (b_2.f_2 == null) {
                 b_2.f_2 = RewardedAdapter((PermissionUtils.coreComponent as DefaultCoreComponent).context)
             }
-            register(AdType.REWARDED, b_2.f_2!!)
+            register(AdType.REWARDED, b_2.f_2 as AdAdapter)
             if (q0_2.l == null) {
                 q0_2.l = InterstitialAdapter((PermissionUtils.coreComponent as DefaultCoreComponent).context)
             }
-            register(AdType.INTERSTITIAL, q0_2.l!!)
+            register(AdType.INTERSTITIAL, q0_2.l as AdAdapter)
             if (BannerAdapterHolder.instance == null) {
                 BannerAdapterHolder.instance = BannerAdapter((PermissionUtils.coreComponent as DefaultCoreComponent).context)
             }

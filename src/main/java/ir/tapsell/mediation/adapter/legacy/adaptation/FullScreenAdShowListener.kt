@@ -3,7 +3,7 @@ package ir.tapsell.mediation.adapter.legacy.adaptation
 import app.ads.AdCache as FullScreenAdProvider
 import app.mediation.ExecutorHelpers
 import ir.tapsell.sdk.TapsellAdShowListener
-import app.mediation.adapter.AdImpression
+import app.mediation.adapter.AdImpression as AdResultListener
 
 class FullScreenAdShowListener(
     private val listener: AdResultListener,

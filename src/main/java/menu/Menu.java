@@ -1,0 +1,7 @@
+package menu;
+
+import menus.MenuModel;
+
+/** A panel's menu, as the panel callbacks name it. */
+public abstract class Menu extends MenuModel {
+}
