@@ -3,12 +3,16 @@ package taskutil;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-/** Task helpers: a task already completed with a value. */
+/** Task helpers: a task already completed with a value, or already failed. */
 public final class TaskResults {
     private TaskResults() {
     }
 
     public static Task forResult(Object result) {
         return Tasks.forResult(result);
+    }
+
+    public static Task forException(Exception error) {
+        return Tasks.forException(error);
     }
 }

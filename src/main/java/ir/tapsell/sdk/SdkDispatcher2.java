@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.recyclerview.widget.RecyclerView;
+import recycler.RecyclerView;
 
 import app.bridge.DispatchAdapter;
 import app.config.EventInterceptor;
@@ -99,7 +99,7 @@ import results.TaskFailures;
 import scheduling.CompletionObserver;
 import scheduling.SingleResultObserver;
 
-import settings.SettingsData;
+import settings.Settings;
 import settings.SettingsParser;
 
 import taskutil.TaskResults;
@@ -452,7 +452,7 @@ public final class SdkDispatcher2 implements androidx.core.view.e_2, TaskValueSo
         return stringWriter.toString();
     }
 
-    public SettingsData parseSettings(JSONObject settingsJson) throws JSONException {
+    public Settings parseSettings(JSONObject settingsJson) throws JSONException {
         SettingsParser parser;
         // getInt throws JSONException when "settings_version" is missing or not a number. Only
         // version 3 gets the V3 parser; every other version is logged and parsed with defaults.
@@ -572,7 +572,7 @@ public final class SdkDispatcher2 implements androidx.core.view.e_2, TaskValueSo
                             fallback.getClass();
                             TaskCompletionSource source = new TaskCompletionSource();
                             ((ExecutorService) fallback.executor).execute(new androidx.core.app.g_2(fallback, 11, source));
-                            task = source.a;
+                            task = source.getTask();
                             break;
                         }
                         case 15: {

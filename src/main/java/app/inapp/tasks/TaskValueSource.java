@@ -1,0 +1,6 @@
+package app.inapp.tasks;
+
+/** Hands out a value that a task is built from. */
+public interface TaskValueSource {
+    Object get();
+}
