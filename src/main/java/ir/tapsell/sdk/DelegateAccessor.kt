@@ -31,7 +31,7 @@ import app.dispatch.DragHelperCallback
 import app.dispatch.MultiHolder
 import app.time.DurationFormatter
 import maps.MapRegion
-import g1.IntPreference
+import app.preferences.IntPreference
 import g2.ChunkHeader
 import app.mediation.DependencyContainer as CoreComponentImpl
 import app.bridge.Errors
@@ -41,8 +41,8 @@ import ir.tapsell.sdk.models.suggestionList.SuggestionListNativeVideoResponseMod
 import ir.tapsell.sdk.models.suggestions.NativeVideoAdSuggestion
 import ke.EnumEntryList
 import app.device2.InstanceHolder
-import n8.AdEvent
-import n8.AdResponse
+import ir.tapsell.mediation.billboard.ad.event.Event as AdEvent
+import billboard.AdResponse
 import app.install2.PackageInfoHelper
 import app.ads.InterstitialAdapter
 import mediator.ConsentStatusStore

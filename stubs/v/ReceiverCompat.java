@@ -1,0 +1,19 @@
+// Stand-in for androidx.core's internal receiver registration (served by no registry under this
+// name): before API 33 the flags are not passed, handed on to the platform.
+package v;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+
+public final class ReceiverCompat {
+    private ReceiverCompat() {
+    }
+
+    public static Intent register(Context context, BroadcastReceiver receiver, IntentFilter filter, String permission,
+                                  Handler handler, int flags) {
+        return context.registerReceiver(receiver, filter, permission, handler);
+    }
+}
