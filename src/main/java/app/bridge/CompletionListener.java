@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.adivery.sdk.y1_2;
 
-import ir.tapsell.sdk.j_2;
+import ir.tapsell.sdk.PrerollVideoAdapter;
 
 public final class CompletionListener implements MediaPlayer.OnCompletionListener {
     public final int kind;
@@ -17,14 +17,14 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
 
     @Override
     public final void onCompletion(MediaPlayer player) {
-        // Kind 0 expects a y1_2 owner and passes the player on. Any other kind casts owner to j_2
-        // and ignores the player.
+        // Kind 0 expects a y1_2 owner and passes the player on. Any other kind casts owner to the
+        // preroll adapter and ignores the player.
         switch (kind) {
             case 0:
                 y1_2.a((y1_2) owner, player);
                 return;
             default:
-                ((j_2) owner).a();
+                ((PrerollVideoAdapter) owner).notifyContentCompleted();
                 return;
         }
     }

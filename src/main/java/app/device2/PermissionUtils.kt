@@ -1,6 +1,7 @@
 package app.device2
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 
@@ -25,6 +26,13 @@ object PermissionUtils {
         val id = context.resources.getIdentifier(url, "drawable", context.packageName)
         return if (id > 0) "android.resource://${context.packageName}/$id" else url
     }
+
+    /** Whether the app's manifest asks for the permission. */
+    @JvmStatic
+    fun hasPermission(context: Context, permission: String): Boolean = runCatching {
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
+            .requestedPermissions?.contains(permission) == true
+    }.getOrDefault(false)
 
     /** Runs the work on the main thread. */
     @JvmStatic

@@ -99,7 +99,7 @@ public final class AdFillManager {
         // States not listed leave the other views as they were, but layout params below are still
         // reapplied.
         switch (state) {
-            case FIRST_INIT:
+            case LOADING:
                 statusText.setText("در حال دریافت ویدیو ...");
                 statusText.setTextColor(Color.WHITE);
                 statusText.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public final class AdFillManager {
                 if (adModel != null && adModel.isMuteVideoBtnEnabled())
                     muteButton.setVisibility(View.VISIBLE);
                 break;
-            case PAUSE:
+            case PAUSED:
                 // Without a cached config or SSP asset an empty URL is passed, with playDrawable
                 // given as the fallback image.
                 SdkConfigurationResponseModel sdkConfig = AppUtils.getCachedConfig();
@@ -135,20 +135,20 @@ public final class AdFillManager {
                 statusText.setVisibility(View.INVISIBLE);
                 progressView.setVisibility(View.VISIBLE);
                 break;
-            case RETRY:
+            case ERROR:
                 statusText.setText("بروز خطا در پخش ویدیو");
                 statusText.setTextColor(Color.WHITE);
                 statusText.setVisibility(View.VISIBLE);
                 playIcon.setVisibility(View.INVISIBLE);
                 progressView.setVisibility(View.INVISIBLE);
                 break;
-            case COMPLETE:
+            case REPLAY:
                 playIcon.setImageDrawable(replayDrawable);
                 playIcon.setVisibility(View.VISIBLE);
                 statusText.setVisibility(View.INVISIBLE);
                 progressView.setVisibility(View.VISIBLE);
                 break;
-            case START:
+            case PLAYING:
                 playIcon.setVisibility(View.INVISIBLE);
                 progressView.setVisibility(View.INVISIBLE);
                 statusText.setVisibility(View.INVISIBLE);
