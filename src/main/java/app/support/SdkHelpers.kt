@@ -277,7 +277,7 @@ abstract class SdkHelpers {
             // The flag is set before the startup task is submitted, so requests made while that
             // task runs pass the first check.
             initialized = true
-            val task = ir.tapsell.sdk.a_2(context, 0, bundledScopes)
+            val task = ir.tapsell.sdk.BackgroundTask(context, 0, bundledScopes)
             q0_2.x().submit(task)
         }
 
