@@ -4,17 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import ir.tapsell.sdk.SdkBaseComponent;
 import ir.tapsell.sdk.InventoryException;
 import ir.tapsell.sdk.PurchaseManager;
-import ir.tapsell.sdk.SdkBaseComponent;
 import ir.tapsell.sdk.purchaseUtil.BillingHelper;
 
 /**
- * Activity lifecycle callbacks whose body the kind picks; target holds what that kind works on.
- *
- * Kind 1 (target: the purchase manager): when an activity comes to the front, each store's
- * billing service is bound if it is not yet, and the inventory of each bound one is refreshed
- * (and uploaded) on the manager's executor.
+ * Activity lifecycle callbacks whose body the kind picks. Kind 1 (the ad network's purchase
+ * manager): each time an activity resumes, every connected store's inventory is read again, in the
+ * background, and uploaded when it holds purchases.
  */
 public final class i_2 implements Application.ActivityLifecycleCallbacks {
     public final Object target;
@@ -29,17 +27,12 @@ public final class i_2 implements Application.ActivityLifecycleCallbacks {
     public void onActivityResumed(Activity activity) {
         if (kind != 1) return;
         PurchaseManager manager = (PurchaseManager) target;
-        for (Object value : manager.billingServices.values()) {
-            BillingHelper helper = (BillingHelper) value;
-            if (!helper.connected) {
-                helper.connect();
-                continue;
-            }
+        for (Object helper : manager.billingServices.values()) {
             manager.executor.execute(() -> {
                 try {
-                    helper.refreshInventory();
+                    ((BillingHelper) helper).refreshInventory();
                 } catch (InventoryException e) {
-                    SdkBaseComponent.logErrorWithCause(e.getMessage(), e);
+                    SdkBaseComponent.logErrorTagged("StoreHandler", e.getMessage());
                 }
             });
         }

@@ -7,10 +7,8 @@ import ir.tapsell.sdk.R;
 import ir.tapsell.sdk.advertiser.views.TapsellVideoView;
 
 /**
- * A click listener whose body the kind picks; target holds what that kind works on.
- *
- * Kind 9 (target: the native video dialog): the sound icon turns the video's sound off or on, and
- * shows which.
+ * A click listener whose body the kind picks. Kind 9 (the native video dialog): the sound icon
+ * mutes or unmutes the video and shows which.
  */
 public final class l_2 implements View.OnClickListener {
     public final Object target;
@@ -27,11 +25,9 @@ public final class l_2 implements View.OnClickListener {
             case 9: {
                 NativeVideoDialog dialog = (NativeVideoDialog) target;
                 TapsellVideoView video = dialog.videoView;
-                if (video == null) return;
-                video.muted = !video.muted;
-                float volume = video.muted ? 0f : 1f;
-                if (video.mediaPlayer != null) video.mediaPlayer.setVolume(volume, volume);
-                dialog.soundIcon.setImageResource(video.muted ? R.drawable.ic_sound_off : R.drawable.ic_sound_on);
+                boolean mute = !video.muted;
+                video.setMuted(mute);
+                dialog.soundIcon.setImageResource(mute ? R.drawable.ic_sound_off : R.drawable.ic_sound_on);
                 return;
             }
             default:
