@@ -8,7 +8,7 @@ import ir.dorravo.callbacks.ActionRunner;
 import app.mediation.ad.AdConfig;
 import app.mediation.ad.AdListener;
 import app.mediation.unit.AdUnitInfo;
-import app.text.Ids;
+import format.IdLimits;
 
 /**
  * Impression tracker whose listener is its AdConfig. Overriding getAdConfig changes both listener
@@ -51,16 +51,16 @@ public abstract class AdImpression extends ImpressionTracker implements Listener
         ir.tapsell.mediation.report.ReportStore report = (ir.tapsell.mediation.report.ReportStore) this.reporter;
         AdFillInfo fillInfo = (AdFillInfo) this.data;
         // The Closed report is sent first, even when no config is set.
-        report.a(new Report$Impression$Closed(
-                fillInfo.a,
-                fillInfo.c,
-                fillInfo.b,
-                Ids.getId(report.c),
-                fillInfo.h,
-                fillInfo.e,
-                fillInfo.f,
-                fillInfo.g,
-                report.e.b(),
+        report.addReport(new Report$Impression$Closed(
+                fillInfo.requestId,
+                fillInfo.waterfallId,
+                fillInfo.zoneId,
+                IdLimits.defaultFormat(report.limits),
+                fillInfo.connectionType,
+                fillInfo.adNetwork,
+                fillInfo.subNetwork,
+                fillInfo.requestResponseLatency,
+                report.clockSource.getTimeInfo(),
                 adUnitInfo,
                 null,
                 null,

@@ -6,7 +6,7 @@ import ir.tapsell.mediation.report.Report$Impression$Rewarded;
 import app.lambdas.MultiTaskLambda;
 import app.mediation.ad.AdConfig;
 import app.mediation.ad.AdListener;
-import app.text.Ids;
+import format.IdLimits;
 import mediator.AdListenerAdapter;
 
 /**
@@ -35,16 +35,16 @@ public final class RewardedImpression extends AdImpression {
         // Assumes the reporter and data are of these concrete types. The cast fails otherwise.
         ir.tapsell.mediation.report.ReportStore report = (ir.tapsell.mediation.report.ReportStore) this.reporter;
         AdFillInfo fillInfo = (AdFillInfo) this.data;
-        report.a(new Report$Impression$Rewarded(
-                fillInfo.a,
-                fillInfo.c,
-                fillInfo.b,
-                Ids.getId(report.c),
-                fillInfo.h,
-                fillInfo.e,
-                fillInfo.f,
-                fillInfo.g,
-                report.e.b(),
+        report.addReport(new Report$Impression$Rewarded(
+                fillInfo.requestId,
+                fillInfo.waterfallId,
+                fillInfo.zoneId,
+                IdLimits.defaultFormat(report.limits),
+                fillInfo.connectionType,
+                fillInfo.adNetwork,
+                fillInfo.subNetwork,
+                fillInfo.requestResponseLatency,
+                report.clockSource.getTimeInfo(),
                 null,
                 null,
                 null,
