@@ -1,12 +1,20 @@
 package app.device2
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 
 /** Helpers of the push part that need the context or the main thread. */
 object PermissionUtils {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** The core and mediator components that the older network's adapters were built with. */
+    @JvmStatic
+    var coreComponent: Any? = null
+
+    @JvmStatic
+    var mediatorComponent: Any? = null
 
     /**
      * The URL of a notification's large icon. An "android.resource" or full web URL is kept; a
@@ -18,6 +26,13 @@ object PermissionUtils {
         val id = context.resources.getIdentifier(url, "drawable", context.packageName)
         return if (id > 0) "android.resource://${context.packageName}/$id" else url
     }
+
+    /** Whether the app's manifest asks for the permission. */
+    @JvmStatic
+    fun hasPermission(context: Context, permission: String): Boolean = runCatching {
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
+            .requestedPermissions?.contains(permission) == true
+    }.getOrDefault(false)
 
     /** Runs the work on the main thread. */
     @JvmStatic
