@@ -11,4 +11,9 @@ object UiThread {
     fun post(work: () -> Any?) {
         handler.post { work() }
     }
+
+    @JvmStatic
+    fun post(work: Runnable) {
+        handler.post(work)
+    }
 }

@@ -1,6 +1,7 @@
 package ir.dorravo
 
 import android.content.Context
+import subscription.BooleanStateHolder
 import java.util.UUID
 
 /**
@@ -13,6 +14,10 @@ class UserAttributeStore(context: Context) : d_2 {
     /** The attributes set for this user, sent with the user's messages. */
     val userAttributes: MutableMap<String, String> = LinkedHashMap()
 
+    /** Told the new id when the user id is made. */
+    @JvmField
+    val listeners = UserIdListeners()
+
     override fun getUserId(): String = preferences.getString(KEY_USER_ID, null) ?: ensureUserId()
 
     @Synchronized
@@ -20,7 +25,13 @@ class UserAttributeStore(context: Context) : d_2 {
         preferences.getString(KEY_USER_ID, null)?.let { return it }
         val id = UUID.randomUUID().toString()
         preferences.edit().putString(KEY_USER_ID, id).apply()
+        listeners.changes.emit(id)
         return id
+    }
+
+    class UserIdListeners {
+        @JvmField
+        val changes = BooleanStateHolder()
     }
 
     companion object {

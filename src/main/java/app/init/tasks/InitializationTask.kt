@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.Task
 import trustedtime.ContextContinuation
 import descriptors.MemberNameComputer
 import failurecallbacks.ThrowableCallback
-import failures.ComponentErrors
+import diagnostics.ErrorReporter as ComponentErrors
 import failures.Failures
 import app.install2.AdvertisingIdInfo
 import initialization.InitComponent
@@ -82,11 +82,11 @@ import app.mediation.ServiceContainer as TapsellConfigProvider
 import app.mediation.TaskRunner
 import mediator.TaskType
 import app.mediation.ServiceHolder as WorkerManagerInitChecker
-import shared.ListenerCall
+import ir.dorravo.callbacks.ActionRunner as ListenerCall
 import shared.ResultCallback
 import com.google.android.gms.tasks.Tasks as TaskAwaiter
 import scheduler.TaskScheduler
-import threads.Threads
+import threads.UiThread as Threads
 import tickers.TickerSource
 import app.time.Durations
 import trustedtime.ClientContinuation

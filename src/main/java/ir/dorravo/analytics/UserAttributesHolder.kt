@@ -4,6 +4,8 @@ import config.SdkConfig
 import inapp.adapter.DeliveryPolicy
 import ir.dorravo.analytics.messaging.User
 import messagestore.MessageInserter
+import subscription.BooleanStateHolder
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The user's attributes as the app sets them. Each change is sent to the server as a User message
@@ -13,6 +15,16 @@ class UserAttributesHolder(private val messenger: MessageInserter, private val s
     @Volatile @JvmField var customId: String? = null
     @Volatile @JvmField var fcmToken: String? = null
     val attributes: MutableMap<String, String> = LinkedHashMap()
+
+    /** The user as the setters change it (the gender among its fields). */
+    @JvmField
+    val userHolder = AtomicReference(User(null, null, LinkedHashMap()))
+
+    /** Emitted with true after a setter changed [user]; each emission sends the user. */
+    @JvmField
+    val attributesChanged = BooleanStateHolder().apply { subscribe { _: Any? -> send() } }
+
+    fun user(): User = userHolder.get()
 
     fun setFcmToken(token: String) {
         if (token == fcmToken) return
@@ -27,6 +39,8 @@ class UserAttributesHolder(private val messenger: MessageInserter, private val s
 
     private fun send() {
         if (!settings.getBoolean("analyticsSDKEnabled", true)) return
-        messenger.insert(User(customId, fcmToken, LinkedHashMap(attributes)), DeliveryPolicy.WHENEVER, false)
+        val user = User(customId, fcmToken, LinkedHashMap(attributes))
+        user.gender = user().gender
+        messenger.insert(user, DeliveryPolicy.WHENEVER, false)
     }
 }

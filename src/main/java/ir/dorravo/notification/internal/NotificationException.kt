@@ -3,4 +3,4 @@ package ir.dorravo.notification.internal
 import ir.dorravo.internal.MetrixException
 
 /** The notification component, or a part it needs, is missing or failed. */
-open class NotificationException(message: String?, cause: Throwable? = null) : MetrixException(message, cause)
+open class NotificationException @JvmOverloads constructor(message: String?, cause: Throwable? = null) : MetrixException(message, cause)

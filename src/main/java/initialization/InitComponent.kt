@@ -1,0 +1,4 @@
+package initialization
+
+/** The component that knows whether the SDK's initialization has completed. */
+interface InitComponent

@@ -1,0 +1,14 @@
+package ir.dorravo.referrer
+
+/** The referrers the stores gave for this install. */
+class ReferrerStore {
+    private val referrers = ArrayList<ReferrerData>()
+
+    @Synchronized
+    fun add(referrer: ReferrerData) {
+        referrers.add(referrer)
+    }
+
+    @Synchronized
+    fun all(): ArrayList<ReferrerData> = ArrayList(referrers)
+}
