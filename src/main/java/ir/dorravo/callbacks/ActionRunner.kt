@@ -26,7 +26,7 @@ import layout.AdContainer as BannerContainer
 
 import com.google.firebase.messaging.a0_2
 
-import analytics.AnalyticsComponent
+import metrixanalytics.AnalyticsComponent
 
 import config.ComponentLocator as ModuleManager
 
