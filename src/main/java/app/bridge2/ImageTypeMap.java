@@ -1,6 +1,6 @@
 package app.bridge2;
 
-import notification2.ResourceType;
+import notification2.NotificationElement;
 
 public abstract class ImageTypeMap {
 
@@ -10,16 +10,16 @@ public abstract class ImageTypeMap {
     public static final int[] $SwitchMap$notification2$ResourceType;
 
     static {
-        ResourceType.values();
+        NotificationElement.values();
         int[] ordinals = new int[23];
-        ordinals[ResourceType.BACKGROUND_IMAGE.ordinal()] = 1;
-        ordinals[ResourceType.IMAGE.ordinal()] = 2;
-        ordinals[ResourceType.ICON.ordinal()] = 3;
-        ordinals[ResourceType.SMALL_ICON.ordinal()] = 4;
-        ordinals[ResourceType.DIALOG_ICON.ordinal()] = 5;
-        ordinals[ResourceType.SOUND_DOWNLOAD.ordinal()] = 6;
-        ordinals[ResourceType.UNKNOWN.ordinal()] = 7;
-        ordinals[ResourceType.CONTENT.ordinal()] = 8;
+        ordinals[NotificationElement.BACKGROUND_IMAGE.ordinal()] = 1;
+        ordinals[NotificationElement.IMAGE.ordinal()] = 2;
+        ordinals[NotificationElement.ICON.ordinal()] = 3;
+        ordinals[NotificationElement.SMALL_ICON.ordinal()] = 4;
+        ordinals[NotificationElement.DIALOG_ICON.ordinal()] = 5;
+        ordinals[NotificationElement.SOUND_DOWNLOAD.ordinal()] = 6;
+        ordinals[NotificationElement.UNKNOWN.ordinal()] = 7;
+        ordinals[NotificationElement.CONTENT.ordinal()] = 8;
         $SwitchMap$notification2$ResourceType = ordinals;
     }
 }
