@@ -13,7 +13,7 @@ import app.mediation.adapter.BannerAdImpression;
 import app.mediation.adapter.BannerAdapter;
 import app.dispatch.AdLoadListener;
 import app.dispatch.CacheConfig;
-import display.AdContainer;
+import app.mediation.container.AdContainer;
 import kotlin.Unit;
 import app.lambda.SwitchLambda;
 import mediator.AdNetworkRequestHandler;

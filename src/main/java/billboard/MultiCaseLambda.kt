@@ -1,7 +1,7 @@
 package billboard
 
 import admanager.AdManagerHolder
-import adview.AdContainerView
+import app.mediation.container.AdContainer as AdContainerView
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -10,7 +10,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebSettings
 import android.widget.FrameLayout
-import banner.AdContainer
+import app.mediation.container.AdContainer
 import click.ClickInfo
 import com.google.android.gms.tasks.Task
 import com.squareup.moshi.JsonAdapter

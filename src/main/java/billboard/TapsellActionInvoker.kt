@@ -8,7 +8,7 @@ import adbridge.ComponentUtils
 import app.mediation.ad.AdType
 import app.ads.AdapterListener
 import app.ads.NativeAdInfo
-import analytics.AnalyticsComponent
+import metrixanalytics.AnalyticsComponent
 import android.app.Activity
 import android.util.Log
 import unity.plugin.EmptyMarker

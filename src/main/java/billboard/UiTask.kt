@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
 import listener.PlaceholderListener
 import mediator.AnchorPosition
 import tracking.InstallTracker
-import view.AdContainer
+import app.mediation.container.AdContainer
 
 // kind 0 and 1 drop delivered reports and record the index; otherwise a banner container is shown at the anchor
 internal class UiTask private constructor(

@@ -1,6 +1,6 @@
 package billboard
 
-import mediator.AdContainer
+import app.mediation.container.AdContainer
 
 class ViewClearAction(val root: AdContainer,val kind: Int) : () -> Unit {
  override fun invoke() {

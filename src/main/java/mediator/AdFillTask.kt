@@ -2,7 +2,7 @@ package mediator
 
 import admanager.AdManagerHolder
 import mediator.TokenHolder as AdCallback
-import adview.AdContainer
+import app.mediation.container.AdContainer
 import android.app.Activity
 import android.util.Log
 import app.dispatch.AdSession

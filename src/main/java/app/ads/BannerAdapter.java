@@ -13,7 +13,7 @@ import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException;
 import ir.tapsell.sdk.bannerads.TapsellBannerType;
 import ir.tapsell.sdk.bannerads.TapsellBannerView;
 import app.lambdas.MultiTaskLambda;
-import layout.AdContainer;
+import app.mediation.container.AdContainer;
 import app.mediation.ExecutorHelpers;
 import mediator.AdNetworkRequestHandler;
 import app.billboard.support.BillboardUtils;

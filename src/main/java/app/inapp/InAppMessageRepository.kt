@@ -7,6 +7,9 @@ import java.util.concurrent.ConcurrentLinkedQueue
 class InAppMessageRepository {
     private val queue = ConcurrentLinkedQueue<InAppMessage>()
 
+    /** The waiting messages themselves; adding here skips add's duplicate check. */
+    val messages: MutableCollection<InAppMessage> get() = queue
+
     fun add(message: InAppMessage) {
         if (!queue.contains(message)) queue.add(message)
     }

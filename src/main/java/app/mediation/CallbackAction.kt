@@ -18,7 +18,7 @@ import app.ads.NativeAdapter
 import billboard.AdErrorCallback
 import billboard.MultiCaseLambda
 import billboard.WaterfallRepository
-import container.AdContainer
+import app.mediation.container.AdContainer
 import app.dispatch.MultiHolder
 import app.dispatch.TaskRouter
 import app.mediation.listener.AdEventListener

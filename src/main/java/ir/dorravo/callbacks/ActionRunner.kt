@@ -22,11 +22,11 @@ import app.mediation.ConfiguredAdComponent
 import app.mediation.Dispatcher
 import app.support.SdkHelpers
 
-import layout.AdContainer as BannerContainer
+import app.mediation.container.AdContainer as BannerContainer
 
 import com.google.firebase.messaging.a0_2
 
-import analytics.AnalyticsComponent
+import metrixanalytics.AnalyticsComponent
 
 import config.ComponentLocator as ModuleManager
 
@@ -42,7 +42,7 @@ import errors.ErrorCode
 
 import handlers.ActionHandler
 
-import inapp.InAppMessageQueue
+import app.inapp.InAppMessageRepository as InAppMessageQueue
 
 import ir.dorravo.analytics.UserAttributesHolder_Provider
 import ir.dorravo.attribution.AttributionData
