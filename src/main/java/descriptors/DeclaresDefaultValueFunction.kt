@@ -8,10 +8,10 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
  * Callable reference of arity one. Owner, name and JVM signature let reflection resolve it as the
  * member function on the descriptor.
  */
-object DeclaresDefaultValueFunction : FunctionReference(1), (ValueParameterDescriptor) -> Boolean {
+object DeclaresDefaultValueFunction : FunctionReference(1), (ValueParameterDescriptor) -> Any? {
     override fun getOwner() = Reflection.getOrCreateKotlinClass(ValueParameterDescriptor::class.java)
 
-    override fun getName() = "declaresDefaultValue"
+    override val name get() = "declaresDefaultValue"
 
     override fun getSignature() = "declaresDefaultValue()Z"
 
