@@ -61,7 +61,7 @@ import cloudmsg.ResultCallback;
 import cloudmsg.ServiceProxy;
 
 import collections.CollectionUtils3;
-import collect.ScheduledTaskRunner;
+import app.config.ScheduledTaskRunner;
 
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.internal.measurement.bf_2;

@@ -1,0 +1,6 @@
+package app.dispatch;
+
+/** Hands out a value that a component graph needs (MultiHolder's get(), chosen by its kind). */
+public interface ContextSupplierAlias {
+    Object get();
+}
