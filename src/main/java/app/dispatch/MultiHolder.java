@@ -225,7 +225,7 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
     }
 
     @Override
-    public void onPairError(String str, String str2) {
+    public void onAdError(String str, String str2) {
         switch (this.kind) {
             case 2:
                 ((AdNetworkRequestHandler) this.second).reportError(str, str2);
@@ -257,7 +257,7 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
     }
 
     @Override
-    public void onPairResult(String str, String str2) {
+    public void onAdEvent(String str, String str2) {
         int kind = this.kind;
         // Rejects a null value before anything is stored or reported.
         str2.getClass();
@@ -642,10 +642,10 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
      */
     public void runWhenReady(String str, Function0 function0) {
         InitGate gate;
-        kotlin.s_2 result;
+        kotlin.Unit result;
         if (str != null && (gate = (InitGate) ((LinkedHashMap) this.first).get(str)) != null) {
             gate.runWhenOpen(function0);
-            result = kotlin.s_2.a;
+            result = kotlin.Unit.INSTANCE;
         } else {
             result = null;
         }
