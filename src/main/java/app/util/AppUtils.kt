@@ -497,9 +497,9 @@ abstract class AppUtils {
 				// only reaches the call through invokeOnCancellation above.
 				runCatching { call.execute() }.fold(
 					onSuccess = { response ->
-						val body = response.body()
+						val body = response.body
 						if (!response.isSuccessful) {
-							continuation.resume(Result.failure(IOException("unsuccessful response code: " + response.code())))
+							continuation.resume(Result.failure(IOException("unsuccessful response code: " + response.code)))
 						} else if (body == null) {
 							continuation.resume(Result.failure(IOException("response body is null")))
 						} else {
@@ -720,16 +720,16 @@ abstract class AppUtils {
 		}
 
 		fun applyAnimationConfig(animator: ObjectAnimator, config: AnimationConfig) {
-			animator.duration = config.a.a
-			animator.repeatCount = config.b
+			animator.duration = config.duration.toMillis()
+			animator.repeatCount = config.repeatCount
 			
-			animator.repeatMode = when (config.c) {
+			animator.repeatMode = when (config.repeatMode) {
 				RepeatMode.RESTART -> 1
 				RepeatMode.REVERSE -> 2
 				RepeatMode.INFINITE -> -1
 			}
 
-			animator.interpolator = when (config.d) {
+			animator.interpolator = when (config.interpolator) {
 				EasingType.LINEAR -> LinearInterpolator()
 				EasingType.ACCELERATE -> AccelerateInterpolator()
 				EasingType.DECELERATE -> DecelerateInterpolator()
@@ -750,27 +750,27 @@ abstract class AppUtils {
 				// Pivots are fractions of the view's current size. With width 200 and a fraction
 				// of 0.5, pivotX is 100. Before layout the size is 0, so the pivot ends up at 0.
 				if (anim is Rotation) {
-					targetView.pivotX = targetView.width.toFloat() * anim.b
-					targetView.pivotY = targetView.height.toFloat() * anim.c
+					targetView.pivotX = targetView.width.toFloat() * anim.pivotX
+					targetView.pivotY = targetView.height.toFloat() * anim.pivotY
 					// An empty value list produces no animator for that property rather than an
 					// animator with no values.
-					val rotations = anim.a.takeIf { it.isNotEmpty() }
+					val rotations = anim.values.takeIf { it.isNotEmpty() }
 					if (rotations != null) {
 						val animator = ObjectAnimator.ofFloat(
 							targetView, 
 							AnimatedProperty.ROTATION.value, 
 							*rotations.toFloatArray()
 						)
-						applyAnimationConfig(animator, anim.d)
+						applyAnimationConfig(animator, anim.config)
 						animators.add(animator)
 					}
 				} else if (anim is Scale) {
 					// Scale X and Y share one config, and so do translation X and Y.
-					val config = anim.e
-					targetView.pivotX = targetView.width.toFloat() * anim.c
-					targetView.pivotY = targetView.height.toFloat() * anim.d
+					val config = anim.config
+					targetView.pivotX = targetView.width.toFloat() * anim.pivotX
+					targetView.pivotY = targetView.height.toFloat() * anim.pivotY
 					
-					val scaleX = anim.a.takeIf { it.isNotEmpty() }
+					val scaleX = anim.valuesOfX.takeIf { it.isNotEmpty() }
 					if (scaleX != null) {
 						val animator = ObjectAnimator.ofFloat(
 							targetView, 
@@ -781,7 +781,7 @@ abstract class AppUtils {
 						animators.add(animator)
 					}
 					
-					val scaleY = anim.b.takeIf { it.isNotEmpty() }
+					val scaleY = anim.valuesOfY.takeIf { it.isNotEmpty() }
 					if (scaleY != null) {
 						val animator = ObjectAnimator.ofFloat(
 							targetView, 
@@ -792,8 +792,8 @@ abstract class AppUtils {
 						animators.add(animator)
 					}
 				} else if (anim is Translation) {
-					val config = anim.c
-					val transX = anim.a.takeIf { it.isNotEmpty() }
+					val config = anim.config
+					val transX = anim.valuesOfX.takeIf { it.isNotEmpty() }
 					if (transX != null) {
 						val animator = ObjectAnimator.ofFloat(
 							targetView, 
@@ -804,7 +804,7 @@ abstract class AppUtils {
 						animators.add(animator)
 					}
 					
-					val transY = anim.b.takeIf { it.isNotEmpty() }
+					val transY = anim.valuesOfY.takeIf { it.isNotEmpty() }
 					if (transY != null) {
 						val animator = ObjectAnimator.ofFloat(
 							targetView, 
@@ -815,14 +815,14 @@ abstract class AppUtils {
 						animators.add(animator)
 					}
 				} else if (anim is Fade) {
-					val alphaValues = anim.a.takeIf { it.isNotEmpty() }
+					val alphaValues = anim.values.takeIf { it.isNotEmpty() }
 					if (alphaValues != null) {
 						val animator = ObjectAnimator.ofFloat(
 							targetView, 
 							AnimatedProperty.ALPHA.value, 
 							*alphaValues.toFloatArray()
 						)
-						applyAnimationConfig(animator, anim.b)
+						applyAnimationConfig(animator, anim.config)
 						animators.add(animator)
 					}
 				}
