@@ -35,6 +35,17 @@ class TaskRouter private constructor(
     )
 
     /** Kind 17: the config store, kept in the settings store under "tapsell_config". */
+    /** As a card's delegate: the card's drawable (first) and the card container (second). */
+    val target: Any? get() = first
+    val delegate: Any? get() = second
+
+    /** As a card's delegate: the shadow insets that the card pads its content by. */
+    @JvmField val shadowBounds = android.graphics.Rect()
+
+    fun setTouchBounds(left: Int, top: Int, right: Int, bottom: Int) {
+        shadowBounds.set(left, top, right, bottom)
+    }
+
     override fun get(): Any? = when (kind) {
         17 -> MoshiPreferenceStore(
             "tapsell_config",

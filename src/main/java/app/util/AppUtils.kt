@@ -844,7 +844,7 @@ abstract class AppUtils {
 		}
 
 		fun reportJsonError(isFinal: Boolean, adapter: JsonAdapter<*>, writer: e0_2, key: String) {
-			StringHelper.writeBooleanField(isFinal, adapter, writer, key)
+			StringHelper.writeBooleanField(isFinal, adapter as JsonAdapter<Any>, writer, key)
 		}
 
 		fun logDebug(tag: String, message: String, data: Any?) {
