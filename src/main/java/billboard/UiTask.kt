@@ -12,8 +12,8 @@ import ir.tapsell.mediation.report.ReportStore
 import kotlin.jvm.internal.Lambda
 import listener.PlaceholderListener
 import mediator.AnchorPosition
-import sync.CompletionCounter as InstallTracker
-import view.AdContainer
+import tracking.InstallTracker
+import app.mediation.container.AdContainer
 
 // kind 0 and 1 drop delivered reports and record the index; otherwise a banner container is shown at the anchor
 internal class UiTask private constructor(

@@ -22,7 +22,7 @@ import app.mediation.ConfiguredAdComponent
 import app.mediation.Dispatcher
 import app.support.SdkHelpers
 
-import layout.AdContainer as BannerContainer
+import app.mediation.container.AdContainer as BannerContainer
 
 import com.google.firebase.messaging.a0_2
 
@@ -42,7 +42,7 @@ import errors.ErrorCode
 
 import handlers.ActionHandler
 
-import inapp.InAppMessageQueue
+import app.inapp.InAppMessageRepository as InAppMessageQueue
 
 import ir.dorravo.analytics.UserAttributesHolder_Provider
 import ir.dorravo.attribution.AttributionData
