@@ -12,7 +12,7 @@ import ir.tapsell.mediation.report.ReportStore
 import kotlin.jvm.internal.Lambda
 import listener.PlaceholderListener
 import mediator.AnchorPosition
-import tracking.InstallTracker
+import sync.CompletionCounter as InstallTracker
 import app.mediation.container.AdContainer
 
 // kind 0 and 1 drop delivered reports and record the index; otherwise a banner container is shown at the anchor
