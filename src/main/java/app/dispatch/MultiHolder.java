@@ -171,7 +171,7 @@ import taskutil.TaskResults;
  * role's two objects, so each method only works for the kinds that fill them with the types it
  * casts to.
  */
-public final class MultiHolder implements StringPairListener, ContextSupplierAlias, SingleObserver, p6_2, ComponentDeferredSource, ClientCall, SuccessContinuation, ir.tapsell.sdk.SuggestionListener, Continuation, AdListener {
+public final class MultiHolder implements StringPairListener, ContextSupplierAlias, SingleObserver, p6_2, ComponentDeferredSource, ClientCall, SuccessContinuation, ir.tapsell.sdk.SuggestionListener, Continuation, AdListener, retrofit2.Callback {
     public final int kind;
 
     public Object first;
@@ -528,6 +528,21 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
         this.kind = i;
         this.first = obj;
         this.second = obj2;
+    }
+
+    /** Kind 27: the callback of a server call; a successful answer's body goes to second (a Function1). */
+    @Override
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
+        if (response.isSuccessful() && response.body() != null) {
+            ((kotlin.jvm.functions.Function1) this.second).invoke(response.body());
+        } else {
+            android.util.Log.w("Metrix", "Server call failed with code " + response.code());
+        }
+    }
+
+    @Override
+    public void onFailure(retrofit2.Call call, Throwable t) {
+        android.util.Log.w("Metrix", "Server call failed", t);
     }
 
     /**

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * One obfuscated name that several callbacks share; kind picks the role. Kind 14: the success
  * listener of a task (the clock's trusted-time client), which hands the result to its callback.
  */
-public final class j_2 implements OnSuccessListener<Object> {
+public final class j_2 implements OnSuccessListener<@org.checkerframework.checker.nullness.qual.Nullable Object> {
     public final Object target;
     public final int kind;
 
@@ -18,7 +18,7 @@ public final class j_2 implements OnSuccessListener<Object> {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(@org.checkerframework.checker.nullness.qual.Nullable Object result) {
         ((Function1) target).invoke(result);
     }
 }

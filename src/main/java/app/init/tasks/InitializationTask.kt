@@ -16,7 +16,6 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.internal.measurement.w9_2
 import com.google.android.gms.tasks.Task
 import trustedtime.ContextContinuation
-import descriptors.MemberNameComputer
 import failurecallbacks.ThrowableCallback
 import diagnostics.ErrorReporter as ComponentErrors
 import failures.Failures
@@ -689,7 +688,7 @@ class InitializationTask(@JvmField val target: Any?, @JvmField val taskId: Int) 
                             val apiClient = launcher.apiClient
                             val call = apiClient.service.getAttribution(token)
                             val callback = ResultCallback(launcher, 6)
-                            call.enqueue(MultiHolder(arrayOf<String>(), 27, callback))
+                            call.enqueue(MultiHolder(arrayOf<String>(), 27, callback) as retrofit2.Callback<ir.dorravo.attribution.AttributionData>)
                         } catch (e: Exception) {
                             // A failure here is logged with the Deeplink tag, and the loop
                             // continues with the next referrer.
