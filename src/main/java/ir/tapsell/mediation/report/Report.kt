@@ -11,7 +11,7 @@ import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.time.DeviceTimeInfo
 import app.mediation.unit.AdUnitInfo
 import app.device.Duration
-import json.poly.newId
+import json.poly.IdGenerator.newId
 import mediator.ConnectionType
 import mediator.FillResult
 
