@@ -34,7 +34,7 @@ class DefaultWaterfallsRequestTask(
         val repository = networkManager.deferreds as AdNetworkConfigRepository
         val onWaterfallsReceived: (Any?) -> Unit = { holder.runTask() }
         val onError: (Throwable) -> Unit = { holder.fail(it) }
-        val api = repository.api
+        val api = repository.apiService
         val appId = MediationRegistry.getAppId()
         val deviceInfo = repository.deviceInfo
         // The operator name is optional; any failure while reading it is ignored

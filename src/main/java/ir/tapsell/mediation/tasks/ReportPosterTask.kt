@@ -77,7 +77,7 @@ class ReportPosterTask(
             val autoTimeZone = privacySource.clockInfo.autoTimeZone
             val appId = MediationRegistry.getAppId()
             DragHelperCallback.enqueue(
-                reportStorage.api.postReports(
+                reportStorage.apiService.postReports(
                     DurationFormatter.current(),
                     serverTime,
                     deviceTime,

@@ -61,7 +61,7 @@ class WaterfallUpdateTask(
         val mediator = networkManager.deferreds as AdNetworkConfigRepository
         val onWaterfallUpdated: (Any?) -> Unit = { holder.runTask() }
         val onError: (Throwable) -> Unit = { holder.fail(it) }
-        val api = mediator.api
+        val api = mediator.apiService
         val appId = MediationRegistry.getAppId()
         val deviceInfo = mediator.deviceInfo
         val networkOperatorName = try {
