@@ -126,10 +126,10 @@ open class AdController {
         @JvmStatic
         fun client(): a0_2 = networkClient ?: a0_2(
             AdResponseMapper,
-            null,
+            (b_2.a_4 as app.mediation.DependencyContainer).context,
             configStore(),
-            (b_2.a_4 as app.mediation.DependencyContainer).getMoshi(),
-            null,
+            (b_2.a_4 as app.mediation.DependencyContainer).getMoshi().moshi,
+            configStore().getString("apiBaseUrl", a0_2.DEFAULT_BASE_URL),
         ).also { networkClient = it }
 
         private var callbackReports: CallbackReportQueue? = null

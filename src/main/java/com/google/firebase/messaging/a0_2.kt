@@ -3,11 +3,8 @@ package com.google.firebase.messaging
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import android.support.v4.media.session.b_2
 import app.device.Duration
-import app.mediation.DependencyContainer
 import app.mediation.GzipInterceptor
-import app.mediation.ImpressionTracker
 import app.mediation.SdkPlatformHolder
 import app.scheduling.Scheduler
 import app.time.DurationFormatter
@@ -17,8 +14,8 @@ import ad.AdRequestType
 import ir.tapsell.mediation.billboard.ad.event.Event
 import ir.tapsell.mediation.billboard.network.model.AdRequestModel
 import ir.tapsell.mediation.billboard.network.model.AdResponseModel
-import ir.tapsell.mediation.core.moshi.MoshiHolder
 import ir.tapsell.mediation.core.network.model.DeviceInfoModel
+import com.squareup.moshi.Moshi
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -31,8 +28,9 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  *
  * - (delay, kind): the delay stage of a subject's subscription (kind 8 debounces, kind 7
  *   throttles): c holds the delay, e (kind 8) or d (kind 7) the scheduler, b the pending id.
- * - (mapper, appInfo, configStore, moshi, apiClient): the billboard network's client: b is the
- *   AdResponseMapper, c the billboard config store, d the BillboardApi and e the TrackingApi.
+ * - (mapper, context, configStore, moshi, baseUrl): the billboard network's client: a is the app
+ *   context, b the AdResponseMapper, c the billboard config store, d the BillboardApi and e the
+ *   TrackingApi; baseUrl is the config's "apiBaseUrl" (the placeholder host when unset).
  *   It loads ads, fetches the billboard config, calls tracking URLs and posts events.
  * - (dependencyWrapper, provider, module, provider): the native adapter's dependency set, kept in a
  *   to d.
@@ -51,16 +49,15 @@ class a0_2 {
         if (kind == 8) e = Scheduler.shared else d = Scheduler.shared
     }
 
-    constructor(mapper: Any?, appInfo: Any?, configStore: Any?, moshi: MoshiHolder, apiClient: Any?) {
+    constructor(mapper: Any?, context: Context, configStore: Any?, moshi: Moshi, baseUrl: String?) {
         kind = NETWORK
-        a = appInfo
+        a = context
         b = mapper
         c = configStore
-        val baseUrl = (configStore as? ImpressionTracker)?.getString("apiBaseUrl", DEFAULT_BASE_URL) ?: DEFAULT_BASE_URL
         val retrofit = Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(baseUrl ?: DEFAULT_BASE_URL)
             .client(DurationFormatter.httpClient().newBuilder().addInterceptor(GzipInterceptor()).build())
-            .addConverterFactory(MoshiConverterFactory.create(moshi.moshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
         d = retrofit.create(BillboardApi::class.java)
         e = retrofit.create(TrackingApi::class.java)
@@ -77,7 +74,7 @@ class a0_2 {
 
     private val tracking: TrackingApi get() = e as TrackingApi
 
-    private val context: Context get() = (b_2.a_4 as DependencyContainer).context
+    private val context: Context get() = a as Context
 
     /** The app key the billboard server knows the app by, from the manifest. */
     fun appId(): String {
