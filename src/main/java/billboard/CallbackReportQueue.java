@@ -83,7 +83,7 @@ public final class CallbackReportQueue {
     public void addReport(UrlCallbackReport report) {
         PersistentList reports = (PersistentList) store;
         int size = reports.size();
-        ReportSettings settings = (ReportSettings) config;
+        MoshiAdapterRegistration settings = (MoshiAdapterRegistration) config;
         if (size >= settings.getInt(1500, "maxStoredCallbackReportsCount")) {
             AppLogger.INSTANCE.warn("Billboard", "Callback", "Too many callback reports are pending. The storage will be wiped out.");
             reports.clear();
