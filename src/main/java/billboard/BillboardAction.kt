@@ -30,7 +30,7 @@ class BillboardAction(private val id: Int) : () -> Any? {
                     val depencyComponent = localCoreComponent as DependencyContainer
                     val moshi = depencyComponent.getMoshi()
                     if (moshi != null) {
-                        return moshi.moshi.adapterFor(StorageBackedItem::class.java)
+                        return moshi.moshi.adapter(StorageBackedItem::class.java)
                     }
                 }
                 DispatchAdapter.fail("Unable to get billboard component in webview interface.")

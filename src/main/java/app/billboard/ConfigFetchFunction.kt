@@ -20,7 +20,7 @@ class ConfigFetchFunction(
     signature: String,
     flags: Int,
     val caseIndex: Int
-) : h_2(arity, flags, owner, receiver, name, signature), Function0<Any> {
+) : h_2(arity, flags, owner, receiver, name, signature), Function0<Any?> {
 
     /**
      * Each caseIndex runs a different body; any value other than 0 to 4 falls to the last branch,
@@ -59,7 +59,7 @@ class ConfigFetchFunction(
                 return Unit
             }
             4-> {
-                Dispatchers.dispatcher.update(true)
+                Dispatchers.dispatcher.setValue(true)
                 return Unit
             }
             else -> {
