@@ -1,8 +1,8 @@
 package billboard
 
-import ad.CloseReason
+import app.mediation.unit.AdUnitInfo as CloseReason
 import app.mediation.adapter.AdImpression
-import adapter.AdListener
+import app.mediation.ad.AdListener
 import app.mediation.ExecutorHelpers
 import app.mediation.ImpressionTracker
 
