@@ -44,7 +44,7 @@ import continuations.ResultContinuations;
 import dimensions.Dimension;
 import app.dispatch.DragHelperCallback;
 import app.dispatch.MultiHolder;
-import disposables.CancelHandle;
+import disposables.Disposable;
 import functions.Consumer;
 import handlers.ResultHandler;
 import helpers.PackageManagerWrapper;
@@ -283,7 +283,7 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
     }
 
     @Override
-    public void onSubscribe(CancelHandle handle) {
+    public void onSubscribe(Disposable handle) {
         ((SingleObserver) this.primary).onSubscribe(handle);
     }
 

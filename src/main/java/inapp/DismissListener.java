@@ -1,0 +1,6 @@
+package inapp;
+
+/** Hears that an in-app message was dismissed. */
+public interface DismissListener {
+    void onDismissed();
+}
