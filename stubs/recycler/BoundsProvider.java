@@ -1,9 +1,10 @@
+// Stand-in for recyclerview's internal bounds-check callback (served by no registry under this
+// name): the edges of a list's parent and of one child.
 package recycler;
 
 import android.view.View;
 
-/** The edges of a list's parent and of one child, for the bounds checks of its layout. */
-public interface BoundsCallback {
+public interface BoundsProvider {
 
     View getChildAt(int index);
 
