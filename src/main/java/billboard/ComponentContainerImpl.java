@@ -42,7 +42,7 @@ import mediator.AdNetworkConfigRepository;
 import metadata.KeysHolder;
 import metadata.MetadataFileStore;
 import processing.WorkProcessor;
-import provision.ContextSupplier;
+import inject.ContextSupplier;
 import provision.ValueProvider;
 import records.RecordRepository;
 import app.sentry.SentryConfig;

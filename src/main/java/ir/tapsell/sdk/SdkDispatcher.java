@@ -57,7 +57,6 @@ import app.install2.GoogleServicesHelper;
 import app.install2.PackageInfoHelper;
 import app.lambdas.MultiTaskLambda;
 import lifecycle.AdLifecycleListener;
-import listeners.AdStateListener;
 import app.logging.AppLogger;
 import app.mediation.EventCounters;
 import app.mediation.ExecutorHelpers;
@@ -79,7 +78,7 @@ import recycler.BoundsProvider;
 import remote.RemoteInvocation;
 import reporting.ReportEntry;
 import reporting.Reporter;
-import results.AdResult;
+import app.mediation.unit.AdUnitInfo;
 import scheduling.SingleObserver;
 import settings.AppSettings;
 import app.singleton.ComponentDeferredSource;
@@ -429,7 +428,7 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
 
     @Override
     public void onAdStateChanged() {
-        ExecutorHelpers.executeComputation(new AdEventDispatcher((AdStateListener) this.primary, (String) this.secondary, 5));
+        ExecutorHelpers.executeComputation(new AdEventDispatcher((app.mediation.listener.AdEventListener) this.primary, (String) this.secondary, 5));
     }
 
     /**
@@ -469,18 +468,18 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
 
     @Override
     public void onAdClicked() {
-        ExecutorHelpers.executeComputation(new AdEventDispatcher((AdStateListener) this.primary, (String) this.secondary, 4));
+        ExecutorHelpers.executeComputation(new AdEventDispatcher((app.mediation.listener.AdEventListener) this.primary, (String) this.secondary, 4));
     }
 
     @Override
     public void onAdMessage(String adId) {
-        ExecutorHelpers.executeComputation(new DispatchEventAction((AdStateListener) this.primary, (String) this.secondary, adId, 2));
+        ExecutorHelpers.executeComputation(new DispatchEventAction((app.mediation.listener.AdEventListener) this.primary, (String) this.secondary, adId, 2));
     }
 
     @Override
-    public void onAdResult(AdResult result) {
+    public void onAdResult(AdUnitInfo result) {
         result.getClass();
-        ExecutorHelpers.executeComputation(new AdClosedAction((AdStateListener) this.primary, (String) this.secondary, result, 1));
+        ExecutorHelpers.executeComputation(new AdClosedAction((app.mediation.listener.AdEventListener) this.primary, (String) this.secondary, result, 1));
     }
 
     @Override
