@@ -3,7 +3,7 @@ package app.mediation.adapter;
 import app.mediation.ExecutorHelpers;
 import app.mediation.ImpressionTracker;
 import ir.tapsell.mediation.ad.AdFillInfo;
-import ir.tapsell.mediation.report.Report$Impression$Closed;
+import ir.tapsell.mediation.report.Report;
 import ir.dorravo.callbacks.ActionRunner;
 import app.mediation.ad.AdConfig;
 import app.mediation.ad.AdListener;
@@ -51,7 +51,7 @@ public abstract class AdImpression extends ImpressionTracker implements Listener
         ir.tapsell.mediation.report.ReportStore report = (ir.tapsell.mediation.report.ReportStore) this.reporter;
         AdFillInfo fillInfo = (AdFillInfo) this.data;
         // The Closed report is sent first, even when no config is set.
-        report.addReport(new Report$Impression$Closed(
+        report.addReport(new Report.Impression.Closed(
                 fillInfo.requestId,
                 fillInfo.waterfallId,
                 fillInfo.zoneId,
@@ -61,12 +61,7 @@ public abstract class AdImpression extends ImpressionTracker implements Listener
                 fillInfo.subNetwork,
                 fillInfo.requestResponseLatency,
                 report.clockSource.getTimeInfo(),
-                adUnitInfo,
-                null,
-                null,
-                null,
-                7168,
-                null));
+                adUnitInfo));
 
         AdConfig config = getAdConfig();
         // The config is notified through executeUi only when one exists.

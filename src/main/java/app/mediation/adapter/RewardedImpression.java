@@ -2,7 +2,7 @@ package app.mediation.adapter;
 
 import app.mediation.ExecutorHelpers;
 import ir.tapsell.mediation.ad.AdFillInfo;
-import ir.tapsell.mediation.report.Report$Impression$Rewarded;
+import ir.tapsell.mediation.report.Report;
 import app.lambdas.MultiTaskLambda;
 import app.mediation.ad.AdConfig;
 import app.mediation.ad.AdListener;
@@ -35,7 +35,7 @@ public final class RewardedImpression extends AdImpression {
         // Assumes the reporter and data are of these concrete types. The cast fails otherwise.
         ir.tapsell.mediation.report.ReportStore report = (ir.tapsell.mediation.report.ReportStore) this.reporter;
         AdFillInfo fillInfo = (AdFillInfo) this.data;
-        report.addReport(new Report$Impression$Rewarded(
+        report.addReport(new Report.Impression.Rewarded(
                 fillInfo.requestId,
                 fillInfo.waterfallId,
                 fillInfo.zoneId,
@@ -44,12 +44,7 @@ public final class RewardedImpression extends AdImpression {
                 fillInfo.adNetwork,
                 fillInfo.subNetwork,
                 fillInfo.requestResponseLatency,
-                report.clockSource.getTimeInfo(),
-                null,
-                null,
-                null,
-                3584,
-                null));
+                report.clockSource.getTimeInfo()));
 
         AdListenerAdapter adListener = this.rewardedConfig;
         if (adListener != null) {
