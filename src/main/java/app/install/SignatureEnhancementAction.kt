@@ -1,10 +1,12 @@
 package app.install
 
 import app.metrix.logging.AnalyticsLogger
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder.ClassEnhancementBuilder.FunctionEnhancementBuilder
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.a
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.b
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.c
+import reflectcompat.FunctionEnhancementBuilder
+import reflectcompat.parameter
+import reflectcompat.returns
+import reflectcompat.a
+import reflectcompat.b
+import reflectcompat.c
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 
 // Type 0 logs a failed notification action; the other types describe predefined signature enhancements.

@@ -163,6 +163,9 @@ abstract class AppUtils {
 		 */
 		fun currentTime(): Duration = Duration(System.currentTimeMillis(), TimeUnit.MILLISECONDS)
 
+		/** A length in milliseconds as a Duration. */
+		fun millisToTime(millis: Long): Duration = Duration(millis, TimeUnit.MILLISECONDS)
+
 		fun findViewParent(
 			info: EditorInfo,
 			ic: InputConnection?,

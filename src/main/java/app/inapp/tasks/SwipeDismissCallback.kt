@@ -88,7 +88,7 @@ class SwipeDismissCallback(val host: InAppContainerView) : DragHelperCallback() 
                             InAppMessageView.TAG
                             SdkGuard.check()
 
-                            val controller = InAppMessageControllerFactory_Provider.get().create()
+                            val controller = InAppMessageControllerFactory_Provider.get().messageHandler
                             val message = (listenerHolder.value as InAppMessageView).message
                             val messageId = message.messageId
 
@@ -113,7 +113,7 @@ class SwipeDismissCallback(val host: InAppContainerView) : DragHelperCallback() 
                         InAppMessageView.TAG
                         SdkGuard.check()
 
-                        val controller = InAppMessageControllerFactory_Provider.get().create()
+                        val controller = InAppMessageControllerFactory_Provider.get().messageHandler
                         val message = (listenerHolder.value as InAppMessageView).message
                         val messageId = message.messageId
 

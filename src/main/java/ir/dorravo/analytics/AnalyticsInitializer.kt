@@ -5,6 +5,7 @@ import app.analytics.EventReporter
 import app.di.CoreComponent
 import config.ComponentLocator
 import initializers.ComponentInitializer
+import ir.dorravo.internal.MetrixCoreComponent
 import ir.dorravo.internal.SdkConfig_Provider
 import ir.dorravo.internal.init.ComponentNotAvailableException
 import ir.dorravo.internal.messaging.message.MessageCourier_Provider
@@ -13,13 +14,13 @@ import metrixanalytics.AnalyticsComponent
 /** The analytics component: custom events, revenues and the user's attributes. */
 class AnalyticsInitializer : ComponentInitializer() {
     override fun preInitialize(context: Context) {
-        ComponentLocator.getComponent(CoreComponent::class.java)
+        val core = ComponentLocator.getComponent(CoreComponent::class.java)
             ?: throw ComponentNotAvailableException("Could not obtain Metrix component Core")
         val messenger = MessageCourier_Provider.get()
         val settings = SdkConfig_Provider.get()
         ComponentLocator.register(
             AnalyticsComponent::class.java,
-            AnalyticsComponent(EventReporter(messenger, settings), UserAttributesHolder(messenger, settings)),
+            AnalyticsComponent(EventReporter(messenger, settings), UserAttributesHolder(messenger, settings, (core as MetrixCoreComponent).userStore)),
         )
     }
 

@@ -1,6 +1,8 @@
 package ir.dorravo.analytics
 
+import app.analytics.EventReporter
 import config.SdkConfig
+import ir.dorravo.UserAttributeStore
 import inapp.adapter.DeliveryPolicy
 import ir.dorravo.analytics.messaging.User
 import messagestore.MessageInserter
@@ -11,7 +13,16 @@ import java.util.concurrent.atomic.AtomicReference
  * The user's attributes as the app sets them. Each change is sent to the server as a User message
  * (unless analytics is off in the config).
  */
-class UserAttributesHolder(private val messenger: MessageInserter, private val settings: SdkConfig) {
+class UserAttributesHolder(
+    private val messenger: MessageInserter,
+    private val settings: SdkConfig,
+    /** Where the attributes are kept on the device (the core's user store). */
+    @JvmField val store: UserAttributeStore,
+) {
+    /** Sends the user messages and reads the analytics switch. */
+    @JvmField
+    val reporter = EventReporter(messenger, settings)
+
     @Volatile @JvmField var customId: String? = null
     @Volatile @JvmField var fcmToken: String? = null
     val attributes: MutableMap<String, String> = LinkedHashMap()
@@ -25,6 +36,12 @@ class UserAttributesHolder(private val messenger: MessageInserter, private val s
     val attributesChanged = BooleanStateHolder().apply { subscribe { _: Any? -> send() } }
 
     fun user(): User = userHolder.get()
+
+    /** The user that setters changed, under the name the attribute sender reads it. */
+    val userRef: AtomicReference<User> get() = userHolder
+
+    /** The user as it stands: the setters' fields with the holder's id, token and attributes. */
+    fun buildUser(): User = User(customId, fcmToken, LinkedHashMap(attributes)).also { it.copyFieldsFrom(user()) }
 
     fun setFcmToken(token: String) {
         if (token == fcmToken) return

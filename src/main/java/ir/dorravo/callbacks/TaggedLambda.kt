@@ -7,7 +7,7 @@ import config.ConfigChange
 import app.transport.ConfigStore
 import erasure.ErasureRequest
 import files.FileContext
-import futures.CancellableFuture
+import app.futures.CancellableFuture
 import ir.dorravo.analytics.AnalyticsModule
 import ir.dorravo.analytics.UserAttributesHolder
 import ir.dorravo.analytics.messaging.Session
@@ -105,7 +105,7 @@ class TaggedLambda(
             // A missing "analyticsSDKEnabled" key counts as enabled. When it is disabled, the
             // session is dropped rather than queued.
             if (reporter.settings.getBoolean("analyticsSDKEnabled", true)) {
-                reporter.messageSender.send(
+                reporter.messenger.insert(
                     Session(session.sessionId, session.sessionNumber, session.flow, AppUtils.millisToTime(session.duration)),
                     SendPriority.IMMEDIATE,
                     false
@@ -130,7 +130,7 @@ class TaggedLambda(
                         forceLog = true
                         log()
                     }
-                    reporter.messageSender.send(userCopy, SendPriority.WHENEVER, false)
+                    reporter.messenger.insert(userCopy, SendPriority.WHENEVER, false)
                 }
                 val currentUser = buildUser()
                 // Insertion order is kept. customId is skipped when empty, but the other fields
@@ -207,7 +207,7 @@ class TaggedLambda(
         13 -> {
             (captured as NotificationInitializer).notificationComponent
             // Resets the stored count to zero.
-            NotificationStorage_Provider.INSTANCE.get().setCount(0)
+            NotificationStorage_Provider.get().setCount(0)
             Unit
         }
         14 -> {
