@@ -22,7 +22,7 @@ import encoding.EncodingName
 import execution.ExecutionContext
 import executors.DirectExecutor
 import app.push.SyncStatus
-import futures.FutureCompleter
+import app.futures.FutureCompleter
 import futures.FutureResolver
 import holders.CancellationHolder
 import ir.dorravo.notification.messages.downstream.NotificationMessage

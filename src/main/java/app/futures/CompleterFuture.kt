@@ -1,8 +1,14 @@
 package app.futures
 
 import java.util.concurrent.CompletableFuture
+import java.util.concurrent.Executor
 
 /** A future settled through its completer. */
 class CompleterFuture(@JvmField val completer: FutureCompleter) : CompletableFuture<Any?>() {
     fun setException(error: Throwable): Boolean = completeExceptionally(error)
+
+    /** Runs [listener] on [executor] once this future is settled (at once if it already is). */
+    fun addListener(listener: Runnable, executor: Executor) {
+        whenComplete { _, _ -> executor.execute(listener) }
+    }
 }

@@ -56,7 +56,7 @@ import app.push.FcmTokenManager
 
 import foreground.ForegroundRequest
 
-import futures.FutureCompleter
+import app.futures.FutureCompleter
 import futures.FutureResolver
 
 import guard.GuardedBlock
@@ -85,7 +85,7 @@ import app.mediation.TaskRunner
 
 import upload.Uploader
 
-import work.DirectExecutor
+import trustedtime.DirectExecutor
 import work.FlagRunnable
 
 /**

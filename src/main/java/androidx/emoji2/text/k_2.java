@@ -9,7 +9,9 @@ import results.ResultHolder;
 /**
  * A Runnable whose kind picks its action. Kind 11 (the billing dialog's install button, run on a
  * background executor): hands the device details holder and the dialog activity to the main
- * thread, where SwitchRunnable kind 11 fills the details and opens the page.
+ * thread, where SwitchRunnable kind 11 fills the details and opens the page. Kind 16 (work run
+ * on an executor for a callback future): unless the flag in first was set (the future was
+ * cancelled), completes the completer in second with the result of the function in third.
  */
 public final class k_2 implements Runnable {
     public final Object first;
@@ -24,9 +26,24 @@ public final class k_2 implements Runnable {
         this.third = third;
     }
 
+    public k_2(Object first, Object second, Object third) {
+        this(first, 16, second, third);
+    }
+
     @Override
     public void run() {
         switch (kind) {
+            case 16: {
+                if (((java.util.concurrent.atomic.AtomicBoolean) first).get()) return;
+                app.futures.CompleterFuture future = ((app.futures.FutureCompleter) second).future;
+                try {
+                    Object result = ((kotlin.jvm.functions.Function0<?>) third).invoke();
+                    if (future != null) future.complete(result);
+                } catch (Throwable error) {
+                    if (future != null) future.setException(error);
+                }
+                return;
+            }
             case 11: {
                 DialogActivity activity = (DialogActivity) first;
                 ResultHolder holder = (ResultHolder) second;

@@ -55,7 +55,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter
 import kotlin.reflect.jvm.internal.impl.load.java.structure.isObjectMethodInInterface
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.b
+import reflectcompat.b
 import kotlin.reflect.jvm.internal.impl.load.kotlin.AbstractBinaryClassAnnotationAndConstantLoader
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents

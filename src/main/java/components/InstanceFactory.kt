@@ -1,0 +1,6 @@
+package components
+
+/** Makes one component's instance from the container that holds its dependencies. */
+fun interface InstanceFactory {
+    fun create(container: InstanceContainer): Any?
+}

@@ -1,0 +1,4 @@
+package fcm
+
+/** The push token that Firebase gives the app. */
+typealias FcmToken = String

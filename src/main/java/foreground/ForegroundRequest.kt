@@ -1,0 +1,4 @@
+package foreground
+
+/** What a worker asks to run in the foreground with: its notification and id (WorkManager's ForegroundInfo). */
+typealias ForegroundRequest = androidx.work.ForegroundInfo
