@@ -2,7 +2,7 @@ package app.messages
 
 import app.container.DependencyHolder
 import app.logging.Logger2
-import config.ConfigChange
+import app.transport.BackendResponse as ConfigChange
 import ir.dorravo.notification.messages.downstream.CancelNotificationMessage
 import ir.dorravo.notification.messages.downstream.InAppMessage
 import ir.dorravo.notification.messages.downstream.NotificationMessage

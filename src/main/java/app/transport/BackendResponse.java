@@ -15,4 +15,17 @@ public final class BackendResponse {
         this.header = header;
     }
 
+    /** As a config change: the type (0 sets the key to the value, 1 removes the key), key and value. */
+    public int getType() {
+        return statusCode;
+    }
+
+    public String getKey() {
+        return token;
+    }
+
+    public String getValue() {
+        return header;
+    }
+
 }

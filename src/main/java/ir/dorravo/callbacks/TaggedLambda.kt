@@ -3,7 +3,7 @@ package ir.dorravo.callbacks
 import android.net.Uri
 import app.util.AppUtils
 import billboard.IndexCallback
-import config.ConfigChange
+import app.transport.BackendResponse as ConfigChange
 import app.transport.ConfigStore
 import erasure.ErasureRequest
 import files.FileContext
@@ -19,6 +19,7 @@ import ir.dorravo.session.SessionData
 import app.logging.Logger2
 import app.logging.AppLogger
 import app.logging.LogEventWithCause
+import app.logging.Report2
 import app.logging.LogLevel
 import app.logging.Tag
 import mediator.MediatorProxySelector
@@ -40,33 +41,49 @@ import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJav
 import kotlin.reflect.jvm.internal.impl.load.java.NullabilityAnnotationStatesImpl
 import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.child
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.copyWithNewDefaultTypeQualifiers
+import reflectcompat.child
+import reflectcompat.copyWithNewDefaultTypeQualifiers
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaTypeParameterResolver
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.ClassDeclaredMemberIndex
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaTypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.TypeParameterUpperBoundEraser
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter
-import kotlin.reflect.jvm.internal.impl.load.java.structure.isObjectMethodInInterface
+import reflectcompat.isObjectMethodInInterface
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder
+import reflectcompat.FunctionEnhancementBuilder
+import reflectcompat.returns
 import reflectcompat.b
 import kotlin.reflect.jvm.internal.impl.load.kotlin.AbstractBinaryClassAnnotationAndConstantLoader
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents
-import kotlin.reflect.jvm.internal.impl.load.kotlin.computeJvmSignature
+import reflectcompat.computeJvmSignature
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import kotlin.reflect.jvm.internal.impl.name.findValueForMostSpecificFqname
+import reflectcompat.findValueForMostSpecificFqname
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedTypeAliasDescriptor
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import reflectcompat.isError
+import reflectcompat.SIGNATURE_TO_JVM_REPRESENTATION_NAME
+import reflectcompat.isEnumValuesOrValueOf
+import reflectcompat.states
+import reflectcompat.a
+import reflectcompat.c
+import reflectcompat.d
+import reflectcompat.k
+import reflectcompat.j
+import reflectcompat.r
+import reflectcompat.loadAnnotationsAndInitializers
+import reflectcompat.NONE
+import reflectcompat.typeParameter
+import reflectcompat.rawType
+import reflectcompat.inProgress
+import reflectcompat.getErasedUpperBoundInternal
 import okhttp3.ResponseBody
 
 /**
@@ -98,7 +115,7 @@ class TaggedLambda(
                 false
             }
         }
-        3 -> (captured as ModuleDescriptorImpl).let { module -> module.f.compute(module, argument as FqName, module.c) }
+        3 -> (captured as ModuleDescriptorImpl).getPackage(argument as FqName)
         4 -> {
             val session = argument as SessionData
             val reporter = (captured as AnalyticsModule).reporter
@@ -190,8 +207,8 @@ class TaggedLambda(
         // Keeps non-synthetic methods. For enum classes it also drops the values/valueOf methods.
         8 -> !(argument as Method).isSynthetic && (!(captured as ReflectJavaClass).isEnum || !(captured as ReflectJavaClass).isEnumValuesOrValueOf(argument))
         // True when the descriptor's JVM signature is a key in the special generic signature map.
-        9 -> SpecialGenericSignatures.Companion.SIGNATURE_TO_JVM_REPRESENTATION_NAME.containsKey((captured as SimpleFunctionDescriptor).computeJvmSignature())
-        10 -> (argument as FqName).findValueForMostSpecificFqname((captured as NullabilityAnnotationStatesImpl).states)
+        9 -> SIGNATURE_TO_JVM_REPRESENTATION_NAME.containsKey((captured as SimpleFunctionDescriptor).computeJvmSignature())
+        10 -> (argument as FqName).findValueForMostSpecificFqname((captured as NullabilityAnnotationStatesImpl<*>).states)
         11 -> Unit.also { captured.run {
             (captured as DatabaseOpener).run {
                 // A null argument means the database is closed without reporting an error.
@@ -218,7 +235,7 @@ class TaggedLambda(
             (captured as () -> Unit)()
             Unit
         }
-        16 -> JavaAnnotationMapper.mapOrResolveJavaAnnotation((argument as JavaAnnotation), (captured as LazyJavaAnnotations).a, (captured as LazyJavaAnnotations).c)
+        16 -> JavaAnnotationMapper.INSTANCE.mapOrResolveJavaAnnotation((argument as JavaAnnotation), (captured as LazyJavaAnnotations).a, (captured as LazyJavaAnnotations).c)
         // Gives null when the type parameter has no entry in d.
         17 -> (captured as LazyJavaTypeParameterResolver).let { resolver -> resolver.d.get((argument as JavaTypeParameter))?.let { typeParameters ->
             LazyJavaTypeParameterDescriptor(resolver.a.child(resolver).copyWithNewDefaultTypeQualifiers(resolver.b.annotations), (argument as JavaTypeParameter), resolver.c + typeParameters, resolver.b)
@@ -226,11 +243,11 @@ class TaggedLambda(
         18 -> {
             val error = argument as Throwable
             val logger = AppLogger.instance
-            val event = logger.LogEvent(level = LogLevel.ERROR)
+            val event = Report2(logger, origin = LogLevel.ERROR)
             // captured must be an Array<Tag>, and those tags go on the error event.
             event.withTags(captured as Array<Tag>)
-            event.throwable = error
-            event.log()
+            event.error = error
+            event.send()
             Unit
         }
         // Needs both conditions: the predicate b accepts the method, and the method is not an
@@ -240,7 +257,7 @@ class TaggedLambda(
         21 -> {
             val store = captured as ConfigStore
             val editor = store.preferences.edit()
-            val changes = store.pendingChanges
+            val changes = store.pending as ArrayList<ConfigChange>
             // Changes are applied in list order, so an update followed by a remove on the same key
             // leaves the key removed. A type other than 0 or 1 is skipped here.
             for (change in changes) {
@@ -266,14 +283,14 @@ class TaggedLambda(
             // Both pending collections are cleared only after the log is built, so the logged list
             // matches what was written.
             changes.clear()
-            store.pendingValues.clear()
+            store.listeners.clear()
             Unit
         }
         22 -> (captured as TypeParameterUpperBoundEraser).getErasedUpperBoundInternal((argument as ErasureRequest).typeParameter, (argument as ErasureRequest).rawType, (argument as ErasureRequest).inProgress)
-        23 -> (argument as SignatureEnhancementBuilder.ClassEnhancementBuilder.FunctionEnhancementBuilder).returns((captured as SignatureBuildingComponents).javaUtil("Spliterator"), b, b).run { Unit }
+        23 -> (argument as FunctionEnhancementBuilder).returns((captured as SignatureBuildingComponents).javaUtil("Spliterator"), b, b).run { Unit }
         // An index outside 0..size-1 yields NONE. With 3 qualifiers, indices -1 and 3 both give
         // NONE, and index 2 gives the last entry.
-        24 -> { val index = (argument as Number).toInt(); (captured as Array<JavaTypeQualifiers>).let { index.takeIf { index >= 0 && index <= (captured as Array<JavaTypeQualifiers>).size - 1 }?.let { index -> (captured as Array<JavaTypeQualifiers>)[index] } } ?: JavaTypeQualifiers.NONE as Any }
+        24 -> { val index = (argument as Number).toInt(); (captured as Array<JavaTypeQualifiers>).let { index.takeIf { index >= 0 && index <= (captured as Array<JavaTypeQualifiers>).size - 1 }?.let { index -> (captured as Array<JavaTypeQualifiers>)[index] } } ?: NONE as Any }
         // The captured parameter's position is looked up on the argument. It throws if the
         // argument has fewer value parameters.
         25 -> (argument as CallableMemberDescriptor).valueParameters.get((captured as ValueParameterDescriptor).index).type
@@ -283,9 +300,9 @@ class TaggedLambda(
         }
         27 -> (argument as LogEventWithCause).run {
             message = "Failure in proxy connection."
-            withData((captured as MediatorProxySelector).currentProxy, "Proxy")
+            putExtra((captured as MediatorProxySelector).currentProxy, "Proxy")
             // Events without a "Url" entry are left out of the list.
-            withData(events.mapNotNull { event -> event.data.get("Url") }, "Urls")
+            putExtra((tags2 as List<Report2>).mapNotNull { event -> event.extras.get("Url") }, "Urls")
             Unit
         }
         28 -> (argument as Throwable).run {
@@ -295,7 +312,7 @@ class TaggedLambda(
                 "Failure trying to send ad reports.",
                 this,
             )
-            (captured as IndexCallback).listener.onSelected((captured as IndexCallback).index)
+            (captured as IndexCallback).listener.record((captured as IndexCallback).index)
             Unit
         }
         else -> (captured as AbstractBinaryClassAnnotationAndConstantLoader<*, *>).loadAnnotationsAndInitializers((argument as KotlinJvmBinaryClass))
