@@ -5,6 +5,9 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import app.support.SdkHelpers;
 
 import kotlin.jvm.functions.Function1;
@@ -12,9 +15,9 @@ import kotlin.jvm.functions.Function1;
 public final class EvictionUpdateAction implements Function1 {
     public final String key;
     public final String owner;
-    public final q0.e_2 indexKey;
+    public final Preferences.Key indexKey;
 
-    public EvictionUpdateAction(SessionIndexStore sessionIndexStore, String key, String owner, q0.e_2 indexKey) {
+    public EvictionUpdateAction(SessionIndexStore sessionIndexStore, String key, String owner, Preferences.Key indexKey) {
         this.key = key;
         this.owner = owner;
         this.indexKey = indexKey;
@@ -24,25 +27,25 @@ public final class EvictionUpdateAction implements Function1 {
     public final Object invoke(Object obj) {
         long count;
         Set<String> values;
-        q0.b_2 prefs = (q0.b_2) obj;
-        q0.e_2 countKey = SessionIndexStore.countKey;
-        q0.e_2 currentKey = SessionIndexStore.currentKey;
+        MutablePreferences prefs = (MutablePreferences) obj;
+        Preferences.Key countKey = SessionIndexStore.countKey;
+        Preferences.Key currentKey = SessionIndexStore.currentKey;
         String evictedKeyName = "";
         String current = (String) SdkHelpers.getOrDefaultValue(prefs, currentKey, "");
         String key = this.key;
         // Re-selecting the current key only re-indexes it when its entry belongs to an owner other
         // than this one; no entry, or the same owner, changes nothing.
         if (current.equals(key)) {
-            q0.e_2 foundKey = SessionIndexStore.findKeyFor(prefs, key);
-            if (foundKey == null || foundKey.a.equals(this.owner)) {
+            Preferences.Key foundKey = SessionIndexStore.findKeyFor(prefs, key);
+            if (foundKey == null || foundKey.getName().equals(this.owner)) {
                 return null;
             }
             SessionIndexStore.removeEntry(prefs, key);
-            q0.e_2 indexKey = this.indexKey;
+            Preferences.Key indexKey = this.indexKey;
             Collection indexed = (Collection) SdkHelpers.getOrDefaultValue(prefs, indexKey, new HashSet());
             HashSet updated = new HashSet(indexed);
             updated.add(key);
-            prefs.d(indexKey, updated);
+            prefs.set(indexKey, updated);
             return null;
         }
         long storedCount = ((Long) SdkHelpers.getOrDefaultValue(prefs, countKey, 0L)).longValue();
@@ -55,14 +58,14 @@ public final class EvictionUpdateAction implements Function1 {
             Set smallestSet = new HashSet();
             String smallest = null;
             // Find the lexicographically smallest value stored in any string set
-            for (Map.Entry entry : (Set<Map.Entry>) prefs.a().entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) (Set) prefs.asMap().entrySet()) {
                 if (entry.getValue() instanceof Set) {
                     values = (Set) entry.getValue();
                     for (String value : values) {
                         // Strict comparison keeps the first value seen among equal ones; every
                         // set-valued entry is scanned, whatever its key.
                         if (smallest == null || smallest.compareTo(value) > 0) {
-                            evictedKeyName = ((q0.e_2) entry.getKey()).a;
+                            evictedKeyName = ((Preferences.Key) entry.getKey()).getName();
                             smallestSet = values;
                             smallest = value;
                         }
@@ -73,17 +76,17 @@ public final class EvictionUpdateAction implements Function1 {
             Set remaining = new HashSet(smallestSet);
             remaining.remove(smallest);
             evictedKeyName.getClass();
-            prefs.d(new q0.e_2(evictedKeyName), remaining);
+            prefs.set(new Preferences.Key(evictedKeyName), remaining);
             count = currentCount - 1;
-            prefs.d(countKey, Long.valueOf(count));
+            prefs.set(countKey, Long.valueOf(count));
         }
-        q0.e_2 indexKey = this.indexKey;
+        Preferences.Key indexKey = this.indexKey;
         Collection indexed = (Collection) SdkHelpers.getOrDefaultValue(prefs, indexKey, new HashSet());
         HashSet updated = new HashSet(indexed);
         updated.add(key);
-        prefs.d(indexKey, updated);
-        prefs.d(countKey, Long.valueOf(count + 1));
-        prefs.d(currentKey, key);
+        prefs.set(indexKey, updated);
+        prefs.set(countKey, Long.valueOf(count + 1));
+        prefs.set(currentKey, key);
         return null;
     }
 }

@@ -11,8 +11,8 @@ public final class WriteLongAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        q0.b_2 prefs = (q0.b_2) obj;
-        prefs.c(SessionIndexStore.timestampKey, this.timestamp);
+        androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) obj;
+        prefs.set(SessionIndexStore.timestampKey, this.timestamp);
         return null;
     }
 }
