@@ -1,12 +1,20 @@
 package app.device2
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 
 /** Helpers of the push part that need the context or the main thread. */
 object PermissionUtils {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** The core and mediator components that the older network's adapters were built with. */
+    @JvmStatic
+    var coreComponent: Any? = null
+
+    @JvmStatic
+    var mediatorComponent: Any? = null
 
     /**
      * The URL of a notification's large icon. An "android.resource" or full web URL is kept; a
@@ -19,9 +27,34 @@ object PermissionUtils {
         return if (id > 0) "android.resource://${context.packageName}/$id" else url
     }
 
+    /** Whether the app's manifest asks for the permission. */
+    @JvmStatic
+    fun hasPermission(context: Context, permission: String): Boolean = runCatching {
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
+            .requestedPermissions?.contains(permission) == true
+    }.getOrDefault(false)
+
     /** Runs the work on the main thread. */
     @JvmStatic
     fun post(work: Runnable) {
         mainHandler.post(work)
+    }
+
+    /**
+     * Closes [closeable] after a block that used it: a failure while closing is added to [cause]
+     * as suppressed when the block already failed, and thrown otherwise.
+     */
+    @JvmStatic
+    fun closeFinally(closeable: java.io.Closeable?, cause: Throwable?) {
+        if (closeable == null) return
+        if (cause == null) {
+            closeable.close()
+        } else {
+            try {
+                closeable.close()
+            } catch (closeFailure: Throwable) {
+                cause.addSuppressed(closeFailure)
+            }
+        }
     }
 }

@@ -9,10 +9,7 @@ import app.time.DurationFormatter;
 import format.IdLimits;
 
 import ir.tapsell.mediation.ad.AdFillInfo;
-import ir.tapsell.mediation.report.Report$Impression$Clicked;
-import ir.tapsell.mediation.report.Report$Impression$Failed;
-import ir.tapsell.mediation.report.Report$Impression$Initial;
-import ir.tapsell.mediation.report.Report$Impression$Verified;
+import ir.tapsell.mediation.report.Report;
 import ir.tapsell.mediation.report.ReportStore;
 import ir.tapsell.mediation.core.moshi.MoshiHolder;
 
@@ -20,11 +17,11 @@ import listeners.TaskListenerHolder;
 
 import app.mediation.adapter.ImpressionListener;
 
-import closures.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.dorravo.callbacks.ActionRunner;
 
-import ads.AdListener;
+import app.mediation.ad.AdListener;
 import app.mediation.ad.AdType;
 
 import app.device.Duration;
@@ -59,7 +56,7 @@ public abstract class ImpressionTracker implements ReadyCallback, ImpressionList
         this.data = adFillInfo;
         this.reporter = reportStore;
         this.listener = adListener;
-        reportStore.addReport(new Report$Impression$Initial(adFillInfo.requestId, adFillInfo.waterfallId, adFillInfo.zoneId, IdLimits.defaultFormat(reportStore.limits), adFillInfo.connectionType, adFillInfo.adNetwork, adFillInfo.subNetwork, adFillInfo.requestResponseLatency, reportStore.clockSource.getTimeInfo(), null, null, null, 3584, null));
+        reportStore.addReport(new Report.Impression.Initial(adFillInfo.requestId, adFillInfo.waterfallId, adFillInfo.zoneId, IdLimits.defaultFormat(reportStore.limits), adFillInfo.connectionType, adFillInfo.adNetwork, adFillInfo.subNetwork, adFillInfo.requestResponseLatency, reportStore.clockSource.getTimeInfo()));
     }
 
     // Set equality that treats collections rejecting foreign elements as unequal.
@@ -84,16 +81,16 @@ public abstract class ImpressionTracker implements ReadyCallback, ImpressionList
      * Statement mode: the first caller to flip the flag gets the shared cached statement. Callers
      * arriving while it is held get a newly compiled one for getTableName().
      */
-    public CompiledStatement acquireConnection() {
+    public SupportSQLiteStatement acquireConnection() {
         WorkDatabase workDatabase = (WorkDatabase) this.data;
-        workDatabase.a();
+        workDatabase.assertNotMainThread();
         if (((AtomicBoolean) this.reporter).compareAndSet(false, true)) {
-            return (CompiledStatement) ((Lazy) this.listener).getValue();
+            return (SupportSQLiteStatement) ((Lazy) this.listener).getValue();
         }
         String strH = getTableName();
-        workDatabase.a();
-        workDatabase.b();
-        return workDatabase.h().c0().f(strH);
+        workDatabase.assertNotMainThread();
+        workDatabase.assertNotSuspendingTransaction();
+        return workDatabase.getOpenHelper().getWritableDatabase().compileStatement(strH);
     }
 
     @Override
@@ -153,7 +150,7 @@ public abstract class ImpressionTracker implements ReadyCallback, ImpressionList
      */
     public Duration getDuration(String str, Duration duration) {
         PersistentMap persistentMap = (PersistentMap) this.reporter;
-        Number number = duration.getMillis();
+        Number number = duration.toMillis();
         Object obj = persistentMap.get(str);
         if (!(obj instanceof Long)) {
             obj = null;
@@ -168,7 +165,7 @@ public abstract class ImpressionTracker implements ReadyCallback, ImpressionList
     public void onClick() {
         ReportStore reportStore = (ReportStore) this.reporter;
         AdFillInfo adFillInfo = (AdFillInfo) this.data;
-        reportStore.addReport(new Report$Impression$Clicked(adFillInfo.requestId, adFillInfo.waterfallId, adFillInfo.zoneId, IdLimits.defaultFormat(reportStore.limits), adFillInfo.connectionType, adFillInfo.adNetwork, adFillInfo.subNetwork, adFillInfo.requestResponseLatency, reportStore.clockSource.getTimeInfo(), null, null, null, 3584, null));
+        reportStore.addReport(new Report.Impression.Clicked(adFillInfo.requestId, adFillInfo.waterfallId, adFillInfo.zoneId, IdLimits.defaultFormat(reportStore.limits), adFillInfo.connectionType, adFillInfo.adNetwork, adFillInfo.subNetwork, adFillInfo.requestResponseLatency, reportStore.clockSource.getTimeInfo()));
         AdListener listener = getListener();
         if (listener != null) {
             ExecutorHelpers.uiHandler(new AdClickAction(listener, 0));
@@ -181,7 +178,7 @@ public abstract class ImpressionTracker implements ReadyCallback, ImpressionList
      */
     public void onFailed(String str) {
         ReportStore reportStore = (ReportStore) this.reporter;
-        reportStore.addReport(new Report$Impression$Failed(((AdFillInfo) this.data).requestId, ((AdFillInfo) this.data).waterfallId, ((AdFillInfo) this.data).zoneId, IdLimits.defaultFormat(reportStore.limits), ((AdFillInfo) this.data).connectionType, ((AdFillInfo) this.data).adNetwork, ((AdFillInfo) this.data).subNetwork, ((AdFillInfo) this.data).requestResponseLatency, reportStore.clockSource.getTimeInfo(), str, null, null, null, 7168, null));
+        reportStore.addReport(new Report.Impression.Failed(((AdFillInfo) this.data).requestId, ((AdFillInfo) this.data).waterfallId, ((AdFillInfo) this.data).zoneId, IdLimits.defaultFormat(reportStore.limits), ((AdFillInfo) this.data).connectionType, ((AdFillInfo) this.data).adNetwork, ((AdFillInfo) this.data).subNetwork, ((AdFillInfo) this.data).requestResponseLatency, reportStore.clockSource.getTimeInfo(), str));
         AdListener findListener = findListener();
         if (findListener != null) {
             ExecutorHelpers.uiHandler(new ActionRunner(findListener, 27, str));
@@ -194,7 +191,7 @@ public abstract class ImpressionTracker implements ReadyCallback, ImpressionList
     public void onVerified() {
         ReportStore reportStore = (ReportStore) this.reporter;
         AdFillInfo adFillInfo = (AdFillInfo) this.data;
-        reportStore.addReport(new Report$Impression$Verified(adFillInfo.requestId, adFillInfo.waterfallId, adFillInfo.zoneId, IdLimits.defaultFormat(reportStore.limits), adFillInfo.connectionType, adFillInfo.adNetwork, adFillInfo.subNetwork, adFillInfo.requestResponseLatency, reportStore.clockSource.getTimeInfo(), null, null, null, 3584, null));
+        reportStore.addReport(new Report.Impression.Verified(adFillInfo.requestId, adFillInfo.waterfallId, adFillInfo.zoneId, IdLimits.defaultFormat(reportStore.limits), adFillInfo.connectionType, adFillInfo.adNetwork, adFillInfo.subNetwork, adFillInfo.requestResponseLatency, reportStore.clockSource.getTimeInfo()));
         AdListener listener = getListener();
         if (listener != null) {
             ExecutorHelpers.uiHandler(new AdClickAction(listener, 1));
@@ -205,8 +202,8 @@ public abstract class ImpressionTracker implements ReadyCallback, ImpressionList
      * Only releasing the shared cached statement frees it for the next acquireConnection. Released
      * compiled statements leave the flag untouched.
      */
-    public void release(CompiledStatement statement) {
-        if (statement == ((CompiledStatement) ((Lazy) this.listener).getValue())) {
+    public void release(SupportSQLiteStatement statement) {
+        if (statement == ((SupportSQLiteStatement) ((Lazy) this.listener).getValue())) {
             ((AtomicBoolean) this.reporter).set(false);
         }
     }
