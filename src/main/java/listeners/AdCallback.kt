@@ -1,6 +1,6 @@
 package listeners
 
-import errors.ErrorCode
+import app.mediation.unit.AdUnitInfo as ErrorCode
 
 /** An ad request's callback. */
 interface AdCallback

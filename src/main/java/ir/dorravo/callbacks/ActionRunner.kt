@@ -38,7 +38,7 @@ import device.PackageInspector
 
 import diagnostics.ErrorReporter
 
-import errors.ErrorCode
+import app.mediation.unit.AdUnitInfo as ErrorCode
 
 import handlers.ActionHandler
 

@@ -1,5 +1,0 @@
-package errors
-
-enum class ErrorCode {
-    UNKNOWN,
-}
