@@ -275,13 +275,13 @@ class ActionRunner(
                     )
                 }
                 if (module != null) {
-                    val userAttributesHolder = UserAttributesHolder_Provider.INSTANCE.get()
+                    val userAttributesHolder = UserAttributesHolder_Provider.get()
                     // The value is written only when it differs from the stored one. A missing
                     // holder or an equal value causes no write.
-                    if (userAttributesHolder != null && userAttributesHolder.a().t[key] != secondary) {
-                        userAttributesHolder.a().t[key] = secondary
+                    if (userAttributesHolder != null && userAttributesHolder.attributes[key] != secondary) {
+                        userAttributesHolder.attributes[key] = secondary as String
                         // Called only after an actual change.
-                        userAttributesHolder.e.d(true)
+                        userAttributesHolder.attributesChanged.emit(true)
                     }
                 }
                 Unit
