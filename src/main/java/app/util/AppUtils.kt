@@ -213,13 +213,13 @@ abstract class AppUtils {
 					// These casts throw ClassCastException if the components are not of the
 					// expected types.
 					val unityGateway = (PermissionUtils.mediatorComponent as ComponentProvider).unityGateway()
-					val moshiHolder = PermissionUtils.coreComponent as MoshiHolder
+					val moshiHolder = PermissionUtils.coreComponent as app.mediation.DependencyContainer
 					val moshi = moshiHolder.moshi()
 					SdkHelper.dataStore = UnityGatewayWrapper(unityGateway, moshi)
 				}
 				val j1 = SdkHelper.dataStore
 					?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
-				instance = NativeAdapter(g1, j1, (PermissionUtils.coreComponent as MoshiHolder).context)
+				instance = NativeAdapter(g1, j1, (PermissionUtils.coreComponent as app.mediation.DependencyContainer).context)
 			}
 			return instance
 				?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
