@@ -40,4 +40,12 @@ class PreferenceKeyChecker(
         }
         return true
     }
+
+    /** Removes the checked keys (every key under the all-keys marker) once they have been moved. */
+    suspend fun cleanUp() {
+        val editor = (prefs.value as SharedPreferences).edit()
+        val keys = keys
+        if (keys == null) editor.clear() else keys.forEach { editor.remove(it) }
+        editor.commit()
+    }
 }
