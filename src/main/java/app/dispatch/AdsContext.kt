@@ -18,6 +18,17 @@ class AdsContext(
     @JvmField val third: Any?,
 ) : Provider<Any?> {
 
+    /** The billboard's show role: the app context and the page reporter; the ads by id in [registry]. */
+    constructor(context: Any?, reporter: Any?) : this(context, 0, reporter, null)
+
+    @JvmField var registry: Any? = null
+    /** The billboard's pause root view. */
+    @JvmField var root: Any? = null
+    val context: Any? get() = first
+
+    fun invalidStateError(step: String): Throwable =
+        ir.tapsell.mediation.billboard.ad.state.IllegalAdStateException("Billboard ad was not found on `$step` call")
+
     override fun get(): Any? = when (kind) {
         10 -> TaskScheduler(
             (first as ComponentDeferredSource).get() as Context,

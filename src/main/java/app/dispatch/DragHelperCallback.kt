@@ -125,6 +125,10 @@ abstract class DragHelperCallback {
         @JvmField
         var configHolder: AdsContext? = null
 
+        /** The billboard pages' shared AdManager. */
+        @JvmField
+        var adManager: billboard.AdManager? = null
+
         @JvmField
         var appContext: Context? = null
 
