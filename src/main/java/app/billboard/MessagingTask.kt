@@ -14,16 +14,16 @@ import com.google.firebase.messaging.a0_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import completion.TaskCompletionHolder
-import coroutines.JobHandle
+import kotlinx.coroutines.Job as JobHandle
 import coroutines.Jobs
 import coroutines.Scopes
-import coroutines.StartMode
-import encoding.EncodingName
-import execution.ExecutionContext
-import executors.DirectExecutor
+import kotlinx.coroutines.CoroutineStart as StartMode
+import com.google.android.datatransport.Encoding as EncodingName
+import kotlin.coroutines.CoroutineContext as ExecutionContext
+import trustedtime.DirectExecutor
 import app.push.SyncStatus
-import futures.FutureCompleter
-import futures.FutureResolver
+import app.futures.FutureCompleter
+import app.futures.FutureResolver
 import holders.CancellationHolder
 import ir.dorravo.notification.messages.downstream.NotificationMessage
 import ir.dorravo.notification.messaging.MessageHandlingException
@@ -42,18 +42,18 @@ import app.metrix.logging.Logger
 import logs.LogHelper
 import messaging.MessagingClient
 import messaging.RawDownstreamMessage
-import metrics.DropReason
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
 import metrics.DroppedEventCount
 import metrics.EventStoreLimits
 import metrics.LogEventDropped
 import metrics.StoreSnapshot
 import metrics.StoreStats
-import metrics.TimeWindow
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow
 import persistence.EventStoreConfig
 import persistence.EventStoreHolder
 import persistence.PersistedEvent
 import persistence.StoreFunction
-import priorities.PriorityMapping
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import reactive.ValueConsumer
 import reactive.ValueFunction
 import worker.AdManagerHolder as TaskResult
@@ -61,17 +61,17 @@ import scheduling.TaskTransportHolder
 import sources.EmptyValue
 import sources.JustValue
 import streams.OptionalValue
-import suspending.SuspendBody
-import sync.CriticalSection
+import app.lambda2.LambdaTypeN as SuspendBody
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
 import taskutil.ResultSink
 import taskutil.TaskResults
 import app.bridge.DispatchAdapter
 import app.bridge.StringHelper
 import time.Clock
-import transport.EncodedPayload
+import com.google.android.datatransport.runtime.EncodedPayload
 import transport.EventBuilder
 import transport.EventInternal
-import transport.TransportContext
+import com.google.android.datatransport.runtime.TransportContext
 import uploader.EventStoreHolderHolder
 import billboard.ProcessingCoroutine
 
@@ -85,7 +85,7 @@ class MessagingTask(
     @JvmField val kind: Int,
     @JvmField val second: Any?,
     @JvmField val third: Any?
-) : Continuation<Any?, Any?>, CriticalSection, ValueConsumer, StoreFunction, ValueFunction, FutureResolver {
+) : Continuation<Any?, Any?>, CriticalSection<Any?>, ValueConsumer, StoreFunction, ValueFunction, FutureResolver {
 
     /**
      * Kind 9: the fields hold the context, start mode and suspend body used by attach.
@@ -106,7 +106,7 @@ class MessagingTask(
         val job = context.get(Jobs.key) as JobHandle
         val listener = androidx.core.app.a_2(job, 24)
         val executor = DirectExecutor.INSTANCE
-        val future = completer.cancellation
+        val future = completer.cancellationFuture
         // With no cancellation future the listener is skipped, but the coroutine is still
         // launched.
         if (future != null) {
@@ -123,9 +123,9 @@ class MessagingTask(
         // task with neither completes the holder's sink only when the flag was already set. The
         // first such call just sets the flag.
         if (task.isSuccessful) { // if task completes successfully, set the same result for taskCompletionSource
-            source.d(task.result)
+            source.setResult(task.result)
         } else if (task.exception != null) { // if task fails, set exception for taskCompletionSource
-            source.c(task.exception!!)
+            source.setException(task.exception!!)
         } else if (flag.getAndSet(true)) {
             ((holder.cancellation as CancellationHolder).sink as ResultSink).complete(null)
         }
@@ -266,7 +266,7 @@ class MessagingTask(
                 // Build exceptions are treated as recoverable and retried. Any other throwable
                 // fails the task through onFailure.
                 if (throwable is NotificationBuildException) {
-                    val text = StringHelper.concat("Building notification failed in the ", attempt, " attempt")
+                    val text = StringHelper.concatThree("Building notification failed in the ", attempt, " attempt")
                     // messageRef.element must already hold the message, because its id is logged
                     // on both paths.
                     Logger.instance.warn("Notification", text, throwable, Pair("Message Id", messageRef.element.messageId))
@@ -417,12 +417,12 @@ class MessagingTask(
                     if (containsPayload) {
                         val encodingName = cursor.getString(4)
                         // A missing encoding falls back to DEFAULT_ENCODING.
-                        val encoding = if (encodingName == null) EventStoreHolder.DEFAULT_ENCODING else EncodingName(encodingName)
+                        val encoding = if (encodingName == null) EventStoreHolder.DEFAULT_ENCODING else EncodingName.of(encodingName)
                         val blob = cursor.getBlob(5)
                         eventBuilder.encodedPayload = EncodedPayload(encoding, blob)
                     } else {
                         val encodingName = cursor.getString(4)
-                        val encoding = if (encodingName == null) EventStoreHolder.DEFAULT_ENCODING else EncodingName(encodingName)
+                        val encoding = if (encodingName == null) EventStoreHolder.DEFAULT_ENCODING else EncodingName.of(encodingName)
                         // Ordering by sequence_num restores the chunk order written by kind 5.
                         val payloadCursor: Cursor = eventStoreHolder.getDatabase()
                             .query("event_payloads", arrayOf("bytes"), "event_id = ?", arrayOf(pseudoId.toString()), null, null, "sequence_num")

@@ -56,8 +56,8 @@ import app.push.FcmTokenManager
 
 import foreground.ForegroundRequest
 
-import futures.FutureCompleter
-import futures.FutureResolver
+import app.futures.FutureCompleter
+import app.futures.FutureResolver
 
 import guard.GuardedBlock
 
@@ -73,7 +73,7 @@ import kotlin.Function0
 
 import mapping.ValueMapper
 
-import metrics.DropReason
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
 
 import notifications.NotificationHandler
 import notifications.NotificationTarget

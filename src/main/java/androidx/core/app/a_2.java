@@ -8,6 +8,7 @@ import ir.tapsell.sdk.TapsellAdRequestListener;
  *
  * Kind 22 (target: an ad network zone repository): hands the oldest unused cached ad of the zone
  * to the listener waiting for it, which then stops waiting.
+ * Kind 24 (target: a coroutine job): cancels the job.
  */
 public final class a_2 implements Runnable {
     public final Object target;
@@ -30,6 +31,10 @@ public final class a_2 implements Runnable {
                 listener.onAdAvailable(adId);
                 return;
             }
+            case 24:
+                // Kind 24 (target: a coroutine job): the work's future was cancelled, so the job is too.
+                ((kotlinx.coroutines.Job) target).cancel(null);
+                return;
             default:
                 throw new UnsupportedOperationException("a_2 kind " + kind);
         }

@@ -1,0 +1,6 @@
+/* Stand-in: the gms tasks' cancellation holder, with the sink a cancelled task completes. */
+package holders;
+
+public final class CancellationHolder {
+    public Object sink;
+}
