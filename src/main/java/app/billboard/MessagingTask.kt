@@ -408,7 +408,7 @@ class MessagingTask(
                     // A null transport name is reported through throwNull, and no further rows are
                     // read.
                     if (transportName == null) {
-                        DispatchAdapter.throwNull("Null transportName")
+                        DispatchAdapter.throwNullPointer("Null transportName")
                         break
                     }
                     eventBuilder.transportName = transportName
