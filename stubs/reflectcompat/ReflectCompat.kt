@@ -11,3 +11,18 @@ import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 fun KotlinType.isError(): Boolean = KotlinTypeKt.isError(this)
 
 fun ClassifierDescriptor.isTypeAliasParameter(): Boolean = TypeUtilsKt.isTypeAliasParameter(this)
+
+// bbags: the inline-class checks and class id that BillboardUtils imports.
+fun kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor.isInlineClass(): Boolean =
+    kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt.isInlineClass(this)
+
+fun KotlinType.isInlineClassType(): Boolean = kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt.isInlineClassType(this)
+
+fun kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptor.isUnderlyingPropertyOfInlineClass(): Boolean =
+    kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt.isUnderlyingPropertyOfInlineClass(this)
+
+fun kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor.isGetterOfUnderlyingPropertyOfInlineClass(): Boolean =
+    kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt.isGetterOfUnderlyingPropertyOfValueClass(this)
+
+val ClassifierDescriptor.classId: kotlin.reflect.jvm.internal.impl.name.ClassId?
+    get() = kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.getClassId(this)

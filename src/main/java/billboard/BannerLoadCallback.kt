@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.RawSubstitution
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.classId
+import reflectcompat.classId
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import util.AdCache

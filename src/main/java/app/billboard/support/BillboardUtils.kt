@@ -63,17 +63,17 @@ import app.logging.LogLevel
 import app.metrix.logging.Logger
 import pushlogging.PushLogger
 import pushmessaging.PushServices
-import reflectionjvm.ReflectTypeImpl
-import reflectionjvm.ReflectUtil
-import reflectionjvm.ReflectionInternalError
-import reflectionjvm.TypeParameterReference
+import kotlin.reflect.KType as ReflectTypeImpl
+import kotlin.reflect.jvm.internal.UtilKt as ReflectUtil
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as ReflectionInternalError
+import kotlin.reflect.KTypeParameter as TypeParameterReference
 import registry.ComponentRegistry
 import session.MediaCache
 import session.SessionManager
 import singletons.BillboardSingletons
 import statesaving.StateRegistry
 import tasks.TaskSource
-import typeutil.ParameterizedTypeValue
+import com.squareup.moshi.internal.Util.ParameterizedTypeImpl as ParameterizedTypeValue
 import typeutil.TypeResolver
 import androidx.work.Data
 import app.tasks2.DataBuilder
@@ -85,11 +85,11 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.classId
-import kotlin.reflect.jvm.internal.impl.resolve.isGetterOfUnderlyingPropertyOfInlineClass
-import kotlin.reflect.jvm.internal.impl.resolve.isInlineClass
-import kotlin.reflect.jvm.internal.impl.resolve.isInlineClassType
-import kotlin.reflect.jvm.internal.impl.resolve.isUnderlyingPropertyOfInlineClass
+import reflectcompat.classId
+import reflectcompat.isGetterOfUnderlyingPropertyOfInlineClass
+import reflectcompat.isInlineClass
+import reflectcompat.isInlineClassType
+import reflectcompat.isUnderlyingPropertyOfInlineClass
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import java.io.File
 import java.io.FileInputStream
@@ -230,7 +230,7 @@ abstract class BillboardUtils {
         fun newParameterizedType(rawType: Class<*>, vararg typeArguments: Type): ParameterizedTypeValue? {
             // At least one type argument is required; the owner type is always null.
             if (typeArguments.size != 0) {
-                return ParameterizedTypeValue(null, rawType, typeArguments)
+                return ParameterizedTypeValue(null, rawType, *typeArguments)
             }
             Failures.argumentError(Texts.concat(rawType, "Missing type arguments for "))
             return null
@@ -549,7 +549,7 @@ abstract class BillboardUtils {
         @JvmStatic
         fun computeJavaType(type: ReflectType, forceWrapper: Boolean): Type? {
             val typeImpl = type as ReflectTypeImpl
-            val classifier = typeImpl.classifierValue.invoke() as TypeClassifier
+            val classifier = typeImpl.classifier as TypeClassifier
             if (classifier is TypeParameterReference) {
                 return JavaTypeVariable(classifier)
             }
@@ -564,7 +564,7 @@ abstract class BillboardUtils {
                 ClassMapping.javaClassOf(classifier)
             }
             @Suppress("UNCHECKED_CAST")
-            val arguments = typeImpl.argumentsValue.invoke() as List<TypeArgument>
+            val arguments = typeImpl.arguments as List<TypeArgument>
             if (arguments.isEmpty()) {
                 return jClass
             }
