@@ -61,10 +61,10 @@ import listeners.PendingTag
 import listeners.PendingToken
 import app.logging.LogLevel
 import app.metrix.logging.Logger
-import pushlogging.PushLogger
+import app.metrix.logging.Logger as PushLogger
 import pushmessaging.PushServices
 import kotlin.reflect.KType as ReflectTypeImpl
-import kotlin.reflect.jvm.internal.UtilKt as ReflectUtil
+import reflectionjvm.ReflectUtil
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as ReflectionInternalError
 import kotlin.reflect.KTypeParameter as TypeParameterReference
 import registry.ComponentRegistry
@@ -176,6 +176,7 @@ abstract class BillboardUtils {
         @JvmField
         var billboardConfig: BillboardConfig? = null
 
+        @Suppress("EXPOSED_PROPERTY_TYPE")
         @JvmField
         var billboardElement: ElementClickHandler? = null
 
@@ -378,6 +379,7 @@ abstract class BillboardUtils {
             return billboardConfig!!
         }
 
+        @Suppress("EXPOSED_FUNCTION_RETURN_TYPE")
         @JvmStatic
         fun getBillboardElement(): ElementClickHandler {
             if (billboardElement == null) {
@@ -632,7 +634,7 @@ abstract class BillboardUtils {
         }
 
         @JvmStatic
-        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
         fun createFailure(exception: Throwable): Result.Failure {
             return Result.Failure(exception)
         }
