@@ -45,7 +45,7 @@ import contexts.EmptyContext
 import contexts.ExecutionContext
 import app.mediation.DependencyContainer as CoreComponentImpl
 import core.PersistentStorage
-import device.DeviceReporter
+import app.install2.PackageInfoHelper as DeviceReporter
 import diagnostics.ReflectionErrors
 import events.EventSource
 import events.EventStream
@@ -69,7 +69,7 @@ import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as ReflectionIn
 import kotlin.reflect.KTypeParameter as TypeParameterReference
 import registry.ComponentRegistry
 import session.MediaCache
-import session.SessionManager
+import mediator.AdNetworkConfigRepository as SessionManager
 import singletons.BillboardSingletons
 import statesaving.StateRegistry
 import tasks.TaskSource
