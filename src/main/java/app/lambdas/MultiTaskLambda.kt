@@ -75,7 +75,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationTarge
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaRetentionAnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaTargetAnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.JvmPackageScope
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.TypeParameterUpperBoundEraser
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaArrayAnnotationArgument
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope

@@ -19,7 +19,7 @@ import androidx.lifecycle.SavedStateHandleController
 import androidx.lifecycle.ViewModel
 import androidx.media3.common.util.ParsableByteArray
 import admanager.AdManagerHolder
-import attribution.AttributionStore
+import app.inapp.NotificationParams as AttributionStore
 import billboard.BillboardConfig
 import billboard.BillboardEnvironment
 import billboard.BillboardLambdas
