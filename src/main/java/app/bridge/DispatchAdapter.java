@@ -81,7 +81,7 @@ public final class DispatchAdapter implements z3_2.b_2, y3.f, i4.d_2, w6.d_2, y8
      * Routed through sneakyThrow, so it propagates without a throws clause whether or not the
      * exception is checked.
      */
-    public static void throwTapsell(String message) {
+    public static <T> T throwTapsell(String message) {
         throw sneakyThrow(new TapsellException(message));
     }
 
@@ -139,6 +139,16 @@ public final class DispatchAdapter implements z3_2.b_2, y3.f, i4.d_2, w6.d_2, y8
     
     public static void throwNullPointer(String message) {
         throw new NullPointerException(message);
+    }
+
+    /** The null-value failure of the JSON adapters, as throwNullPointer. */
+    public static void failNull(String message) {
+        throwNullPointer(message);
+    }
+
+    /** Reports an unexpected state to the log and goes on (the sentry poster's missing log id). */
+    public static void fail(String message) {
+        com.google.android.gms.internal.measurement.w9_2.o(message);
     }
 
     // Throws a checked exception without declaring it.

@@ -66,6 +66,14 @@ object StringHelper {
     @JvmStatic
     fun concat(first: String, second: String?): String = concatTwo(first, second)
 
+    /** The three-part concat that ManifestMetaData and config.SdkConfig call statically. */
+    @JvmStatic
+    fun concat(first: String, second: String?, third: String?): String = concatThree(first, second, third)
+
+    /** A builder already holding both parts (LogcatLogger appends the report's extras to it). */
+    @JvmStatic
+    fun builderOf(first: String?, second: String?): StringBuilder = StringBuilder().append(first).append(second)
+
     fun concatWithChar(first: String, second: String?, suffix: Char): String {
         return StringBuilder(first).append(second).append(suffix).toString()
     }

@@ -426,6 +426,11 @@ abstract class AppUtils {
 			if (!value) DispatchAdapter.throwIllegalArgumentMessage(errorMessage)
 		}
 
+		/** Rejects what the work scheduler does not support (a NetworkSpecifier), as checkTrue does. */
+		fun fail(errorMessage: String) {
+			DispatchAdapter.throwIllegalArgumentMessage(errorMessage)
+		}
+
 		fun checkNonNegative(value: Int) {
 			if (value < 0) DispatchAdapter.throwEmptyIllegalArgument()
 		}

@@ -162,6 +162,11 @@ abstract class BillboardUtils {
         fun createParameterizedTypeToken(rawType: Type, vararg typeArguments: Type): ParameterizedType =
             app.reflect.TypeUtils.createParameterizedTypeToken(rawType, *typeArguments)
 
+        /** The same type token under the name the sentry model adapters call. */
+        @JvmStatic
+        fun parameterizedType(rawType: Type, vararg typeArguments: Type): ParameterizedType =
+            createParameterizedTypeToken(rawType, *typeArguments)
+
         /** The billboard's callback report store. */
         @JvmStatic
         fun callbackReportQueue(): billboard.CallbackReportQueue = billboard.AdController.callbackReports()
