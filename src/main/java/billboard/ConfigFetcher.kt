@@ -24,6 +24,11 @@ class ConfigFetcher(
 
     val taskScheduler: TaskScheduler get() = configStore
 
+    /** The app's foreground transitions: a config fetch runs each time the app opens. */
+    val lifecycle: AppLifecycle by lazy {
+        AppLifecycle((android.support.v4.media.session.b_2.a_4 as app.mediation.DependencyContainer).context.applicationContext as android.app.Application)
+    }
+
     /** Schedules the periodic config fetch when "configUpdateEnabled" is set, else cancels it. */
     fun scheduleConfigCaptureTaskIfEnabled() {
         app.billboard.ConfigFetchFunction(0, this, ConfigFetcher::class.java, "scheduleConfigCaptureTaskIfEnabled",
@@ -41,6 +46,7 @@ class ConfigFetcher(
             // old values. Saving comes after the merge so the stored copy matches.
             (crashLogger.reporter as PersistentMap).putAll(config)
             (crashLogger.reporter as PersistentMap).moshiProvider.persist()
+            crashLogger.changes.notifyChanged()
             TaskResult.SUCCESS
         }, { throwable ->
             AppLogger.instance.warn(

@@ -5,9 +5,13 @@ import app.mediation.SettingsStore;
 import ir.tapsell.mediation.core.moshi.MoshiHolder;
 
 /**
- * Adds nothing. All three arguments go unchanged to ImpressionTracker.
+ * All three arguments go unchanged to ImpressionTracker; changes tells the store's listeners of a
+ * newly stored config.
  */
 public final class MoshiAdapterRegistration extends ImpressionTracker {
+    /** Told when a newly fetched config has been stored here. */
+    public final mediationcore.ConfigChangeNotifier changes = new mediationcore.ConfigChangeNotifier();
+
     public MoshiAdapterRegistration(String slotId, SettingsStore settingsStore, MoshiHolder moshiHolder) {
         super(slotId, settingsStore, moshiHolder);
     }
