@@ -86,3 +86,12 @@ fun app.support.SdkHelpers.Companion.eventStore(): components.EventStore {
         as app.mediation.PersistentList<Any?>
     return components.EventStore(items)
 }
+
+private var presenterLogHolder: app.dispatch.AdLoadListener? = null
+
+/** The billboard's presenter log (ServiceLocator.provideLogger), built once. */
+var app.device2.PermissionUtils.instance: app.dispatch.AdLoadListener?
+    get() = presenterLogHolder
+    set(value) {
+        presenterLogHolder = value
+    }
