@@ -19,8 +19,8 @@ import notification2.BadgeCounter
 import app.billboard.support.BillboardUtils
 import ir.dorravo.callbacks.ActionRunner
 import billboard.ComponentContainerImpl
-import app.coroutine.OnAdCallback
-import app.device.DeviceIdProvider
+import kotlinx.coroutines.DisposableHandle as OnAdCallback
+import app.device.DeviceDataProvider as DeviceIdProvider
 import app.device2.PermissionUtils
 import app.device2.SystemInfoProvider
 import app.di.InstanceHolder
@@ -80,7 +80,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaArrayAnnotationA
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.types.ErrorUtils
-import kotlin.reflect.jvm.internal.impl.util.collectionUtils.listOfNonEmptyScopes
+import reflectcompat.listOfNonEmptyScopes
 import kotlin.Function0
 import kotlin.jvm.internal.Lambda
 

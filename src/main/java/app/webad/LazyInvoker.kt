@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import capture.CapturedValue
 
-import images.ImageTools
+import app.support.SdkHelpers as ImageTools
 
 import ir.tapsell.sdk.SdkDispatcher
 
@@ -27,7 +27,7 @@ import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.parameterizedTypeArguments
+import reflectcompat.parameterizedTypeArguments
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.StaticScopeForKotlinEnum
@@ -35,7 +35,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.SubstitutingScope
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragmentImpl
 
-import layouts.AdFrame
+import android.view.ViewGroup as AdFrame
 
 import app.logging.LogLevel
 import app.logging.LogTag
@@ -57,16 +57,16 @@ import reflection.ReflectedType
 import reflection.ReflectedTypeParameter
 import reflection.ReflectionConversions
 
-import shared.AdLayout
+import billboard.FullScreenAdPresenter as AdLayout
 import shared.AdRenderer
 import shared.ClosableAdView
-import shared.ContextHolder
+import billboard.ImageLoaderFactory as ContextHolder
 import billboard.JsBridge
-import shared.LoadingHolder
-import shared.LoadingIndicator
-import shared.PulseDrawable
+import billboard.WebBridge as LoadingHolder
+import android.view.View as LoadingIndicator
+import billboard.SpinnerDrawable2 as PulseDrawable
 import shared.SessionEvent
-import shared.SpinnerDrawable
+import billboard.LoadingBarDrawable as SpinnerDrawable
 import shared.UserSession
 
 /**

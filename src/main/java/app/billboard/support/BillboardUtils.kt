@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModel
 import androidx.media3.common.util.ParsableByteArray
 import admanager.AdManagerHolder
 import app.inapp.NotificationParams as AttributionStore
-import billboard.BillboardConfig
+import billboard.CallbackReportQueue as BillboardConfig
 import billboard.BillboardEnvironment
 import billboard.BillboardLambdas
 import billboard.BillboardProvider
@@ -34,7 +34,7 @@ import checks.Failures
 import client.ApiClient
 import client.ConnectedClient
 import com.squareup.moshi.JsonQualifier
-import connection.ConfigHolder
+import components.ComponentCache as ConfigHolder
 import connection.ConnectionHelper
 import connection.NetworkStateMonitor
 import connections.ConnectionListener
@@ -44,10 +44,10 @@ import contexts.ContextKey
 import contexts.EmptyContext
 import contexts.ExecutionContext
 import app.mediation.DependencyContainer as CoreComponentImpl
-import core.PersistentStorage
+import app.mediation.SettingsStore as PersistentStorage
 import app.install2.PackageInfoHelper as DeviceReporter
 import diagnostics.ReflectionErrors
-import events.EventSource
+import billboard.BillboardEvents as EventSource
 import events.EventStream
 import executors.TaskExecutor
 import failures.TypeErrors
@@ -62,7 +62,7 @@ import listeners.PendingToken
 import app.logging.LogLevel
 import app.metrix.logging.Logger
 import app.metrix.logging.Logger as PushLogger
-import pushmessaging.PushServices
+import billboard.AdController as PushServices
 import kotlin.reflect.KType as ReflectTypeImpl
 import reflectionjvm.ReflectUtil
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as ReflectionInternalError
