@@ -19,8 +19,8 @@ import androidx.lifecycle.SavedStateHandleController
 import androidx.lifecycle.ViewModel
 import androidx.media3.common.util.ParsableByteArray
 import admanager.AdManagerHolder
-import attribution.AttributionStore
-import billboard.BillboardConfig
+import app.inapp.NotificationParams as AttributionStore
+import billboard.CallbackReportQueue as BillboardConfig
 import billboard.BillboardEnvironment
 import billboard.BillboardLambdas
 import billboard.BillboardProvider
@@ -34,7 +34,7 @@ import checks.Failures
 import client.ApiClient
 import client.ConnectedClient
 import com.squareup.moshi.JsonQualifier
-import connection.ConfigHolder
+import components.ComponentCache as ConfigHolder
 import connection.ConnectionHelper
 import connection.NetworkStateMonitor
 import connections.ConnectionListener
@@ -44,10 +44,10 @@ import contexts.ContextKey
 import contexts.EmptyContext
 import contexts.ExecutionContext
 import app.mediation.DependencyContainer as CoreComponentImpl
-import core.PersistentStorage
+import app.mediation.SettingsStore as PersistentStorage
 import app.install2.PackageInfoHelper as DeviceReporter
 import diagnostics.ReflectionErrors
-import events.EventSource
+import billboard.BillboardEvents as EventSource
 import events.EventStream
 import executors.TaskExecutor
 import failures.TypeErrors
@@ -62,7 +62,7 @@ import listeners.PendingToken
 import app.logging.LogLevel
 import app.metrix.logging.Logger
 import app.metrix.logging.Logger as PushLogger
-import pushmessaging.PushServices
+import billboard.AdController as PushServices
 import kotlin.reflect.KType as ReflectTypeImpl
 import reflectionjvm.ReflectUtil
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as ReflectionInternalError
@@ -354,25 +354,25 @@ abstract class BillboardUtils {
         fun getBillboardConfig(): BillboardConfig {
             if (billboardConfig == null) {
                 val scheduler = (android.support.v4.media.session.b_2.a_4 as CoreComponentImpl).taskScheduler()
-                val messaging = PushServices.messaging()
+                val messaging = PushServices.client()
                 // The config store is created once and kept in ConfigHolder, so a rebuilt config
                 // reuses it.
-                if (ConfigHolder.billboardConfigStore == null) {
+                if (ConfigHolder.configStore == null) {
                     val storage = (android.support.v4.media.session.b_2.a_4 as CoreComponentImpl).storage()
                     val moshiHolder = (android.support.v4.media.session.b_2.a_4 as CoreComponentImpl).moshiHolder()
-                    ConfigHolder.billboardConfigStore = MoshiAdapterRegistration("billboard-config", storage, moshiHolder)
+                    ConfigHolder.configStore = MoshiAdapterRegistration("billboard-config", storage, moshiHolder)
                 }
-                val configStore = ConfigHolder.billboardConfigStore
+                val configStore = ConfigHolder.configStore
                 val moshiHolder = (android.support.v4.media.session.b_2.a_4 as CoreComponentImpl).moshiHolder()
                 val storage = (android.support.v4.media.session.b_2.a_4 as CoreComponentImpl).storage()
                 val config = BillboardConfig()
-                config.scheduler = scheduler
+                config.taskScheduler = scheduler
                 config.messaging = messaging
-                config.configStore = configStore
+                config.config = configStore
                 // The Moshi adapter is created on first access, not while the config is built.
                 config.moshiAdapter = lazy(BillboardLambdas(moshiHolder, 0))
-                config.callbackReports =
-                    PersistentStorage.storedList(storage, "billboard-callback-reports", UrlCallbackReport::class.java)
+                config.store =
+                    PersistentStorage.getCached(storage, "billboard-callback-reports", UrlCallbackReport::class.java)
                 config.events = EventSource()
                 billboardConfig = config
             }
