@@ -178,12 +178,12 @@ abstract class SdkHelpers {
             // The manager is built on first use and reused after that. The "billboard-config"
             // store is also created only once.
             if (billboardManager == null) {
-                if (d3.f.b == null) {
+                if (components.ComponentCache.configStore == null) {
                     val storage = (android.support.v4.media.session.b_2.a_4 as y0_2).createSettingsStore()
                     val moshi = (android.support.v4.media.session.b_2.a_4 as y0_2).getMoshi()
-                    d3.f.b = x_2("billboard-config", storage, moshi)
+                    components.ComponentCache.configStore = x_2("billboard-config", storage, moshi)
                 }
-                val adsConfig: x_2 = d3.f.b
+                val adsConfig: x_2 = components.ComponentCache.configStore!!
                 val moshi = (android.support.v4.media.session.b_2.a_4 as y0_2).getMoshi()
                 val storage = (android.support.v4.media.session.b_2.a_4 as y0_2).createSettingsStore()
                 billboardManager = m_2(adsConfig, moshi, storage)
@@ -437,7 +437,7 @@ abstract class SdkHelpers {
                 } else {
                     task = t5.c_2.d(s4.d_2(Status(17, null, null)))
                 }
-                val continuation = SdkDispatcher2(holder, 12)
+                val continuation = SdkDispatcher2(holder, 12) as com.google.android.gms.tasks.Continuation<Any?, t5.j_2>
                 // This blocks until the task completes, which is why main-thread calls are
                 // refused.
                 val appSetInfo: o4.b_2 = t5.c_2.a(task.continueWithTask(t5.b_2.a, continuation)) as o4.b_2
