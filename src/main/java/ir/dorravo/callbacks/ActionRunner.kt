@@ -151,14 +151,14 @@ class ActionRunner(
                     val moshi = notificationActivity.moshi
                     // The payload must be a JSON object and decodes to a String-keyed map. A null
                     // or malformed payload throws and ends in the catch below.
-                    val map = moshi.adapterFor(Extensions.parameterizedType(Map::class.java, String::class.java))
-                        .fromJson(secondary as String?) as Map<String, Any>
+                    val map = moshi.adapter(Extensions.parameterizedType(Map::class.java, String::class.java))
+                        .fromJson(secondary as String?) as Map<String, String>
                     val messageId: String? = notificationActivity.c
                     // Without a message id nothing is tracked, but the UI-thread follow-up below
                     // still runs.
                     if (messageId != null) {
-                        notificationActivity.messageSender.queue
-                            .send(TrackNotification("UserInputData", messageId, map), SendPriority.WHENEVER, false)
+                        notificationActivity.messageSender.source
+                            .insert(TrackNotification("UserInputData", messageId, map), SendPriority.WHENEVER, false)
                     }
                     notificationActivity.runOnUiThread(androidx.core.app.a_2(notificationActivity, 20))
                 } catch (e: Exception) {
@@ -295,10 +295,10 @@ class ActionRunner(
 
             8 -> {
                 val listener = primary as ir.dorravo.attribution.b_2
-                val attribution = secondary as ir.dorravo.attribution.i_2
-                val ref: a0_2 = attribution.i
+                val attribution = secondary as ir.dorravo.attribution.AttributionManager
+                val ref = attribution.attribution
                 // An empty reference throws here, because the cast target is non-null.
-                listener.onAttributionChanged(ref.get() as AttributionData)
+                listener.onAttributionChanged(ref as AttributionData)
                 Unit
             }
 
