@@ -111,7 +111,7 @@ abstract class DragHelperCallback {
         var instance: holder.TaskListenerHolder? = null
 
         @JvmField
-        var sdkInstance: ir.tapsell.sdk.l_2? = null
+        var sdkInstance: ir.tapsell.sdk.SdkDispatcher? = null
 
         @JvmField
         var scheduler: MoshiAdapterRegistration? = null

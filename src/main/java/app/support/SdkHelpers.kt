@@ -70,6 +70,12 @@ abstract class SdkHelpers {
 
         @JvmField var configStore: Any? = null
 
+        /** The core and clock components that MediatorInitializer stores in DurationFormatter. */
+        @JvmStatic val coreComponent: Any? get() = app.time.DurationFormatter.coreComponent
+
+        @JvmStatic val clockComponent: tasks.ClockComponentProvider
+            get() = app.time.DurationFormatter.clockComponent as tasks.ClockComponentProvider
+
         @JvmField var sessionTag: String? = null
 
         @JvmField var billboardManager: m_2? = null
