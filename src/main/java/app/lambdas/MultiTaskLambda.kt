@@ -75,12 +75,12 @@ import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationTarge
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaRetentionAnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaTargetAnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.JvmPackageScope
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.TypeParameterUpperBoundEraser
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaArrayAnnotationArgument
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.types.ErrorUtils
-import kotlin.reflect.jvm.internal.impl.util.collectionUtils.listOfNonEmptyScopes
+import reflectcompat.listOfNonEmptyScopes
 import kotlin.Function0
 import kotlin.jvm.internal.Lambda
 

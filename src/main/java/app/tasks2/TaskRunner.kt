@@ -47,7 +47,7 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlin.reflect.jvm.internal.impl.types.replace
+import reflectcompat.replace
 
 /**
  * Runs one of several fixed actions chosen by targetId, casting target to the type that id
@@ -135,12 +135,12 @@ class TaskRunner(
                 sessionProvider.run {
                     // False values go to action 5 and true values go to action 0.
                     sessionSubject.let {
-                        it.filters.add(Predicate(BooleanFunction.IS_FALSE))
+                        it.filters.add(Predicate(BooleanFunction.NOT))
                         it.collectWith(EndSessionTaskScheduler(this))
                     }
 
                     sessionSubject.let {
-                        it.filters.add(Predicate(BooleanFunction.IS_TRUE))
+                        it.filters.add(Predicate(BooleanFunction.IDENTITY))
                         it.collectWith(EndSessionTaskCanceller(this))
                     }
 

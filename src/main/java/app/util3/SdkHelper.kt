@@ -39,7 +39,7 @@ import app.calls.CallTarget
 
 import app.components.AppComponentHolder
 
-import app.context.ElementContext
+import context.ElementContext
 
 import app.di.CoreComponent
 
