@@ -89,7 +89,9 @@ class SwitchLambda(
   @JvmField val receiver: Any?,
   @JvmField val caseId: Int,
   @JvmField val argument: Any?,
-) : () -> Any? {
+) : () -> Any?, Runnable {
+  override fun run() { invoke() }
+
   @Suppress("UNCHECKED_CAST")
   override fun invoke(): Any? {
     // Each case casts receiver and argument to the types that case expects, so a caseId paired

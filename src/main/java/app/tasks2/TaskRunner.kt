@@ -48,6 +48,8 @@ import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import reflectcompat.replace
+import reflectcompat.d
+import reflectcompat.isContainsOnlyUnsignedTypes
 
 /**
  * Runs one of several fixed actions chosen by targetId, casting target to the type that id
@@ -189,7 +191,7 @@ class TaskRunner(
                 }
                 Unit
             }
-            0 -> (target as Worker).c()
+            0 -> (target as Worker).doWork()
             else -> (target as IntegerLiteralTypeConstructor).run {
                 // Always starts with Comparable<in d>.
                 val list: MutableList<KotlinType> = ArrayUtils.newArrayList(
