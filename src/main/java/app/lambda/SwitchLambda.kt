@@ -1,6 +1,6 @@
 package app.lambda
 
-import adapters.AdapterCallback
+import app.mediation.ImpressionTracker as AdapterCallback
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
@@ -9,7 +9,7 @@ import billboard.AdRegistry
 import billboard.BannerAdAdapter
 import billboard.BillboardElement
 import billboard.BillboardJsInterface
-import billboard.BillboardSettings
+import app.mediation.ImpressionTracker as BillboardSettings
 import billboard.CallbackReportQueue
 import billboard.ContentWebView
 import billboard.DeviceBackButtonAd
@@ -25,7 +25,7 @@ import billboard.VisibilityChange
 import callbacks.Callback
 import com.google.firebase.messaging.a0_2
 import com.squareup.moshi.JsonAdapter
-import core.BaseComponent
+import app.mediation.ImpressionTracker as BaseComponent
 import core.LogDispatcher
 import app.mediation.PersistentList
 import holders.ObjectTriple
@@ -59,13 +59,13 @@ import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
-import lists.ListFactory
+import java.util.Collections as ListFactory
 import app.logging.AppLogger
 import app.logging.LogLevel
 import app.logging.Tag
 import collections.MapUtils
-import projection.ArgumentVariance
-import projection.TypeArgument
+import kotlin.reflect.KVariance as ArgumentVariance
+import kotlin.reflect.KTypeProjection as TypeArgument
 import app.wrappers.ParcelUnsupportedException
 import reflection.ReflectClassData
 import reflection.ReflectFunction
@@ -77,9 +77,9 @@ import app.rx2.PassthroughSubject
 import app.init.tasks.InitializationTask
 import tasks.CaseLambda
 import typeargs.DelegateAccessor
-import app.tasks2.WorkRequestBuilder
-import workimpl.SchedulerHelper
-import workimpl.WorkController
+import androidx.work.OneTimeWorkRequest.Builder as WorkRequestBuilder
+import androidx.work.impl.Schedulers as SchedulerHelper
+import androidx.work.impl.WorkManagerImpl as WorkController
 
 /**
  * Shared function object: [caseId] selects the body that [invoke] runs,
@@ -351,18 +351,18 @@ class SwitchLambda(
       }
       19 -> {
         val this_ = receiver as WorkController
-        val database = this_.database
+        val database = this_.workDatabase
         val book = argument as UUID
-        database.o(androidx.media3.common.n_2(this_, 26, book))
+        database.runInTransaction(androidx.media3.common.n_2(this_, 26, book))
         // Scheduling runs after the database call, with the same configuration, database and
         // schedulers.
-        SchedulerHelper.schedule(this_.configuration, this_.database, this_.schedulers)
+        SchedulerHelper.schedule(this_.configuration, this_.workDatabase, this_.schedulers)
       }
       20 -> {
         val name = receiver as String
         val this_ = argument as WorkController
-        val database = this_.database
-        database.o(androidx.emoji2.text.k_2(database, 10, name, this_))
+        val database = this_.workDatabase
+        database.runInTransaction(androidx.emoji2.text.k_2(database, 10, name, this_))
         SchedulerHelper.schedule(this_.configuration, database, this_.schedulers)
       }
       21 -> {

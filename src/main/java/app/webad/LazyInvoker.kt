@@ -57,16 +57,16 @@ import reflection.ReflectedType
 import reflection.ReflectedTypeParameter
 import reflection.ReflectionConversions
 
-import shared.AdLayout
+import billboard.FullScreenAdPresenter as AdLayout
 import shared.AdRenderer
 import shared.ClosableAdView
-import shared.ContextHolder
+import billboard.ImageLoaderFactory as ContextHolder
 import billboard.JsBridge
-import shared.LoadingHolder
+import billboard.WebBridge as LoadingHolder
 import shared.LoadingIndicator
-import shared.PulseDrawable
+import billboard.SpinnerDrawable2 as PulseDrawable
 import shared.SessionEvent
-import shared.SpinnerDrawable
+import billboard.LoadingBarDrawable as SpinnerDrawable
 import shared.UserSession
 
 /**
