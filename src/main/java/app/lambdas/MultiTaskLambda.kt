@@ -19,7 +19,7 @@ import notification2.BadgeCounter
 import app.billboard.support.BillboardUtils
 import ir.dorravo.callbacks.ActionRunner
 import billboard.ComponentContainerImpl
-import app.coroutine.OnAdCallback
+import kotlinx.coroutines.DisposableHandle as OnAdCallback
 import app.device.DeviceIdProvider
 import app.device2.PermissionUtils
 import app.device2.SystemInfoProvider
