@@ -15,14 +15,14 @@ import app.metrix.logging.AnalyticsLogger
 import app.billing.Base64Table
 import app.billing.DeviceInfo
 import app.config.ConfigFlagReader
-import app.delivery.DeliveryRuntime
-import app.delivery.TransportContext
+import com.google.android.datatransport.runtime.TransportRuntime as DeliveryRuntime
+import com.google.android.datatransport.runtime.TransportContext
 import app.dispatch.CacheConfig
 import app.dispatch.WorkGenerationalId
 import app.eventbus.BusEvent
 import app.eventbus.EventSubscriber
 import app.execution.ExecutionTracker
-import app.execution.WorkRunner
+import work.WorkToken as WorkRunner
 import app.font.FontCallback
 import app.future.ResultSink
 import app.inapp.InAppMessageManager
@@ -30,7 +30,7 @@ import app.inapp.InAppMessageView
 import app.inject.DeferredProvider
 import app.inject.ProviderSet
 import app.payload.Payload
-import app.priority.Priority
+import com.google.android.datatransport.Priority
 import app.receiver.Receiver
 import app.report.ReportSender
 import app.sentry.SentryDispatcher
@@ -122,7 +122,7 @@ class SwitchRunnable(val second: Any, val type: Int, val first: Any) : Runnable 
                     val priority = Priority.HIGHEST
                     if (info != null) {
                         val context = (info.transportContext as TransportContext).withPriority(priority)
-                        DeliveryRuntime.getInstance().scheduler.schedule(context, 1)
+                        DeliveryRuntime.getInstance().uploader.logAndUpdateState(context, 1)
                     } else {
                         AppUtils.logWarning("ForcedSender", "Expected instance of `TransportImpl`, got `%s`.", info)
                     }
