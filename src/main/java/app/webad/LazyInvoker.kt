@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import capture.CapturedValue
 
-import images.ImageTools
+import app.support.SdkHelpers as ImageTools
 
 import ir.tapsell.sdk.SdkDispatcher
 
@@ -35,7 +35,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.SubstitutingScope
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragmentImpl
 
-import layouts.AdFrame
+import android.view.ViewGroup as AdFrame
 
 import app.logging.LogLevel
 import app.logging.LogTag
@@ -63,7 +63,7 @@ import shared.ClosableAdView
 import billboard.ImageLoaderFactory as ContextHolder
 import billboard.JsBridge
 import billboard.WebBridge as LoadingHolder
-import shared.LoadingIndicator
+import android.view.View as LoadingIndicator
 import billboard.SpinnerDrawable2 as PulseDrawable
 import shared.SessionEvent
 import billboard.LoadingBarDrawable as SpinnerDrawable
@@ -172,7 +172,7 @@ class LazyInvoker(val target: Any?, val tag: Int) :
             }
 
             13 -> {
-                ImageTools.clear(target as ImageView)
+                ImageTools.clearPlaceholder(target as ImageView)
                 return Unit
             }
 

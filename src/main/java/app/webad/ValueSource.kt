@@ -1,0 +1,6 @@
+package app.webad
+
+/** A value computed on demand; LazyInvoker tag 0 computes it. */
+fun interface ValueSource {
+    fun compute(): Any?
+}
