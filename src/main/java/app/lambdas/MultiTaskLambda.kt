@@ -20,7 +20,7 @@ import app.billboard.support.BillboardUtils
 import ir.dorravo.callbacks.ActionRunner
 import billboard.ComponentContainerImpl
 import kotlinx.coroutines.DisposableHandle as OnAdCallback
-import app.device.DeviceIdProvider
+import app.device.DeviceDataProvider as DeviceIdProvider
 import app.device2.PermissionUtils
 import app.device2.SystemInfoProvider
 import app.di.InstanceHolder
