@@ -41,7 +41,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.inject.Provider
-import firebasecompat.RequestDeduplicator
+import com.google.firebase.messaging.RequestDeduplicator
 
 import components.ComponentSpec
 import components.InstanceContainer
