@@ -89,7 +89,9 @@ class SwitchLambda(
   @JvmField val receiver: Any?,
   @JvmField val caseId: Int,
   @JvmField val argument: Any?,
-) : () -> Any? {
+) : () -> Any?, Runnable {
+  override fun run() { invoke() }
+
   @Suppress("UNCHECKED_CAST")
   override fun invoke(): Any? {
     // Each case casts receiver and argument to the types that case expects, so a caseId paired
@@ -349,18 +351,18 @@ class SwitchLambda(
       }
       19 -> {
         val this_ = receiver as WorkController
-        val database = this_.database
+        val database = this_.workDatabase
         val book = argument as UUID
-        database.o(androidx.media3.common.n_2(this_, 26, book))
+        database.runInTransaction(androidx.media3.common.n_2(this_, 26, book))
         // Scheduling runs after the database call, with the same configuration, database and
         // schedulers.
-        SchedulerHelper.schedule(this_.configuration, this_.database, this_.schedulers)
+        SchedulerHelper.schedule(this_.configuration, this_.workDatabase, this_.schedulers)
       }
       20 -> {
         val name = receiver as String
         val this_ = argument as WorkController
-        val database = this_.database
-        database.o(androidx.emoji2.text.k_2(database, 10, name, this_))
+        val database = this_.workDatabase
+        database.runInTransaction(androidx.emoji2.text.k_2(database, 10, name, this_))
         SchedulerHelper.schedule(this_.configuration, database, this_.schedulers)
       }
       21 -> {
