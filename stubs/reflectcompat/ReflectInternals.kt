@@ -101,3 +101,17 @@ val LazyJavaClassDescriptor.r: LazyJavaClassMemberScope get() = read("unsubstitu
 
 fun AbstractBinaryClassAnnotationAndConstantLoader<*, *>.loadAnnotationsAndInitializers(binaryClass: KotlinJvmBinaryClass): Any? =
     call("loadAnnotationsAndInitializers", binaryClass)
+
+/** KotlinTypeFactory's refined constructor (its result class is package-private: read through type and refinedConstructor). */
+fun kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory.refineConstructor(
+    constructor: kotlin.reflect.jvm.internal.impl.types.TypeConstructor,
+    refiner: kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner,
+    arguments: List<kotlin.reflect.jvm.internal.impl.types.TypeProjection>,
+): Any? = call("refineConstructor", constructor, refiner, arguments)
+
+/** ExpandedTypeOrRefinedConstructor's expanded type. */
+val Any.type: kotlin.reflect.jvm.internal.impl.types.SimpleType? get() = call("getExpandedType") as kotlin.reflect.jvm.internal.impl.types.SimpleType?
+
+/** ExpandedTypeOrRefinedConstructor's refined constructor. */
+val Any.refinedConstructor: kotlin.reflect.jvm.internal.impl.types.TypeConstructor?
+    get() = call("getRefinedConstructor") as kotlin.reflect.jvm.internal.impl.types.TypeConstructor?

@@ -19,7 +19,7 @@ class SupertypeResolver(
         return when (caseId) {
             0 -> {
                 val constructor = p1 as TypeConstructor
-                AbstractTypeConstructor.`_access$computeNeighbours`(owner, constructor, false) as Iterable<*>
+                owner.computeNeighbours(constructor, false) as Iterable<*>
             }
 
             1 -> {
@@ -42,7 +42,7 @@ class SupertypeResolver(
                     )
                 if (collection.isEmpty()) {
                     // Fall back to the default supertype when every supertype formed a loop
-                    val defaultType = typeConstructor.c()
+                    val defaultType = typeConstructor.defaultSupertype()
                     // A null default type leaves the collection empty instead of holding a null
                     // entry.
                     val list2 = if (defaultType == null) null else SdkHelpers.singletonListOf(defaultType)
