@@ -164,7 +164,7 @@ class TaskDispatcher(val first: Any?, val tag: Int, val second: Any?) :
         return z3_2.a(first as z3_2, second as a4_2)
     }
 
-    override fun invoke(listener: Any?, flags: FlagSet) {
+    override fun invoke(listener: Any, flags: FlagSet) {
         DefaultAnalyticsCollector.A(
             first as DefaultAnalyticsCollector, second as Player, listener as AnalyticsListener, flags
         )
@@ -180,7 +180,7 @@ class TaskDispatcher(val first: Any?, val tag: Int, val second: Any?) :
                 // device type, and anything else the installer package. A missing source gives an
                 // empty string, never null.
                 return VersionEntry(
-                    libraryVersion, when (options.a) {
+                    libraryVersion, when (options.kind) {
                         4 -> {
                             val applicationInfo: ApplicationInfo? = app.applicationInfo
                             if (applicationInfo != null) applicationInfo.targetSdkVersion.toString() else ""
@@ -261,7 +261,7 @@ class TaskDispatcher(val first: Any?, val tag: Int, val second: Any?) :
         return null
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val time = first as AnalyticsListener.EventTime
         // The tag must match the type held in second, or the cast throws. Tag 3 and tags above 10
         // fall to the track-selection branch, and only tag 10 accepts a null value and listener.
