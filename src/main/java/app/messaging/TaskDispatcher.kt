@@ -41,7 +41,8 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.inject.Provider
-import com.google.firebase.messaging.RequestDeduplicator
+import firebasecompat.RequestDeduplicator
+import firebasecompat.b
 
 import components.ComponentSpec
 import components.InstanceContainer
