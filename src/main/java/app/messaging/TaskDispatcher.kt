@@ -21,6 +21,7 @@ import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import media3compat.eventTimes
 
 import callbacks.ResultCallback
 
@@ -166,8 +167,8 @@ class TaskDispatcher(val first: Any?, val tag: Int, val second: Any?) :
     }
 
     override fun invoke(listener: Any, flags: FlagSet) {
-        DefaultAnalyticsCollector.A(
-            first as DefaultAnalyticsCollector, second as Player, listener as AnalyticsListener, flags
+        (listener as AnalyticsListener).onEvents(
+            second as Player, AnalyticsListener.Events(flags, (first as DefaultAnalyticsCollector).eventTimes)
         )
     }
 
@@ -265,27 +266,19 @@ class TaskDispatcher(val first: Any?, val tag: Int, val second: Any?) :
     override fun invoke(listener: Any) {
         val time = first as AnalyticsListener.EventTime
         // The tag must match the type held in second, or the cast throws. Tag 3 and tags above 10
-        // fall to the track-selection branch, and only tag 10 accepts a null value and listener.
+        // fall to the track-selection branch, and tag 10 takes a cue group.
         when (tag) {
-            1 -> DefaultAnalyticsCollector.k0(
-                time,
-                second as PlaybackParameters,
-                listener as AnalyticsListener
-            )
+            1 -> (listener as AnalyticsListener).onPlaybackParametersChanged(time, second as PlaybackParameters)
 
-            2 -> DefaultAnalyticsCollector.e(time, second as Player.Commands, listener as AnalyticsListener)
-            4 -> DefaultAnalyticsCollector.g0(time, second as AudioAttributes, listener as AnalyticsListener)
-            5 -> DefaultAnalyticsCollector.f(time, second as Metadata, listener as AnalyticsListener)
-            6 -> DefaultAnalyticsCollector.N(time, second as Tracks, listener as AnalyticsListener)
-            7 -> DefaultAnalyticsCollector.m(time, second as List<CueGroup>, listener as AnalyticsListener)
-            8 -> DefaultAnalyticsCollector.i0(time, second as DeviceInfo, listener as AnalyticsListener)
-            9 -> DefaultAnalyticsCollector.t(time, second as VideoSize, listener as AnalyticsListener)
-            10 -> DefaultAnalyticsCollector.k(time, second as CueGroup?, listener as AnalyticsListener?)
-            else -> DefaultAnalyticsCollector.x(
-                time,
-                second as TrackSelectionParameters,
-                listener as AnalyticsListener
-            )
+            2 -> (listener as AnalyticsListener).onAvailableCommandsChanged(time, second as Player.Commands)
+            4 -> (listener as AnalyticsListener).onAudioAttributesChanged(time, second as AudioAttributes)
+            5 -> (listener as AnalyticsListener).onMetadata(time, second as Metadata)
+            6 -> (listener as AnalyticsListener).onTracksChanged(time, second as Tracks)
+            7 -> (listener as AnalyticsListener).onCues(time, second as List<androidx.media3.common.text.Cue>)
+            8 -> (listener as AnalyticsListener).onDeviceInfoChanged(time, second as DeviceInfo)
+            9 -> (listener as AnalyticsListener).onVideoSizeChanged(time, second as VideoSize)
+            10 -> (listener as AnalyticsListener).onCues(time, second as CueGroup)
+            else -> (listener as AnalyticsListener).onTrackSelectionParametersChanged(time, second as TrackSelectionParameters)
         }
     }
 
