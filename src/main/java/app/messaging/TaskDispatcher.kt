@@ -21,6 +21,7 @@ import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import media3compat.eventTimes
 
 import callbacks.ResultCallback
 
@@ -42,6 +43,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.inject.Provider
 import firebasecompat.RequestDeduplicator
+import firebasecompat.b
 
 import components.ComponentSpec
 import components.InstanceContainer
@@ -164,9 +166,9 @@ class TaskDispatcher(val first: Any?, val tag: Int, val second: Any?) :
         return z3_2.a(first as z3_2, second as a4_2)
     }
 
-    override fun invoke(listener: Any?, flags: FlagSet) {
-        DefaultAnalyticsCollector.A(
-            first as DefaultAnalyticsCollector, second as Player, listener as AnalyticsListener, flags
+    override fun invoke(listener: Any, flags: FlagSet) {
+        (listener as AnalyticsListener).onEvents(
+            second as Player, AnalyticsListener.Events(flags, (first as DefaultAnalyticsCollector).eventTimes)
         )
     }
 
@@ -180,7 +182,7 @@ class TaskDispatcher(val first: Any?, val tag: Int, val second: Any?) :
                 // device type, and anything else the installer package. A missing source gives an
                 // empty string, never null.
                 return VersionEntry(
-                    libraryVersion, when (options.a) {
+                    libraryVersion, when (options.kind) {
                         4 -> {
                             val applicationInfo: ApplicationInfo? = app.applicationInfo
                             if (applicationInfo != null) applicationInfo.targetSdkVersion.toString() else ""
@@ -261,30 +263,22 @@ class TaskDispatcher(val first: Any?, val tag: Int, val second: Any?) :
         return null
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val time = first as AnalyticsListener.EventTime
         // The tag must match the type held in second, or the cast throws. Tag 3 and tags above 10
-        // fall to the track-selection branch, and only tag 10 accepts a null value and listener.
+        // fall to the track-selection branch, and tag 10 takes a cue group.
         when (tag) {
-            1 -> DefaultAnalyticsCollector.k0(
-                time,
-                second as PlaybackParameters,
-                listener as AnalyticsListener
-            )
+            1 -> (listener as AnalyticsListener).onPlaybackParametersChanged(time, second as PlaybackParameters)
 
-            2 -> DefaultAnalyticsCollector.e(time, second as Player.Commands, listener as AnalyticsListener)
-            4 -> DefaultAnalyticsCollector.g0(time, second as AudioAttributes, listener as AnalyticsListener)
-            5 -> DefaultAnalyticsCollector.f(time, second as Metadata, listener as AnalyticsListener)
-            6 -> DefaultAnalyticsCollector.N(time, second as Tracks, listener as AnalyticsListener)
-            7 -> DefaultAnalyticsCollector.m(time, second as List<CueGroup>, listener as AnalyticsListener)
-            8 -> DefaultAnalyticsCollector.i0(time, second as DeviceInfo, listener as AnalyticsListener)
-            9 -> DefaultAnalyticsCollector.t(time, second as VideoSize, listener as AnalyticsListener)
-            10 -> DefaultAnalyticsCollector.k(time, second as CueGroup?, listener as AnalyticsListener?)
-            else -> DefaultAnalyticsCollector.x(
-                time,
-                second as TrackSelectionParameters,
-                listener as AnalyticsListener
-            )
+            2 -> (listener as AnalyticsListener).onAvailableCommandsChanged(time, second as Player.Commands)
+            4 -> (listener as AnalyticsListener).onAudioAttributesChanged(time, second as AudioAttributes)
+            5 -> (listener as AnalyticsListener).onMetadata(time, second as Metadata)
+            6 -> (listener as AnalyticsListener).onTracksChanged(time, second as Tracks)
+            7 -> (listener as AnalyticsListener).onCues(time, second as List<androidx.media3.common.text.Cue>)
+            8 -> (listener as AnalyticsListener).onDeviceInfoChanged(time, second as DeviceInfo)
+            9 -> (listener as AnalyticsListener).onVideoSizeChanged(time, second as VideoSize)
+            10 -> (listener as AnalyticsListener).onCues(time, second as CueGroup)
+            else -> (listener as AnalyticsListener).onTrackSelectionParametersChanged(time, second as TrackSelectionParameters)
         }
     }
 
