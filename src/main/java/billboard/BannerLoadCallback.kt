@@ -6,7 +6,7 @@ import app.mediation.adapter.RewardedAdapter
 import app.mediation.adapter.RewardedImpression
 import android.app.Activity
 import display.RewardedDispatcher
-import display.ShowController
+import mediator.AdShowController as ShowController
 import ir.tapsell.mediation.billboard.ad.load.AdRequest.Banner
 import ir.tapsell.sdk.SdkDispatcher
 import java.util.LinkedHashMap

@@ -1,6 +1,6 @@
 package billboard
 
-import actions.ActionLambda
+import app.webad.LazyInvoker as ActionLambda
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout

@@ -6,8 +6,8 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import app.bridge.DispatchAdapter
 import com.google.firebase.messaging.a0_2
-import corelog.CoreLogger
-import corelog.LogLevelAlt
+import app.logging.AppLogger as CoreLogger
+import app.logging.LogLevel as LogLevelAlt
 import app.dispatch.AdSession
 import app.events.EventWithMetaData
 import app.events.MessagingController

@@ -11,21 +11,21 @@ import android.os.Bundle
 import android.webkit.WebSettings
 import android.widget.FrameLayout
 import app.mediation.container.AdContainer
-import click.ClickInfo
+import storage.StorageBackedItem as ClickInfo
 import com.google.android.gms.tasks.Task
 import com.squareup.moshi.JsonAdapter
 import com.unity3d.player.UnityPlayer
 import app.di.CoreComponent
 import constraint.NetworkConstraintTracker
 import constraint.SharedNetworkCallback
-import core.AdRequest
-import core.CallbackAction2
+import app.mediation.ImpressionTracker as AdRequest
+import app.mediation.CallbackAction as CallbackAction2
 import app.mediation.ExecutorHelpers
 import app.mediation.ReadyCallback
 import app.mediation.TaskLifecycleAction
-import core.WaterfallStore
+import app.mediation.PersistentMap as WaterfallStore
 import json.poly.TaskExecutor
-import fcm.FcmCallback
+import callbacks.ResultCallback as FcmCallback
 import push.FcmTokenStore as SyncHolder
 import app.push.SyncStatus
 import future.ResultSink as ResultCompleter
@@ -35,7 +35,7 @@ import app.inapp.InAppMessageView
 import ir.dorravo.MetrixUnhandledException
 import ir.dorravo.internal.task.MetrixTask
 import ir.dorravo.messaging.AppCrash
-import ir.dorravo.messaging.MessageSender_Provider
+import ir.dorravo.notification.messaging.MessageSender_Provider
 import ir.dorravo.notification.inapp.InAppMessageContent
 import ir.dorravo.notification.messaging.fcm.FcmTokenException
 import ir.dorravo.notification.push.NotificationAppInstaller.DownloadCompleteReceiver
@@ -46,7 +46,7 @@ import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.task.BasicTapsellTask
 import ir.tapsell.mediation.unity.UnityGateway
 import app.mediation.listener.AdEventListener
-import listutil.CollectionUtils
+import collections.CollectionUtils
 import locator.ServiceLocator
 import app.logging.AppLogger
 import collections.MapUtils
@@ -58,9 +58,9 @@ import app.metrix.logging.MetrixLogger
 import app.metrix.task.TaskStateAction
 import app.billboard.support.BillboardUtils
 import netcallback.ConstraintNetworkCallback
-import request.AdRequestHandler
+import mediator.request.AdRequestManager as AdRequestHandler
 import scheduler.TaskScheduler
-import sendpolicy.SendPriority
+import inapp.adapter.DeliveryPolicy as SendPriority
 import shared.SharedLambda
 import support.AdConfigs
 import support.PendingAdStore
@@ -71,7 +71,7 @@ import mediator.TaskType
 import text.StringUtils
 import app.bridge.WaterfallCallback
 import androidx.work.ListenableWorker.Result.Retry as RetryResult
-import work.WorkLogger
+import androidx.work.Logger as WorkLogger
 
 import kotlin.Function0
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor

@@ -2,7 +2,7 @@ package billboard
 
 import ir.dorravo.callbacks.ActionRunner
 import app.mediation.adapter.BannerAdapter
-import adapters.NativeAdapter
+import app.mediation.adapter.NativeAdapter
 import app.mediation.adapter.NativeImpression
 import adbridge.ComponentUtils
 import app.mediation.ad.AdType
@@ -19,7 +19,7 @@ import app.mediation.ExecutorHelpers
 import app.mediation.MediationRegistry
 import inapp.adapter.DeliveryPolicy
 import app.logging.Logger2
-import holders.ValueHolder
+import app.inapp.NotificationParams as ValueHolder
 import ir.dorravo.Authentication_Provider
 import ir.dorravo.AutomationUserIdState
 import ir.dorravo.UserIdProvider_Provider
@@ -31,14 +31,14 @@ import ir.dorravo.internal.messaging.FCMToken
 import ir.tapsell.mediation.ad.AdFillInfo
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 import ir.tapsell.mediation.core.internal.TapsellException
-import legacy.LegacyAccess
+import app.util.AppUtils as LegacyAccess
 import app.logging.AppLogger
-import mediator.AdBridge
+import mediator.AdShowController as AdBridge
 import mediator.AdListenerAdapter
 import mediator.ComponentProvider
 import metrixcore.CoreComponent
 import config.PreferenceSetter
-import registry.LegacyNativeStore
+import app.billboard.support.BillboardUtils as LegacyNativeStore
 import java.util.LinkedHashMap
 
 /**

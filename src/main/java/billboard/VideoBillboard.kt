@@ -22,7 +22,7 @@ import placeholder.PlaceholderType
 import timing.Time2 as ElementTrigger
 import storage.StorageBackedItem as ElementStyle
 import app.util.AppUtils
-import views.ViewHelpers
+import app.support.SdkHelpers as ViewHelpers
 
 /**
  * Video element. The player exists only after createView, so before that getPlayer returns null.
