@@ -10,7 +10,7 @@ import ir.tapsell.sdk.SdkDispatcher
 import java.util.Objects
 import app.dispatch.DragHelperCallback
 import timing.Time2 as TimingTrigger
-import util.throwTapsell
+import app.bridge.DispatchAdapter.throwTapsell
 
 /**
  * Pages are equal when pageId and adId match. No other field takes part in equals or hashCode.

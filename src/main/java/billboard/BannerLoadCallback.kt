@@ -6,7 +6,7 @@ import app.mediation.adapter.RewardedAdapter
 import app.mediation.adapter.RewardedImpression
 import android.app.Activity
 import display.RewardedDispatcher
-import display.ShowController
+import mediator.AdShowController as ShowController
 import ir.tapsell.mediation.billboard.ad.load.AdRequest.Banner
 import ir.tapsell.sdk.SdkDispatcher
 import java.util.LinkedHashMap
@@ -21,6 +21,7 @@ import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import util.AdCache
 import util.Box
 import kotlin.Triple as Tuple
+import billboard.StringPairListener as LoadListener
 
 // Several actions share this class; [kind] selects which one runs and what the captured values are.
 class BannerLoadCallback(val first: Any?,val second: Any?,val third: Any?,val fourth: Any?,val kind: Int) : (Any?) -> Any? {
@@ -30,10 +31,10 @@ class BannerLoadCallback(val first: Any?,val second: Any?,val third: Any?,val fo
    // caches it under its own id.
    0 -> {
     val results=o as List<*>
-    val pending=second as Tuple
+    val pending=second as Tuple<*,*,*>
     val listener=pending.third as LoadListener
     val queue=pending.second as LinkedList<String>
-    val cacheHolder=third as Tuple
+    val cacheHolder=third as Tuple<*,*,*>
     val request=fourth
     val counter=first as Ref.IntRef
     results.forEach { j-> val entry=j as AdHost
@@ -43,7 +44,7 @@ class BannerLoadCallback(val first: Any?,val second: Any?,val third: Any?,val fo
      queue.poll()?.let { listener.onAdEvent(it,b0) }
      val cache=cacheHolder.third as AdCache
      (cache.ads as LinkedHashMap<String,AdHost>).put(b0,entry)
-     (request as? Banner)?.let { (cache.registry as AdRegistry).handlers.put(b0,it.size) }
+     (request as? Banner)?.let { (cache.registry as AdRegistry).handlers.put(b0,it.bannerSize) }
      // Each result lowers the counter, so what remains after the loop is the number of requests
      // that got no ad.
      counter.element--

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.withContext
 import app.logging.AppLogger
-import network.executeCall
+import app.util.AppUtils.Companion.executeCall
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -220,7 +220,7 @@ class CoroutineTask(
         val header2 = tertiary as Header2Model
         val eventModel = quaternary as SentryEventModel
         val result = runCatching {
-            val envelopeApi = reporter.client
+            val envelopeApi = reporter.envelopeApi!!
             // trimIndent strips the shared indent and the blank first and last lines, leaving the
             // three JSON documents one per line as the envelope format expects.
             val requestBody = (

@@ -6,8 +6,8 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import app.bridge.DispatchAdapter
 import com.google.firebase.messaging.a0_2
-import corelog.CoreLogger
-import corelog.LogLevelAlt
+import app.logging.AppLogger as CoreLogger
+import app.logging.LogLevel as LogLevelAlt
 import app.dispatch.AdSession
 import app.events.EventWithMetaData
 import app.events.MessagingController
@@ -130,22 +130,22 @@ internal class DispatchLambda(val owner: Any, val kind: Int, val tag: Any?, val 
             }
             7 -> {
                 p1 as Boolean
-                val event = extra as AppLogger.LogEvent
+                val event = extra as app.logging.Report2
                 val key = tag as String
                 val logger = owner as AppLogger
                 val pending = logger.pendingEvents
                 try {
                     // A key with no pending list throws here. The catch turns that into an error
                     // report, and the key is still cleared below.
-                    val events = pending[key]!!
+                    val events = pending[key]!! as List<app.logging.Report2>
                     // With fewer than two pending events, the incoming event is dispatched as is.
                     // Two or more are merged into one LogEventWithCause carrying the incoming
                     // event's message, tags, origin, error and parent.
                     if (events.size < 2) {
                         logger.dispatch(event)
                     } else {
-                        val aggregated: AppLogger.LogEvent = app.logging.LogEventWithCause(
-                            events, event.message, event.tags, event.origin, event.error, event.parent
+                        val aggregated: app.logging.Report2 = app.logging.LogEventWithCause(
+                            logger, events, event.message, event.tags, event.origin, event.error, event.parent
                         )
                         // The merged event takes retried and persisted from the first pending
                         // event only.
@@ -155,7 +155,7 @@ internal class DispatchLambda(val owner: Any, val kind: Int, val tag: Any?, val 
                         logger.dispatch(aggregated)
                     }
                 } catch (e: Exception) {
-                    logger.report(logger.LogEvent(message = e.message ?: "", origin = LogLevel.ERROR, error = e))
+                    logger.log(app.logging.Report2(logger, message = e.message ?: "", origin = LogLevel.ERROR, error = e))
                 }
                 // The timer and the pending list are removed even after a failure, so neither
                 // outlives this flush.
@@ -169,8 +169,8 @@ internal class DispatchLambda(val owner: Any, val kind: Int, val tag: Any?, val 
                     Waterfall(
                         response.waterfallId,
                         tag as String,
-                        response.type,
-                        (extra as AdNetworkConfigRepository).toAdNetworkAdConfigs(response.waterfall)
+                        response.adType,
+                        AdNetworkConfigRepository.toAdNetworkAdConfigs(extra as AdNetworkConfigRepository, response.adWaterfall)
                     )
                 )
                 Unit
@@ -201,23 +201,23 @@ internal class DispatchLambda(val owner: Any, val kind: Int, val tag: Any?, val 
                 // Any kind not listed above lands here. It flushes CoreLogger events like kind 7,
                 // but does not copy the retried or persisted flags.
                 p1 as Boolean
-                val event = extra as CoreLogger.LogEvent
+                val event = extra as app.logging.Report2
                 val key = tag as String
                 val logger = owner as CoreLogger
                 val pending = logger.pendingEvents
                 try {
-                    val events = pending[key]!!
+                    val events = pending[key]!! as List<app.logging.Report2>
                     if (events.size < 2) {
                         logger.dispatch(event)
                     } else {
-                        val aggregated = logger.LogEventAlt(
-                            events, event.message, event.tags, event.origin, event.error, event.parent
+                        val aggregated = app.logging.LogEventWithCause(
+                            logger, events, event.message, event.tags, event.origin, event.error, event.parent
                         )
-                        event.callback?.invoke(aggregated)
+                        event.scope?.invoke(aggregated)
                         logger.dispatch(aggregated)
                     }
                 } catch (e: Exception) {
-                    logger.report(logger.LogEvent(message = e.message ?: "", origin = LogLevelAlt.ERROR, error = e))
+                    logger.log(app.logging.Report2(logger, message = e.message ?: "", origin = LogLevelAlt.ERROR, error = e))
                 }
                 logger.pendingTimers.remove(key)
                 pending.remove(key)

@@ -29,9 +29,9 @@ class SentryEventReporter(
     /**
      * Adapters are built once per reporter and reused for every event sent through sendEvent.
      */
-    private val header1Adapter = moshiProvider.moshi.adapter(Header1Model::class.java)
-    private val header2Adapter = moshiProvider.moshi.adapter(Header2Model::class.java)
-    private val eventAdapter = moshiProvider.moshi.adapter(SentryEventModel::class.java)
+    internal val header1Adapter = moshiProvider.moshi.adapter(Header1Model::class.java)
+    internal val header2Adapter = moshiProvider.moshi.adapter(Header2Model::class.java)
+    internal val eventAdapter = moshiProvider.moshi.adapter(SentryEventModel::class.java)
 
     var contextHolder: SentryEnvelopeApi? = null
 
