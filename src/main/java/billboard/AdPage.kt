@@ -5,6 +5,7 @@ import app.mediation.DependencyContainer as CoreComponentImpl
 import app.mediation.MediationRegistry
 import app.dispatch.AdsContext
 import control.AdsContextHolder
+import billboard.ActionRunnable as PageCallback
 import ir.tapsell.mediation.billboard.ad.draw.timing.TimingHandler
 import ir.tapsell.sdk.SdkDispatcher
 import java.util.Objects

@@ -19,6 +19,8 @@ abstract class BillboardAd(@JvmField val ad: AdHost,@JvmField val frame: FrameLa
   */
  @JvmField val component: BannerComponent = ComponentRegistry.find(BannerComponent::class.java) as BannerComponent? ?: Preconditions.fail("Unable to find billboard component in onboard ad")
  val adStore: BillboardAdStore
+ /** The component under the name the Unity native ad reads. */
+ val shapeListener: BannerComponent get() = component
  /**
   * Counts the pages drawn so far, so the current page sits at pageIndex-1, and there is none
   * before the first draw.

@@ -45,6 +45,10 @@ abstract class BillboardElement constructor(
         MediationRegistry.getInitializer(ShapeListener::class.java)
             ?: Failures.fail("Unable to get billboard component in element class")
 
+    /** The component under the names the elements read. */
+    val component: ShapeListener get() = billboardComponent
+    val shapeListener: ShapeListener get() = billboardComponent
+
     // Shared state notifier, created on first use together with the shared ad event dispatcher.
     private val stateHolder: ElementStateNotifier = run {
         if (ElementRegistry.stateContainer == null) {

@@ -20,7 +20,7 @@ import placeholder.PlaceholderType
 import shape.ShapeType
 import app.webad.LazyInvoker
 import app.util.AppUtils
-import views.ViewUtils
+import app.support.SdkHelpers as ViewUtils
 
 /**
  * Billboard element that shows one image from imageUrl. The image loader is shared by every

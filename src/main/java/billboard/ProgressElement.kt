@@ -10,7 +10,7 @@ import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import ir.tapsell.sdk.SdkDispatcher
-import progress.ProgressNotifierHolder
+import di.SdkDispatcherHolder as ProgressNotifierHolder
 import app.rx2.PassthroughSubject
 import app.billboard.support.BillboardUtils
 

@@ -10,7 +10,7 @@ import ir.tapsell.sdk.SdkBaseComponent
 import app.lambda.SwitchLambda
 import collections.MapUtils
 import app.mediation.DependencyContainer
-import views.ViewUtils
+import app.support.SdkHelpers as ViewUtils
 
 /**
  * Billboard ad whose showing goes through the Unity service rather than a view attached here.

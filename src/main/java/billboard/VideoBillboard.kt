@@ -13,7 +13,7 @@ import ir.tapsell.mediation.billboard.ad.draw.size.MediaSize
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import ir.tapsell.mediation.core.internal.TapsellException
-import ir.tapsell.sdk.SdkBaseComponent
+import ir.tapsell.sdk.DelegateAccessor as SdkBaseComponent
 import ir.tapsell.sdk.SdkDispatcher
 import app.lambda.SwitchLambda
 import app.logging.AppLogger
@@ -22,7 +22,9 @@ import placeholder.PlaceholderType
 import timing.Time2 as ElementTrigger
 import storage.StorageBackedItem as ElementStyle
 import app.util.AppUtils
-import views.ViewHelpers
+import app.support.SdkHelpers as ViewHelpers
+import billboard.AdEventSource as BillboardComponent
+import billboard.AdRegistry as BillboardService
 
 /**
  * Video element. The player exists only after createView, so before that getPlayer returns null.
@@ -102,7 +104,7 @@ internal class VideoBillboard(
      */
     override fun createView(context: Context): View {
         with(VideoPlayerView(context)) {
-            setPlayer(
+            player = (
                 PlayerHolder(
                     context,
                     VideoPlayerListener(
@@ -171,7 +173,7 @@ internal class VideoBillboard(
             onSuccess()
             // Dependent animations start only if the view exists.
             view?.let { AppUtils.playAnimations(it, dependencies) }
-        } ?: showFailure(TapsellException("Player not created on appear call."))
+        } ?: onShowFailure(TapsellException("Player not created on appear call."))
     }
 
     override fun hideView() {
@@ -187,14 +189,14 @@ internal class VideoBillboard(
         with(view) {
             (this as? VideoPlayerView)?.setResizeMode(
                 when (context.resources.configuration.orientation) {
-                    Configuration.ORIENTATION_LANDSCAPE -> mediaSize.landscape2.resizeMode
-                    else -> mediaSize.portrait2.resizeMode
+                    Configuration.ORIENTATION_LANDSCAPE -> mediaSize.landscape.fit
+                    else -> mediaSize.portrait.fit
                 }
             )
         }
     }
 
-    override fun getSize(): Size = mediaSize
+    override val size: Size get() = mediaSize
 
     fun getPlayer(): PlayerHolder? = (view as? VideoPlayerView)?.player
 

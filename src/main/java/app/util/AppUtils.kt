@@ -34,7 +34,7 @@ import androidx.lifecycle.a0_2
 
 import billboard.AdController
 import billboard.AnimatedProperty
-import billboard.BillboardComponent
+import billboard.AdEventSource as BillboardComponent
 import billboard.DispatchTask
 import billboard.EasingType
 import billboard.RepeatMode
