@@ -38,7 +38,7 @@ class AdPage (
         // AdManager, SdkDispatcher and AdsContext are shared. The first page creates each one and
         // stores it, and later pages reuse it.
         adManager = DragHelperCallback.adManager ?: AdManager().also { DragHelperCallback.adManager = it }
-        reporter = android.support.v4.media.session.b_2.b ?: SdkDispatcher(
+        reporter = android.support.v4.media.session.b_2.b as SdkDispatcher? ?: SdkDispatcher(
             (android.support.v4.media.session.b_2.a_4 as CoreComponentImpl).context,
             android.support.v4.media.session.b_2.C() as TimingHandler
         ).also { android.support.v4.media.session.b_2.b = it }
@@ -58,7 +58,7 @@ class AdPage (
     fun destroyPage() = components.forEach { element ->
         element.destroy()
     }.also {
-        layers?.elements?.forEach { element -> element.destroy() }
+        layers?.elements?.forEach { element -> (element as BillboardElement).destroy() }
         manager.registry = null
     }
 
@@ -68,10 +68,10 @@ class AdPage (
         // Layout triggers and page triggers are both scheduled under this page's id. Nothing is
         // scheduled when layers is null.
         layers?.appearTime?.forEach {
-            timer.schedule(it, pageId, DefaultAction.first, androidx.media3.common.n_2(this, 12, layout))
+            timer.schedule(it as TimingTrigger, pageId, DefaultAction.first, androidx.media3.common.n_2(this, 12, layout))
         }
         layers?.dismissTime?.forEach {
-            timer.schedule(it, pageId, DefaultAction.first, PageCallback(this, 1))
+            timer.schedule(it as TimingTrigger, pageId, DefaultAction.first, PageCallback(this, 1))
         }
     }
 

@@ -21,6 +21,8 @@ abstract class BillboardAd(@JvmField val ad: AdHost,@JvmField val frame: FrameLa
  val adStore: BillboardAdStore
  /** The component under the name the Unity native ad reads. */
  val shapeListener: BannerComponent get() = component
+ /** The ad store under the name the Unity native ad reads. */
+ val registry: BillboardAdStore get() = adStore
  /**
   * Counts the pages drawn so far, so the current page sits at pageIndex-1, and there is none
   * before the first draw.

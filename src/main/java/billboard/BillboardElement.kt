@@ -48,6 +48,8 @@ abstract class BillboardElement constructor(
     /** The component under the names the elements read. */
     val component: ShapeListener get() = billboardComponent
     val shapeListener: ShapeListener get() = billboardComponent
+    /** The dependent animations under the name the web elements read. */
+    val animations: List<Any?> get() = dependencies
 
     // Shared state notifier, created on first use together with the shared ad event dispatcher.
     private val stateHolder: ElementStateNotifier = run {

@@ -25,6 +25,7 @@ import mediator.WaterfallFetchHandler
 import app.mediation.ad.AdType
 import app.util.AppUtils
 import java.lang.reflect.Method
+import billboard.PlayableAdView as WebviewElement
 
 // Callback whose behaviour is selected by kind; owner, tag and extra hold the kind's inputs.
 internal class DispatchLambda(val owner: Any, val kind: Int, val tag: Any?, val extra: Any?) : (Any?) -> Any? {

@@ -61,7 +61,7 @@ class UnityNativeBillboard(
 
         if (providedData != null) {
             val response =
-                service.r(BillboardNativeAdShowInfo::class.java, providedData)
+                service.r(BillboardNativeAdShowInfo::class.java, providedData as BillboardNativeAdShowInfo)
             service.p("OnBillboardNativeAdShow", response)
             val lambda = SwitchLambda(this, SHOW_ACTION, providedData)
             // The show callback is stored under the ad id only after the show request has been
