@@ -122,6 +122,11 @@ public final class AdRegistry {
         this.handlers = new LinkedHashMap();
     }
 
+    /** The web and image elements' shared registry: handlers by ad id. */
+    public AdRegistry() {
+        this.handlers = new LinkedHashMap();
+    }
+
     public AdRegistry(int kt) {
         if (kt != 2) {
             this.handlers = new LinkedHashMap();

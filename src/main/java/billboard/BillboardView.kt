@@ -28,7 +28,7 @@ internal class BillboardView(options: WebViewElementCommonParams,
                     ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
                 q0_2.i = AdEventRouter(registry, 4)
             }
-            val router = q0_2.i
+            val router = q0_2.i as AdEventRouter?
                 ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
             router.subscribe(adId, AdCallbackAdapter(this, 0))
         }
@@ -60,7 +60,7 @@ internal class BillboardView(options: WebViewElementCommonParams,
                 // If view is null or not a FrameLayout, shown stays null and the element fails
                 // instead of loading.
                 if (shown == null) {
-                    fail(TapsellException("View not created on `Appear` call."))
+                    onShowFailure(TapsellException("View not created on `Appear` call."))
                 }
             }
             else -> {
@@ -79,7 +79,7 @@ internal class BillboardView(options: WebViewElementCommonParams,
                     Unit
                 }
                 if (shown == null) {
-                    fail(TapsellException("View not created on `Appear` call."))
+                    onShowFailure(TapsellException("View not created on `Appear` call."))
                 }
             }
         }

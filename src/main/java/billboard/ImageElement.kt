@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.l_2
-import di.AdRegistryHolder
+import holders.RegistryHolder as AdRegistryHolder
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
@@ -56,7 +56,7 @@ class ImageElement(
             if (AdRegistryHolder.adRegistry == null) AdRegistryHolder.adRegistry = AdRegistry()
             q0_2.i = AdEventDispatcher(AdRegistryHolder.adRegistry!!, 4)
         }
-        q0_2.i!!.subscribe(tag, AdActionTask(this, 10))
+        (q0_2.i as AdEventDispatcher).subscribe(tag, AdActionTask(this, 10))
     }
 
     override fun release() {

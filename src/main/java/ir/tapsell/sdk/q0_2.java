@@ -27,6 +27,8 @@ public abstract class q0_2 {
     private static Handler mainHandler;
     /** The older network's interstitial adapter, created on its first registration. */
     public static Object l;
+    /** The billboard elements' shared event router (billboard.AdEventRouter), created on first use. */
+    public static Object i;
 
     private q0_2() {
     }
