@@ -1,6 +1,6 @@
 package billboard
 
-import actions.ActionLambda
+import app.webad.LazyInvoker as ActionLambda
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
@@ -9,6 +9,9 @@ import holders.RegistryHolder
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.sdk.q0_2
 import app.lambda.SwitchLambda
+import billboard.BillboardJsInterface as AdJsBridge
+import billboard.JsBridge as ElementJsBridge
+import billboard.OnAdCallback as ContextDispatchLambda
 
 internal class BillboardView(options: WebViewElementCommonParams,
                              val adMarkup: String,
