@@ -63,7 +63,7 @@ class ImageAdView(
                 ?: throw UninitializedPropertyAccessException("lateinit property coreComponent has not been initialized")
             val container = localCoreComponent as DependencyContainer
             val appContext = container.context
-            val client: OkHttpClient = container.okHttpClientProvider.get()
+            val client: OkHttpClient = container.clientProvider.get() as OkHttpClient
             val factory = ImageLoaderFactory(appContext, client)
             // Prefer Coil, then Glide, falling back to the basic loader.
             var loader = ImageLoaderFactory.tryCreate("Coil", LazyInvoker(factory, 14))

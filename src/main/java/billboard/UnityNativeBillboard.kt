@@ -36,7 +36,7 @@ class UnityNativeBillboard(
             val unityGateway = UnityService(det, moshi)
             SdkBaseComponent.instance = unityGateway
         }
-        service = SdkBaseComponent.instance
+        service = SdkBaseComponent.instance as UnityService?
             ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
 
         shapeListener as ShapeListenerImpl

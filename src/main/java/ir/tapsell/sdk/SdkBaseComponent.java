@@ -18,6 +18,8 @@ public final class SdkBaseComponent {
     public static Object dependencyWrapper;
     public static Object bootstrap;
     public static Object displayTracker;
+    /** The Unity native ad's shared billboard.UnityService (Object, cast where read). */
+    public static Object instance;
 
     private SdkBaseComponent() {
     }
