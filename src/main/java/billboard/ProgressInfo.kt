@@ -1,6 +1,6 @@
 package billboard
 
-import timing.PlaybackPosition
+import billboard.PlaybackProgress as PlaybackPosition
 
 /**
  * Represents information required for progress.
