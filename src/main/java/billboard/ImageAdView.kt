@@ -103,7 +103,7 @@ class ImageAdView(
         }
     }
 
-    override fun createView(context: Context): View? {
+    override fun createView(context: Context): View {
         val imageView = ImageView(context)
         imageView.scaleType = when (scaleType) {
             ImageScaleType.FIT_CENTER -> {

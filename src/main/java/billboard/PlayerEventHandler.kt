@@ -4,7 +4,7 @@ import ir.tapsell.mediation.billboard.utils.media.Player.PlaybackException
 import kotlin.Function1
 import app.logging.AppLogger
 
-class PlayerEventHandler(val owner: VideoBillboard, val mode: Int) : Function1<Any?, Any?> {
+internal class PlayerEventHandler(val owner: VideoBillboard, val mode: Int) : Function1<Any?, Any?> {
     override fun invoke(event: Any?): Any? {
         var internalPlayer: PlayerHolder?
         when (mode) {

@@ -200,6 +200,13 @@ internal class VideoBillboard(
 
     fun getPlayer(): PlayerHolder? = (view as? VideoPlayerView)?.player
 
+    /** The player and the notifier under the names the player's event handler reads. */
+    val internalPlayer: PlayerHolder? get() = getPlayer()
+    val progressNotifier: SdkDispatcher get() = sdk
+
+    /** A player error fails the element like a show failure (PlaybackException is a TapsellException). */
+    fun onPlaybackError(error: ir.tapsell.mediation.billboard.utils.media.Player.PlaybackException) = onShowFailure(error)
+
     /**
      * Acts only while READY_PLAYING. Other states return without logging.
      */
