@@ -203,7 +203,7 @@ class CoroutineTask(
         val accumulator = quaternary as MutableList<suspend () -> Unit>
         for (checker in checkers) {
             checker as PreferenceKeyChecker
-            val filterResult = checker.filter(result)
+            val filterResult = checker.check(result)
             if (filterResult) {
                 accumulator.add { checker.cleanUp() }
                 val preferences = checker.prefs.value as SharedPreferences
