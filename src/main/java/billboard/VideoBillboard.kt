@@ -118,7 +118,7 @@ internal class VideoBillboard(
                         arrayListOf(PlayerEventHandler(this@VideoBillboard, 2)),
                         arrayListOf(PlayerEventHandler(this@VideoBillboard, 1)),
                     ),
-                    ArrayList(),
+                    ArrayList<Any?>(),
                 )
             )
             setKeepContentOnPlayerReset(keepContent)
