@@ -203,7 +203,7 @@ class CoroutineTask(
         val accumulator = quaternary as MutableList<suspend () -> Unit>
         for (checker in checkers) {
             checker as PreferenceKeyChecker
-            val filterResult = checker.filter(result)
+            val filterResult = checker.check(result)
             if (filterResult) {
                 accumulator.add { checker.cleanUp() }
                 val preferences = checker.prefs.value as SharedPreferences
@@ -220,7 +220,7 @@ class CoroutineTask(
         val header2 = tertiary as Header2Model
         val eventModel = quaternary as SentryEventModel
         val result = runCatching {
-            val envelopeApi = reporter.client
+            val envelopeApi = reporter.envelopeApi!!
             // trimIndent strips the shared indent and the blank first and last lines, leaving the
             // three JSON documents one per line as the envelope format expects.
             val requestBody = (

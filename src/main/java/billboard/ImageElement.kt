@@ -56,7 +56,7 @@ class ImageElement(
             if (AdRegistryHolder.adRegistry == null) AdRegistryHolder.adRegistry = AdRegistry()
             q0_2.i = AdEventDispatcher(AdRegistryHolder.adRegistry!!, 4)
         }
-        q0_2.i!!.subscribe(tag, AdActionTask(this, 10))
+        (q0_2.i as AdEventDispatcher).subscribe(tag, AdActionTask(this, 10))
     }
 
     override fun release() {
