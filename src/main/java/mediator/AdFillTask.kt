@@ -5,7 +5,8 @@ import mediator.TokenHolder as AdCallback
 import app.mediation.container.AdContainer
 import android.app.Activity
 import android.util.Log
-import app.dispatch.AdSession
+import mediator.ComponentProvider as AdSession
+import mediator.AdShowController as AdFillManager
 import app.dispatch.MultiHolder
 import app.dispatch.TaskRouter
 import app.lambdas.MultiTaskLambda
@@ -67,18 +68,18 @@ internal class AdFillTask(
                     ExecutorHelpers.executeUi(MultiTaskLambda(j, 24))
                 }
 
-                (i.fillManager as AdFillManager).apply {
+                (i.adController() as AdFillManager).apply {
                     // Nothing loads, and no error is raised, when the zone has no fill info, the
                     // network has no adapter, or the adapter is not a BannerAdapter.
-                    findFillInfo(zoneId, k)?.let { info ->
-                        getAdapter(
-                            info.network, info.subNetwork
+                    showAd(zoneId, k)?.let { info ->
+                        createAd(
+                            info.adNetwork, info.type
                         )?.let { adapter ->
                             (adapter as? BannerAdapter)?.loadBanner(
-                                info.adId,
+                                info.requestId,
                                 j,
                                 activity,
-                                BannerAdImpression(info, k, reportStore)
+                                BannerAdImpression(info, k, reporter)
                             )
                         }
                     }
@@ -87,21 +88,21 @@ internal class AdFillTask(
             }
 
             else -> {
-                val b = (manager as AdSession).fillManager as AdFillManager
+                val b = (manager as AdSession).adController() as AdFillManager
                 val j = container as SdkDispatcher2
                 val k = listener as TaskRouter
                 b.apply {
                     // Same lookup as the banner path, but it needs a NativeAdapter. Any missing
                     // step ends it without loading.
-                    findFillInfo(zoneId, k)?.let { info ->
-                        getAdapter(
-                            info.network, info.subNetwork
+                    showAd(zoneId, k)?.let { info ->
+                        createAd(
+                            info.adNetwork, info.type
                         )?.let { adapter ->
                             (adapter as? NativeAdapter)?.loadNative(
-                                info.adId,
+                                info.requestId,
                                 j,
                                 activity,
-                                NativeImpression(info, k, reportStore)
+                                NativeImpression(info, k, reporter)
                             )
                         }
                     }

@@ -15,6 +15,6 @@ class NewAdFillListener(
             "AdNetwork" to info.adNetwork,
         )
         // A new fill whose id is already present replaces the earlier entry for that id.
-        adsHolder.adFills[info.requestId] = info
+        @Suppress("UNCHECKED_CAST") (adsHolder.second as MutableMap<String, AdFillInfo>)[info.requestId] = info
     }
 }

@@ -38,7 +38,7 @@ class ActionRunner(
             }
             1 -> {
                 val msg = arg as InAppMessageState
-                val webView = msg.view
+                val webView = msg.webView
                 // With no view yet, the height is not applied now and only the skip is logged.
                 if (webView == null) {
                     Logger.log(
@@ -60,15 +60,15 @@ class ActionRunner(
                         if (container != null) {
                             // The container's params are rebuilt with the same height so that it
                             // matches the WebView.
-                            val newParams = msg.buildParams(intArg, msg.layoutConfig, msg.margins)
-                            container.setParams(newParams)
+                            val newParams = msg.buildParams(intArg)
+                            container.layoutParams = newParams
                         }
                     }
                 }
                 Unit
             }
             2 -> {
-                val listener = arg as ir.dorravo.analytics.b_2
+                val listener = arg as ir.dorravo.analytics.SessionNumberListener
                 listener.onSessionNumberChanged(intArg)
                 Unit
             }

@@ -32,6 +32,17 @@ class InAppMessageState(
     var listener: Any? = null
 
     private var frame: FrameLayout? = null
+
+    /** The frame that holds the web view while the message is shown, else null. */
+    val container: FrameLayout? get() = frame
+
+    /**
+     * The frame's layout params for a page of [height] px. The frame covers the window (see show);
+     * the height lives on the web view's own params, so the frame's stay full-window.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun buildParams(height: Int): ViewGroup.LayoutParams =
+        FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     private var dismissAction: (() -> Any?)? = null
 
     /** True once the message was shown on screen. */

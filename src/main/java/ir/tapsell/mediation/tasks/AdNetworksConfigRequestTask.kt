@@ -6,7 +6,7 @@ import app.mediation.MediationRegistry
 import app.bridge.DispatchAdapter
 import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
 import app.mediation.listener.AdEventListener
-import locator.ServiceLocator
+import app.di.InstanceHolder as ServiceLocator
 import app.logging.AppLogger
 import mediator.AdNetworkConfigRepository
 import mediator.AdNetworkSetup
@@ -27,7 +27,7 @@ class AdNetworksConfigRequestTask(
         MediationRegistry.getInitializer(AdEventListener::class.java)
             ?: DispatchAdapter.throwTapsell("Error trying to retrieve Mediator instance in adNetworks config request task")
         networkCourier = BillboardUtils.getSessionManager()
-        adNetworkConfigProvider = ServiceLocator.getAdNetworkSetup()
+        adNetworkConfigProvider = ServiceLocator.adNetworkSetup()
 
         val result = networkCourier.fetchAdNetworkConfigs()
         result.onSuccess { adNetworksConfig ->

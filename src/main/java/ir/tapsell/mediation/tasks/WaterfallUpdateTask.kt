@@ -31,12 +31,12 @@ class WaterfallUpdateTask(
         val zoneId = inputValues.getString("zone_id")
         // zone_id and request_id are required; no request is sent without them.
         if (zoneId == null) {
-            DispatchAdapter.throwTapsell("No zoneId was provided for waterfall update task")
+            DispatchAdapter.throwTapsell<Unit>("No zoneId was provided for waterfall update task")
             return
         }
         val requestId = preferences.getString("request_id")
         if (requestId == null) {
-            DispatchAdapter.throwTapsell("No requestId was provided for waterfall update task")
+            DispatchAdapter.throwTapsell<Unit>("No requestId was provided for waterfall update task")
             return
         }
         val networkManager = SdkHelper.getSdkComponent()
