@@ -45,6 +45,19 @@ public final class AdNetworkSetup {
     }
 
     /**
+     * The stored config of [adNetwork] among the enabled ones (AdapterInitializer initializes a
+     * network only when it has one), or null.
+     */
+    public final AdNetworkConfig getConfig(ir.tapsell.mediation.adnetwork.AdNetwork.Name adNetwork) {
+        for (Object config : (Iterable<?>) this.enabledAdNetworks) {
+            if (((AdNetworkConfig) config).getName() == adNetwork) {
+                return (AdNetworkConfig) config;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Stores the configs, logs their names and hands the names to the state manager. It then
      * recomputes the initialization state and runs the pending tasks.
      */

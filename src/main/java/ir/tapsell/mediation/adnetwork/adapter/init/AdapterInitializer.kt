@@ -10,6 +10,8 @@ import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
 import app.mediation.listener.AdEventListener
 import mediator.AdNetworkDescriptors
+import mediator.AdapterInitializerState
+import app.di.InstanceHolder
 import app.provider.AdNetworkListener
 import app.provider.ScopedProvider
 
@@ -47,7 +49,7 @@ abstract class AdapterInitializer<T : ScopedProvider> : AdapterInitializerBase()
         // Runs off the calling thread. With no config for adNetwork, the subclass initialize is
         // never called, yet the network stays pending and registered.
         ExecutorHelpers.executeComputation {
-            mediatorListener.adNetworkConfig(adNetwork)?.let { initialize(context, it, mediatorListener.listener) }
+            InstanceHolder.networkSetup?.getConfig(adNetwork)?.let { initialize(context, it, AdapterInitializerState(mediatorListener, this, it.timeout)) }
         }
     }
 
