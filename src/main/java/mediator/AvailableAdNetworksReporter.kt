@@ -16,9 +16,9 @@ class AvailableAdNetworksReporter(
         // Fails if the mediator component has not been initialized yet
         initializer.mediatorComponent
 
-        val components = AdNetworkDescriptors.getInstance().adNetworkConfigs
+        val components = (app.di.InstanceHolder.adNetworkSetup().enabledAdNetworks as List<ir.tapsell.mediation.adnetwork.config.AdNetworkConfig>)
         val availability = components.map { config ->
-            config.a to AdapterRegistry.installedAdNetworks.contains(config.a)
+            config.name to AdapterRegistry.installedAdNetworks.contains(config.name)
         }
 
         // An empty config list and a list with nothing installed both send only the warning and
