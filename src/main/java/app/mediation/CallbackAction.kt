@@ -105,7 +105,7 @@ class CallbackAction(
                 val workManager = WorkManagerImpl.getInstance(scheduler.context)
                 // A task that gives no policy falls back to KEEP, so work already queued under
                 // this name stays and the new request is dropped.
-                val policy = type.existingWorkPolicy() ?: ExistingWorkPolicy.KEEP
+                val policy = type.existingWorkPolicy() as ExistingWorkPolicy? ?: ExistingWorkPolicy.KEEP
                 workManager.beginUniqueWork(
                     arg as String,
                     policy,
@@ -202,22 +202,22 @@ class CallbackAction(
             }
             8 -> {
                 val mediator = owner as AdEventListener
-                val storage = (mediator as ComponentProvider).getReportsStorage()
+                val storage = mediator as ComponentProvider
                 val tag = arg as String
                 val container = target as AdContainer
                 val activity = extra as Activity
                 // The same tag keys the storage entry and is handed to the holder.
                 val holder = MultiHolder(mediator, 27, tag)
-                storage.submit(tag, AdFillTask(storage, container, tag, activity, holder))
+                storage.taskManager.enqueue(tag, AdFillTask(storage, container, tag, activity, holder))
             }
             9 -> {
                 val mediator = owner as AdEventListener
-                val storage = (mediator as ComponentProvider).getReportsStorage()
+                val storage = mediator as ComponentProvider
                 val tag = arg as String
                 val ad = target as ir.tapsell.sdk.SdkDispatcher2
                 val activity = extra as Activity
                 val router = TaskRouter(mediator, 28, tag)
-                storage.submit(tag, AdFillTask(storage, tag, ad, activity, router, 2))
+                storage.taskManager.enqueue(tag, AdFillTask(storage, tag, ad, activity, router, 2))
             }
             else -> {
                 val requestId = target as String
