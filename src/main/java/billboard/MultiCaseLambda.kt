@@ -19,7 +19,7 @@ import app.di.CoreComponent
 import constraint.NetworkConstraintTracker
 import constraint.SharedNetworkCallback
 import core.AdRequest
-import core.CallbackAction2
+import app.mediation.CallbackAction as CallbackAction2
 import app.mediation.ExecutorHelpers
 import app.mediation.ReadyCallback
 import app.mediation.TaskLifecycleAction
@@ -46,7 +46,7 @@ import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.task.BasicTapsellTask
 import ir.tapsell.mediation.unity.UnityGateway
 import app.mediation.listener.AdEventListener
-import listutil.CollectionUtils
+import collections.CollectionUtils
 import locator.ServiceLocator
 import app.logging.AppLogger
 import collections.MapUtils
@@ -60,7 +60,7 @@ import app.billboard.support.BillboardUtils
 import netcallback.ConstraintNetworkCallback
 import request.AdRequestHandler
 import scheduler.TaskScheduler
-import sendpolicy.SendPriority
+import inapp.adapter.DeliveryPolicy as SendPriority
 import shared.SharedLambda
 import support.AdConfigs
 import support.PendingAdStore
@@ -70,6 +70,8 @@ import tasks.ErrorReportLambda
 import mediator.TaskType
 import text.StringUtils
 import app.bridge.WaterfallCallback
+import billboard.ConsoleLogChromeClient as BillboardChromeClient
+import billboard.WebViewTouchListener as TouchHandler
 import androidx.work.ListenableWorker.Result.Retry as RetryResult
 import work.WorkLogger
 
@@ -192,7 +194,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
             4 -> {
                 (receiver as AdViewAdapter).activeViews.put(
                         argFirst as String,
-                        (argSecond as ir.tapsell.sdk.p0_2).b as AdContainerView
+                        (argSecond as ir.tapsell.sdk.SdkDispatcher2).delegate as AdContainerView
                 )
                 return Unit
             }
@@ -432,7 +434,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
             }
             21 -> {
                 val adWrapper = receiver as Activity
-                val dispatcher = ir.tapsell.sdk.p0_2(ir.tapsell.sdk.o0_2(AdContainerView(adWrapper, null, 0, 0), 21))
+                val dispatcher = ir.tapsell.sdk.SdkDispatcher2(ir.tapsell.sdk.AdCallback(AdContainerView(adWrapper, null, 0, 0), 21))
                 val adEventListener = argSecond as AdEventListener
                 val payLoad = argFirst as String
                 ExecutorHelpers.executeComputation(CallbackAction2(adEventListener, payLoad, dispatcher, adWrapper, 9))

@@ -2,7 +2,7 @@ package billboard
 
 import ir.dorravo.callbacks.ActionRunner
 import app.mediation.adapter.BannerAdapter
-import adapters.NativeAdapter
+import app.mediation.adapter.NativeAdapter
 import app.mediation.adapter.NativeImpression
 import adbridge.ComponentUtils
 import app.mediation.ad.AdType
@@ -78,9 +78,9 @@ class TapsellActionInvoker(
                         // arg may be null, and null is compared like any other value. emit runs
                         // only when the stored value actually changes, so setting the same value
                         // again never triggers an emit. Cases 3 and 5 to 13 follow the same rule.
-                        if (holder.a().m != value) {
-                            holder.a().m = value
-                            holder.e.emit(true)
+                        if (holder.user().city != value) {
+                            holder.user().city = value
+                            holder.attributesChanged.emit(true)
                         }
 
                     }
@@ -98,9 +98,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().l != value) {
-                            holder.a().l = value
-                            holder.e.emit(true)
+                        if (holder.user().country != value) {
+                            holder.user().country = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -137,9 +137,9 @@ class TapsellActionInvoker(
                 // even when the analytics setting is off.
                 component?.let {
                     UserAttributesHolder_Provider.get()?.let { holder ->
-                        if (holder.a().e != value) {
-                            holder.a().e = value
-                            holder.e.emit(true)
+                        if (holder.customId != value) {
+                            holder.customId = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -156,9 +156,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().j != value) {
-                            holder.a().j = value
-                            holder.e.emit(true)
+                        if (holder.user().email != value) {
+                            holder.user().email = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -175,9 +175,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().r != value) {
-                            holder.a().r = value
-                            holder.e.emit(true)
+                        if (holder.fcmToken != value) {
+                            holder.fcmToken = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -194,9 +194,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().f != value) {
-                            holder.a().f = value
-                            holder.e.emit(true)
+                        if (holder.user().firstName != value) {
+                            holder.user().firstName = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -213,9 +213,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().k != value) {
-                            holder.a().k = value
-                            holder.e.emit(true)
+                        if (holder.user().hashedEmail != value) {
+                            holder.user().hashedEmail = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -232,9 +232,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().i != value) {
-                            holder.a().i = value
-                            holder.e.emit(true)
+                        if (holder.user().hashedPhoneNumber != value) {
+                            holder.user().hashedPhoneNumber = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -251,9 +251,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().g != value) {
-                            holder.a().g = value
-                            holder.e.emit(true)
+                        if (holder.user().lastName != value) {
+                            holder.user().lastName = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -270,9 +270,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().o != value) {
-                            holder.a().o = value
-                            holder.e.emit(true)
+                        if (holder.user().locality != value) {
+                            holder.user().locality = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -289,9 +289,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().h != value) {
-                            holder.a().h = value
-                            holder.e.emit(true)
+                        if (holder.user().phoneNumber != value) {
+                            holder.user().phoneNumber = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -308,9 +308,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().n != value) {
-                            holder.a().n = value
-                            holder.e.emit(true)
+                        if (holder.user().region != value) {
+                            holder.user().region = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -482,15 +482,15 @@ class TapsellActionInvoker(
             }
             21 -> {
                 ComponentUtils.getMediatorComponent("Unable to destroy banner ad.")?.let { component ->
-                    val pandoraAdBridge = (component as ComponentProvider).adController().bridge as AdBridge
-                    val fills = pandoraAdBridge.registry.fills as LinkedHashMap<String?, AdFillInfo>
+                    val pandoraAdBridge = (component as ComponentProvider).adController()
+                    val fills = pandoraAdBridge.adStateStore.second as LinkedHashMap<String?, AdFillInfo>
                     // The fill is looked up by arg but removed by its own id, mediatorAd.a.
                     fills[this.arg]?.let { mediatorAd ->
-                        val adId = mediatorAd.a
+                        val adId = mediatorAd.requestId
                         // A new adapter instance is built from the fill's e and d, and destroy is
                         // called on that instance.
                         val newAd = pandoraAdBridge.createAd(
-                            mediatorAd.e, mediatorAd.d
+                            mediatorAd.adNetwork, mediatorAd.type
                         )
                         // If the adapter is not a BannerAdapter, nothing is destroyed and the fill
                         // stays in the map.
@@ -505,12 +505,12 @@ class TapsellActionInvoker(
             }
             22 -> {
                 ComponentUtils.getMediatorComponent("Unable to destroy native ad.")?.let { component ->
-                    val pandoraAdBridge = (component as ComponentProvider).adController().bridge as AdBridge
-                    val fills = pandoraAdBridge.registry.fills as LinkedHashMap<String?, AdFillInfo>
+                    val pandoraAdBridge = (component as ComponentProvider).adController()
+                    val fills = pandoraAdBridge.adStateStore.second as LinkedHashMap<String?, AdFillInfo>
                     fills[this.arg]?.let { mediatorAd ->
-                        val adId = mediatorAd.a
+                        val adId = mediatorAd.requestId
                         val newAd = pandoraAdBridge.createAd(
-                            mediatorAd.e, mediatorAd.d
+                            mediatorAd.adNetwork, mediatorAd.type
                         )
                         // If the adapter is not a NativeAdapter, nothing is destroyed and the fill
                         // stays in the map.

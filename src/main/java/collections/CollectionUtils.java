@@ -8,7 +8,7 @@ public final class CollectionUtils {
     private CollectionUtils() {
     }
 
-    public static boolean addAll(Collection collection, Object[] elements) {
+    public static boolean addAll(Collection collection, Object... elements) {
         return collection.addAll(Arrays.asList(elements));
     }
 }
