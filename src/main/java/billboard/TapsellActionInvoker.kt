@@ -129,7 +129,7 @@ class TapsellActionInvoker(
                                 immediate = true
                                 send()
                             }
-                            sender.messenger.send(Identify(value), DeliveryPolicy.IMMEDIATE, false)
+                            sender.messenger.insert(Identify(value), DeliveryPolicy.IMMEDIATE, false)
                         }
                     }
                 }
@@ -328,7 +328,7 @@ class TapsellActionInvoker(
                 // 16 behaves the same way.
                 component?.let {
                     UserConfiguration_Provider.get()?.let { conf ->
-                        conf.b = this.arg
+                        conf.defaultTracker = this.arg
                     }
                 }
 
@@ -343,8 +343,8 @@ class TapsellActionInvoker(
                 }
                 component?.let {
                     ir.dorravo.attribution.messaging.MessageSender_Provider.get()?.let { sender ->
-                        if (sender.deviceInfo.getBoolean("attributionSDKEnabled", true)) {
-                            sender.sourceInfo.let {
+                        if (sender.settings.getBoolean("attributionSDKEnabled", true)) {
+                            sender.messenger.let {
                                 val token = this.arg
                                 // A null or empty token is dropped silently, and nothing is
                                 // queued.
@@ -366,7 +366,7 @@ class TapsellActionInvoker(
                 }
                 component?.let {
                     UserConfiguration_Provider.get()?.let { conf ->
-                        conf.a = this.arg
+                        conf.store = this.arg
                     }
                 }
             }
@@ -381,7 +381,7 @@ class TapsellActionInvoker(
                 // arg is passed through as is, and may be null.
                 component?.let {
                     Authentication_Provider.get()?.let { au ->
-                        au.a(this.arg)
+                        au.signature = this.arg
                     }
                 }
             }
