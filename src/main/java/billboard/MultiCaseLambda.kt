@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.webkit.WebSettings
 import android.widget.FrameLayout
 import app.mediation.container.AdContainer
-import click.ClickInfo
+import storage.StorageBackedItem as ClickInfo
 import com.google.android.gms.tasks.Task
 import com.squareup.moshi.JsonAdapter
 import com.unity3d.player.UnityPlayer
@@ -72,6 +72,7 @@ import text.StringUtils
 import app.bridge.WaterfallCallback
 import billboard.ConsoleLogChromeClient as BillboardChromeClient
 import billboard.WebViewTouchListener as TouchHandler
+import billboard.BillboardJsInterface as WebViewClickDispatcher
 import androidx.work.ListenableWorker.Result.Retry as RetryResult
 import work.WorkLogger
 
@@ -152,7 +153,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                 val lazyDeserializer = receiver as WebViewClickDispatcher
                 val playerCallback = lazyDeserializer.adHandler
                 // Null from the adapter throws, so the handler never receives a null click info.
-                val params = (lazyDeserializer.clickInfoAdapter.value as JsonAdapter<*>).fromJson(actionName) as ClickInfo?
+                val params = (lazyDeserializer.lazyName.value as JsonAdapter<*>).fromJson(actionName) as ClickInfo?
                         ?: throw TapsellException("Invalid value was received in webview ad on click info: " + actionName)
                 playerCallback.invoke(params)
                 return Unit
