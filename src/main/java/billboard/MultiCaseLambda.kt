@@ -25,7 +25,7 @@ import app.mediation.ReadyCallback
 import app.mediation.TaskLifecycleAction
 import core.WaterfallStore
 import json.poly.TaskExecutor
-import fcm.FcmCallback
+import callbacks.ResultCallback as FcmCallback
 import push.FcmTokenStore as SyncHolder
 import app.push.SyncStatus
 import future.ResultSink as ResultCompleter
@@ -73,8 +73,9 @@ import app.bridge.WaterfallCallback
 import billboard.ConsoleLogChromeClient as BillboardChromeClient
 import billboard.WebViewTouchListener as TouchHandler
 import billboard.BillboardJsInterface as WebViewClickDispatcher
+import constraint.MultiCaseFunction
 import androidx.work.ListenableWorker.Result.Retry as RetryResult
-import work.WorkLogger
+import androidx.work.Logger as WorkLogger
 
 import kotlin.Function0
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor
@@ -498,16 +499,16 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                     entry.putData(token, "Token")
                     entry.log()
                     syncHolder.saveToken(SyncStatus.GENERATED, token)
-                    fcmCallback.onToken(SyncStatus.GENERATED)
+                    fcmCallback.onResult(SyncStatus.GENERATED)
                     return Unit
                 } else if (token != syncHolder.savedToken()) {
                     MetrixLogger.Default.warn("FCM", "The saved FCM token has been invalidated, using new token", "Old Token" to syncHolder.savedToken(), "New Token" to token)
                     syncHolder.saveToken(SyncStatus.GENERATED, token)
-                    fcmCallback.onToken(SyncStatus.GENERATED)
+                    fcmCallback.onResult(SyncStatus.GENERATED)
                     return Unit
                 } else {
                     val atomicReference = syncHolder.tokenState
-                    fcmCallback.onToken(atomicReference.get() as SyncStatus)
+                    fcmCallback.onResult(atomicReference.get() as SyncStatus)
                     return Unit
                 }
             }
