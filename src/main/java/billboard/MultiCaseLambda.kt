@@ -18,7 +18,7 @@ import com.unity3d.player.UnityPlayer
 import app.di.CoreComponent
 import constraint.NetworkConstraintTracker
 import constraint.SharedNetworkCallback
-import core.AdRequest
+import app.mediation.ImpressionTracker as AdRequest
 import app.mediation.CallbackAction as CallbackAction2
 import app.mediation.ExecutorHelpers
 import app.mediation.ReadyCallback
@@ -35,7 +35,7 @@ import app.inapp.InAppMessageView
 import ir.dorravo.MetrixUnhandledException
 import ir.dorravo.internal.task.MetrixTask
 import ir.dorravo.messaging.AppCrash
-import ir.dorravo.messaging.MessageSender_Provider
+import ir.dorravo.notification.messaging.MessageSender_Provider
 import ir.dorravo.notification.inapp.InAppMessageContent
 import ir.dorravo.notification.messaging.fcm.FcmTokenException
 import ir.dorravo.notification.push.NotificationAppInstaller.DownloadCompleteReceiver
@@ -47,7 +47,7 @@ import ir.tapsell.mediation.core.internal.task.BasicTapsellTask
 import ir.tapsell.mediation.unity.UnityGateway
 import app.mediation.listener.AdEventListener
 import collections.CollectionUtils
-import locator.ServiceLocator
+import config.ComponentLocator as ServiceLocator
 import app.logging.AppLogger
 import collections.MapUtils
 import app.events.EventWithMetaData
@@ -58,7 +58,7 @@ import app.metrix.logging.MetrixLogger
 import app.metrix.task.TaskStateAction
 import app.billboard.support.BillboardUtils
 import netcallback.ConstraintNetworkCallback
-import request.AdRequestHandler
+import mediator.request.AdRequestManager as AdRequestHandler
 import scheduler.TaskScheduler
 import inapp.adapter.DeliveryPolicy as SendPriority
 import shared.SharedLambda
@@ -323,13 +323,13 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
             }
             13 -> {
                 val it = receiver as MetrixTask
-                val workerParams = it.b
+                val workerParams = it.workerParams
                 // Same attempt limit as case 12; on reaching it, d() runs before the state action.
-                if (workerParams.b.b("%max_attempts_count") != -1 && workerParams.c + 1 >= workerParams.b.b("%max_attempts_count")) {
-                    it.d()
+                if (it.maxAttempts != -1 && workerParams.runAttemptCount + 1 >= it.maxAttempts) {
+                    MetrixTask.reportResult(it, "Maximum number of attempts reached, the task will be aborted")
                     (argFirst as TaskStateAction).invoke()
                 } else {
-                    MetrixTask.c(it, "Retry")
+                    MetrixTask.reportResult(it, "Retry")
                     (argSecond as ResultCompleter).complete(RetryResult())
                 }
                 return Unit
@@ -351,7 +351,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                     val packageManager = context.packageManager
                     // Checking for a matching activity first avoids ActivityNotFoundException from
                     // startActivity.
-                    if (BillboardUtils.queryActivities(packageManager, intent).isNotEmpty()) {
+                    if (BillboardUtils.queryIntentActivitiesCompat(packageManager, intent).isNotEmpty()) {
                         MetrixLogger.Default.info("Deeplink", "Opening deferred deeplink", "deeplink" to deeplink.toString())
                         context.startActivity(intent)
                     } else {
@@ -374,7 +374,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                     if (ServiceLocator.getComponent(CoreComponent::class.java) != null) {
                         val sender = MessageSender_Provider.get()
                         if (sender != null) {
-                            sender.postOffice.enqueue(AppCrash(), SendPriority.WHENEVER, false)
+                            sender.source.insert(AppCrash(), SendPriority.WHENEVER, false)
                         }
                     }
                     val fallbackHandler = argSecond as Thread.UncaughtExceptionHandler?
@@ -431,7 +431,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                 return Unit
             }
             20 -> {
-                (receiver as AdRequestHandler).handle(argFirst as AdRequest, argSecond as Activity)
+                (receiver as AdRequestHandler).requestAd(argFirst as AdRequest, argSecond as Activity)
                 return Unit
             }
             21 -> {
@@ -477,7 +477,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                     scheduler.schedule(
                             taskType,
                             zoneId,
-                            BillboardUtils.mapOfPairs("zone_id" to zoneId, "request_id" to requestId, "request_params" to "{}")
+                            mapOf("zone_id" to zoneId, "request_id" to requestId, "request_params" to "{}")
                     )
                 }
                 return Unit
