@@ -33,13 +33,14 @@ import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 import ir.tapsell.mediation.core.internal.TapsellException
 import legacy.LegacyAccess
 import app.logging.AppLogger
-import mediator.AdBridge
+import mediator.AdShowController as AdBridge
 import mediator.AdListenerAdapter
 import mediator.ComponentProvider
 import metrixcore.CoreComponent
 import config.PreferenceSetter
 import registry.LegacyNativeStore
 import java.util.LinkedHashMap
+import billboard.MultiCaseLambda as JavaScriptProxy
 
 /**
  * Runs one action chosen by caseId with the single string arg. Any caseId above 25, or a negative
@@ -495,7 +496,7 @@ class TapsellActionInvoker(
                         // If the adapter is not a BannerAdapter, nothing is destroyed and the fill
                         // stays in the map.
                         if (newAd is BannerAdapter) {
-                            newAd.destroy(adId)
+                            newAd.loadAd(adId)
                             // This runs only after destroy returns. If destroy throws, the fill is
                             // kept.
                             fills.remove(adId)
@@ -515,7 +516,7 @@ class TapsellActionInvoker(
                         // If the adapter is not a NativeAdapter, nothing is destroyed and the fill
                         // stays in the map.
                         if (newAd is NativeAdapter) {
-                            newAd.destroy(adId)
+                            newAd.loadAd(adId)
                             fills.remove(adId)
                         }
                     }
