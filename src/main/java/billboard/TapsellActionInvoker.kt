@@ -19,7 +19,7 @@ import app.mediation.ExecutorHelpers
 import app.mediation.MediationRegistry
 import inapp.adapter.DeliveryPolicy
 import app.logging.Logger2
-import holders.ValueHolder
+import app.inapp.NotificationParams as ValueHolder
 import ir.dorravo.Authentication_Provider
 import ir.dorravo.AutomationUserIdState
 import ir.dorravo.UserIdProvider_Provider
@@ -31,14 +31,14 @@ import ir.dorravo.internal.messaging.FCMToken
 import ir.tapsell.mediation.ad.AdFillInfo
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 import ir.tapsell.mediation.core.internal.TapsellException
-import legacy.LegacyAccess
+import app.util.AppUtils as LegacyAccess
 import app.logging.AppLogger
 import mediator.AdShowController as AdBridge
 import mediator.AdListenerAdapter
 import mediator.ComponentProvider
 import metrixcore.CoreComponent
 import config.PreferenceSetter
-import registry.LegacyNativeStore
+import app.billboard.support.BillboardUtils as LegacyNativeStore
 import java.util.LinkedHashMap
 import billboard.MultiCaseLambda as JavaScriptProxy
 
@@ -438,16 +438,16 @@ class TapsellActionInvoker(
                 }
                 if (adapter != null) {
                     // The shared holder is created on first use.
-                    if (LegacyNativeStore.instance == null) {
-                        LegacyNativeStore.instance = ValueHolder(26)
+                    if (LegacyNativeStore.attributionStore == null) {
+                        LegacyNativeStore.attributionStore = ValueHolder(26)
                     }
-                    val holder = LegacyNativeStore.instance!!
+                    val holder = LegacyNativeStore.attributionStore!!
                     // A missing impression is skipped, but the ad lookup below still runs.
-                    val impression = (holder.value as LinkedHashMap<String?, Any?>)[this.arg] as NativeImpression?
+                    val impression = (holder.items as LinkedHashMap<String?, Any?>)[this.arg] as NativeImpression?
                     impression?.onClick()
                     // onClick has already fired by the time this lookup happens. If the id is
                     // unknown, the exception below is thrown after the click was recorded.
-                    val appUtils = LegacyAccess.appUtils()
+                    val appUtils = LegacyAccess.getInstance()
                     val presentInfo = appUtils.ads[this.arg] as NativeAdInfo?
                     if (presentInfo != null) {
                         // The ad action is posted to the UI thread, so it runs after invoke
@@ -474,11 +474,11 @@ class TapsellActionInvoker(
                 }
                 if (adapter != null) {
                     // Same lazy creation as in case 19, so either case may run first.
-                    if (LegacyNativeStore.instance == null) {
-                        LegacyNativeStore.instance = ValueHolder(26)
+                    if (LegacyNativeStore.attributionStore == null) {
+                        LegacyNativeStore.attributionStore = ValueHolder(26)
                     }
-                    val holder = LegacyNativeStore.instance!!
-                    ((holder.value as LinkedHashMap<String?, Any?>)[this.arg] as NativeImpression?)?.onVerified()
+                    val holder = LegacyNativeStore.attributionStore!!
+                    ((holder.items as LinkedHashMap<String?, Any?>)[this.arg] as NativeImpression?)?.onVerified()
                 }
             }
             21 -> {
