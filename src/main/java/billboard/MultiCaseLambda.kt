@@ -23,7 +23,7 @@ import app.mediation.CallbackAction as CallbackAction2
 import app.mediation.ExecutorHelpers
 import app.mediation.ReadyCallback
 import app.mediation.TaskLifecycleAction
-import core.WaterfallStore
+import app.mediation.PersistentMap as WaterfallStore
 import json.poly.TaskExecutor
 import callbacks.ResultCallback as FcmCallback
 import push.FcmTokenStore as SyncHolder
@@ -74,6 +74,7 @@ import billboard.ConsoleLogChromeClient as BillboardChromeClient
 import billboard.WebViewTouchListener as TouchHandler
 import billboard.BillboardJsInterface as WebViewClickDispatcher
 import constraint.MultiCaseFunction
+import billboard.ComponentContainerImpl as SdkDispatcherHolder
 import androidx.work.ListenableWorker.Result.Retry as RetryResult
 import androidx.work.Logger as WorkLogger
 
@@ -459,7 +460,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
             23 -> {
                 val dispatcherHolder = receiver as SdkDispatcherHolder
                 // Nothing is sent when no waterfall is stored for the key.
-                val adapter = (dispatcherHolder.waterfalls as WaterfallStore).get(argFirst as String) as Waterfall?
+                val adapter = (dispatcherHolder.seventh as WaterfallStore).get(argFirst as String) as Waterfall?
                 if (adapter != null) {
                     (argSecond as WaterfallCallback).onWaterfall(adapter)
                 }
@@ -470,7 +471,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                 // The report is scheduled only when the config is not disabled. request_params is
                 // always the empty object "{}".
                 if (!AdConfigs.configFor(it2.readyCallback as ReadyCallback).isDisabled) {
-                    val scheduler = it2.scheduler as TaskScheduler
+                    val scheduler = it2.sixth as TaskScheduler
                     val taskType = TaskType.REQUEST_REPORT
                     val zoneId = argFirst as String
                     val requestId = argSecond as String
