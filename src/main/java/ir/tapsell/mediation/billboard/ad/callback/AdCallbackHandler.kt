@@ -74,9 +74,9 @@ class AdCallbackHandler(
         @JvmStatic
         fun dispatchClosure(handler: AdCallbackHandler, adId: String, callback: Callback.Closure) = handler.call(adId, callback)
 
-        /** The failure callbacks' dispatch, under its short name. */
+        /** The failure and custom callbacks' dispatch, under its short name (MultiCaseLambda kind 2: custom). */
         @JvmStatic
-        fun a(handler: AdCallbackHandler, adId: String, callback: Callback.Failure) = handler.call(adId, callback)
+        fun a(handler: AdCallbackHandler, adId: String, callback: Callback) = handler.call(adId, callback)
     }
 }
 
