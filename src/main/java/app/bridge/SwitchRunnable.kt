@@ -122,7 +122,7 @@ class SwitchRunnable(val second: Any, val type: Int, val first: Any) : Runnable 
                     val priority = Priority.HIGHEST
                     if (info != null) {
                         val context = (info.transportContext as TransportContext).withPriority(priority)
-                        DeliveryRuntime.getInstance().scheduler.schedule(context, 1)
+                        DeliveryRuntime.getInstance().uploader.logAndUpdateState(context, 1)
                     } else {
                         AppUtils.logWarning("ForcedSender", "Expected instance of `TransportImpl`, got `%s`.", info)
                     }

@@ -172,7 +172,7 @@ class LazyInvoker(val target: Any?, val tag: Int) :
             }
 
             13 -> {
-                ImageTools.clear(target as ImageView)
+                ImageTools.clearPlaceholder(target as ImageView)
                 return Unit
             }
 

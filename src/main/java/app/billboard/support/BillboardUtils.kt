@@ -359,25 +359,25 @@ abstract class BillboardUtils {
         fun getBillboardConfig(): BillboardConfig {
             if (billboardConfig == null) {
                 val scheduler = (android.support.v4.media.session.b_2.a_4 as CoreComponentImpl).taskScheduler()
-                val messaging = PushServices.messaging()
+                val messaging = PushServices.client()
                 // The config store is created once and kept in ConfigHolder, so a rebuilt config
                 // reuses it.
-                if (ConfigHolder.billboardConfigStore == null) {
+                if (ConfigHolder.configStore == null) {
                     val storage = (android.support.v4.media.session.b_2.a_4 as CoreComponentImpl).storage()
                     val moshiHolder = (android.support.v4.media.session.b_2.a_4 as CoreComponentImpl).moshiHolder()
-                    ConfigHolder.billboardConfigStore = MoshiAdapterRegistration("billboard-config", storage, moshiHolder)
+                    ConfigHolder.configStore = MoshiAdapterRegistration("billboard-config", storage, moshiHolder)
                 }
-                val configStore = ConfigHolder.billboardConfigStore
+                val configStore = ConfigHolder.configStore
                 val moshiHolder = (android.support.v4.media.session.b_2.a_4 as CoreComponentImpl).moshiHolder()
                 val storage = (android.support.v4.media.session.b_2.a_4 as CoreComponentImpl).storage()
                 val config = BillboardConfig()
-                config.scheduler = scheduler
+                config.taskScheduler = scheduler
                 config.messaging = messaging
-                config.configStore = configStore
+                config.config = configStore
                 // The Moshi adapter is created on first access, not while the config is built.
                 config.moshiAdapter = lazy(BillboardLambdas(moshiHolder, 0))
-                config.callbackReports =
-                    PersistentStorage.storedList(storage, "billboard-callback-reports", UrlCallbackReport::class.java)
+                config.store =
+                    PersistentStorage.getCached(storage, "billboard-callback-reports", UrlCallbackReport::class.java)
                 config.events = EventSource()
                 billboardConfig = config
             }
