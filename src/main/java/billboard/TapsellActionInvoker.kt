@@ -457,7 +457,7 @@ class TapsellActionInvoker(
                         throw AdNotFoundException(
                             ir.tapsell.mediation.adnetwork.AdNetwork.Name.Legacy,
                             AdType.NATIVE,
-                            this.arg
+                            this.arg.toString()
                         )
                     }
 
@@ -546,7 +546,7 @@ class TapsellActionInvoker(
                     val controller = provider.adController()
                     provider.ensureReady()
                     val currentActivity: Activity = UnityPlayer.currentActivity
-                    val listener = ir.tapsell.sdk.l_2(component, 25, this.arg)
+                    val listener = AdListenerAdapter(component, this.arg, 0)
                     controller.show(
                         this.arg,
                         RewardedAdapter(controller, this.arg, currentActivity, listener, 2)
