@@ -74,6 +74,7 @@ import billboard.ConsoleLogChromeClient as BillboardChromeClient
 import billboard.WebViewTouchListener as TouchHandler
 import billboard.BillboardJsInterface as WebViewClickDispatcher
 import constraint.MultiCaseFunction
+import billboard.ComponentContainerImpl
 import billboard.ComponentContainerImpl as SdkDispatcherHolder
 import androidx.work.ListenableWorker.Result.Retry as RetryResult
 import androidx.work.Logger as WorkLogger
@@ -296,7 +297,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                     DownloadCompleteReceiver.a(it, context, intent)
                 } catch (t: Exception) {
                     val loggerApi = MetrixLogger.Default
-                    val event2 = loggerApi.newErrorEntry()
+                    val event2 = loggerApi.errorLog()
                     event2.throwable = t
                     CollectionUtils.addAll(event2.tags, "Notification", "Notification Action")
                     event2.log()
