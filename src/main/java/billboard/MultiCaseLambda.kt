@@ -47,7 +47,7 @@ import ir.tapsell.mediation.core.internal.task.BasicTapsellTask
 import ir.tapsell.mediation.unity.UnityGateway
 import app.mediation.listener.AdEventListener
 import collections.CollectionUtils
-import locator.ServiceLocator
+import config.ComponentLocator as ServiceLocator
 import app.logging.AppLogger
 import collections.MapUtils
 import app.events.EventWithMetaData
@@ -70,6 +70,12 @@ import tasks.ErrorReportLambda
 import mediator.TaskType
 import text.StringUtils
 import app.bridge.WaterfallCallback
+import billboard.ConsoleLogChromeClient as BillboardChromeClient
+import billboard.WebViewTouchListener as TouchHandler
+import billboard.BillboardJsInterface as WebViewClickDispatcher
+import constraint.MultiCaseFunction
+import billboard.ComponentContainerImpl
+import billboard.ComponentContainerImpl as SdkDispatcherHolder
 import androidx.work.ListenableWorker.Result.Retry as RetryResult
 import androidx.work.Logger as WorkLogger
 
@@ -150,7 +156,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                 val lazyDeserializer = receiver as WebViewClickDispatcher
                 val playerCallback = lazyDeserializer.adHandler
                 // Null from the adapter throws, so the handler never receives a null click info.
-                val params = (lazyDeserializer.clickInfoAdapter.value as JsonAdapter<*>).fromJson(actionName) as ClickInfo?
+                val params = (lazyDeserializer.lazyName.value as JsonAdapter<*>).fromJson(actionName) as ClickInfo?
                         ?: throw TapsellException("Invalid value was received in webview ad on click info: " + actionName)
                 playerCallback.invoke(params)
                 return Unit
@@ -192,7 +198,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
             4 -> {
                 (receiver as AdViewAdapter).activeViews.put(
                         argFirst as String,
-                        (argSecond as ir.tapsell.sdk.p0_2).b as AdContainerView
+                        (argSecond as ir.tapsell.sdk.SdkDispatcher2).delegate as AdContainerView
                 )
                 return Unit
             }
@@ -291,7 +297,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                     DownloadCompleteReceiver.a(it, context, intent)
                 } catch (t: Exception) {
                     val loggerApi = MetrixLogger.Default
-                    val event2 = loggerApi.newErrorEntry()
+                    val event2 = loggerApi.errorLog()
                     event2.throwable = t
                     CollectionUtils.addAll(event2.tags, "Notification", "Notification Action")
                     event2.log()
@@ -319,13 +325,13 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
             }
             13 -> {
                 val it = receiver as MetrixTask
-                val workerParams = it.b
+                val workerParams = it.workerParams
                 // Same attempt limit as case 12; on reaching it, d() runs before the state action.
-                if (workerParams.b.b("%max_attempts_count") != -1 && workerParams.c + 1 >= workerParams.b.b("%max_attempts_count")) {
-                    it.d()
+                if (it.maxAttempts != -1 && workerParams.runAttemptCount + 1 >= it.maxAttempts) {
+                    MetrixTask.reportResult(it, "Maximum number of attempts reached, the task will be aborted")
                     (argFirst as TaskStateAction).invoke()
                 } else {
-                    MetrixTask.c(it, "Retry")
+                    MetrixTask.reportResult(it, "Retry")
                     (argSecond as ResultCompleter).complete(RetryResult())
                 }
                 return Unit
@@ -347,7 +353,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                     val packageManager = context.packageManager
                     // Checking for a matching activity first avoids ActivityNotFoundException from
                     // startActivity.
-                    if (BillboardUtils.queryActivities(packageManager, intent).isNotEmpty()) {
+                    if (BillboardUtils.queryIntentActivitiesCompat(packageManager, intent).isNotEmpty()) {
                         MetrixLogger.Default.info("Deeplink", "Opening deferred deeplink", "deeplink" to deeplink.toString())
                         context.startActivity(intent)
                     } else {
@@ -370,7 +376,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                     if (ServiceLocator.getComponent(CoreComponent::class.java) != null) {
                         val sender = MessageSender_Provider.get()
                         if (sender != null) {
-                            sender.postOffice.enqueue(AppCrash(), SendPriority.WHENEVER, false)
+                            sender.source.insert(AppCrash(), SendPriority.WHENEVER, false)
                         }
                     }
                     val fallbackHandler = argSecond as Thread.UncaughtExceptionHandler?
@@ -427,12 +433,12 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                 return Unit
             }
             20 -> {
-                (receiver as AdRequestHandler).handle(argFirst as AdRequest, argSecond as Activity)
+                (receiver as AdRequestHandler).requestAd(argFirst as AdRequest, argSecond as Activity)
                 return Unit
             }
             21 -> {
                 val adWrapper = receiver as Activity
-                val dispatcher = ir.tapsell.sdk.p0_2(ir.tapsell.sdk.o0_2(AdContainerView(adWrapper, null, 0, 0), 21))
+                val dispatcher = ir.tapsell.sdk.SdkDispatcher2(ir.tapsell.sdk.AdCallback(AdContainerView(adWrapper, null, 0, 0), 21))
                 val adEventListener = argSecond as AdEventListener
                 val payLoad = argFirst as String
                 ExecutorHelpers.executeComputation(CallbackAction2(adEventListener, payLoad, dispatcher, adWrapper, 9))
@@ -455,7 +461,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
             23 -> {
                 val dispatcherHolder = receiver as SdkDispatcherHolder
                 // Nothing is sent when no waterfall is stored for the key.
-                val adapter = (dispatcherHolder.waterfalls as WaterfallStore).get(argFirst as String) as Waterfall?
+                val adapter = (dispatcherHolder.seventh as WaterfallStore).get(argFirst as String) as Waterfall?
                 if (adapter != null) {
                     (argSecond as WaterfallCallback).onWaterfall(adapter)
                 }
@@ -466,14 +472,14 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                 // The report is scheduled only when the config is not disabled. request_params is
                 // always the empty object "{}".
                 if (!AdConfigs.configFor(it2.readyCallback as ReadyCallback).isDisabled) {
-                    val scheduler = it2.scheduler as TaskScheduler
+                    val scheduler = it2.sixth as TaskScheduler
                     val taskType = TaskType.REQUEST_REPORT
                     val zoneId = argFirst as String
                     val requestId = argSecond as String
                     scheduler.schedule(
                             taskType,
                             zoneId,
-                            BillboardUtils.mapOfPairs("zone_id" to zoneId, "request_id" to requestId, "request_params" to "{}")
+                            mapOf("zone_id" to zoneId, "request_id" to requestId, "request_params" to "{}")
                     )
                 }
                 return Unit
@@ -495,16 +501,16 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                     entry.putData(token, "Token")
                     entry.log()
                     syncHolder.saveToken(SyncStatus.GENERATED, token)
-                    fcmCallback.onToken(SyncStatus.GENERATED)
+                    fcmCallback.onResult(SyncStatus.GENERATED)
                     return Unit
                 } else if (token != syncHolder.savedToken()) {
                     MetrixLogger.Default.warn("FCM", "The saved FCM token has been invalidated, using new token", "Old Token" to syncHolder.savedToken(), "New Token" to token)
                     syncHolder.saveToken(SyncStatus.GENERATED, token)
-                    fcmCallback.onToken(SyncStatus.GENERATED)
+                    fcmCallback.onResult(SyncStatus.GENERATED)
                     return Unit
                 } else {
                     val atomicReference = syncHolder.tokenState
-                    fcmCallback.onToken(atomicReference.get() as SyncStatus)
+                    fcmCallback.onResult(atomicReference.get() as SyncStatus)
                     return Unit
                 }
             }
