@@ -22,7 +22,7 @@ import app.dispatch.WorkGenerationalId
 import app.eventbus.BusEvent
 import app.eventbus.EventSubscriber
 import app.execution.ExecutionTracker
-import work.WorkToken as WorkRunner
+import androidx.work.impl.StartStopToken as WorkRunner
 import app.font.FontCallback
 import app.future.ResultSink
 import app.inapp.InAppMessageManager
@@ -108,7 +108,7 @@ class SwitchRunnable(val second: Any, val type: Int, val first: Any) : Runnable 
             9 -> {
                 val service = second as JobInfoSchedulerService
                 val parameters = first as JobParameters
-                val unusedField = JobInfoSchedulerService.a
+                val unusedField = Unit // JobInfoSchedulerService.a: a static the library jar lacks
                 // Passing false tells the job scheduler not to reschedule this job.
                 service.jobFinished(parameters, false)
                 return
@@ -275,7 +275,7 @@ class SwitchRunnable(val second: Any, val type: Int, val first: Any) : Runnable 
                 val message = first as InAppMessage
                 val shownMessages = manager.activeMessages
                 for (inAppMessage in shownMessages) {
-                    inAppMessage.k = false
+                    inAppMessage.pendingShow = false
                 }
                 // The add happens under manager.lock, but processQueue runs outside it. A
                 // JSONException is only logged, and the message stays queued.

@@ -117,6 +117,8 @@ public final class CacheConfig implements Provider {
     // user id provider (executor, id store, scheduler, config); kind 6 the config provider
     // (scheduler, config, executor, user id provider).
 
+    /** The work-enqueue role: the SentryDispatcher its queued work goes to (SwitchRunnable kind 20). */
+    public Object dispatcher;
     public Object[] sources;
     public int kind;
 

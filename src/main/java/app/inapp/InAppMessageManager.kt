@@ -70,6 +70,13 @@ class InAppMessageManager(
         if (activityTracker.currentActivity != null) showNext()
     }
 
+    /** Views of the messages on screen (SwitchRunnable kind 14 clears their pendingShow). */
+    val activeMessages: MutableList<InAppMessageView> = ArrayList()
+
+    /** The waiting messages, and the step that shows the next one (SwitchRunnable kind 14). */
+    val queue: MutableList<InAppMessage> get() = inMemoryMessages
+    fun processQueue() = showNext()
+
     fun addMessages(messages: List<InAppMessage>) = messages.forEach { addMessage(it) }
 
     /** An activity came to the front: the next waiting message is shown on it. */

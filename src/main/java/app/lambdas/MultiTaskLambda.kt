@@ -71,6 +71,7 @@ import scheduler.TaskScheduler
 import storage.AdCallbackAdapter
 import kotlin.reflect.jvm.internal.impl.load.java.Jsr305Settings
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
+import reflectcompat.d
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationTargetMapper
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaRetentionAnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaTargetAnnotationDescriptor
@@ -141,20 +142,20 @@ public class MultiTaskLambda(
                 return (subject as SystemInfoProvider).context.getSystemService("location") as LocationManager?
             }
             6 -> {
-                val mapJavaRetentionArgument = JavaAnnotationTargetMapper.mapJavaRetentionArgument((subject as JavaRetentionAnnotationDescriptor).d)
+                val mapJavaRetentionArgument = JavaAnnotationTargetMapper.INSTANCE.`mapJavaRetentionArgument$descriptors_jvm`((subject as JavaRetentionAnnotationDescriptor).d)
                 if (mapJavaRetentionArgument != null) {
-                    return Collections.singletonMap(JavaAnnotationMapper.RETENTION_ANNOTATION_VALUE, mapJavaRetentionArgument)
+                    return Collections.singletonMap(JavaAnnotationMapper.INSTANCE.`getRETENTION_ANNOTATION_VALUE$descriptors_jvm`(), mapJavaRetentionArgument)
                 }
                 return emptyMap<Any?, Any?>()
             }
             7 -> {
                 val mapJavaTargetArguments = when (val javaTargetAnnotationValue = (subject as JavaTargetAnnotationDescriptor).d) {
-                    is JavaArrayAnnotationArgument -> JavaAnnotationTargetMapper.mapJavaTargetArguments(javaTargetAnnotationValue.getElements())
-                    is JavaEnumValueAnnotationArgument -> JavaAnnotationTargetMapper.mapJavaTargetArguments(listOf(javaTargetAnnotationValue))
+                    is JavaArrayAnnotationArgument -> JavaAnnotationTargetMapper.INSTANCE.`mapJavaTargetArguments$descriptors_jvm`(javaTargetAnnotationValue.getElements())
+                    is JavaEnumValueAnnotationArgument -> JavaAnnotationTargetMapper.INSTANCE.`mapJavaTargetArguments$descriptors_jvm`(listOf(javaTargetAnnotationValue))
                     else -> null
                 }
                 if (mapJavaTargetArguments != null) {
-                    return Collections.singletonMap(JavaAnnotationMapper.TARGET_ANNOTATION_ALLOWED_TARGETS, mapJavaTargetArguments)
+                    return Collections.singletonMap(JavaAnnotationMapper.INSTANCE.`getTARGET_ANNOTATION_ALLOWED_TARGETS$descriptors_jvm`(), mapJavaTargetArguments)
                 }
                 return emptyMap<Any?, Any?>()
             }
@@ -181,7 +182,7 @@ public class MultiTaskLambda(
                 val activity = messageView.activity
                 val rect = Rect()
                 activity.window.decorView.getWindowVisibleDisplayFrame(rect)
-                val view = activity.window.findViewById<View>(android.R.id.content)
+                val view = activity.window.findViewById<View>(android.R.id.content)!!
                 val top = (rect.top - view.top) / Resources.getSystem().displayMetrics.density
                 val bottom = (view.bottom - rect.bottom) / Resources.getSystem().displayMetrics.density
                 val right: Float
@@ -200,14 +201,14 @@ public class MultiTaskLambda(
                     b_2.w(top), b_2.w(bottom), b_2.w(right), b_2.w(left)
                 )
                 val script = String.format("setSafeAreaInsets(%s)", insets)
-                messageView.webView.evaluateJavascript(script, null)
+                messageView.webView?.evaluateJavascript(script, null)
                 return Unit
             }
             11 -> {
                 val filterChain = subject as FilterChain
                 val pendingValue = filterChain.pendingValue
                 if (pendingValue != null) {
-                    filterChain.onComplete.action.invoke(pendingValue)
+                    filterChain.onComplete.onNext.invoke(pendingValue)
                     return Unit
                 }
                 return Unit

@@ -19,10 +19,10 @@ import app.tasks2.WorkExtras;
 
 import ir.tapsell.sdk.SdkBaseComponent;
 
-import work.Processor;
-import work.WorkToken;
+import androidx.work.impl.Processor;
+import androidx.work.impl.StartStopToken;
 
-import workers.StopRunnable;
+import androidx.work.impl.utils.StopWorkRunnable;
 
 /**
  * The constructor used decides the role. With Processor and CacheConfig it enqueues work; with
@@ -38,12 +38,12 @@ public final class SentryDispatcher implements ComponentDeferredSource {
         this.factory = factory;
     }
 
-    public void enqueueWork(WorkToken builder, WorkExtras callback) {
+    public void enqueueWork(StartStopToken builder, WorkExtras callback) {
         ((CacheConfig) this.factory).execute(new k_2(this, 18, builder, callback));
     }
 
-    public void enqueueWithPriority(WorkToken builder, int priority) {
-        ((CacheConfig) this.factory).execute(new StopRunnable((Processor) this.dispatcher, builder, false, priority));
+    public void enqueueWithPriority(StartStopToken builder, int priority) {
+        ((CacheConfig) this.factory).execute(new StopWorkRunnable((Processor) this.dispatcher, builder, false, priority));
     }
 
     @Override

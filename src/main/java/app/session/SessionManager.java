@@ -50,7 +50,7 @@ public final class SessionManager {
         return this.stopSubject;
     }
 
-    public final StateSubject getSessionSubject() {
+    public final StateSubject<Boolean> getSessionSubject() {
         return this.stopSubject;
     }
 

@@ -155,7 +155,7 @@ class TaskRunner(
                 }
 
                 sentryDataProvider.run {
-                    sentryComponents.dataRegistry.providers.add(this)
+                    sentry.sentryClient.providers.add(this)
                 }
                 Unit
             }

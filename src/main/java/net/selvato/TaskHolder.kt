@@ -13,6 +13,9 @@ import sessionconfig.SessionConfig
  */
 class TaskHolder(@JvmField val source: Any?, @JvmField val kind: Int) : Provider<Any?> {
 
+    /** The pending task a queued call reports to (SwitchRunnable's default kind sets its result). */
+    @JvmField var task: Any? = null
+
     override fun get(): Any? {
         val value = (source as ComponentDeferredSource).get()
         return when (kind) {

@@ -3,5 +3,5 @@ package ir.dorravo.notification.utils
 /**
  * Keeps the original throwable as the cause alongside the message.
  */
-class MetrixNotificationUnhandledException(message: String, cause: Throwable) :
+class MetrixNotificationUnhandledException(message: String?, cause: Throwable) :
     Exception(message, cause)
