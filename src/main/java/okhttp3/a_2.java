@@ -9,4 +9,14 @@ public final class a_2 {
     public static void i(Object value, String prefix, String middle, Object suffix) {
         throw new IllegalArgumentException(prefix + value + middle + suffix);
     }
+
+    /** The message prefix + value (SwitchLambda kind 3's unused supertype note). */
+    public static String s(Object value, String prefix) {
+        return prefix + value;
+    }
+
+    /** The message prefix + value + suffix (MultiTaskLambda kind 13's unused extension note). */
+    public static String h(Object value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
 }

@@ -43,6 +43,10 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import reflectcompat.findNonGenericClassAcrossDependencies
+import reflectcompat.a
+import reflectcompat.b
+import reflectcompat.copy
+import reflectcompat.thisAsProtoContainer
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
 import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
 import kotlin.reflect.jvm.internal.impl.descriptors.ScopesHolderForClass
@@ -377,10 +381,10 @@ class SwitchLambda(
         val storageManager = argument as StorageManager
         return ClassDescriptorImpl(
           this_.b.invoke(this_.a) as DeclarationDescriptor,
-          JvmBuiltInClassDescriptorFactory.f,
+          reflectcompat.cloneableName,
           Modality.ABSTRACT,
           ClassKind.INTERFACE,
-          ListFactory.singletonList(this_.a.builtIns.anyType),
+          ListFactory.singletonList<KotlinType>(this_.a.builtIns.anyType),
           SourceElement.NO_SOURCE,
           false,
           storageManager
@@ -394,13 +398,13 @@ class SwitchLambda(
         return JvmBuiltInsCustomizer(
           Objects.requireNonNull(builtIns.builtInsModule),
           argument as StorageManager,
-          InitializationTask(builtIns, 3)
+          InitializationTask(builtIns, 3) as () -> JvmBuiltIns.Settings
         )
       }
       24 -> {
         return findNonGenericClassAcrossDependencies(
           (receiver as JvmBuiltInsCustomizer).b().ownerModuleDescriptor,
-          JvmBuiltInClassDescriptorFactory.CLONEABLE_CLASS_ID,
+          reflectcompat.cloneableClassId,
           NotFoundClasses(argument as StorageManager, receiver.b().ownerModuleDescriptor)
         ).defaultType
       }
@@ -415,7 +419,7 @@ class SwitchLambda(
         ).toList()
       }
       27 -> {
-        return (receiver as ScopesHolderForClass).b.invoke(argument as KotlinTypeRefiner) as MemberScope
+        return (receiver as ScopesHolderForClass<*>).b.invoke(argument as KotlinTypeRefiner) as MemberScope
       }
       28 -> {
         WorkController.getInstance((receiver as WorkLauncher).context).enqueue(

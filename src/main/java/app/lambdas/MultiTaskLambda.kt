@@ -72,6 +72,9 @@ import storage.AdCallbackAdapter
 import kotlin.reflect.jvm.internal.impl.load.java.Jsr305Settings
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
 import reflectcompat.d
+import reflectcompat.a
+import reflectcompat.b
+import reflectcompat.binaryClasses
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationTargetMapper
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaRetentionAnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaTargetAnnotationDescriptor

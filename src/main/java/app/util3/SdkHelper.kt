@@ -51,7 +51,7 @@ import app.coroutine.ExceptionalResult
 import app.device2.PermissionUtils
 
 import app.dispatch.AdLoadListener
-import app.dispatch.AdSession
+import mediator.ComponentProvider as AdSession
 import app.dispatch.CacheConfig
 import app.dispatch.DragHelperCallback
 import app.dispatch.MultiHolder

@@ -28,10 +28,12 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import reflectcompat.parameterizedTypeArguments
+import reflectcompat.a
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.StaticScopeForKotlinEnum
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.SubstitutingScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragmentImpl
 
@@ -58,7 +60,7 @@ import reflection.ReflectedTypeParameter
 import reflection.ReflectionConversions
 
 import billboard.FullScreenAdPresenter as AdLayout
-import shared.AdRenderer
+import billboard.CoilImageLoader as AdRenderer
 import shared.ClosableAdView
 import billboard.ImageLoaderFactory as ContextHolder
 import billboard.JsBridge
@@ -164,7 +166,7 @@ class LazyInvoker(val target: Any?, val tag: Int) :
                 // saved id compare equal and report nothing, while a stored "a" with nothing saved
                 // reports a change.
                 val currentUserId = if (storedUserId.length <= 0) null else storedUserId
-                val savedUserId = store.storage.getString("userId", "")
+                val savedUserId = store.storage.getString("userId", "")!!
                 if (currentUserId != (if (savedUserId.length > 0) savedUserId else null)) {
                     session.tracker.track(SessionEvent.USER_CHANGED)
                 }
@@ -315,7 +317,7 @@ class LazyInvoker(val target: Any?, val tag: Int) :
                 val functions = scope.a()
                 // The scope's own functions come first, followed by the fake overrides built from
                 // them.
-                return functions + GivenFunctionsMemberScope.`_access$createFakeOverrides`(scope, functions)
+                return functions + reflectcompat.createFakeOverrides(scope, functions)
             }
 
             26 -> {
@@ -331,7 +333,7 @@ class LazyInvoker(val target: Any?, val tag: Int) :
 
             27 -> {
                 val scope = target as SubstitutingScope
-                return scope.a(scope.a.getContributedDescriptors())
+                return scope.a(scope.a.getContributedDescriptors(kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter.ALL) { true })
             }
 
             28 -> {
@@ -344,7 +346,7 @@ class LazyInvoker(val target: Any?, val tag: Int) :
                 // deserializer's blacklist are dropped, and only the short names are kept.
                 classDataFinder.allClassIds
                     .filter { classId ->
-                        !classId.isNestedClass && classId !in ClassDeserializer.BLACK_LIST
+                        !classId.isNestedClass && classId !in reflectcompat.classDeserializerBlackList
                     }
                     .map { it.shortClassName }
             }

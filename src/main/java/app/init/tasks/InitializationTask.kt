@@ -131,6 +131,9 @@ class InitializationTask(@JvmField val target: Any?, @JvmField val taskId: Int) 
     override fun invoke(): Any? {
         return when (taskId) {
 
+            // The settings a JvmBuiltIns computes late (SwitchLambda kind 23's customizer reads them).
+            3 -> reflectcompat.jvmBuiltInsSettings(target as kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns)
+
             0 -> {
                 val clock = (target as ClockInitializer).clock
                 val engine = (clock.lazyComponent.value as ClockComponent).engine
