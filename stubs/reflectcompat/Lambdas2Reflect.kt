@@ -110,3 +110,7 @@ fun jvmBuiltInsSettings(builtIns: kotlin.reflect.jvm.internal.impl.builtins.jvm.
     checkNotNull(builtIns.field2(kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns::class.java, "settingsComputation")
         as (() -> kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns.Settings)?) { "JvmBuiltins instance has not been initialized properly" }
         .invoke()
+
+/** TypeDeserializer's deserialization context (private field c; SwitchLambda kind 17). */
+val kotlin.reflect.jvm.internal.impl.serialization.deserialization.TypeDeserializer.a: kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationContext
+    get() = field2(kotlin.reflect.jvm.internal.impl.serialization.deserialization.TypeDeserializer::class.java, "c") as kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationContext

@@ -17,7 +17,7 @@ import billboard.FailedAdInfo
 import billboard.JsAction
 import billboard.MessageHandler
 import billboard.NativeAdAdapter
-import billboard.NotificationArgs
+import billboard.WebBridge as NotificationArgs
 import billboard.UiTask
 import billboard.UnityNativeBillboard
 import billboard.VideoBillboard
@@ -318,9 +318,9 @@ class SwitchLambda(
       }
       15 -> {
         val this_ = receiver as NotificationArgs
-        (this_.webView as ContentWebView?)?.visibility = View.VISIBLE
-        (this_.webView as ContentWebView?)?.invalidate()
-        (argument as FrameLayout).addView(this_.webView as ContentWebView?)
+        (this_.result as ContentWebView?)?.visibility = View.VISIBLE
+        (this_.result as ContentWebView?)?.invalidate()
+        (argument as FrameLayout).addView(this_.result as ContentWebView?)
       }
       16 -> {
         // This builds "@" + canonical class name + the map entries inside parentheses, separated

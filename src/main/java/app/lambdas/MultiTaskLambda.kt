@@ -336,7 +336,7 @@ public class MultiTaskLambda(
                 val mediatorProxySelector = subject as MediatorProxySelector
                 mediatorProxySelector.currentProxy = b_2.E(mediatorProxySelector.config)
                 val mediatorProxies: Iterable<ProxyData> = b_2.E(mediatorProxySelector.config)
-                mediatorProxySelector.proxies = mediatorProxies.map { data ->
+                mediatorProxySelector.proxies = mediatorProxies.mapTo(ArrayList()) { data ->
                     Proxy(Proxy.Type.HTTP, InetSocketAddress(data.host, data.port))
                 }
                 mediatorProxySelector.proxiedHostSuffixes = mediatorProxySelector.getProxiedHosts()
@@ -375,7 +375,7 @@ public class MultiTaskLambda(
                 return ((subject as TaskRouter).target as Context).applicationContext.getSystemService("phone") as? TelephonyManager
             }
             26 -> {
-                return PackageInfoHelper.isInstalledFromPlayStore((subject as a0_2).d as PackageInfoHelper)
+                return ((subject as a0_2).d as PackageInfoHelper).isInstalledFromPlayStore()
             }
             27 -> {
                 val componentContainer = subject as ComponentContainerImpl
