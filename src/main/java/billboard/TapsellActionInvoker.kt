@@ -40,6 +40,7 @@ import metrixcore.CoreComponent
 import config.PreferenceSetter
 import app.billboard.support.BillboardUtils as LegacyNativeStore
 import java.util.LinkedHashMap
+import billboard.MultiCaseLambda as JavaScriptProxy
 
 /**
  * Runs one action chosen by caseId with the single string arg. Any caseId above 25, or a negative
@@ -78,9 +79,9 @@ class TapsellActionInvoker(
                         // arg may be null, and null is compared like any other value. emit runs
                         // only when the stored value actually changes, so setting the same value
                         // again never triggers an emit. Cases 3 and 5 to 13 follow the same rule.
-                        if (holder.a().m != value) {
-                            holder.a().m = value
-                            holder.e.emit(true)
+                        if (holder.user().city != value) {
+                            holder.user().city = value
+                            holder.attributesChanged.emit(true)
                         }
 
                     }
@@ -98,9 +99,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().l != value) {
-                            holder.a().l = value
-                            holder.e.emit(true)
+                        if (holder.user().country != value) {
+                            holder.user().country = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -129,7 +130,7 @@ class TapsellActionInvoker(
                                 immediate = true
                                 send()
                             }
-                            sender.messenger.send(Identify(value), DeliveryPolicy.IMMEDIATE, false)
+                            sender.messenger.insert(Identify(value), DeliveryPolicy.IMMEDIATE, false)
                         }
                     }
                 }
@@ -137,9 +138,9 @@ class TapsellActionInvoker(
                 // even when the analytics setting is off.
                 component?.let {
                     UserAttributesHolder_Provider.get()?.let { holder ->
-                        if (holder.a().e != value) {
-                            holder.a().e = value
-                            holder.e.emit(true)
+                        if (holder.customId != value) {
+                            holder.customId = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -156,9 +157,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().j != value) {
-                            holder.a().j = value
-                            holder.e.emit(true)
+                        if (holder.user().email != value) {
+                            holder.user().email = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -175,9 +176,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().r != value) {
-                            holder.a().r = value
-                            holder.e.emit(true)
+                        if (holder.fcmToken != value) {
+                            holder.fcmToken = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -194,9 +195,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().f != value) {
-                            holder.a().f = value
-                            holder.e.emit(true)
+                        if (holder.user().firstName != value) {
+                            holder.user().firstName = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -213,9 +214,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().k != value) {
-                            holder.a().k = value
-                            holder.e.emit(true)
+                        if (holder.user().hashedEmail != value) {
+                            holder.user().hashedEmail = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -232,9 +233,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().i != value) {
-                            holder.a().i = value
-                            holder.e.emit(true)
+                        if (holder.user().hashedPhoneNumber != value) {
+                            holder.user().hashedPhoneNumber = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -251,9 +252,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().g != value) {
-                            holder.a().g = value
-                            holder.e.emit(true)
+                        if (holder.user().lastName != value) {
+                            holder.user().lastName = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -270,9 +271,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().o != value) {
-                            holder.a().o = value
-                            holder.e.emit(true)
+                        if (holder.user().locality != value) {
+                            holder.user().locality = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -289,9 +290,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().h != value) {
-                            holder.a().h = value
-                            holder.e.emit(true)
+                        if (holder.user().phoneNumber != value) {
+                            holder.user().phoneNumber = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -308,9 +309,9 @@ class TapsellActionInvoker(
                     UserAttributesHolder_Provider.get()?.let { holder ->
                         val value = this.arg
 
-                        if (holder.a().n != value) {
-                            holder.a().n = value
-                            holder.e.emit(true)
+                        if (holder.user().region != value) {
+                            holder.user().region = value
+                            holder.attributesChanged.emit(true)
                         }
                     }
                 }
@@ -328,7 +329,7 @@ class TapsellActionInvoker(
                 // 16 behaves the same way.
                 component?.let {
                     UserConfiguration_Provider.get()?.let { conf ->
-                        conf.b = this.arg
+                        conf.defaultTracker = this.arg
                     }
                 }
 
@@ -343,8 +344,8 @@ class TapsellActionInvoker(
                 }
                 component?.let {
                     ir.dorravo.attribution.messaging.MessageSender_Provider.get()?.let { sender ->
-                        if (sender.deviceInfo.getBoolean("attributionSDKEnabled", true)) {
-                            sender.sourceInfo.let {
+                        if (sender.settings.getBoolean("attributionSDKEnabled", true)) {
+                            sender.messenger.let {
                                 val token = this.arg
                                 // A null or empty token is dropped silently, and nothing is
                                 // queued.
@@ -366,7 +367,7 @@ class TapsellActionInvoker(
                 }
                 component?.let {
                     UserConfiguration_Provider.get()?.let { conf ->
-                        conf.a = this.arg
+                        conf.store = this.arg
                     }
                 }
             }
@@ -381,7 +382,7 @@ class TapsellActionInvoker(
                 // arg is passed through as is, and may be null.
                 component?.let {
                     Authentication_Provider.get()?.let { au ->
-                        au.a(this.arg)
+                        au.signature = this.arg
                     }
                 }
             }
@@ -437,16 +438,16 @@ class TapsellActionInvoker(
                 }
                 if (adapter != null) {
                     // The shared holder is created on first use.
-                    if (LegacyNativeStore.instance == null) {
-                        LegacyNativeStore.instance = ValueHolder(26)
+                    if (LegacyNativeStore.attributionStore == null) {
+                        LegacyNativeStore.attributionStore = ValueHolder(26)
                     }
-                    val holder = LegacyNativeStore.instance!!
+                    val holder = LegacyNativeStore.attributionStore!!
                     // A missing impression is skipped, but the ad lookup below still runs.
-                    val impression = (holder.value as LinkedHashMap<String?, Any?>)[this.arg] as NativeImpression?
+                    val impression = (holder.items as LinkedHashMap<String?, Any?>)[this.arg] as NativeImpression?
                     impression?.onClick()
                     // onClick has already fired by the time this lookup happens. If the id is
                     // unknown, the exception below is thrown after the click was recorded.
-                    val appUtils = LegacyAccess.appUtils()
+                    val appUtils = LegacyAccess.getInstance()
                     val presentInfo = appUtils.ads[this.arg] as NativeAdInfo?
                     if (presentInfo != null) {
                         // The ad action is posted to the UI thread, so it runs after invoke
@@ -456,7 +457,7 @@ class TapsellActionInvoker(
                         throw AdNotFoundException(
                             ir.tapsell.mediation.adnetwork.AdNetwork.Name.Legacy,
                             AdType.NATIVE,
-                            this.arg
+                            this.arg.toString()
                         )
                     }
 
@@ -473,29 +474,29 @@ class TapsellActionInvoker(
                 }
                 if (adapter != null) {
                     // Same lazy creation as in case 19, so either case may run first.
-                    if (LegacyNativeStore.instance == null) {
-                        LegacyNativeStore.instance = ValueHolder(26)
+                    if (LegacyNativeStore.attributionStore == null) {
+                        LegacyNativeStore.attributionStore = ValueHolder(26)
                     }
-                    val holder = LegacyNativeStore.instance!!
-                    ((holder.value as LinkedHashMap<String?, Any?>)[this.arg] as NativeImpression?)?.onVerified()
+                    val holder = LegacyNativeStore.attributionStore!!
+                    ((holder.items as LinkedHashMap<String?, Any?>)[this.arg] as NativeImpression?)?.onVerified()
                 }
             }
             21 -> {
                 ComponentUtils.getMediatorComponent("Unable to destroy banner ad.")?.let { component ->
-                    val pandoraAdBridge = (component as ComponentProvider).adController().bridge as AdBridge
-                    val fills = pandoraAdBridge.registry.fills as LinkedHashMap<String?, AdFillInfo>
+                    val pandoraAdBridge = (component as ComponentProvider).adController()
+                    val fills = pandoraAdBridge.adStateStore.second as LinkedHashMap<String?, AdFillInfo>
                     // The fill is looked up by arg but removed by its own id, mediatorAd.a.
                     fills[this.arg]?.let { mediatorAd ->
-                        val adId = mediatorAd.a
+                        val adId = mediatorAd.requestId
                         // A new adapter instance is built from the fill's e and d, and destroy is
                         // called on that instance.
                         val newAd = pandoraAdBridge.createAd(
-                            mediatorAd.e, mediatorAd.d
+                            mediatorAd.adNetwork, mediatorAd.type
                         )
                         // If the adapter is not a BannerAdapter, nothing is destroyed and the fill
                         // stays in the map.
                         if (newAd is BannerAdapter) {
-                            newAd.destroy(adId)
+                            newAd.loadAd(adId)
                             // This runs only after destroy returns. If destroy throws, the fill is
                             // kept.
                             fills.remove(adId)
@@ -505,17 +506,17 @@ class TapsellActionInvoker(
             }
             22 -> {
                 ComponentUtils.getMediatorComponent("Unable to destroy native ad.")?.let { component ->
-                    val pandoraAdBridge = (component as ComponentProvider).adController().bridge as AdBridge
-                    val fills = pandoraAdBridge.registry.fills as LinkedHashMap<String?, AdFillInfo>
+                    val pandoraAdBridge = (component as ComponentProvider).adController()
+                    val fills = pandoraAdBridge.adStateStore.second as LinkedHashMap<String?, AdFillInfo>
                     fills[this.arg]?.let { mediatorAd ->
-                        val adId = mediatorAd.a
+                        val adId = mediatorAd.requestId
                         val newAd = pandoraAdBridge.createAd(
-                            mediatorAd.e, mediatorAd.d
+                            mediatorAd.adNetwork, mediatorAd.type
                         )
                         // If the adapter is not a NativeAdapter, nothing is destroyed and the fill
                         // stays in the map.
                         if (newAd is NativeAdapter) {
-                            newAd.destroy(adId)
+                            newAd.loadAd(adId)
                             fills.remove(adId)
                         }
                     }
@@ -545,7 +546,7 @@ class TapsellActionInvoker(
                     val controller = provider.adController()
                     provider.ensureReady()
                     val currentActivity: Activity = UnityPlayer.currentActivity
-                    val listener = ir.tapsell.sdk.l_2(component, 25, this.arg)
+                    val listener = AdListenerAdapter(component, this.arg, 0)
                     controller.show(
                         this.arg,
                         RewardedAdapter(controller, this.arg, currentActivity, listener, 2)
