@@ -8,6 +8,8 @@ import app.webad.LazyInvoker;
 public final class JsBridge implements NamedItem {
 	public final OnAdCallback handler;
 	public final LazyInvoker owner;
+	/** Run on the UI thread after the page asks to close (LazyInvoker kind 21); set by the bridge's creator. */
+	public kotlin.jvm.functions.Function0<kotlin.Unit> onClose;
 
 	public JsBridge(LazyInvoker owner, OnAdCallback handler) {
 		this.handler = handler;

@@ -43,6 +43,10 @@ class WebBridge(builder: CallbackReportQueue) {
     @JvmField
     var result: LoadResult? = null
 
+    /** The view shown while the page loads, if any; hidden when the load fails (LazyInvoker kind 23). */
+    @JvmField
+    var loadingView: android.view.View? = null
+
     private var loading = false
 
     /** Creates the web view and starts loading the URL; the load handler adds it to the container. */
