@@ -314,7 +314,7 @@ class SwitchLambda(
         val handlers = (receiver as AdRegistry).handlers
         val element = argument as VideoBillboard
         // Handlers are keyed by element id, the same string case 4 removes by.
-        MapUtils.putValue(handlers, element.id, element)
+        MapUtils.putValue(handlers, element.adId, element)
       }
       15 -> {
         val this_ = receiver as NotificationArgs
