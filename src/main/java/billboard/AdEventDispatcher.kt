@@ -26,6 +26,11 @@ class AdEventDispatcher {
     @JvmField
     val showFailures = AdController.events().adFailures
 
+    /** A playable element's JS close: the element's tag goes out on the close stream. */
+    fun handle(tag: String) {
+        AdController.events().adCloses.emit(tag)
+    }
+
     fun subscribe(id: String, callback: (Any?) -> Unit) {
         registry!!.subscribe(id, callback)
     }

@@ -66,7 +66,7 @@ abstract class BillboardElement constructor(
      * The null check also covers the case where the state container already existed but the
      * dispatcher did not.
      */
-    private val adComponent: AdEventDispatcher = run {
+    internal val adComponent: AdEventDispatcher = run {
         if (CoreProviders.adEventDispatcher == null) {
             CoreProviders.adEventDispatcher = AdEventDispatcher()
         }

@@ -1,6 +1,7 @@
 package billboard
 
 import kotlin.jvm.internal.Lambda
+import billboard.PlayableAdView as PlayableElement
 
 /**
  * Kind 0 hands the tag to adComponent. Kinds 1, 2 and any other send start, pause and resume to

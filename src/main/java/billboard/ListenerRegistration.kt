@@ -6,7 +6,7 @@ import playback.PlaybackListener
 /**
  * Mode picks the callback list the listener joins.
  */
-class ListenerRegistration(
+internal class ListenerRegistration(
     val owner: VideoBillboard,
     val listener: PlaybackListener,
     val mode: Int,

@@ -3,7 +3,8 @@ package billboard
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime.VideoRelative.PlaybackPosition.Complete
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime.VideoRelative.PlaybackPosition.Start
 import app.mediation.ExecutorHelpers
-import playback.PlaybackCallback
+import playback.PlaybackListener as PlaybackCallback
+import billboard.ListenerRegistration as PlaybackMarkerAction
 import timing.PlaybackPosition
 import timing.PlaybackQuartile
 

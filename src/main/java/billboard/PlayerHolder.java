@@ -75,6 +75,10 @@ public final class PlayerHolder {
         player.createMessage(new androidx.media3.common.j_2(trigger, 7)).setLooper(Looper.getMainLooper()).setPosition(trigger.position.toMillis()).setDeleteAfterDelivery(false).send();
     }
 
+    public static void addPositionTrigger(ExoPlayer player, PositionTrigger trigger) {
+        scheduleMarker(player, trigger);
+    }
+
     public final boolean isCommandAvailable(PlayerCommand command) {
         return this.player.isCommandAvailable(command.getRef());
     }

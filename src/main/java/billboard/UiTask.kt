@@ -4,13 +4,13 @@ import android.app.Activity
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import common.BannerTask
-import common.StoredList
+import app.mediation.CallbackAction as BannerTask
+import app.mediation.StoredList
 import app.mediation.ExecutorHelpers.executeComputation
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.report.ReportStore
 import kotlin.jvm.internal.Lambda
-import listener.PlaceholderListener
+import app.mediation.listener.AdEventListener as PlaceholderListener
 import mediator.AnchorPosition
 import sync.CompletionCounter as InstallTracker
 import app.mediation.container.AdContainer
@@ -35,7 +35,7 @@ internal class UiTask private constructor(
     override fun invoke() {
         when (kind) {
             0 -> {
-                ((target as CallbackReportQueue).executor as StoredList).removeAll(items as List<*>)
+                ((target as CallbackReportQueue).store as StoredList).removeAll(items as List<*>)
                 val tracker = extra as InstallTracker
                 (tracker.indices as LinkedHashSet<Int>).add(value)
                 tracker.flush()

@@ -984,6 +984,11 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
         }
     }
 
+    /** A task's success under the name the billboard's callback-report poster calls. */
+    public void taskComplete() {
+        runTask();
+    }
+
     public void runTask() {
         ((TaskLifecycleAction) this.first).invoke();
     }

@@ -22,6 +22,10 @@ internal open class Report2(
     val time = Calendar.getInstance().time
     var duration: Long? = null
 
+    /** A report built without its logger (the full-screen ad activity's): the shared AppLogger sends it. */
+    constructor(message: String?, tags: Set<Tag>, level: LogLevel, error: Throwable?, data: Map<String, Any?>) :
+        this(AppLogger.instance, message, tags, level, error, null, data)
+
     /**
      * For Java callers: the trailing int marks the parameters (message 1, tags 2, error 8,
      * parent 16, extras 32) that take their defaults instead of the values passed.

@@ -25,6 +25,8 @@ class TaskExecutor {
 
     fun execute(block: () -> Any?) = register(block)
 
+    fun add(block: () -> Any?) = register(block)
+
     fun execute() {
         val blocks = synchronized(this) {
             triggered = true

@@ -41,6 +41,11 @@ public final class ReportStore {
     public final PersistentList<Report> pendingReports;
 
     public final PassthroughSubject reportSubject;
+
+    /** The pending reports under the name the report-posting callback reads (raw, so any chunk removes). */
+    public final java.util.List getReports() {
+        return this.pendingReports;
+    }
     public final Lazy lazyJsonAdapter;
 
     public ReportStore(

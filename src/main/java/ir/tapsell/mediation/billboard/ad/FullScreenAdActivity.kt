@@ -119,7 +119,7 @@ public class FullScreenAdActivity : Activity() {
                 billboardAd = this
             } ?: finishAfterTransition()
         } catch (e: Exception) {
-            val logger = AppLogger
+            val logger = AppLogger.instance
             logger.log(
                 app.logging.Report2(
                     "Unknown error occurred in fullscreen ad activity creation",

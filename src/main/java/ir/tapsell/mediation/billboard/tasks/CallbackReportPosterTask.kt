@@ -8,15 +8,15 @@ import billboard.MoshiAdapterRegistration
 import com.google.firebase.messaging.a0_2
 import billboard.ReportCallback
 import billboard.ShapeListener
-import app.lambda.SwitchLambda
+import app.dispatch.CallResultCallback as SwitchLambda
 import billboard.TrackingApi
 import billboard.UiTask
 import collections.ListUtils
-import dispatch.CallDispatcher
+import app.dispatch.DragHelperCallback as CallDispatcher
 import app.dispatch.MultiHolder
 import app.bridge.Errors
 import ir.tapsell.mediation.core.internal.task.BasicTapsellTask
-import lambda.SwitchFunction
+import app.lambda.SwitchLambda as SwitchFunction
 import app.logging.AppLogger
 import app.mediation.MediationRegistry
 import app.billboard.support.BillboardUtils
@@ -32,7 +32,7 @@ internal class CallbackReportPosterTask(appContext: Context, workerParams: Worke
         }
 
         val reporter = AdController.callbackReports()
-        val reports = reporter.store as List<*>
+        val reports = reporter.store as List<ir.tapsell.mediation.billboard.ad.callback.UrlCallbackReport>
         // With nothing queued, no request is sent and the task is marked complete right away.
         if (reports.isEmpty()) {
             multiHolder.taskComplete()
