@@ -31,7 +31,7 @@ import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegist
 import app.inapp.InAppMessageView
 import app.notification.NotificationInjector
 import app.device2.PermissionUtils
-import components.DependencyContainer
+import components.InstanceContainer as DependencyContainer
 import components.InstanceFactory
 import ir.dorravo.notification.inapp.InAppMessageContent
 import ir.dorravo.notification.inapp.InAppMessageLifecycle_Provider

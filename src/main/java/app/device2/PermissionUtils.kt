@@ -9,6 +9,12 @@ import android.os.Looper
 object PermissionUtils {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
+    /** Runs the block on the main thread (the in-app message's show step). */
+    @JvmStatic
+    fun runOnUiThread(block: () -> Any?) {
+        mainHandler.post { block() }
+    }
+
     /** The core and mediator components that the older network's adapters were built with. */
     @JvmStatic
     var coreComponent: Any? = null

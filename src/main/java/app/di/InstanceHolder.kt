@@ -1,6 +1,7 @@
 package app.di
 
 import mediator.AdNetworkSetup
+import mediator.ConsentStatusStore
 import mediator.MediatorProxySelector
 
 /**
@@ -13,6 +14,10 @@ object InstanceHolder {
 
     @JvmField
     var networkSetup: AdNetworkSetup? = null
+
+    /** The consent store the messaging manager reads, created on first use (DelegateAccessor). */
+    @JvmField
+    var consentStatusStore: ConsentStatusStore? = null
 
     @JvmStatic
     fun adNetworkSetup(): AdNetworkSetup = networkSetup

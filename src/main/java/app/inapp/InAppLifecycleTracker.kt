@@ -11,6 +11,9 @@ class InAppLifecycleTracker {
     @JvmField
     var currentActivity: Activity? = null
 
+    /** The tracked activity under the obfuscated name the in-app message's UI-thread step reads. */
+    val a: Activity? get() = currentActivity
+
     fun onConfigurationChanged(newConfig: Configuration, activity: Activity) {
         // Without a tracked activity there is nothing to reattach.
         val lastKnownActivity = currentActivity ?: return

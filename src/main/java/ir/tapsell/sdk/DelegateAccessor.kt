@@ -36,11 +36,11 @@ import g2.ChunkHeader
 import app.mediation.DependencyContainer as CoreComponentImpl
 import app.bridge.Errors
 import app.bridge.StringHelper
-import ir.dorravo.notification.prompt.MetrixPermissionsActivity
+import android.app.Activity as MetrixPermissionsActivity
 import ir.tapsell.sdk.models.suggestionList.SuggestionListNativeVideoResponseModel
 import ir.tapsell.sdk.models.suggestions.NativeVideoAdSuggestion
 import ke.EnumEntryList
-import app.device2.InstanceHolder
+import app.di.InstanceHolder
 import ir.tapsell.mediation.billboard.ad.event.Event as AdEvent
 import billboard.AdResponse
 import app.install2.PackageInfoHelper
@@ -50,7 +50,7 @@ import mediator.WaterfallManager
 import app.tasks2.PriorityThreadFactory
 import v.ReceiverCompat
 import v.ReceiverCompatApi33
-import app.billboard.support.ElementFactory
+import app.billboard.support.BillboardUtils as ElementFactory
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.OutputStream
@@ -597,7 +597,7 @@ abstract class DelegateAccessor(@JvmField val typeId: Int) {
             for (i in permissions.indices) {
                 // Any null or empty entry aborts the whole request.
                 if (TextUtils.isEmpty(permissions[i])) {
-                    Errors.throwIllegalArgument(StringHelper.appendAll(StringBuilder("Permission request for permissions "), Arrays.toString(permissions), " must not contain null or empty values"))
+                    Errors.throwIllegalArgument(StringHelper.appendTwoAndGet(StringBuilder("Permission request for permissions "), Arrays.toString(permissions), " must not contain null or empty values"))
                     return
                 }
                 // Below API 33, POST_NOTIFICATIONS entries are collected so they can be dropped
