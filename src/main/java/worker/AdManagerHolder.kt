@@ -32,15 +32,31 @@ class AdManagerHolder private constructor(
     constructor(unused: Any?, onError: (Throwable) -> Unit, onSuccess: (Any?) -> Any?) :
         this(null, null, onError, onSuccess)
 
+    /**
+     * The older run handle (TaskStateAction, kind 2): ending the run calls one of the three actions
+     * (complete, retry, fail), which report and set the work result themselves.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(onComplete: () -> Any?, kind: Int, onRetry: () -> Any?, onFail: () -> Any?) :
+        this(null, null, null, null) {
+        stateActions = arrayOf(onComplete, onRetry, onFail)
+    }
+
+    private var stateActions: Array<() -> Any?>? = null
+
     /** Fails the run; the name the build task's error path calls. */
     @JvmField
     val onFailure: actions.FailureAction = actions.FailureAction { fail() }
 
-    fun complete() = end(ListenableWorker.Result.success(), "Success")
+    fun complete() {
+        stateActions?.let { it[0](); return }
+        end(ListenableWorker.Result.success(), "Success")
+    }
 
     fun success() = complete()
 
     fun retry() {
+        stateActions?.let { it[1](); return }
         val task = task ?: return
         val limit = task.maxAttempts
         if (limit != -1 && task.runAttemptCount + 1 >= limit) {
@@ -52,7 +68,10 @@ class AdManagerHolder private constructor(
 
     fun scheduleRetry() = retry()
 
-    fun fail() = end(ListenableWorker.Result.failure(), "Failure")
+    fun fail() {
+        stateActions?.let { it[2](); return }
+        end(ListenableWorker.Result.failure(), "Failure")
+    }
 
     private fun end(result: ListenableWorker.Result, name: String) {
         val completer = completer ?: return

@@ -1,11 +1,11 @@
 package app.metrix.task
 
-import ads.AdManagerHolder
+import worker.AdManagerHolder
 import app.bridge.StringHelper
-import app.tasks2.FailureResult
-import app.tasks2.SuccessResult
+import androidx.work.ListenableWorker.Result.Failure as FailureResult
+import androidx.work.ListenableWorker.Result.Success as SuccessResult
 import billboard.MultiCaseLambda
-import callback.ResultCallback
+import future.ResultSink as ResultCallback
 import ir.dorravo.internal.task.MetrixTask
 import kotlin.Function0
 import kotlin.jvm.internal.k_2

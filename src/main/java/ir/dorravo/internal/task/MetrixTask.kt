@@ -22,6 +22,9 @@ abstract class MetrixTask(
 
     abstract fun doWork(pReturner: AdManagerHolder)
 
+    /** Runs the work with a given handle (the older task-state actions build their own). */
+    fun perform(handle: AdManagerHolder) = doWork(handle)
+
     override fun startWork(): ListenableFuture<Result> = CallbackToFutureAdapter.getFuture { completer ->
         val handle = AdManagerHolder(this, completer)
         CpuExecutor.execute {
