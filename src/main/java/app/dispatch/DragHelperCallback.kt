@@ -42,8 +42,8 @@ import app.collections.ArrayListBuilder
 import app.components.ComponentDependency
 import app.components.ServiceComponent
 import app.corners.CornerStyle
-import app.factories.InstanceFactory
-import app.hooks.TaskListenerHolder
+import app.instance.InstanceFactory
+import holder.TaskListenerHolder
 import app.shape.CutCorner
 import app.shape.RoundedCorner
 import app.shape.ShapeBackgroundDrawable
@@ -214,13 +214,13 @@ abstract class DragHelperCallback {
             // yet.
             if (!::reportManager.isInitialized) {
                 val executor = (SdkHelpers.coreComponent as DependencyContainer).getDataSource()
-                val billboardManager = BillboardUtils.getBillboardManager()
+                val billboardManager = BillboardUtils.getSessionManager()
                 val config = (SdkHelpers.coreComponent as DependencyContainer).getConfig()
                 if (android.support.v4.media.session.b_2.g == null) {
                     if (q0_2.n == null) {
                         q0_2.n = WaterfallManager()
                     }
-                    android.support.v4.media.session.b_2.g = WaterfallRepository(q0_2.n)
+                    android.support.v4.media.session.b_2.g = WaterfallRepository(q0_2.n as WaterfallManager)
                 }
                 val waterfallRepository = android.support.v4.media.session.b_2.g
                 if (BillboardUtils.timeProvider == null) {
@@ -235,7 +235,7 @@ abstract class DragHelperCallback {
                     executor,
                     billboardManager,
                     config,
-                    waterfallRepository,
+                    waterfallRepository as WaterfallRepository,
                     timeProvider,
                     moshiProvider,
                     settingsStore

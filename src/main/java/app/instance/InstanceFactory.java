@@ -13,6 +13,11 @@ public final class InstanceFactory extends ContextHolder implements Provider {
         super(instance);
     }
 
+    /** The component-factory role (kind 3, a library version component): it gives the instance too. */
+    public InstanceFactory(Object instance, int kind) {
+        super(instance);
+    }
+
     @Override
     public Object get() {
         return this.context;

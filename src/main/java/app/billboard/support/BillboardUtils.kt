@@ -209,6 +209,10 @@ abstract class BillboardUtils {
         @JvmField
         var apiClient: ApiClient? = null
 
+        /** The mediator's clock source, built once by the report store's getter (DragHelperCallback). */
+        @JvmField
+        var timeProvider: app.signin.service.ClockSource? = null
+
         /** Maps the content behind [uri] read-only into memory, or returns null if it cannot be opened. */
         @JvmStatic
         fun mapUri(uri: Uri, context: Context): MappedByteBuffer? {

@@ -27,6 +27,9 @@ public abstract class q0_2 {
     private static Handler mainHandler;
     /** The older network's interstitial adapter, created on its first registration. */
     public static Object l;
+
+    // The mediator's WaterfallManager, created on first use (typed Object: the manager is not in the build yet).
+    public static Object n;
     /** The billboard elements' shared event router (billboard.AdEventRouter), created on first use. */
     public static Object i;
 
