@@ -38,6 +38,3 @@ class BillboardDispatcher {
 
 /** The same dispatcher under the name BillboardUtils and the component registry hold it by. */
 typealias BillboardEnvironment = BillboardDispatcher
-
-/** The same dispatcher as the element store's source. */
-typealias BillboardSource = BillboardDispatcher

@@ -364,7 +364,7 @@ public final class ComponentContainerImpl
         this.first = new LinkedHashMap();
     }
 
-    public ComponentContainerImpl(BillboardSource billboardSource) {
+    public ComponentContainerImpl(BillboardDispatcher billboardSource) {
         this.kind = 0;
         this.first = new LinkedHashMap();
         this.second = new LinkedHashMap();

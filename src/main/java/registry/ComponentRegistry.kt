@@ -5,15 +5,16 @@ import billboard.BillboardEnvironment
 /**
  * The mediation's process-wide components as the billboard and the consent action read them:
  * the core component (null before the core has started), the billboard's environment and the
- * consent manager, each created on first use by its reader.
+ * consent manager (created on first use by the consent action).
  */
 object ComponentRegistry {
     @JvmStatic
     val coreComponent: app.mediation.DependencyContainer?
         get() = android.support.v4.media.session.b_2.a_4 as app.mediation.DependencyContainer?
 
+    /** Built with the registry (its readers' "create if absent" checks then find it set). */
     @JvmField
-    var billboardEnvironment: BillboardEnvironment? = null
+    var billboardEnvironment: BillboardEnvironment = BillboardEnvironment()
 
     @JvmField
     var consentManager: app.dispatch.AdsContext? = null
