@@ -8,7 +8,7 @@ import app.bridge.DispatchAdapter
 import com.google.firebase.messaging.a0_2
 import app.logging.AppLogger as CoreLogger
 import app.logging.LogLevel as LogLevelAlt
-import app.dispatch.AdSession
+import mediator.ComponentProvider as AdSession
 import app.events.EventWithMetaData
 import app.events.MessagingController
 import ir.tapsell.mediation.ad.waterfall.Waterfall

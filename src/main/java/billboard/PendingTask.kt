@@ -1,7 +1,7 @@
 package billboard
 
 import app.mediation.ExecutorHelpers.executeUi
-import app.dispatch.AdSession
+import mediator.ComponentProvider as AdSession
 import java.util.LinkedHashMap
 import kotlin.jvm.internal.Lambda
 
