@@ -64,7 +64,7 @@ class BillboardActionTask(
                 if (component != null) {
                     val mediator = component as MediatorComponent
                     val taskManager = mediator.taskManager
-                    mediator.unityGateway
+                    mediator.unityGateway()
                     val activity: Activity = UnityPlayer.currentActivity
                     // elementId is both the queue key and the launcher's id. The last argument
                     // selects the ad format: 0 app open, 1 interstitial, 2 native, 3 rewarded.
@@ -81,7 +81,7 @@ class BillboardActionTask(
                 if (component != null) {
                     val mediator = component as MediatorComponent
                     val taskManager = mediator.taskManager
-                    mediator.unityGateway
+                    mediator.unityGateway()
                     val activity: Activity = UnityPlayer.currentActivity
                     taskManager.enqueue(
                         elementId, AdLoadLauncher(
@@ -96,7 +96,7 @@ class BillboardActionTask(
                 if (component != null) {
                     val mediator = component as MediatorComponent
                     val taskManager = mediator.taskManager
-                    mediator.unityGateway
+                    mediator.unityGateway()
                     val activity: Activity = UnityPlayer.currentActivity
                     taskManager.enqueue(
                         elementId, AdLoadLauncher(
@@ -113,7 +113,7 @@ class BillboardActionTask(
                 if (component != null) {
                     val mediator = component as MediatorComponent
                     val taskManager = mediator.taskManager
-                    mediator.unityGateway
+                    mediator.unityGateway()
                     val activity: Activity = UnityPlayer.currentActivity
                     taskManager.enqueue(
                         elementId, AdLoadLauncher(

@@ -8,13 +8,13 @@ class CallbackRunner(private val _case: Int, private val owner: PlayerHolder) :
      */
     override fun invoke() = when (_case) {
         0 -> {
-            owner.readyCallbacks.invokeAll()
+            owner.readyCallbacks.execute()
         }
         1 -> {
-            owner.playingCallbacks.invokeAll()
+            owner.playingCallbacks.execute()
         }
         2 -> {
-            owner.endedCallbacks.invokeAll()
+            owner.endedCallbacks.execute()
         }
         else -> PlaybackSession(owner.player, owner.callbacks)
     }

@@ -62,7 +62,7 @@ internal class ProgressElement(
                 // the notifier is created.
                 CoreProviders.adEventDispatcher = AdEventDispatcher()
             }
-            ProgressNotifierHolder.instance = SdkDispatcher(CoreProviders.adEventDispatcher!!)
+            ProgressNotifierHolder.instance = SdkDispatcher(LinkedHashMap<Any?, Any?>(), 2, CoreProviders.adEventDispatcher!!, false)
         }
         ProgressNotifierHolder.instance!!
     }
@@ -135,3 +135,9 @@ internal class ProgressElement(
     override fun resume() {
     }
 }
+
+// The progress notifier (a type-2 dispatcher) keeps one progress stream per ad id in its
+// secondary slot, the map ShowPagesAction emits to and clears.
+@Suppress("UNCHECKED_CAST")
+private val SdkDispatcher.progressSubjects: MutableMap<String, PassthroughSubject<ProgressInfo>>
+    get() = secondary as MutableMap<String, PassthroughSubject<ProgressInfo>>

@@ -53,3 +53,7 @@ class ReportCallback(
         }
     }
 }
+
+// A worker's holder (kind 21) keeps its retry (fail) action in its second slot.
+private val MultiHolder.retryAction: Any?
+    get() = second

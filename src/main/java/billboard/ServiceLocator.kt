@@ -21,7 +21,7 @@ object ServiceLocator : ShapeListener {
             if (DurationFormatter.instance == null) {
                 DurationFormatter.instance = ListenerRegistry()
             }
-            PermissionUtils.instance = AdLoadListener(DurationFormatter.instance!!)
+            PermissionUtils.instance = AdLoadListener(DurationFormatter.instance!!, 0, DurationFormatter.instance!!.presenters)
         }
         return PermissionUtils.instance!!
     }
@@ -33,7 +33,7 @@ object ServiceLocator : ShapeListener {
                 DurationFormatter.instance = ListenerRegistry()
             }
             AdLoadListenerHolder.instance =
-                TaskRouter(DurationFormatter.instance!!)
+                TaskRouter(DurationFormatter.instance!!, 0, DurationFormatter.instance!!.backButtonHandlers)
         }
         return AdLoadListenerHolder.instance!!
     }

@@ -21,3 +21,8 @@ class ShowPagesAction(val listeners: SdkDispatcher,val kind: Int) : (Any?) -> Un
   }
  }
 }
+
+// The type-2 dispatcher keeps the progress emitters by ad id in its secondary slot.
+@Suppress("UNCHECKED_CAST")
+private val SdkDispatcher.listeners: MutableMap<Any?, Any?>
+    get() = secondary as MutableMap<Any?, Any?>

@@ -76,7 +76,7 @@ internal class VideoBillboard(
             if (DurationFormatter.billboardComponent == null) {
                 DurationFormatter.billboardComponent = BillboardComponent()
             }
-            SdkDispatcherHolder.instance = SdkDispatcher(DurationFormatter.billboardComponent!!)
+            SdkDispatcherHolder.instance = SdkDispatcher(LinkedHashMap<Any?, Any?>(), 2, DurationFormatter.billboardComponent!!, false)
         }
         sdk = SdkDispatcherHolder.instance!!
         if (SdkBaseComponent.requestIdProvider == null) {

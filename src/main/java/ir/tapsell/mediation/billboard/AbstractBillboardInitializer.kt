@@ -170,7 +170,7 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<ShapeListener>(
                 ComponentCache.configStore = MoshiAdapterRegistration("billboard-config", storage, moshi)
             }
             val configStore = ComponentCache.configStore!!
-            InstanceHolder.packageInfo = InstalledPackageInfo(appContext, events, controller, configStore)
+            InstanceHolder.packageInfo = InstalledPackageInfo(appContext, events, controller, configStore, null, 11)
         }
         val packageInfo = InstanceHolder.packageInfo!!
         val packageInfoEvents = packageInfo.events as BillboardEvents
@@ -287,3 +287,9 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<ShapeListener>(
      */
     abstract fun createAdapterRegistry(): AdapterRegistry
 }
+
+// The installed-package role, the back-button tracker and the presenter log all follow the one
+// billboard event hub.
+private val InstalledPackageInfo.events: Any? get() = DurationFormatter.events
+private val app.dispatch.TaskRouter.events: Any? get() = DurationFormatter.events
+private val app.dispatch.AdLoadListener.events: Any? get() = DurationFormatter.events

@@ -18,5 +18,8 @@ data class AdNetworkConfig(
     @Json(name = "appId")
     val id: String? = null,
     @Json(name = "timeout")
-    val timeout: Duration = 1L.seconds
+    val timeout: Duration = 1L.seconds,
+    /** The mediation session id (r3c: the billboard initializer reads it). */
+    @Json(name = "sessionId")
+    val sessionId: String? = null
 )

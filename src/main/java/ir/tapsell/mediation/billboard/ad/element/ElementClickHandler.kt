@@ -32,7 +32,7 @@ internal class ElementClickHandler(
             "Billboard", "Draw",
             "Element clicked",
             "Tag" to location,
-            "OnClick" to element.type
+            "OnClick" to element.location
         )
         EntryRegistry.getOrCreateEntry(adId, store.entries).registerTag(location)
         when (element) {

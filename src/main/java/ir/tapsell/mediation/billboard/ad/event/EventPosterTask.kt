@@ -30,7 +30,7 @@ internal class EventPosterTask(
         // Events can only be posted once the billboard module is registered
         if (MediationRegistry.getInitializer(ShapeListener::class.java) == null) {
             // Reports the error and returns without posting.
-            DispatchAdapter.raiseError("Error trying to retrieve billboard instance in event poster task")
+            DispatchAdapter.throwTapsell<Unit>("Error trying to retrieve billboard instance in event poster task")
             return TaskResult.FAILURE
         }
 
