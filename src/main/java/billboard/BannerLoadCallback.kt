@@ -5,7 +5,7 @@ import app.mediation.adapter.InterstitialImpression
 import app.mediation.adapter.RewardedAdapter
 import app.mediation.adapter.RewardedImpression
 import android.app.Activity
-import display.RewardedDispatcher
+import mediator.AdListenerAdapter as RewardedDispatcher
 import mediator.AdShowController as ShowController
 import ir.tapsell.mediation.billboard.ad.load.AdRequest.Banner
 import ir.tapsell.sdk.SdkDispatcher
