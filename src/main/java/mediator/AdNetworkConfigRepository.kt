@@ -13,18 +13,18 @@ import lambdas.SharedLambda
 import app.logging.AppLogger
 
 class AdNetworkConfigRepository(
-    val context: ir.tapsell.sdk.l_2,
+    val context: ir.tapsell.sdk.SdkDispatcher,
     val preferences: TaskRouter,
     val logger: PackageInfoHelper,
     moshiStore: MoshiPreferenceStore,
     moshiHolder: ir.tapsell.mediation.core.moshi.MoshiHolder,
-    serviceHolder: ir.tapsell.sdk.o0_2,
+    serviceHolder: ir.tapsell.sdk.AdCallback,
 ) {
     /**
      * The base URL is read once, when the repository is built, using the stored apiBaseUrl with
      * the given default. A later change needs a new repository.
      */
-    val apiService: ApiService = serviceHolder.b(
+    val apiService: ApiService = serviceHolder.createService(
         moshiStore.getString("apiBaseUrl", "https://sdk.tapsell.ir/"),
         ApiService::class.java,
         moshiHolder,
@@ -33,6 +33,22 @@ class AdNetworkConfigRepository(
      * The configs are loaded on first access of this lazy value, not when the repository is built.
      */
     val lazyConfigs: Lazy<Any?> = lazy(SharedLambda(this, 25, moshiStore))
+
+    /** What the waterfall requests send about the device (r3d): its telephony manager, for the operator name. */
+    val deviceInfo: DeviceInfo get() = DeviceInfo(logger.context)
+
+    /** The current connection (r3d): connectionType as the SDK context measures it. */
+    val networkInfo: NetworkInfo get() = NetworkInfo(context.networkType)
+
+    /** The packageParams every waterfall request carries; none until a caller sets them (r3d). */
+    @JvmField var defaultParams: Map<String, Boolean>? = null
+
+    class DeviceInfo(context: android.content.Context) {
+        val telephonyManager: android.telephony.TelephonyManager? =
+            context.getSystemService(android.content.Context.TELEPHONY_SERVICE) as? android.telephony.TelephonyManager
+    }
+
+    class NetworkInfo(val connectionType: ConnectionType)
 
     /**
      * The request runs on the IO dispatcher, and request errors come back inside the Result

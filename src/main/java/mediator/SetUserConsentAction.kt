@@ -2,7 +2,7 @@ package mediator
 
 import com.unity3d.player.UnityPlayer
 import mediator.ConsentStoreTask as ConsentTask
-import dispatch.ConsentManager
+import app.dispatch.AdsContext as ConsentManager
 import app.dispatch.MultiHolder
 import dispatch.getMediatorComponent
 import registry.ComponentRegistry

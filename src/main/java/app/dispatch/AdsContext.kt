@@ -22,6 +22,22 @@ class AdsContext(
     constructor(context: Any?, reporter: Any?) : this(context, 0, reporter, null)
 
     @JvmField var registry: Any? = null
+
+    /**
+     * The consent manager's role (SetUserConsentAction): the messaging a0_2 that applies consent
+     * (consentHelper), the core's executor and the shared MultiHolder (dispatcher). r3d.
+     */
+    constructor(consentHelper: Any?, executor: Any?, dispatcher: Any?) : this(null, CONSENT, null, null) {
+        this.consentHelper = consentHelper
+        this.executor = executor
+        this.dispatcher = dispatcher
+    }
+
+    @JvmField var consentHelper: Any? = null
+    @JvmField var executor: Any? = null
+    @JvmField var dispatcher: Any? = null
+    /** The mediator runtime's EventCounters (AdRequestManager adds its session listeners there). */
+    @JvmField var counters: Any? = null
     /** The billboard's pause root view. */
     @JvmField var root: Any? = null
     val context: Any? get() = first
@@ -36,5 +52,9 @@ class AdsContext(
             (third as ComponentDeferredSource).get() as SettingsStore,
         )
         else -> throw IllegalArgumentException("No factory of kind $kind")
+    }
+
+    companion object {
+        const val CONSENT = 20
     }
 }

@@ -625,8 +625,13 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
 
     public MultiHolder() {
         this.kind = 26;
-        this.first = new registry.TaskExecutor();
-        this.second = new registry.TaskExecutor();
+        this.first = new json.poly.TaskExecutor();
+        this.second = new json.poly.TaskExecutor();
+    }
+
+    /** Kind 26 (the shared q0_2.m holder): the gate that work waiting for the ad networks runs on (second). r3d. */
+    public Object getExecutor() {
+        return this.second;
     }
 
     /**

@@ -21,7 +21,7 @@ class TaskRouter private constructor(
     private val second: Any?,
     @JvmField val deviceInfo: Any?,
     @JvmField val api: Any?,
-) : Provider<Any?> {
+) : Provider<Any?>, app.mediation.ad.AdConfig {
 
     constructor(first: Any?, kind: Int, second: Any?) : this(first, kind, second, null, null)
 
@@ -53,6 +53,23 @@ class TaskRouter private constructor(
             (first as ComponentDeferredSource).get() as MoshiHolder,
         )
         else -> throw IllegalArgumentException("No factory of kind $kind")
+    }
+
+    /*
+     * Kind 28 (CallbackAction 9, the engine's native request): the show listener of a native ad,
+     * first the mediator (AdEventListener) and second the request's tag; its events go to the
+     * mediator the same way the banner listener's (MultiHolder) do. r3d.
+     */
+    override fun onAdClicked() {
+        app.mediation.ExecutorHelpers.executeComputation(mediator.AdEventDispatcher(first as app.mediation.listener.AdEventListener, second as String, 2))
+    }
+
+    override fun onAdFinished() {
+        app.mediation.ExecutorHelpers.executeComputation(mediator.AdEventDispatcher(first as app.mediation.listener.AdEventListener, second as String, 3))
+    }
+
+    override fun onAdEvent(message: String) {
+        app.mediation.ExecutorHelpers.executeComputation(mediator.DispatchEventAction(first as app.mediation.listener.AdEventListener, second as String, message, 1))
     }
 
     /** GET api/v1/sdk-config/{appId}: the SDK config, or the failure. */

@@ -18,3 +18,8 @@ class MessageAction(
         }
     }
 }
+
+/** The throttle window of a kind-7 stage ends: the stored pending id is cleared when it still matches. */
+private fun a0_2.Companion.m(service: a0_2, id: String) {
+    if (service.b == id) service.b = null
+}

@@ -1,0 +1,6 @@
+package app.dispatch
+
+import app.mediation.MoshiPreferenceStore
+
+/** The mediation user id the core stored in its config ("userId", empty before the id request answered). r3d. */
+fun MoshiPreferenceStore.getUserId(): String = getString("userId", "") ?: ""

@@ -1,0 +1,22 @@
+package mediator
+
+import android.app.Activity
+import com.google.firebase.messaging.a0_2
+import install.ApprovalState
+import install.InstallerCheck
+import ir.tapsell.mediation.gdpr.AdapterGdprManager
+
+/*
+ * The consent role of the messaging a0_2 (the consent manager's consentHelper, built by
+ * q0_2.u()): c is the mediator.ConsentStatusStore, a the ad networks' GDPR managers. Kept here as
+ * extensions so the shared a0_2 is not touched. r3d.
+ */
+
+/** Whether the ad networks may use the user's data: a known choice decides; unknown allows unless installed from Google Play. */
+internal fun a0_2.n(status: ApprovalState): Boolean =
+    status.value ?: (InstallerCheck.installer != InstallerCheck.GOOGLE_PLAY_PACKAGE_NAME)
+
+/** Hands the consent to every ad network's GDPR manager kept in a. */
+internal fun a0_2.l(activity: Activity, enabled: Boolean) {
+    (a as? Iterable<*>)?.forEach { (it as? AdapterGdprManager<*>)?.onRequestConsent(activity, enabled) }
+}
