@@ -8,7 +8,8 @@ import ir.tapsell.mediation.gdpr.AdapterGdprManager
 
 /*
  * The consent role of the messaging a0_2 (the consent manager's consentHelper, built by
- * q0_2.u()): c is the mediator.ConsentStatusStore, a the ad networks' GDPR managers. Kept here as
+ * DelegateAccessor.provideMessagingManager): c is the mediator.ConsentStatusStore, d the ad
+ * networks' GDPR managers (none register yet). Kept here as
  * extensions so the shared a0_2 is not touched. r3d.
  */
 
@@ -16,7 +17,7 @@ import ir.tapsell.mediation.gdpr.AdapterGdprManager
 internal fun a0_2.n(status: ApprovalState): Boolean =
     status.value ?: (InstallerCheck.installer != InstallerCheck.GOOGLE_PLAY_PACKAGE_NAME)
 
-/** Hands the consent to every ad network's GDPR manager kept in a. */
+/** Hands the consent to every ad network's GDPR manager kept in d. */
 internal fun a0_2.l(activity: Activity, enabled: Boolean) {
-    (a as? Iterable<*>)?.forEach { (it as? AdapterGdprManager<*>)?.onRequestConsent(activity, enabled) }
+    (d as? Iterable<*>)?.forEach { (it as? AdapterGdprManager<*>)?.onRequestConsent(activity, enabled) }
 }

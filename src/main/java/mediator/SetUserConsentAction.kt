@@ -14,7 +14,7 @@ class SetUserConsentAction(val consent: Boolean) : () -> Unit {
         if (holder != null) {
             // The shared consent manager is created on first use
             if (ComponentRegistry.consentManager == null) {
-                val messaging = ir.tapsell.sdk.q0_2.u()
+                val messaging = ir.tapsell.sdk.DelegateAccessor.provideMessagingManager()
                 // Throws if the core component is not set yet.
                 val coreComponent = ComponentRegistry.coreComponent
                     ?: throw UninitializedPropertyAccessException(

@@ -63,6 +63,18 @@ class a0_2 {
         e = retrofit.create(TrackingApi::class.java)
     }
 
+    /**
+     * The consent role (DelegateAccessor.provideMessagingManager, the consent manager's helper):
+     * a the app context, b the app.install2.PackageInfoHelper, c the mediator.ConsentStatusStore;
+     * d may hold the ad networks' GDPR managers. Its n/l are in mediator/ConsentHelperRole.kt. r3d.
+     */
+    constructor(context: Context, consentStore: Any?, packageInfo: Any?) {
+        kind = CONSENT
+        a = context
+        b = packageInfo
+        c = consentStore
+    }
+
     constructor(dependencyWrapper: Any?, provider: Any?, module: Any?, otherProvider: Any?) {
         a = dependencyWrapper
         b = provider
@@ -171,6 +183,7 @@ class a0_2 {
 
     companion object {
         const val NETWORK = 100
+        const val CONSENT = 101
 
         /** Placeholder host; the stored "apiBaseUrl" of the billboard config points elsewhere. */
         const val DEFAULT_BASE_URL = "https://sdk.tapsell.ir/"
