@@ -207,7 +207,7 @@ class TaskDispatcher(val first: Any?, val tag: Int, val second: Any?) :
                         else -> {
                             val installerPackageName =
                                 app.packageManager.getInstallerPackageName(app.packageName)
-                            if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
+                            if (installerPackageName != null) installerPackageName.replace(' ', '_').replace('/', '_') /* FirebaseCommonRegistrar.safeValue (private) */ else ""
                         }
                     }
                 )
