@@ -2,7 +2,7 @@ package mediator
 
 import com.unity3d.player.UnityPlayer
 import mediator.ConsentStoreTask as ConsentTask
-import dispatch.ConsentManager
+import app.dispatch.AdsContext as ConsentManager
 import app.dispatch.MultiHolder
 import dispatch.getMediatorComponent
 import registry.ComponentRegistry
@@ -14,7 +14,7 @@ class SetUserConsentAction(val consent: Boolean) : () -> Unit {
         if (holder != null) {
             // The shared consent manager is created on first use
             if (ComponentRegistry.consentManager == null) {
-                val messaging = ir.tapsell.sdk.q0_2.u()
+                val messaging = ir.tapsell.sdk.DelegateAccessor.provideMessagingManager()
                 // Throws if the core component is not set yet.
                 val coreComponent = ComponentRegistry.coreComponent
                     ?: throw UninitializedPropertyAccessException(
