@@ -7,6 +7,10 @@ import android.os.Looper
 
 /** Helpers of the push part that need the context or the main thread. */
 object PermissionUtils {
+    /** Holders typed Any? (cast at the caller): SdkHelper's AdRegistry, MultiTaskLambda's MediationReportsStorage (r3b). */
+    @JvmField var adRegistry: Any? = null
+    @JvmField var reportsStorage: Any? = null
+
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     /** Runs the block on the main thread (the in-app message's show step). */

@@ -237,7 +237,7 @@ class SwitchLambda(
         val context = argument as Context
         // Nothing is displayed when the ad is not meant for the current orientation.
         if (this_.isVisibleInOrientation(context)) {
-          this_.display(context)
+          this_.appear(context)
         }
       }
       9 -> {
@@ -251,10 +251,10 @@ class SwitchLambda(
       }
       10 -> {
         val queue = receiver as CallbackReportQueue
-        val storage = queue.storage as ObjectTriple
+        val storage = ObjectTriple(queue.config, queue.store, queue.moshiAdapter)
         val event = argument as Event
         val eventAdapter = storage.third as Lazy<JsonAdapter<Event>>
-        val events = storage.second as PersistentList
+        val events = storage.second as PersistentList<Event>
         // The duplicate check runs before the size limit, so a repeated event never triggers a
         // wipe and emits no change.
         if (events.contains(event)) {
@@ -288,7 +288,7 @@ class SwitchLambda(
           // The event is stored before the change is emitted, so subscribers reading the list
           // already see it.
           events.add(event)
-          (queue.changes as PassthroughSubject).emit(Unit)
+          (queue.debouncer as PassthroughSubject<Unit>).emit(Unit)
         }
       }
       11 -> {
@@ -302,9 +302,9 @@ class SwitchLambda(
       }
       13 -> {
         val billboard = receiver as UnityNativeBillboard
-        val gateway = billboard.unityGateway
+        val gateway = ir.tapsell.sdk.SdkBaseComponent.instance as billboard.UnityService
         val showId = (argument as BillboardNativeAdShowInfo).a
-        val infoId = billboard.info.id
+        val infoId = billboard.ad.id
         gateway.p(
           "OnBillboardNativeAdDestroy",
           gateway.r(BillboardNativeAdDestroyInfo::class.java, BillboardNativeAdDestroyInfo(showId, infoId))

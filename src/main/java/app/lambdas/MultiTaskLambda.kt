@@ -14,7 +14,7 @@ import android.view.DisplayCutout
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.i_2
+import mediator.AdNetworkRequestHandler as i_2
 import notification2.BadgeCounter
 import app.billboard.support.BillboardUtils
 import ir.dorravo.callbacks.ActionRunner
@@ -27,7 +27,7 @@ import app.di.InstanceHolder
 import app.dispatch.DragHelperCallback
 import app.dispatch.MultiHolder
 import app.dispatch.TaskRouter
-import app.events.EventChannel
+import json.poly.TaskExecutor as EventChannel
 import app.inapp.InAppMessageView
 import app.install2.PackageInfoHelper
 import app.logging.AppLogger
@@ -280,14 +280,14 @@ public class MultiTaskLambda(
                     }
                 }
                 if (PermissionUtils.reportsStorage == null) {
-                    val sentryReporter = DurationFormatter.sentryComponent.reporterProvider.get() as ir.tapsell.mediation.sentry.SentryReporter
+                    val sentryReporter = (DurationFormatter.sentryComponents as app.sentry.SentryComponents).reporterProvider.get() as ir.tapsell.mediation.sentry.SentryReporter
                     val reportManager = DragHelperCallback.getReportManager()
                     if (InstanceHolder.proxySelector == null) {
                         InstanceHolder.proxySelector = MediatorProxySelector((DurationFormatter.coreComponent as CoreComponentImpl).preferenceStore())
                     }
                     PermissionUtils.reportsStorage = MediationReportsStorage(sentryReporter, reportManager, InstanceHolder.proxySelector!!)
                 }
-                val mediationReportsStorage = PermissionUtils.reportsStorage!!
+                val mediationReportsStorage = PermissionUtils.reportsStorage!! as MediationReportsStorage
                 mediationReportsStorage.sentry.a.items.add(mediationReportsStorage)
                 val adNetworkSetup = InstanceHolder.adNetworkSetup()
                 val activeNetworks = adNetworkSetup.enabledAdNetworks
@@ -302,7 +302,7 @@ public class MultiTaskLambda(
                         if (q0_2.n == null) {
                             q0_2.n = WaterfallManager()
                         }
-                        b_2.g = StateMaps(q0_2.n!!)
+                        b_2.g = StateMaps(q0_2.n!! as WaterfallManager)
                     }
                     BillboardUtils.fillListenerHolder = MultiHolder(b_2.g!!)
                 }
@@ -325,8 +325,8 @@ public class MultiTaskLambda(
                 if (q0_2.m == null) {
                     q0_2.m = MultiHolder()
                 }
-                val channelHolder = q0_2.m!!
-                (channelHolder.first as EventChannel).subscribe(AvailableAdNetworksReporter(mediatorInitializer))
+                val channelHolder = q0_2.m!! as MultiHolder
+                (channelHolder.first as EventChannel).register(AvailableAdNetworksReporter(mediatorInitializer))
                 return Unit
             }
             18 -> {
@@ -357,9 +357,9 @@ public class MultiTaskLambda(
             }
             22 -> {
                 val pendingRequests = subject as i_2
-                for (id in pendingRequests.b as ArrayList<String>) {
-                    (pendingRequests.a_4 as ArrayList<String>).add(id)
-                    pendingRequests.s(id, "Tapsell timeout")
+                for (id in pendingRequests.ids) {
+                    // (pendingRequests.a_4 as ArrayList<String>).add(id): AdNetworkRequestHandler keeps no timed-out list; reportError records the failure state
+                    pendingRequests.reportError(id, "Tapsell timeout")
                 }
                 return Unit
             }

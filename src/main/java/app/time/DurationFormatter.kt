@@ -151,6 +151,10 @@ object DurationFormatter {
     @JvmField
     var sentryComponents: Any? = null
 
+    /** SdkHelper's AdCache holder; readers cast (r3b). */
+    @JvmField
+    var adCache: Any? = null
+
     @JvmField
     var clockComponent: Any? = null
 

@@ -583,22 +583,22 @@ abstract class SdkHelper {
                     // storeInstance must exist before the listener that wraps it is built.
                     if (storeInstance == null) {
                         if (DurationFormatter.adCache == null) DurationFormatter.adCache = AdCache()
-                        storeInstance = AdRegistry(DurationFormatter.adCache!!, 0)
+                        storeInstance = AdRegistry(DurationFormatter.adCache!! as AdCache, 0)
                     }
 
                     q0_2.d = AdLoadListener(storeInstance!!)
                 }
-                val listener = q0_2.d!!
+                val listener = q0_2.d!! as AdLoadListener
                 // BaseModule.instance must already be set and its host must be an AdRegistry, or
                 // this throws.
                 if (PermissionUtils.adRegistry == null) PermissionUtils.adRegistry =
                     (BaseModule.instance!!.host as AdRegistry)
 
-                val registry = PermissionUtils.adRegistry!!
+                val registry = PermissionUtils.adRegistry!! as AdRegistry
                 // The same AdCache instance backs both storeInstance and the CacheConfig.
                 if (DurationFormatter.adCache == null) DurationFormatter.adCache = AdCache()
 
-                val adCache = DurationFormatter.adCache!!
+                val adCache = DurationFormatter.adCache!! as AdCache
                 extraInfoHolder = CacheConfig(context, listener, registry, adCache)
             }
 

@@ -208,17 +208,17 @@ class LazyInvoker(val target: Any?, val tag: Int) :
                 val adLayout = target as AdLayout
                 val container = adLayout.container
                 if (container != null) {
-                    val binding = adLayout.binding()
+                    val binding = adLayout.getCurrentPage()
                     if (binding != null) {
                         // The binder runs whenever both the container and the binding exist. The
                         // asset renderer also needs both the laid-out view and the content.
                         // Without a container or a binding nothing happens.
-                        binding.binder.r(container, binding.data)
-                        val layoutBinding = binding.layoutBinding
-                        val content = binding.content
-                        val boundLayout = layoutBinding.layout as ConstraintLayout?
+                        binding.load(container)
+                        val layoutBinding = binding
+                        val content = binding
+                        val boundLayout = container as ConstraintLayout?
                         if (boundLayout != null && content != null) {
-                            (layoutBinding.renderer as SdkDispatcher).drawElements(boundLayout, content.assets)
+                            (layoutBinding.reporter as SdkDispatcher).drawElements(boundLayout, content.components)
                         }
                     }
                 }

@@ -30,6 +30,9 @@ public abstract class q0_2 {
 
     // The mediator's WaterfallManager, created on first use (typed Object: the manager is not in the build yet).
     public static Object n;
+    /** Merged holders (Object, cast at the caller): m the SdkComponent / consent MultiHolder, d SdkHelper's AdLoadListener (r3b). */
+    public static Object m;
+    public static Object d;
     /** The billboard elements' shared event router (billboard.AdEventRouter), created on first use. */
     public static Object i;
 
