@@ -35,7 +35,7 @@ import init.InstanceFactory;
 import app.install2.GoogleServicesHelper;
 import app.install2.PackageInfoHelper;
 import iteration.ItemWalker;
-import mediation.App;
+import app.mediation.EventCounters;
 import app.mediation.SettingsStore;
 import scheduler.TaskScheduler;
 import mediator.AdNetworkConfigRepository;
@@ -49,7 +49,7 @@ import app.sentry.SentryConfig;
 import app.sentry.SentryDeps;
 import app.sentry.SentryDispatcher;
 import app.sentry.SwitchProvider;
-import session.AdSessionHolder;
+import app.mediation.MoshiPreferenceStore;
 import signin.SignInSettings;
 import app.singleton.ComponentDeferredSource;
 import singleton.SingletonSource;
@@ -348,9 +348,10 @@ public final class ComponentContainerImpl
         this.seventh = container;
     }
 
-    public ComponentContainerImpl(App app, AdNetworkConfigRepository adNetworkConfigRepository,
-                                  AdSessionHolder adSessionHolder, MultiHolder multiHolder,
-                                  TaskScheduler taskScheduler, SettingsStore settingsStore) {
+    // Kind 4 (SdkHelper.getSdkComponent, its only caller): executor, ad network repository, data source, q0_2.m holder, config store (r3b).
+    public ComponentContainerImpl(EventCounters app, AdNetworkConfigRepository adNetworkConfigRepository,
+                                  TaskScheduler adSessionHolder, MultiHolder multiHolder,
+                                  MoshiPreferenceStore taskScheduler, SettingsStore settingsStore) {
         this.kind = 4;
         this.second = app;
         this.third = adNetworkConfigRepository;

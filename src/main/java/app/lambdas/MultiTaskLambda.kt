@@ -296,7 +296,7 @@ public class MultiTaskLambda(
                 }
                 adNetworkSetup.settings.verifyCounts.addListener(MultiTaskLambda(adNetworkSetup, 21))
                 val sdkComponent = SdkHelper.getSdkComponent()
-                (sdkComponent.providers as EventCounters).verifyCounts.addListener(MultiTaskLambda(sdkComponent, 27))
+                (sdkComponent.second as EventCounters).verifyCounts.addListener(MultiTaskLambda(sdkComponent, 27))
                 if (BillboardUtils.fillListenerHolder == null) {
                     if (b_2.g == null) {
                         if (q0_2.n == null) {
@@ -304,13 +304,13 @@ public class MultiTaskLambda(
                         }
                         b_2.g = StateMaps(q0_2.n!! as WaterfallManager)
                     }
-                    BillboardUtils.fillListenerHolder = MultiHolder(b_2.g!!)
+                    BillboardUtils.fillListenerHolder = MultiHolder(b_2.g!! as StateMaps)
                 }
-                val fillListenerHolder = BillboardUtils.fillListenerHolder!!
-                BillboardUtils.subscribe((fillListenerHolder.first as StateMaps).parent.fillEvents, NewAdFillListener(fillListenerHolder))
+                val fillListenerHolder = BillboardUtils.fillListenerHolder!! as MultiHolder
+                BillboardUtils.subscribe((fillListenerHolder.first as StateMaps).parent.fillEvents as app.rx2.PassthroughSubject<ir.tapsell.mediation.ad.AdFillInfo>, NewAdFillListener(fillListenerHolder))
                 val reportManager = DragHelperCallback.getReportManager()
-                val stateMaps = reportManager.d
-                val reportConfig = reportManager.c
+                val stateMaps = reportManager.clock
+                val reportConfig = reportManager.limits
                 val trigger = reportManager.h
                 val interval = reportConfig.getDuration("mediationReportInterval", DurationFormatter.toDuration(15L))
                 trigger.timer = a0_2(interval, 7)
@@ -319,8 +319,8 @@ public class MultiTaskLambda(
                 BillboardUtils.subscribe(trigger, ReportAction(reportManager, 1))
                 BillboardUtils.subscribe(stateMaps.parent.requestEvents, ReportAction(reportManager, 2))
                 BillboardUtils.subscribe(stateMaps.parent.resultEvents, ReportAction(reportManager, 3))
-                if (!reportManager.g.isEmpty()) {
-                    reportManager.a.schedule(TaskType.mediationReport)
+                if (!reportManager.pendingReports.isEmpty()) {
+                    reportManager.reportAdapterFactory.schedule(TaskType.mediationReport)
                 }
                 if (q0_2.m == null) {
                     q0_2.m = MultiHolder()
@@ -380,8 +380,8 @@ public class MultiTaskLambda(
             27 -> {
                 val componentContainer = subject as ComponentContainerImpl
                 // Schedule only when enabled and nothing is registered yet
-                if (!(DragHelperCallback.getAppStatus(componentContainer.publishers as MoshiPreferenceStore).isDisabled() or !(componentContainer.container as PersistentMap).isEmpty())) {
-                    (componentContainer.sets as TaskScheduler).schedule(TaskType.providerInitializer)
+                if (!(DragHelperCallback.getAppStatus(componentContainer.sixth as MoshiPreferenceStore).isDisabled() or !(componentContainer.seventh as PersistentMap).isEmpty())) {
+                    (componentContainer.fourth as TaskScheduler).schedule(TaskType.providerInitializer)
                 }
                 return Unit
             }

@@ -528,7 +528,7 @@ abstract class SdkHelper {
                 if (q0_2.m == null) {
                     q0_2.m = MultiHolder()
                 }
-                val dapterManager = q0_2.m
+                val dapterManager = q0_2.m as MultiHolder
 
                 val moshiHolder =  (DurationFormatter.coreComponent as DependencyContainer).getConfig()
 

@@ -213,6 +213,10 @@ abstract class BillboardUtils {
         @JvmField
         var timeProvider: app.signin.service.ClockSource? = null
 
+        /** MultiTaskLambda's fill listener holder (a MultiHolder over StateMaps); Any?, cast at the caller (r3b). */
+        @JvmField
+        var fillListenerHolder: Any? = null
+
         /** Maps the content behind [uri] read-only into memory, or returns null if it cannot be opened. */
         @JvmStatic
         fun mapUri(uri: Uri, context: Context): MappedByteBuffer? {
