@@ -44,7 +44,7 @@ import context.ElementContext
 import app.di.CoreComponent
 
 import app.coroutine.Builders
-import app.coroutine.CoroutineJob
+import kotlinx.coroutines.CoroutineStart as CoroutineJob
 import app.coroutine.DispatcherException
 import app.coroutine.ExceptionalResult
 
