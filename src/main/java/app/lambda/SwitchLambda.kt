@@ -303,7 +303,7 @@ class SwitchLambda(
       13 -> {
         val billboard = receiver as UnityNativeBillboard
         val gateway = ir.tapsell.sdk.SdkBaseComponent.instance as billboard.UnityService
-        val showId = (argument as BillboardNativeAdShowInfo).a
+        val showId = (argument as BillboardNativeAdShowInfo).mediationAdId
         val infoId = billboard.ad.id
         gateway.p(
           "OnBillboardNativeAdDestroy",
