@@ -14,7 +14,7 @@ import android.view.DisplayCutout
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.i_2
+import mediator.AdNetworkRequestHandler as i_2
 import notification2.BadgeCounter
 import app.billboard.support.BillboardUtils
 import ir.dorravo.callbacks.ActionRunner
@@ -27,7 +27,7 @@ import app.di.InstanceHolder
 import app.dispatch.DragHelperCallback
 import app.dispatch.MultiHolder
 import app.dispatch.TaskRouter
-import app.events.EventChannel
+import json.poly.TaskExecutor as EventChannel
 import app.inapp.InAppMessageView
 import app.install2.PackageInfoHelper
 import app.logging.AppLogger
@@ -280,14 +280,14 @@ public class MultiTaskLambda(
                     }
                 }
                 if (PermissionUtils.reportsStorage == null) {
-                    val sentryReporter = DurationFormatter.sentryComponent.reporterProvider.get() as ir.tapsell.mediation.sentry.SentryReporter
+                    val sentryReporter = (DurationFormatter.sentryComponents as app.sentry.SentryComponents).reporterProvider.get() as ir.tapsell.mediation.sentry.SentryReporter
                     val reportManager = DragHelperCallback.getReportManager()
                     if (InstanceHolder.proxySelector == null) {
                         InstanceHolder.proxySelector = MediatorProxySelector((DurationFormatter.coreComponent as CoreComponentImpl).preferenceStore())
                     }
                     PermissionUtils.reportsStorage = MediationReportsStorage(sentryReporter, reportManager, InstanceHolder.proxySelector!!)
                 }
-                val mediationReportsStorage = PermissionUtils.reportsStorage!!
+                val mediationReportsStorage = PermissionUtils.reportsStorage!! as MediationReportsStorage
                 mediationReportsStorage.sentry.a.items.add(mediationReportsStorage)
                 val adNetworkSetup = InstanceHolder.adNetworkSetup()
                 val activeNetworks = adNetworkSetup.enabledAdNetworks
@@ -296,21 +296,21 @@ public class MultiTaskLambda(
                 }
                 adNetworkSetup.settings.verifyCounts.addListener(MultiTaskLambda(adNetworkSetup, 21))
                 val sdkComponent = SdkHelper.getSdkComponent()
-                (sdkComponent.providers as EventCounters).verifyCounts.addListener(MultiTaskLambda(sdkComponent, 27))
+                (sdkComponent.second as EventCounters).verifyCounts.addListener(MultiTaskLambda(sdkComponent, 27))
                 if (BillboardUtils.fillListenerHolder == null) {
                     if (b_2.g == null) {
                         if (q0_2.n == null) {
                             q0_2.n = WaterfallManager()
                         }
-                        b_2.g = StateMaps(q0_2.n!!)
+                        b_2.g = StateMaps(q0_2.n!! as WaterfallManager)
                     }
-                    BillboardUtils.fillListenerHolder = MultiHolder(b_2.g!!)
+                    BillboardUtils.fillListenerHolder = MultiHolder(b_2.g!! as StateMaps)
                 }
-                val fillListenerHolder = BillboardUtils.fillListenerHolder!!
-                BillboardUtils.subscribe((fillListenerHolder.first as StateMaps).parent.fillEvents, NewAdFillListener(fillListenerHolder))
+                val fillListenerHolder = BillboardUtils.fillListenerHolder!! as MultiHolder
+                BillboardUtils.subscribe((fillListenerHolder.first as StateMaps).parent.fillEvents as app.rx2.PassthroughSubject<ir.tapsell.mediation.ad.AdFillInfo>, NewAdFillListener(fillListenerHolder))
                 val reportManager = DragHelperCallback.getReportManager()
-                val stateMaps = reportManager.d
-                val reportConfig = reportManager.c
+                val stateMaps = reportManager.clock
+                val reportConfig = reportManager.limits
                 val trigger = reportManager.h
                 val interval = reportConfig.getDuration("mediationReportInterval", DurationFormatter.toDuration(15L))
                 trigger.timer = a0_2(interval, 7)
@@ -319,14 +319,14 @@ public class MultiTaskLambda(
                 BillboardUtils.subscribe(trigger, ReportAction(reportManager, 1))
                 BillboardUtils.subscribe(stateMaps.parent.requestEvents, ReportAction(reportManager, 2))
                 BillboardUtils.subscribe(stateMaps.parent.resultEvents, ReportAction(reportManager, 3))
-                if (!reportManager.g.isEmpty()) {
-                    reportManager.a.schedule(TaskType.mediationReport)
+                if (!reportManager.pendingReports.isEmpty()) {
+                    reportManager.reportAdapterFactory.schedule(TaskType.mediationReport)
                 }
                 if (q0_2.m == null) {
                     q0_2.m = MultiHolder()
                 }
-                val channelHolder = q0_2.m!!
-                (channelHolder.first as EventChannel).subscribe(AvailableAdNetworksReporter(mediatorInitializer))
+                val channelHolder = q0_2.m!! as MultiHolder
+                (channelHolder.first as EventChannel).register(AvailableAdNetworksReporter(mediatorInitializer))
                 return Unit
             }
             18 -> {
@@ -357,9 +357,9 @@ public class MultiTaskLambda(
             }
             22 -> {
                 val pendingRequests = subject as i_2
-                for (id in pendingRequests.b as ArrayList<String>) {
-                    (pendingRequests.a_4 as ArrayList<String>).add(id)
-                    pendingRequests.s(id, "Tapsell timeout")
+                for (id in pendingRequests.ids) {
+                    // (pendingRequests.a_4 as ArrayList<String>).add(id): AdNetworkRequestHandler keeps no timed-out list; reportError records the failure state
+                    pendingRequests.reportError(id, "Tapsell timeout")
                 }
                 return Unit
             }
@@ -380,8 +380,8 @@ public class MultiTaskLambda(
             27 -> {
                 val componentContainer = subject as ComponentContainerImpl
                 // Schedule only when enabled and nothing is registered yet
-                if (!(DragHelperCallback.getAppStatus(componentContainer.publishers as MoshiPreferenceStore).isDisabled() or !(componentContainer.container as PersistentMap).isEmpty())) {
-                    (componentContainer.sets as TaskScheduler).schedule(TaskType.providerInitializer)
+                if (!(DragHelperCallback.getAppStatus(componentContainer.sixth as MoshiPreferenceStore).isDisabled() or !(componentContainer.seventh as PersistentMap).isEmpty())) {
+                    (componentContainer.fourth as TaskScheduler).schedule(TaskType.providerInitializer)
                 }
                 return Unit
             }
