@@ -18,7 +18,7 @@ import ir.tapsell.mediation.network.model.WaterfallResponse
 import app.lambda.SwitchLambda
 import app.logging.AppLogger
 import app.logging.LogLevel
-import manager.AdManagerHolder
+import admanager.AdManagerHolder
 import mediator.AdListenerAdapter
 import mediator.AdNetworkConfigRepository
 import mediator.WaterfallFetchHandler

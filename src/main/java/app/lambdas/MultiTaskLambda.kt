@@ -358,7 +358,7 @@ public class MultiTaskLambda(
             22 -> {
                 val pendingRequests = subject as i_2
                 for (id in pendingRequests.ids) {
-                    // (pendingRequests.a_4 as ArrayList<String>).add(id): AdNetworkRequestHandler keeps no timed-out list; reportError records the failure state
+                    (pendingRequests.a_4 as ArrayList<String>).add(id)
                     pendingRequests.reportError(id, "Tapsell timeout")
                 }
                 return Unit

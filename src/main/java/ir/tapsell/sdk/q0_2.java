@@ -35,8 +35,6 @@ public abstract class q0_2 {
     public static Object d;
     /** The billboard elements' shared event router (billboard.AdEventRouter), created on first use. */
     public static Object i;
-    /** The shared app.dispatch.MultiHolder (kind 26) of the consent action and the SDK component, created on first use (Object: its readers cast). r3d */
-    public static Object m;
 
     private q0_2() {
     }
