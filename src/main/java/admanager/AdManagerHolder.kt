@@ -12,6 +12,9 @@ class AdManagerHolder(
     private val waiting = LinkedHashMap<String, MutableList<(Any?) -> Unit>>()
     private var ready = false
 
+    /** The waiting tasks by zone id (billboard.DispatchLambda 9 drops a zone's entry). */
+    val pending: MutableMap<String, MutableList<(Any?) -> Unit>> get() = waiting
+
     fun enqueue(key: String, task: (Any?) -> Unit) {
         val runNow = synchronized(this) {
             if (!ready) waiting.getOrPut(key) { mutableListOf() }.add(task)

@@ -18,7 +18,7 @@ import ir.tapsell.mediation.network.model.WaterfallResponse
 import app.lambda.SwitchLambda
 import app.logging.AppLogger
 import app.logging.LogLevel
-import manager.AdManagerHolder
+import admanager.AdManagerHolder
 import mediator.AdListenerAdapter
 import mediator.AdNetworkConfigRepository
 import mediator.WaterfallFetchHandler
@@ -190,7 +190,7 @@ internal class DispatchLambda(val owner: Any, val kind: Int, val tag: Any?, val 
             }
             11 -> {
                 p1 as Boolean
-                val controller = (owner as AdSession).showController
+                val controller = (owner as AdSession).adController()
                 val fill = controller.showAd(tag as String, extra as AdListenerAdapter)
                 // A null fill means no ad is created.
                 if (fill != null) {

@@ -25,4 +25,9 @@ public final class PreferenceSetter implements ValueSetter {
         this.preferences = preferences;
         this.key = key;
     }
+
+    /** Stores value through holder (a ValueSetter), the preference named property. */
+    public static void set(Object holder, Object property, Object value) {
+        ((ValueSetter) holder).set(value);
+    }
 }

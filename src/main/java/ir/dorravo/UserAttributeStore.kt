@@ -34,7 +34,38 @@ class UserAttributeStore(context: Context) : d_2 {
         val changes = BooleanStateHolder()
     }
 
+    /** billboard.TapsellActionInvoker 18 (setUserCustomId): the stored custom user id. */
+    fun c(): String = preferences.getString(KEY_CUSTOM_ID, "") ?: ""
+
+    /** The custom-id preference (written through config.PreferenceSetter.set). */
+    @JvmField
+    val i = StringPref(KEY_CUSTOM_ID)
+
+    /** The pending custom-id preference. */
+    @JvmField
+    val j = StringPref(KEY_CUSTOM_ID_PENDING)
+
+    /** The user-id state (an AutomationUserIdState name). */
+    @JvmField
+    val f = StateHolder(StringPref(KEY_USER_ID_STATE))
+
+    /** Tells the listeners that the user's id changed. */
+    fun a() {
+        listeners.changes.emit(getUserId())
+    }
+
+    inner class StringPref(val key: String) : config.ValueSetter {
+        override fun set(value: Any?) {
+            preferences.edit().putString(key, value as String?).apply()
+        }
+    }
+
+    class StateHolder(@JvmField val statePref: config.ValueSetter)
+
     companion object {
         const val KEY_USER_ID = "user_id"
+        const val KEY_CUSTOM_ID = "custom_user_id"
+        const val KEY_CUSTOM_ID_PENDING = "custom_user_id_pending"
+        const val KEY_USER_ID_STATE = "user_id_state"
     }
 }
