@@ -22,6 +22,9 @@ class ListenerRegistry {
     @JvmField val showListeners = LinkedHashMap<String, MutableList<() -> Any?>>()
     @JvmField val verifyListeners = LinkedHashMap<String, MutableList<() -> Any?>>()
 
+    /** Rewarded ads' reward listeners by ad id (MultiCaseLambda 7). */
+    @JvmField val rewardListeners = LinkedHashMap<String, MutableList<() -> Any?>>()
+
     /** Full-screen presenters' actions by ad id (AdLoadListener's view). */
     @JvmField val presenters = LinkedHashMap<String, Any?>()
 
@@ -44,6 +47,11 @@ class ListenerRegistry {
         BaseSubject.create(subject, listener) { error: Throwable ->
             AppLogger.error("Billboard", "Listener", "Ad listener failed", error)
         }
+    }
+
+    /** An ad was drawn for adId (MultiCaseLambda 3 and 7): the ad-show event goes out. */
+    fun onAdDisplayed(adId: String) {
+        AdController.events().adShows.emit(adId)
     }
 
     fun <T> add(map: LinkedHashMap<String, MutableList<T>>, adId: String, listener: T) {

@@ -68,6 +68,7 @@ import support.SdkComponent
 import mediator.AdapterInitTask
 import tasks.ErrorReportLambda
 import mediator.TaskType
+import billboard.ListenerRegistry as AdCallbackRegistry
 import text.StringUtils
 import app.bridge.WaterfallCallback
 import billboard.ConsoleLogChromeClient as BillboardChromeClient
