@@ -399,10 +399,10 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                 // Failures that mention "No WebView installed" are logged and swallowed. Any other
                 // exception, including one with a null message, is rethrown.
                 try {
-                    (receiver as InAppMessageView).show(
+                    (receiver as InAppMessageView).createWebView(
                             argFirst as Activity,
-                            it.a!!,
-                            it.b()
+                            it.url!!,
+                            it.isStyleFlagged
                     )
                 } catch (throwable: Exception) {
                     if (throwable.message != null) {
