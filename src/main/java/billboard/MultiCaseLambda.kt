@@ -63,7 +63,7 @@ import scheduler.TaskScheduler
 import inapp.adapter.DeliveryPolicy as SendPriority
 import shared.SharedLambda
 import support.AdConfigs
-import support.PendingAdStore
+import util.AdCache as PendingAdStore
 import support.SdkComponent
 import mediator.AdapterInitTask
 import tasks.ErrorReportLambda
