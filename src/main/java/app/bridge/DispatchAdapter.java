@@ -81,6 +81,22 @@ public final class DispatchAdapter implements z3_2.b_2, y3.f, i4.d_2, w6.d_2, y8
      * Routed through sneakyThrow, so it propagates without a throws clause whether or not the
      * exception is checked.
      */
+    /**
+     * Starts block on scope in a new coroutine (billboard.DispatchLambda 4); block is called with
+     * true, and a failure in it is logged rather than thrown into the scope.
+     */
+    public static kotlinx.coroutines.Job launchSafe(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function1 block) {
+        return kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> {
+                    try {
+                        block.invoke(Boolean.TRUE);
+                    } catch (RuntimeException e) {
+                        android.util.Log.e("Billboard", "Coroutine task failed", e);
+                    }
+                    return kotlin.Unit.INSTANCE;
+                });
+    }
+
     public static <T> T throwTapsell(String message) {
         throw sneakyThrow(new TapsellException(message));
     }
