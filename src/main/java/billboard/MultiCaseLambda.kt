@@ -62,7 +62,7 @@ import mediator.request.AdRequestManager as AdRequestHandler
 import scheduler.TaskScheduler
 import inapp.adapter.DeliveryPolicy as SendPriority
 import shared.SharedLambda
-import support.AdConfigs
+import app.dispatch.DragHelperCallback as AdConfigs
 import util.AdCache as PendingAdStore
 import support.SdkComponent
 import mediator.AdapterInitTask

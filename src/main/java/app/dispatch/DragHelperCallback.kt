@@ -612,6 +612,10 @@ abstract class DragHelperCallback {
             }.build()
         }
 
+        /** getAppStatus for a settings store typed as its ReadyCallback (billboard.MultiCaseLambda 24). */
+        @JvmStatic
+        fun configFor(prefs: app.mediation.ReadyCallback): ActivationState = getAppStatus(prefs as MoshiPreferenceStore)
+
         @JvmStatic
         fun getAppStatus(prefs: MoshiPreferenceStore): ActivationState {
             // A missing key counts as ACTIVE. Any other stored string, including a case variant,
