@@ -190,7 +190,7 @@ internal class DispatchLambda(val owner: Any, val kind: Int, val tag: Any?, val 
             }
             11 -> {
                 p1 as Boolean
-                val controller = (owner as AdSession).showController
+                val controller = (owner as AdSession).adController()
                 val fill = controller.showAd(tag as String, extra as AdListenerAdapter)
                 // A null fill means no ad is created.
                 if (fill != null) {
