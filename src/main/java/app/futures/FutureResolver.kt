@@ -1,7 +1,7 @@
 package app.futures
 
 /** Starts the work that a CompleterFuture stands for, with the completer that settles it. */
-interface FutureResolver {
+fun interface FutureResolver {
     /** Returns a label of the work, or Unit. */
     fun attach(completer: FutureCompleter): Any?
 }
