@@ -1,6 +1,8 @@
 package callbacks
 
-/** Called once an in-app message finished dismissing. */
-fun interface DismissCallback {
+/** Called once an in-app message finished dismissing (as an inapp.DismissListener too). */
+fun interface DismissCallback : inapp.DismissListener {
     fun onComplete()
+
+    override fun onDismissed() = onComplete()
 }

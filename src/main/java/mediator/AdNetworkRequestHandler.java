@@ -32,6 +32,8 @@ public final class AdNetworkRequestHandler implements RequestCallback {
     public final Activity activity;
     public final List<String> ids;
     public final Duration timeout;
+    /** The ids the network's timeout failed (MultiTaskLambda 22 adds each one it reports). */
+    public final java.util.ArrayList<String> a_4 = new java.util.ArrayList<>();
 
     public AdNetworkRequestHandler(AdRequestManager manager, AdNetworkRequestConfig config, AdNetworkAdConfig adConfig,
             ImpressionTracker request, Activity activity, List<String> ids, Duration timeout) {

@@ -120,6 +120,8 @@ public final class CacheConfig implements Provider {
     /** The work-enqueue role: the SentryDispatcher its queued work goes to (SwitchRunnable kind 20). */
     public Object dispatcher;
     public Object[] sources;
+    /** The billboard banner adapter's dependency role: its destroy handler, a billboard.MessageHandler (SwitchLambda 5). */
+    public Object target;
     public int kind;
 
     public CacheConfig(Object first, Object second, Object third, Object fourth, int kind) {

@@ -172,7 +172,7 @@ class InAppMessageView(
             // Throws if the controller has no lifecycle callback.
             InAppMessageControllerFactory_Provider.get().getMessageHandler().lifecycleCallback!!
             Logger2.warn("InAppMessageLifecycle", "IAM Will Dismiss: ${message.messageId}")
-            messageView!!.setDismissAction(ir.tapsell.sdk.l_2(this, 22, dismissAction))
+            messageView!!.setDismissAction(ir.tapsell.sdk.SdkDispatcher(this, 22, dismissAction))
             ComponentCheck.ensureReady()
             // Dismissal is driven by a back press on the current activity. dismissed is set even
             // when no activity is current.

@@ -26,7 +26,7 @@ import callbacks.Callback
 import com.google.firebase.messaging.a0_2
 import com.squareup.moshi.JsonAdapter
 import app.mediation.ImpressionTracker as BaseComponent
-import core.LogDispatcher
+import threads.UiThread as LogDispatcher
 import app.mediation.PersistentList
 import holders.ObjectTriple
 import ir.tapsell.mediation.adapter.billboard.ad.BillboardNativeAdShowInfo

@@ -288,7 +288,7 @@ public class MultiTaskLambda(
                     PermissionUtils.reportsStorage = MediationReportsStorage(sentryReporter, reportManager, InstanceHolder.proxySelector!!)
                 }
                 val mediationReportsStorage = PermissionUtils.reportsStorage!! as MediationReportsStorage
-                mediationReportsStorage.sentry.a.items.add(mediationReportsStorage)
+                mediationReportsStorage.sentry.sentryClient.items.add(mediationReportsStorage)
                 val adNetworkSetup = InstanceHolder.adNetworkSetup()
                 val activeNetworks = adNetworkSetup.enabledAdNetworks
                 if (!activeNetworks.isEmpty()) {
@@ -311,11 +311,11 @@ public class MultiTaskLambda(
                 val reportManager = DragHelperCallback.getReportManager()
                 val stateMaps = reportManager.clock
                 val reportConfig = reportManager.limits
-                val trigger = reportManager.h
+                val trigger = reportManager.reportSubject
                 val interval = reportConfig.getDuration("mediationReportInterval", DurationFormatter.toDuration(15L))
-                trigger.timer = a0_2(interval, 7)
+                trigger.onStop = a0_2(interval, 7)
                 BillboardUtils.subscribe(trigger, ReportAction(reportManager, 0))
-                trigger.bulkCount = reportConfig.getInt(10, "mediationReportBulkCount")
+                trigger.prefetch = reportConfig.getInt(10, "mediationReportBulkCount")
                 BillboardUtils.subscribe(trigger, ReportAction(reportManager, 1))
                 BillboardUtils.subscribe(stateMaps.parent.requestEvents, ReportAction(reportManager, 2))
                 BillboardUtils.subscribe(stateMaps.parent.resultEvents, ReportAction(reportManager, 3))

@@ -96,7 +96,7 @@ import work.FlagRunnable
  */
 class TaskDispatcher(val first: Any?, val tag: Int, val second: Any?) :
     InstanceFactory, ListenerSet.Event<Any?>, ListenerSet.IterationFinishedEvent<Any?>,
-    DefaultTrackSelector.TrackInfo.Factory<Nothing>, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
+    OnCompleteListener<Any?>, Continuation<Any?, Any?>,
     na_2.a_2, w4_2.a_2, z3_2.b_2, GuardedBlock,
     ValueMapper, FutureResolver, ProviderHandler {
 
@@ -283,16 +283,12 @@ class TaskDispatcher(val first: Any?, val tag: Int, val second: Any?) :
     }
 
     /**
-     * Tag 14 forwards the captured intent whatever the task's outcome. Otherwise a failure reaches
+     * Tag 14 (in TaskDispatcherMoved) forwards the captured intent whatever the task's outcome. Otherwise a failure reaches
      * the callback once through onError, and a success is handed to TaskRunner instead of being
      * processed on the completing thread.
      */
     override fun onComplete(task: Task<Any?>) {
         when (tag) {
-            14 -> {
-                (first as com.google.firebase.messaging.f).a(second as Intent)
-            }
-
             else -> {
                 val callback = first as ResultCallback
                 val manager = second as FcmTokenManager
@@ -339,21 +335,5 @@ class TaskDispatcher(val first: Any?, val tag: Int, val second: Any?) :
 
     override fun a_5(p0: Any?) {
         t9.c_2.c(first as t9.c_2, second as ha_2, p0 as c8_2)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun create(rendererIndex: Int, trackGroup: TrackGroup, formatSupport: IntArray): List<Nothing> {
-        // The branches keep their values in opposite slots. Tag 12 holds the parameters in first
-        // and an IntArray in second; every other tag holds a String in first and the parameters in
-        // second.
-        when (tag) {
-            12 -> return DefaultTrackSelector.c(
-                first as DefaultTrackSelector.Parameters, second as IntArray, rendererIndex, trackGroup, formatSupport
-            ) as List<Nothing>
-
-            else -> return DefaultTrackSelector.f(
-                second as DefaultTrackSelector.Parameters, first as String, rendererIndex, trackGroup, formatSupport
-            ) as List<Nothing>
-        }
     }
 }

@@ -87,7 +87,7 @@ class InAppMessageState(
     /** The work to run once the message was dismissed. */
     fun setDismissAction(action: Any?) {
         @Suppress("UNCHECKED_CAST")
-        dismissAction = action as (() -> Any?)?
+        dismissAction = if (action is inapp.DismissListener) { { action.onDismissed() } } else action as (() -> Any?)?
     }
 
     /** Removes the message and runs the dismiss action. */

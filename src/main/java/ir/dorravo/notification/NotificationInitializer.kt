@@ -116,6 +116,11 @@ class NotificationInitializer : ComponentInitializer() {
             return Unit
         }
 
+        /** Hands a notification message to the handler for the target (TaskDispatcher's mapping step). */
+        @JvmStatic
+        fun e(handler: notifications.NotificationHandler, target: notifications.NotificationTarget, message: NotificationMessage): Any? =
+            handler.handle(message, target)
+
         @JvmStatic
         fun h(message: NotificationMessage) {
             Logger2.instance.debug("Notification", "Notification message received", "Message Id" to message.messageId)

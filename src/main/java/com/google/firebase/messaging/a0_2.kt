@@ -82,6 +82,21 @@ class a0_2 {
         d = otherProvider
     }
 
+    /**
+     * The stored-setting role of the 4-argument constructor (store, key, default, enum class), as
+     * the push workers read their backoff policy: the constant stored under the key in the
+     * config.PersistentStoreFactory (kept by name), else the default.
+     */
+    fun get(): Any? {
+        val store = a as config.PersistentStoreFactory
+        val key = b as String
+        if (key in store.removedKeys) return c
+        val stored = store.pendingValues[key] ?: store.preferences.all[key] ?: return c
+        val type = d as Class<*>
+        if (type.isInstance(stored)) return stored
+        return type.enumConstants?.firstOrNull { (it as Enum<*>).name == stored.toString() } ?: c
+    }
+
     private val api: BillboardApi get() = d as BillboardApi
 
     private val tracking: TrackingApi get() = e as TrackingApi

@@ -126,6 +126,11 @@ public final class TapsellBannerView extends FrameLayout {
         }
     }
 
+    /** Shows (true) or hides (false) the banner, on the main thread (ActionRunner 13, by zone id). */
+    public void post(boolean visible) {
+        post(() -> setVisibility(visible ? VISIBLE : GONE));
+    }
+
     public void destroy() {
         destroyed = true;
         listener = null;

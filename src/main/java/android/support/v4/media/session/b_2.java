@@ -11,6 +11,8 @@ import androidx.datastore.DataStoreFile;
 
 import app.di.CoreComponent;
 
+import ir.tapsell.mediation.proxy.ProxyData;
+
 import java.io.File;
 
 /**
@@ -55,6 +57,34 @@ public final class b_2 {
     public static kotlin.jvm.functions.Function1<java.util.Map<String, String>, ?> downstream;
 
     private b_2() {
+    }
+
+    /**
+     * The mediator's proxies: the config store's (an app.mediation.MoshiPreferenceStore)
+     * "mediatorProxies" list, each entry a ProxyData or a {host, port} map; none when unset. The
+     * store's map is looked up by name, so this holder does not depend on the mediator's classes.
+     */
+    public static java.util.List<ProxyData> E(Object config) {
+        Object stored;
+        try {
+            stored = ((java.util.Map<?, ?>) config.getClass().getMethod("getMap").invoke(config)).get("mediatorProxies");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Not a config store: " + config, e);
+        }
+        java.util.List<ProxyData> proxies = new java.util.ArrayList<>();
+        if (!(stored instanceof java.util.List)) return proxies;
+        for (Object entry : (java.util.List<?>) stored) {
+            if (entry instanceof ProxyData) {
+                proxies.add((ProxyData) entry);
+            } else if (entry instanceof java.util.Map) {
+                Object host = ((java.util.Map<?, ?>) entry).get("host");
+                Object port = ((java.util.Map<?, ?>) entry).get("port");
+                if (host instanceof String && port instanceof Number) {
+                    proxies.add(new ProxyData((String) host, ((Number) port).intValue()));
+                }
+            }
+        }
+        return proxies;
     }
 
     /** Converts dp to pixels with the given resources' density. */

@@ -1,0 +1,4 @@
+package notifications
+
+/** What a [NotificationHandler] handles a notification message for (TaskDispatcher's ValueMapper role). */
+interface NotificationTarget
