@@ -11,6 +11,9 @@ import ir.tapsell.mediation.billboard.network.model.ElementModel
  * whole ad.
  */
 object AdResponseMapper {
+    /** The mapper itself, for the callers that build it (SdkHelper). r4d. */
+    operator fun invoke(): AdResponseMapper = this
+
     internal fun createAdResponse(adResponseModel: AdResponseModel, adType: AdType): AdResponse {
         val adId = adResponseModel.id
         val pages = adResponseModel.pages.map { adPageModel ->

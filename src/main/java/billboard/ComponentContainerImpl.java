@@ -365,6 +365,17 @@ public final class ComponentContainerImpl
         this.first = new LinkedHashMap();
     }
 
+    /** Kind 0 (the billboard's element store): the ads' entries by ad id (ElementClickHandler). r4d. */
+    @SuppressWarnings("unchecked")
+    public final Map<String, pd.a_2> getEntries() {
+        return (Map<String, pd.a_2>) this.first;
+    }
+
+    /** Kind 4 (SdkHelper.getSdkComponent): the ad network repository that the waterfall tasks use. r4d. */
+    public final Object getDeferreds() {
+        return this.third;
+    }
+
     public ComponentContainerImpl(BillboardDispatcher billboardSource) {
         this.kind = 0;
         this.first = new LinkedHashMap();

@@ -20,7 +20,7 @@ class SetUserConsentAction(val consent: Boolean) : () -> Unit {
                     ?: throw UninitializedPropertyAccessException(
                         "lateinit property coreComponent has not been initialized"
                     )
-                val executor = coreComponent.executor()
+                val executor = coreComponent.getExecutor()
                 // The shared holder in q0_2.m is created here if absent and handed to the consent
                 // manager.
                 if (ir.tapsell.sdk.q0_2.m == null) {

@@ -13,6 +13,9 @@ import okhttp3.OkHttpClient
  */
 class AdLoadListener(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) : Provider<Any?> {
 
+    /** SdkHelper.getPlatformInstance's load listener over the shown ads' registry (kind 1). r4d. */
+    constructor(registry: Any?) : this(registry, 1, null)
+
     override fun get(): Any? = when (kind) {
         16 -> {
             val idHolder = (second as ComponentDeferredSource).get() as IdHolder

@@ -29,12 +29,13 @@ class AdsContext(
      */
     constructor(consentHelper: Any?, executor: Any?, dispatcher: Any?) : this(null, CONSENT, null, null) {
         this.consentHelper = consentHelper
-        this.executor = executor
+        this.executor = executor as EventCounters
         this.dispatcher = dispatcher
     }
 
     @JvmField var consentHelper: Any? = null
-    @JvmField var executor: Any? = null
+    /** The consent role's executor: the core's EventCounters (its scheduler is mediator.CoreScheduler). r4d. */
+    lateinit var executor: EventCounters
     @JvmField var dispatcher: Any? = null
     /** The mediator runtime's EventCounters (AdRequestManager adds its session listeners there). */
     @JvmField var counters: Any? = null

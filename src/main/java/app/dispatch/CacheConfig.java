@@ -145,6 +145,24 @@ public final class CacheConfig implements Provider {
         }
     }
 
+    // The billboard's SDK manager role (DelegateAccessor.provideSdkManager: context, the show
+    // controller, the element click handler and the shown ads' registry, as the Unity entry points
+    // read them). SdkHelper.getPlatformInstance fills the same slots with its load listener, its
+    // registry and its ad store. r4d.
+
+    public Context context;
+    public Object billboardController;
+    public Object clickHandler;
+    public Object adRegistry;
+
+    public CacheConfig(Context context, Object billboardController, Object clickHandler, Object adRegistry) {
+        this.context = context;
+        this.application = context;
+        this.billboardController = billboardController;
+        this.clickHandler = clickHandler;
+        this.adRegistry = adRegistry;
+    }
+
     // The crash reports' device role (constructor (Context, DisplayProvider)): the display and the
     // memory of the device the report comes from.
 

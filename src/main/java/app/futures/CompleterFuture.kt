@@ -4,7 +4,7 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Executor
 
 /** A future settled through its completer. */
-class CompleterFuture(@JvmField val completer: FutureCompleter) : CompletableFuture<Any?>() {
+class CompleterFuture(@JvmField val completer: FutureCompleter) : CompletableFuture<Any?>(), CancellableFuture {
     fun setException(error: Throwable): Boolean = completeExceptionally(error)
 
     /** Runs [listener] on [executor] once this future is settled (at once if it already is). */

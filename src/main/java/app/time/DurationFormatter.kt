@@ -158,10 +158,35 @@ object DurationFormatter {
     @JvmField
     var clockComponent: Any? = null
 
+    /** DelegateAccessor's billboard store (a billboard.BillboardController); readers cast (r4d). */
+    @JvmField
+    var billboardStore: Any? = null
+
     /** The stored core component; fails like an unset lateinit before MediatorInitializer runs. */
     @JvmStatic
     fun coreDependency(): Any = coreComponent
         ?: throw UninitializedPropertyAccessException("lateinit property coreComponent has not been initialized")
+
+    /**
+     * The future of the resolver's work: the resolver starts it with a new completer, whose
+     * cancellation future settles when the returned future is cancelled; a resolver that throws
+     * fails the future (SdkHelper.launchCoroutine). r4d.
+     */
+    @JvmStatic
+    fun toFuture(resolver: app.futures.FutureResolver): app.futures.CancellableFuture {
+        val completer = app.futures.FutureCompleter()
+        val cancellation = app.futures.PendingFuture()
+        completer.cancellationFuture = cancellation
+        val future = app.futures.CompleterFuture(completer)
+        completer.future = future
+        future.whenComplete { _, _ -> if (future.isCancelled) cancellation.complete(null) }
+        try {
+            completer.tag = resolver.attach(completer)
+        } catch (e: Exception) {
+            future.setException(e)
+        }
+        return future
+    }
 
     /** The older ad network's authorization header: the token its token endpoint last gave. */
     @JvmStatic

@@ -19,7 +19,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.emoji2.text.f
 import androidx.media3.common.util.Util
 
-import app.ads.AdCache
+import billboard.AdEventSource as AdCache
 import billboard.UnityService as AdDataStore
 import billboard.AdRegistry
 import billboard.AdResponseMapper

@@ -20,9 +20,9 @@ import androidx.fragment.app.v_2
 import androidx.media3.common.ParserException
 import androidx.media3.common.util.ParsableByteArray
 import billboard.AdRegistry
-import billboard.BillboardStore
+import billboard.BillboardController as BillboardStore
 import billboard.DefaultAction
-import billboard.DefaultBillboardStore
+import billboard.BillboardController as DefaultBillboardStore
 import com.google.firebase.messaging.a0_2
 import d1.ExtractorInput
 import app.dispatch.AdLoadListener

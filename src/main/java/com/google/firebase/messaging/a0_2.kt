@@ -64,6 +64,18 @@ class a0_2 {
     }
 
     /**
+     * SdkHelper.getTapsellSdkInstance's billboard client: b the AdResponseMapper, c the billboard
+     * config store, a the device info, d the Moshi holder and e the API client, as passed. r4d.
+     */
+    constructor(mapper: Any?, deviceInfo: Any?, configStore: Any?, moshi: Any?, apiClient: Any?) {
+        a = deviceInfo
+        b = mapper
+        c = configStore
+        d = moshi
+        e = apiClient
+    }
+
+    /**
      * The consent role (DelegateAccessor.provideMessagingManager, the consent manager's helper):
      * a the app context, b the app.install2.PackageInfoHelper, c the mediator.ConsentStatusStore;
      * d may hold the ad networks' GDPR managers. Its n/l are in mediator/ConsentHelperRole.kt. r3d.

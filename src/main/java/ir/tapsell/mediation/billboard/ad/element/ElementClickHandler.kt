@@ -9,7 +9,7 @@ import intents.createBrowserIntent
 import intents.tryStartActivity
 import app.logging.AppLogger
 import storage.StorageBackedItem
-import registry.EntryRegistry
+import app.support.SdkHelpers as EntryRegistry
 
 /**
  * A helper class to handle scenarios when an element is clicked.
