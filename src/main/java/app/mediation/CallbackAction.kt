@@ -17,7 +17,7 @@ import app.ads.NativeAdInfo
 import app.ads.NativeAdapter
 import billboard.AdErrorCallback
 import billboard.MultiCaseLambda
-import billboard.WaterfallRepository
+import billboard.ComponentContainerImpl as WaterfallRepository
 import app.mediation.container.AdContainer
 import app.dispatch.MultiHolder
 import app.dispatch.TaskRouter
@@ -29,13 +29,13 @@ import app.logging.AppLogger
 import mediator.AdFillTask
 import mediator.AdNetworkRequestHandler
 import mediator.ComponentProvider
-import request.AdRequestListener
+import mediator.AdNetworkRequestHandler as AdRequestListener
 import mediator.request.NativeWaterfallRequest
 import scheduler.ReportTask
 import scheduler.TaskScheduler
-import state.StateUtils
+import app.support.SdkHelpers as StateUtils
 import app.inapp.tasks.InAppTaskLambda
-import threads.ThreadUtils
+import threads.UiThread as ThreadUtils
 import util.CallbackList
 
 import ir.tapsell.mediation.ad.waterfall.Waterfall
