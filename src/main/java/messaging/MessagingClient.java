@@ -24,6 +24,8 @@ public final class MessagingClient
 
     public final MoshiHolder client;
     public final MessageCache cache;
+    /** The app context, read by SdkDispatcher's cloud-messaging role (not set by this client). */
+    public android.content.Context context;
 
     public MessagingClient(final MoshiHolder client)
     {

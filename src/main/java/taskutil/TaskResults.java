@@ -15,4 +15,9 @@ public final class TaskResults {
     public static Task forException(Exception error) {
         return Tasks.forException(error);
     }
+
+    /** A task that completes when every task of the list has completed. */
+    public static Task whenAll(java.util.List tasks) {
+        return Tasks.whenAll(tasks);
+    }
 }

@@ -26,10 +26,8 @@ import billboard.BillboardElement;
 import billboard.CallbackReportQueue;
 import billboard.DefaultBillboardListener;
 import billboard.Element;
-import billboard.ListenerDispatchAction;
 import base.RequestParams;
 import billboard.StringPairListener;
-import base.VariableProvider;
 import binder.ResultCallbackBinder;
 import ir.dorravo.callbacks.TaggedLambda;
 import client.ApiOptions;
@@ -39,7 +37,6 @@ import cloud.CloudExecutors;
 import cloud.CloudMessageRequest;
 import cloud.CloudMessagingClient;
 import collections.CollectionUtils;
-import constraints.ConstraintEntry;
 import continuations.ResultContinuations;
 import dimensions.Dimension;
 import app.dispatch.DragHelperCallback;
@@ -49,9 +46,9 @@ import functions.Consumer;
 import handlers.ResultHandler;
 import helpers.PackageManagerWrapper;
 import helpers.ViewIds;
-import holders.InstanceHolder;
+import contexts.ContextHolder;
 import inapp.DismissListener;
-import inapp.MessageController;
+import app.inapp.InAppMessageView;
 import app.inapp.NotificationParams;
 import app.install2.GoogleServicesHelper;
 import app.install2.PackageInfoHelper;
@@ -70,7 +67,6 @@ import messaging.MessagingClient;
 import messaging.MessagingClientImpl;
 import messaging.MessagingServiceProxy;
 import messaging.ParcelHelper;
-import observers.Observables;
 import operators.ConsumerSingle;
 import patterns.TextPattern;
 import recycler.BoundsCheck;
@@ -82,18 +78,15 @@ import app.mediation.unit.AdUnitInfo;
 import scheduling.SingleObserver;
 import settings.AppSettings;
 import app.singleton.ComponentDeferredSource;
-import singleton.DependencyProvider;
+import app.singleton.Provider;
 import taskutil.TaskCompletionHolder;
 import taskutil.TaskResults;
 import app.tasks2.HashUtils;
 
 import com.bumptech.glide.util.Preconditions;
-import com.google.android.gms.internal.measurement.cg_2;
-import com.google.android.gms.internal.measurement.fg_2;
 import com.google.android.gms.internal.measurement.i6_2;
 import com.google.android.gms.internal.measurement.j8_2;
 import com.google.android.gms.internal.measurement.p6_2;
-import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -102,8 +95,7 @@ import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
 
 import ir.dorravo.utils.common.NetworkFailureResponseException;
 import ir.tapsell.mediation.billboard.ad.draw.position.Position;
-import ir.tapsell.mediation.billboard.ad.draw.size.DimensionSize$Exact;
-import ir.tapsell.mediation.billboard.ad.draw.size.DimensionSize$Percentage;
+import ir.tapsell.mediation.billboard.ad.draw.size.DimensionSize;
 import ir.tapsell.mediation.billboard.ad.draw.size.Padding;
 import ir.tapsell.mediation.billboard.ad.draw.size.Size;
 import ir.tapsell.mediation.billboard.ad.draw.size.SizeValidator;
@@ -163,20 +155,6 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
         return SdkDispatcher.instance;
     }
 
-    /**
-     * Subscribes to value events as action 0 and error events as action 1; the map starts empty.
-     */
-    public SdkDispatcher(VariableProvider variableProvider) {
-        this.type = 2;
-        variableProvider.getClass();
-        primary = variableProvider;
-        secondary = new LinkedHashMap();
-        ListenerDispatchAction listener = new ListenerDispatchAction(this, 0);
-        Observables.subscribe(variableProvider.valueEvents, listener);
-        ListenerDispatchAction errorListener = new ListenerDispatchAction(this, 1);
-        Observables.subscribe(variableProvider.errorEvents, errorListener);
-    }
-
     public SdkDispatcher(Animation anim) {
         this.type = 1;
         primary = anim;
@@ -225,15 +203,6 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
         primary = timingModule;
     }
 
-    public SdkDispatcher(AppMeasurementSdk secondary, MultiHolder primary) {
-        this.type = 28;
-        this.secondary = primary;
-
-        secondary.a(new EventForwarder(this, 0));
-
-        this.primary = new HashSet<String>();
-    }
-
     /**
      * The bounds-check object is created once here and reused by both bounds methods.
      */
@@ -269,16 +238,6 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
         this.type = 19;
         str.getClass();
         this.primary = str;
-    }
-
-    /**
-     * The source must be non-null; `target` is stored without a check.
-     */
-    public SdkDispatcher(cg_2 source, fg_2 target) {
-        this.type = 7;
-        Objects.requireNonNull(source);
-        this.secondary = source;
-        this.primary = target;
     }
 
     @Override
@@ -414,10 +373,10 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
      */
     @Override
     public void onDismissed() {
-        MessageController messageController = (MessageController) this.primary;
-        messageController.dismissed = false;
-        synchronized (messageController.lock) {
-            messageController.messageView = null;
+        InAppMessageView messageController = (InAppMessageView) this.primary;
+        messageController.setDismissed(false);
+        synchronized (messageController.getLock()) {
+            messageController.setMessageView(null);
         }
         DismissListener dismissListener = (DismissListener) this.secondary;
         if (dismissListener == null) {
@@ -455,7 +414,7 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
 
     @Override
     public void onAdEvent(String adId, String zoneId) {
-        ((AdNetworkRequestHandler) this.secondary).handleAdEvent(adId, zoneId);
+        ((AdNetworkRequestHandler) this.secondary).reportError(adId, zoneId);
     }
 
     @Override
@@ -463,7 +422,7 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
         // The zone is recorded under the ad id before the handler sees the error.
         zoneId.getClass();
         ((RequestParams) this.primary).params.put(adId, zoneId);
-        ((AdNetworkRequestHandler) this.secondary).handleAdError(adId);
+        ((AdNetworkRequestHandler) this.secondary).reportResult(adId);
     }
 
     @Override
@@ -493,9 +452,9 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
     public Object get() {
         switch (this.type) {
             default:
-                return new ServiceHolder((EventCounters) ((DependencyProvider) this.primary).get(), (Context) ((InstanceHolder) this.secondary).instance);
+                return new ServiceHolder((EventCounters) ((Provider) this.primary).get(), (Context) ((ContextHolder) this.secondary).context);
             case 13:
-                return new GoogleServicesHelper((Context) ((InstanceHolder) this.primary).instance, (PackageInfoHelper) ((InstanceProvider) this.secondary).get());
+                return new GoogleServicesHelper((Context) ((ContextHolder) this.primary).context, (PackageInfoHelper) ((ComponentDeferredSource) this.secondary).get());
         }
     }
 
@@ -598,139 +557,6 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
     }
 
     /**
-     * Only the first `id` attribute is handled. The method returns right after storing the parsed
-     * set, and a tag without an `id` stores nothing.
-     */
-    public void loadConstraintSetFromXml(Context context, XmlResourceParser xrp) {
-        androidx.constraintlayout.widget.l_2 constraintSet = new androidx.constraintlayout.widget.l_2();
-        int numAttrs = xrp.getAttributeCount();
-        for (int i = 0; i < numAttrs; i++) {
-            String attrName = xrp.getAttributeName(i);
-            String attrValue = xrp.getAttributeValue(i);
-            if (attrName != null && attrValue != null) {
-                if ("id".equals(attrName)) {
-                    int id = -1;
-                    // A value like "@+id/name" is looked up as a resource by the part after the
-                    // first '/'.
-                    if (attrValue.contains("/")) {
-                        id = context.getResources().getIdentifier(attrValue.substring(attrValue.indexOf('/') + 1), "id", context.getPackageName());
-                    }
-                    // Not a resolvable reference: read the number after the first character
-                    if (id == -1) {
-                        // For example "@123" gives 123. A non-numeric tail throws
-                        // NumberFormatException, which the XML catch blocks below do not cover. A
-                        // one-character value only logs, and the set is then stored under -1.
-                        if (attrValue.length() > 1) {
-                            id = Integer.parseInt(attrValue.substring(1));
-                        } else {
-                            Log.e("ConstraintLayoutStates", "error in parsing id");
-                        }
-                    }
-                    try {
-                        ConstraintEntry last = null;
-                        parsing:
-                        for (int eventType = xrp.getEventType(); eventType != 1; eventType = xrp.next()) {
-                            switch (eventType) {
-                                case 0:
-                                    xrp.getName();
-                                    break;
-                                case 2:
-                                    switch (xrp.getName()) {
-                                        case "ConstraintOverride":
-                                            last = androidx.constraintlayout.widget.l_2.f(context, Xml.asAttributeSet(xrp), true);
-                                            break;
-                                        case "Barrier": {
-                                            last = androidx.constraintlayout.widget.l_2.f(context, Xml.asAttributeSet(xrp), false);
-                                            last.layout.helperType = 1;
-                                        }
-                                        break;
-                                        case "Guideline": {
-                                            last = androidx.constraintlayout.widget.l_2.f(context, Xml.asAttributeSet(xrp), false);
-                                            last.layout.isGuideline = true;
-                                        }
-                                        break;
-                                        case "Transform": {
-                                            // Child tags only refine the entry opened by the
-                                            // latest Constraint, Guideline, Barrier or
-                                            // ConstraintOverride start tag; outside one they throw
-                                            // with the parser's line number.
-                                            if (last == null) {
-                                                throw new RuntimeException("XML parser error must be within a Constraint " + xrp.getLineNumber());
-                                            }
-                                            last.transform.fillFromAttributes(context, Xml.asAttributeSet(xrp));
-                                        }
-                                        break;
-                                        case "PropertySet": {
-                                            if (last == null) {
-                                                throw new RuntimeException("XML parser error must be within a Constraint " + xrp.getLineNumber());
-                                            }
-                                            last.propertySet.fillFromAttributes(context, Xml.asAttributeSet(xrp));
-                                        }
-                                        break;
-                                        case "Layout": {
-                                            if (last == null) {
-                                                throw new RuntimeException("XML parser error must be within a Constraint " + xrp.getLineNumber());
-                                            }
-                                            last.layout.fillFromAttributes(context, Xml.asAttributeSet(xrp));
-                                        }
-                                        break;
-                                        case "Motion": {
-                                            if (last == null) {
-                                                throw new RuntimeException("XML parser error must be within a Constraint " + xrp.getLineNumber());
-                                            }
-                                            last.motion.fillFromAttributes(context, Xml.asAttributeSet(xrp));
-                                        }
-                                        break;
-                                        case "CustomAttribute":
-                                        case "CustomMethod": {
-                                            if (last == null) {
-                                                throw new RuntimeException("XML parser error must be within a Constraint " + xrp.getLineNumber());
-                                            }
-                                            androidx.constraintlayout.widget.b_2.a(context, xrp, last.customAttributes);
-                                        }
-                                        break;
-                                        case "Constraint": {
-                                            last = androidx.constraintlayout.widget.l_2.f(context, Xml.asAttributeSet(xrp), false);
-                                        }
-                                        break;
-                                    }
-                                    break;
-                                case 3:
-                                    // Root locale keeps lower-casing independent of the device
-                                    // language.
-                                    switch (xrp.getName().toLowerCase(Locale.ROOT)) {
-                                        case "guideline":
-                                        case "constraint":
-                                        case "constraintoverride":
-                                            // The finished entry is stored under its own view id
-                                            // and cleared, so a later child tag outside a
-                                            // constraint throws instead of editing it.
-                                            constraintSet.c.put(Integer.valueOf(last.viewId), last);
-                                            last = null;
-                                            break;
-                                        // Parsing stops at the end of the enclosing ConstraintSet,
-                                        // leaving the parser positioned after it.
-                                        case "constraintset":
-                                            break parsing;
-                                    }
-                                    break;
-                            }
-                        }
-                    } catch (XmlPullParserException e) {
-                        // Parse errors are only printed; whatever was collected so far is still
-                        // stored under the id.
-                        e.printStackTrace();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    ((SparseArray) this.secondary).put(id, constraintSet);
-                    return;
-                }
-            }
-        }
-    }
-
-    /**
      * The listeners are attached before any request, so callbacks from `requestAd` or `fillCache`
      * reach this queue.
      */
@@ -824,43 +650,6 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
     }
 
     /**
-     * Counts down one holder of the lock for `safeKey`. The entry leaves the map only when the
-     * count reaches 0, and a count already below 1 throws instead of going negative.
-     */
-    public void releaseLock(String safeKey) {
-        com.bumptech.glide.load.engine.cache.a_2 lock;
-        synchronized (this) {
-            Object found = ((HashMap) primary).get(safeKey);
-            Preconditions.checkNotNull(found, "Argument must not be null");
-            lock = (com.bumptech.glide.load.engine.cache.a_2) found;
-            int lockInterestedThreads = lock.b;
-            if (lockInterestedThreads < 1) {
-                throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + safeKey + ", interestedThreads: " + lock.b);
-            }
-            lock.b = lockInterestedThreads - 1;
-            if (lock.b == 0) {
-                com.bumptech.glide.load.engine.cache.a_2 removed = (com.bumptech.glide.load.engine.cache.a_2) ((HashMap) primary).remove(safeKey);
-                // The map must give back the very entry that was just decremented; anything else
-                // means the bookkeeping for this key no longer matches and throws.
-                if (!removed.equals(lock)) {
-                    throw new IllegalStateException("Removed the wrong lock, expected to remove: " + lock + ", but actually removed: " + removed + ", safeKey: " + safeKey);
-                }
-                NotificationParams notificationParams = (NotificationParams) this.secondary;
-                synchronized ((ArrayDeque) notificationParams.value) {
-                    // At most 10 released entries are kept for reuse; beyond that they are
-                    // dropped.
-                    if (((ArrayDeque) notificationParams.value).size() < 10) {
-                        ((ArrayDeque) notificationParams.value).offer(removed);
-                    }
-                }
-            }
-        }
-        // The unlock runs after the bookkeeping and outside the monitor on this dispatcher, so no
-        // thread holds that monitor while the lock is released.
-        lock.a.unlock();
-    }
-
-    /**
      * Sizes, visibility and positions are read for the current orientation each time, so a
      * rotation needs another call to take effect.
      */
@@ -908,17 +697,17 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
                 // With neither dimension given both become 0, which ConstraintLayout treats as
                 // match-constraint.
                 if (width == null && height == null) {
-                    constraintSet.g(view.getId()).layout.width = 0;
-                    constraintSet.g(view.getId()).layout.height = 0;
+                    constraintSet.g(view.getId()).layout.mWidth = 0;
+                    constraintSet.g(view.getId()).layout.mHeight = 0;
                 }
 
                 if (height != null) {
                     if (height.equals(zeroSize)) {
-                        constraintSet.g(view.getId()).layout.height = 0;
-                    } else if (height instanceof DimensionSize$Exact) {
-                        constraintSet.g(view.getId()).layout.height = DragHelperCallback.dpToPx(((DimensionSize$Exact) height).amount, context);
-                    } else if (height instanceof DimensionSize$Percentage) {
-                        float amount = ((DimensionSize$Percentage) height).amount;
+                        constraintSet.g(view.getId()).layout.mHeight = 0;
+                    } else if (height instanceof DimensionSize.Exact) {
+                        constraintSet.g(view.getId()).layout.mHeight = DragHelperCallback.dpToPx(((DimensionSize.Exact) height).amount, context);
+                    } else if (height instanceof DimensionSize.Percentage) {
+                        float amount = ((DimensionSize.Percentage) height).amount;
                         // Percentages must be strictly between 0 and 1, e.g. 0.5 is half the
                         // parent. 0, 1 and anything outside are logged and fall back to 0.
                         if (amount < 1.0f && amount > 0.0f) {
@@ -930,22 +719,22 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
                                     "Invalid value was provided for element size.",
                                     new Pair("Value", amount)
                             );
-                            constraintSet.g(view.getId()).layout.height = 0;
+                            constraintSet.g(view.getId()).layout.mHeight = 0;
                         }
                     } else if (height.equals(wrapContentSize)) {
                         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-                        constraintSet.g(view.getId()).layout.height = -2;
+                        constraintSet.g(view.getId()).layout.mHeight = -2;
                     }
                 }
 
                 width = orientationSize.width;
                 if (width != null) {
                     if (width.equals(zeroSize)) {
-                        constraintSet.g(view.getId()).layout.width = 0;
-                    } else if (width instanceof DimensionSize$Exact) {
-                        constraintSet.g(view.getId()).layout.width = DragHelperCallback.dpToPx(((DimensionSize$Exact) width).amount, context);
-                    } else if (width instanceof DimensionSize$Percentage) {
-                        float amount = ((DimensionSize$Percentage) width).amount;
+                        constraintSet.g(view.getId()).layout.mWidth = 0;
+                    } else if (width instanceof DimensionSize.Exact) {
+                        constraintSet.g(view.getId()).layout.mWidth = DragHelperCallback.dpToPx(((DimensionSize.Exact) width).amount, context);
+                    } else if (width instanceof DimensionSize.Percentage) {
+                        float amount = ((DimensionSize.Percentage) width).amount;
                         if (amount < 1.0f && amount > 0.0f) {
                             constraintSet.g(view.getId()).layout.widthPercent = amount;
                         } else {
@@ -955,10 +744,10 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
                                     "Invalid value was provided for element size.",
                                     new Pair("Value", amount)
                             );
-                            constraintSet.g(view.getId()).layout.width = 0;
+                            constraintSet.g(view.getId()).layout.mWidth = 0;
                         }
                     } else if (width.equals(wrapContentSize)) {
-                        constraintSet.g(view.getId()).layout.width = -2;
+                        constraintSet.g(view.getId()).layout.mWidth = -2;
                     }
                 }
 

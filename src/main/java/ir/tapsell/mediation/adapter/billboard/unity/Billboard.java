@@ -16,7 +16,7 @@ import billboard.FailedAdInfo;
 import billboard.ServiceLocator;
 
 import ir.tapsell.mediation.billboard.ad.element.ElementClickHandler;
-import ir.tapsell.sdk.SdkBaseComponent;
+import ir.tapsell.sdk.DelegateAccessor;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -37,10 +37,10 @@ public class Billboard {
         if (adId == null) return;
 
         // This lookup only acts as a presence check. The controller itself comes from
-        // SdkBaseComponent.getSdkManager().
+        // DelegateAccessor.provideSdkManager().
         ServiceLocator serviceLocator = (ServiceLocator) MediationRegistry.getInitializer(ServiceLocator.class);
         if (serviceLocator != null) {
-            CacheConfig cacheConfig = SdkBaseComponent.getSdkManager();
+            CacheConfig cacheConfig = DelegateAccessor.provideSdkManager();
             // A null message becomes "", so FailedAdInfo never receives null.
             if (message == null) message = "";
             BillboardController controller = (BillboardController) cacheConfig.billboardController;
@@ -56,7 +56,7 @@ public class Billboard {
 
         ServiceLocator serviceLocator = (ServiceLocator) MediationRegistry.getInitializer(ServiceLocator.class);
         if (serviceLocator != null) {
-            CacheConfig cacheConfig = SdkBaseComponent.getSdkManager();
+            CacheConfig cacheConfig = DelegateAccessor.provideSdkManager();
             BillboardController billboardController = (BillboardController) cacheConfig.billboardController;
 
             LinkedHashMap<String, TaskExecutor> workerMap = billboardController.impressionTasks;
@@ -85,7 +85,7 @@ public class Billboard {
 
         ServiceLocator serviceLocator = (ServiceLocator) MediationRegistry.getInitializer(ServiceLocator.class);
         if (serviceLocator != null) {
-            CacheConfig cacheConfig = SdkBaseComponent.getSdkManager();
+            CacheConfig cacheConfig = DelegateAccessor.provideSdkManager();
             AdRegistry adRegistry = (AdRegistry) cacheConfig.adRegistry;
 
             BillboardAd billboardAd = (BillboardAd) adRegistry.handlers.get(adId);

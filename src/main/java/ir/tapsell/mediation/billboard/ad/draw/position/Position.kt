@@ -4,22 +4,22 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Position(
-    val portrait: OrientationPosition = OrientationPosition(),
-    val landscape: OrientationPosition = OrientationPosition(),
+    @JvmField val portrait: OrientationPosition = OrientationPosition(),
+    @JvmField val landscape: OrientationPosition = OrientationPosition(),
 ) {
     @JsonClass(generateAdapter = true)
     data class OrientationPosition(
-        val left: SidePosition? = null,
-        val top: SidePosition? = null,
-        val right: SidePosition? = null,
-        val bottom: SidePosition? = null
+        @JvmField val left: SidePosition? = null,
+        @JvmField val top: SidePosition? = null,
+        @JvmField val right: SidePosition? = null,
+        @JvmField val bottom: SidePosition? = null
     )
 
     @JsonClass(generateAdapter = true)
     data class SidePosition(
-        val elementTag: String,
-        val elementSide: Side,
-        val margin: Int
+        @JvmField val elementTag: String,
+        @JvmField val elementSide: Side,
+        @JvmField val margin: Int
     )
 
     /**

@@ -9,11 +9,11 @@ import dimensions.Dimension
 object DimensionSize {
     @JsonClass(generateAdapter = true)
     data class Exact(
-        val amount: Int,
+        @JvmField val amount: Int,
     ) : Dimension
 
     @JsonClass(generateAdapter = true)
     data class Percentage(
-        val amount: Float,
+        @JvmField val amount: Float,
     ) : Dimension
 }

@@ -8,10 +8,10 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 class Padding(
-    val left: Int = 0,
-    val top: Int = 0,
-    val right: Int = 0,
-    val bottom: Int = 0
+    @JvmField val left: Int = 0,
+    @JvmField val top: Int = 0,
+    @JvmField val right: Int = 0,
+    @JvmField val bottom: Int = 0
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

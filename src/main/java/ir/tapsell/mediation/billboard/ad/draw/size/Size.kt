@@ -14,9 +14,9 @@ open class Size(
 ) {
     @JsonClass(generateAdapter = true)
     open class OrientationSize(
-        val width: Dimension? = null,
-        val height: Dimension? = null,
-        val dimensionRatio: String? = null,
-        val padding: Padding? = null
+        @JvmField val width: Dimension? = null,
+        @JvmField val height: Dimension? = null,
+        @JvmField val dimensionRatio: String? = null,
+        @JvmField val padding: Padding? = null
     )
 }
