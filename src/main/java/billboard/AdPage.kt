@@ -19,7 +19,7 @@ import app.bridge.DispatchAdapter.throwTapsell
 class AdPage (
     val adId: String,
     val pageId: String,
-    val components: ArrayList<BillboardElement>,
+    @JvmField val components: ArrayList<BillboardElement>,
     val backgroundColor: Int,
     val closeAction: TimingTrigger?,
     val layers: PauseLayout?,

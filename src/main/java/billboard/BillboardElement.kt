@@ -23,16 +23,16 @@ import java.util.Objects
  * Represents an instance of a billboard element within a running sdk.
  */
 abstract class BillboardElement constructor(
-    val type: ElementType,
-    val tag: String,
-    val adId: String,
+    @JvmField val type: ElementType,
+    @JvmField val tag: String,
+    @JvmField val adId: String,
     open val size: Size,
-    val position: Position,
+    @JvmField val position: Position,
     val visibility: Visibility,
-    val appearAnimation: Time2,
-    val disappearAnimation: Time2?,
+    @JvmField val appearAnimation: Time2,
+    @JvmField val disappearAnimation: Time2?,
     val mandatory: Boolean,
-    val callbacks: StorageBackedItem,
+    @JvmField val callbacks: StorageBackedItem,
     val dependencies: List<Any?>,
 ) {
 
@@ -75,7 +75,7 @@ abstract class BillboardElement constructor(
 
     private val elementHelper = BillboardUtils.getBillboardElement()
 
-    var view: View? = null
+    @JvmField var view: View? = null
 
     @JvmField var appearanceState: VisibilityChange = VisibilityChange.DISAPPEARED
 

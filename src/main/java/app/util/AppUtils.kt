@@ -614,6 +614,7 @@ abstract class AppUtils {
 			return false
 		}
 
+		@JvmStatic
 		fun getCachedConfig(): SdkConfigurationResponseModel? {
 			val dispatcher = SdkDispatcher2.getInstance()
 			val currentTime = System.currentTimeMillis()
@@ -676,6 +677,7 @@ abstract class AppUtils {
 
 		fun fromMillis(value: Long): Duration = Duration(value, TimeUnit.MILLISECONDS)
 
+		@JvmStatic
 		fun getLogoUrl2(): String {
 			val config = getCachedConfig()
 			if (config == null || config.sspAsset == null) {
@@ -880,6 +882,7 @@ abstract class AppUtils {
 			}
 		}
 
+		@JvmStatic
 		fun checkSdkVersion() {
 			val config = getCachedConfig()
 			if (config != null) {

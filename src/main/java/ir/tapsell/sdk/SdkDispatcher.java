@@ -43,7 +43,6 @@ import app.dispatch.DragHelperCallback;
 import app.dispatch.MultiHolder;
 import disposables.Disposable;
 import functions.Consumer;
-import handlers.ResultHandler;
 import helpers.PackageManagerWrapper;
 import helpers.ViewIds;
 import contexts.ContextHolder;
@@ -227,17 +226,6 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
             case 26:
                 return;
         }
-    }
-
-    /**
-     * `str` must be non-null; the null check throws before it is stored.
-     */
-    public SdkDispatcher(String[] str, ResultHandler handler) {
-        this.type = 19;
-        this.secondary = handler;
-        this.type = 19;
-        str.getClass();
-        this.primary = str;
     }
 
     @Override

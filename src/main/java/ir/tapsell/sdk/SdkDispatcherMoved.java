@@ -2,9 +2,9 @@ package ir.tapsell.sdk;
 
 // Moved from ir/tapsell/sdk/SdkDispatcher.java: cannot compile as written (constraintlayout's
 // private ConstraintSet parsing under obfuscated names l_2.f/b_2.a, glide's private disk-cache
-// write lock a_2, play-services-measurement internals cg_2/fg_2/AppMeasurementSdk, and an rx
-// subscription over classes the tree lacks); nothing in the tree calls these constructors or
-// methods. Stays in excluded-sources.txt.
+// write lock a_2, play-services-measurement internals cg_2/fg_2/AppMeasurementSdk, an rx
+// subscription and a callback type handlers.ResultHandler that the tree lacks); nothing in the
+// tree calls these constructors or methods. Stays in excluded-sources.txt.
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -27,6 +27,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import billboard.ListenerDispatchAction;
 import base.VariableProvider;
 import constraints.ConstraintEntry;
+import handlers.ResultHandler;
 import observers.Observables;
 import com.google.android.gms.internal.measurement.cg_2;
 import com.google.android.gms.internal.measurement.fg_2;
@@ -240,4 +241,15 @@ final class SdkDispatcherMoved {
         lock.a.unlock();
     }
 
+
+    /**
+     * `str` must be non-null; the null check throws before it is stored.
+     */
+    public SdkDispatcher(String[] str, ResultHandler handler) {
+        this.type = 19;
+        this.secondary = handler;
+        this.type = 19;
+        str.getClass();
+        this.primary = str;
+    }
 }

@@ -93,7 +93,7 @@ public class Billboard {
             if (billboardAd != null) {
                 // Only the ad's first page is searched. An ad with no pages falls through to the
                 // missing-ad warning.
-                AdPage adPage = (AdPage) ListUtils.firstOrNull(billboardAd.ad.components);
+                AdPage adPage = (AdPage) ListUtils.firstOrNull(billboardAd.ad.pages);
                 if (adPage != null) {
                     ArrayList<BillboardElement> elements = adPage.components;
                     Object target = null;
