@@ -79,6 +79,20 @@ class BooleanStateHolder {
     }
 
     companion object {
+        /** Subscribes [handler]; a value that makes it throw goes to [onError] (BillboardUtils.observe). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun subscribe(stream: BooleanStateHolder, onError: Function1<*, *>, handler: Function1<*, *>) {
+            val body = handler as Function1<Any?, Any?>
+            stream.subscribe { value: Any? ->
+                try {
+                    body(value)
+                } catch (error: Exception) {
+                    (onError as Function1<Throwable, Any?>)(error)
+                }
+            }
+        }
+
         private val TIMER = Executors.newSingleThreadScheduledExecutor { Thread(it, "metrix-signal").apply { isDaemon = true } }
     }
 }

@@ -25,6 +25,9 @@ class TaskRouter private constructor(
 
     constructor(first: Any?, kind: Int, second: Any?) : this(first, kind, second, null, null)
 
+    /** The network state monitor of BillboardUtils' session manager (its second argument); keeps the context. r4b. */
+    constructor(context: android.content.Context) : this(context, 29, null)
+
     constructor(deviceInfo: InstalledPackageInfo, config: Any?, moshi: Any?, apiClient: AdCallback) : this(
         null, -1, null, deviceInfo,
         apiClient.createService(

@@ -2,7 +2,7 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import billboard.SuspendTaskLambda
+import app.prefs.MigrationFilter as SuspendTaskLambda
 import ir.dorravo.callbacks.ActionRunner
 import collections.ListUtils
 import handlers.PreferenceErrorHandler

@@ -12,18 +12,13 @@ import android.os.Looper
 import android.os.StrictMode
 import android.util.Log
 import android.util.Patterns
-import androidx.lifecycle.`LegacySavedStateHandleController$tryToAddRecreator$1`
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.SavedStateHandleController
-import androidx.lifecycle.ViewModel
 import androidx.media3.common.util.ParsableByteArray
 import admanager.AdManagerHolder
 import app.inapp.NotificationParams as AttributionStore
 import billboard.CallbackReportQueue as BillboardConfig
 import billboard.BillboardEnvironment
 import billboard.BillboardLambdas
-import billboard.BillboardProvider
+import app.billboard.support.UnseenHolder as BillboardProvider
 import billboard.ComponentContainerImpl
 import billboard.MoshiAdapterRegistration
 import callbacks.CallbackLambda
@@ -31,12 +26,12 @@ import callers.BoundStaticCaller
 import callers.Caller
 import callers.InlineClassAwareCaller
 import checks.Failures
-import client.ApiClient
+import app.billboard.support.UnseenHolder as ApiClient
 import client.ConnectedClient
 import com.squareup.moshi.JsonQualifier
 import components.ComponentCache as ConfigHolder
-import connection.ConnectionHelper
-import connection.NetworkStateMonitor
+import app.billboard.support.UnseenHolder as ConnectionHelper
+import app.dispatch.TaskRouter as NetworkStateMonitor
 import connections.ConnectionListener
 import contexts.ContextElement
 import contexts.ContextFold
@@ -48,8 +43,7 @@ import app.mediation.SettingsStore as PersistentStorage
 import app.install2.PackageInfoHelper as DeviceReporter
 import diagnostics.ReflectionErrors
 import billboard.BillboardEvents as EventSource
-import events.EventStream
-import executors.TaskExecutor
+import subscription.BooleanStateHolder as EventStream
 import failures.TypeErrors
 import ir.dorravo.analytics.MetrixAnalytics
 import ir.dorravo.attribution.MetrixAttribution
@@ -68,17 +62,14 @@ import reflectionjvm.ReflectUtil
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as ReflectionInternalError
 import kotlin.reflect.KTypeParameter as TypeParameterReference
 import registry.ComponentRegistry
-import session.MediaCache
+import app.billboard.support.UnseenHolder as MediaCache
 import mediator.AdNetworkConfigRepository as SessionManager
 import singletons.BillboardSingletons
-import statesaving.StateRegistry
-import tasks.TaskSource
 import com.squareup.moshi.internal.Util.ParameterizedTypeImpl as ParameterizedTypeValue
 import typeutil.TypeResolver
 import androidx.work.Data
 import app.tasks2.DataBuilder
 import work.Texts
-import wrappers.TaskWrapper
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
@@ -422,17 +413,17 @@ abstract class BillboardUtils {
                     val context = (ComponentRegistry.coreComponent as CoreComponentImpl).context
                     ClassMapping.sdkPreferences = SdkPreferences(context, 24)
                 }
-                val preferences = ClassMapping.sdkPreferences
+                val preferences = ClassMapping.sdkPreferences as SdkPreferences
                 if (ClassMapping.networkMonitor == null) {
                     val context = (ComponentRegistry.coreComponent as CoreComponentImpl).context
                     ClassMapping.networkMonitor = NetworkStateMonitor(context)
                 }
-                val networkMonitor = ClassMapping.networkMonitor
+                val networkMonitor = ClassMapping.networkMonitor as NetworkStateMonitor
                 val context = (ComponentRegistry.coreComponent as CoreComponentImpl).context
                 val deviceReporter = DeviceReporter(context)
-                val deviceInfo = (ComponentRegistry.coreComponent as CoreComponentImpl).deviceInfo()
+                val deviceInfo = (ComponentRegistry.coreComponent as CoreComponentImpl).config()
                 val moshiHolder = (ComponentRegistry.coreComponent as CoreComponentImpl).moshiHolder()
-                val sdkEnvironment = (ComponentRegistry.coreComponent as CoreComponentImpl).sdkEnvironment()
+                val sdkEnvironment = (ComponentRegistry.coreComponent as CoreComponentImpl).createApiClient()
                 sessionManager = SessionManager(
                     preferences,
                     networkMonitor,
@@ -457,12 +448,6 @@ abstract class BillboardUtils {
                 Logger.shared.warn("Billboard", "Unable to launch intent for url ${intent.data}: $exception")
             }
             return result.getOrDefault(false)
-        }
-
-        @JvmStatic
-        fun wrapTask(source: TaskSource, executor: TaskExecutor): TaskWrapper {
-            val helper = com.google.firebase.messaging.g_2(source, 4, executor)
-            return TaskWrapper(helper, 1)
         }
 
         /** Hands the push token to the analytics and attribution SDKs through reflection. */
@@ -496,33 +481,6 @@ abstract class BillboardUtils {
                 return type.name
             }
             return type.toString()
-        }
-
-        @JvmStatic
-        fun attachHandleIfNeeded(viewModel: ViewModel, registry: StateRegistry, lifecycle: Lifecycle) {
-            val tags = viewModel.a
-            val tag = if (tags == null) {
-                null
-            } else {
-                // The tag map is read under its own lock; a null map means no controller is
-                // attached.
-                synchronized(tags) {
-                    viewModel.a.get("androidx.lifecycle.savedstate.vm.tag")
-                }
-            }
-            val controller = tag as SavedStateHandleController?
-            if (controller != null && !controller.c) {
-                controller.b(lifecycle, registry)
-                val state = (lifecycle as LifecycleRegistry).c
-                // Recreation is scheduled now only in INITIALIZED or in STARTED and later. In the
-                // states between, an observer defers it. The lifecycle must be a
-                // LifecycleRegistry.
-                if (state != Lifecycle.State.INITIALIZED && !state.isAtLeast(Lifecycle.State.STARTED)) {
-                    lifecycle.addObserver(`LegacySavedStateHandleController$tryToAddRecreator$1`(lifecycle, registry))
-                    return
-                }
-                registry.scheduleRecreation()
-            }
         }
 
         /** Unboxes [value] when the receiver expected by [descriptor] is an inline class. */
