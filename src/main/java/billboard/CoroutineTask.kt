@@ -8,6 +8,7 @@ import ir.tapsell.mediation.core.network.NoStandardHeaders
 import ir.tapsell.mediation.sentry.model.Header1Model
 import ir.tapsell.mediation.sentry.model.Header2Model
 import ir.tapsell.mediation.sentry.model.SentryEventModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.AppLogger
@@ -29,10 +30,15 @@ class CoroutineTask(
     private val secondary: Any?,
     private val tertiary: Any?,
     private val quaternary: Any?,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** As a coroutine's block (ImageLoader2 launches kind 0 in its scope, as kotlinx's launch takes it). */
+    override suspend fun invoke(scope: CoroutineScope) {
+        invokeSuspend()
+    }
 
     /**
-     * kind picks the work: 0 loads an image, 1 runs an observed query, 2 folds preference
+     * kind picks the work: 0 loads an image (kind 1, an observed query, is in CoroutineTaskTransaction.kt), 2 folds preference
      * checkers, and any other value posts a report.
      */
     suspend fun invokeSuspend(): Any? = when (kind) {
