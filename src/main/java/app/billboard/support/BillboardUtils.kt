@@ -837,6 +837,10 @@ abstract class BillboardUtils {
             return null
         }
 
+        /** The raw class of [type] under the name the polymorphic Moshi adapter factory calls. */
+        @JvmStatic
+        fun getRawClass(type: Type?): Class<*>? = getRawType(type)
+
         @JvmStatic
         fun getTempFile(context: Context): File? {
             val cacheDir = context.cacheDir ?: return null
