@@ -50,6 +50,10 @@ open class AdController {
 
     fun get(): Any = instance ?: this
 
+    /** What a cached ad is shown full screen with, and its listeners' binder (MultiCaseLambda 3). */
+    val dependencies: ShowDependencies get() = ShowDependencies
+    val listenerBinder: ListenerBinder get() = ListenerBinder
+
     fun requestAds(request: AdRequestType, ids: List<*>, listener: StringPairListener) {
         val events = events()
         val pending = LinkedList(ids.map { it as String })

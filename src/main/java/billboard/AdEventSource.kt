@@ -14,7 +14,13 @@ class AdEventSource {
     @JvmField
     val updates = PassthroughSubject<Any>()
 
+    /** What runs once when an ad is released, by ad id (the Unity native ad's destroy message). */
+    @JvmField
+    val callbacks = LinkedHashMap<String, Any?>()
+
     fun release(adId: String) {
+        @Suppress("UNCHECKED_CAST")
+        (callbacks.remove(adId) as (() -> Any?)?)?.invoke()
         events.emit(adId)
     }
 }

@@ -17,7 +17,7 @@ class CallbackAction(private val _case: Int, private val target: RewardedImpress
             ExecutorHelpers.executeComputation(CallbackAction(0, target))
         }
         else -> {
-            target.onShowFailed("Internal Error: No ad was found with the provided id.")
+            target.onFailed("Internal Error: No ad was found with the provided id.")
         }
     }
 

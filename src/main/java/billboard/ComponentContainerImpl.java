@@ -149,6 +149,15 @@ public final class ComponentContainerImpl
         this.second = crashlyticsWorkers;
     }
 
+    /** What a cached rewarded ad is shown with, and its listeners' binder (MultiCaseLambda 7). */
+    public final ShowDependencies getDependencies() {
+        return ShowDependencies.INSTANCE;
+    }
+
+    public final ListenerBinder getListenerBinder() {
+        return ListenerBinder.INSTANCE;
+    }
+
     @Override
     public final Provider getProvider(Class cls) {
         return getProvider(DependencyKey.of(cls));

@@ -184,7 +184,7 @@ internal class DispatchLambda(val owner: Any, val kind: Int, val tag: Any?, val 
             }
             10 -> {
                 val flag = p1 as Boolean
-                (owner as AdSession).pending.remove(tag as String)
+                (owner as AdSession).taskManager.pending.remove(tag as String)
                 (extra as (Boolean) -> Unit).invoke(flag)
                 Unit
             }

@@ -56,7 +56,7 @@ class ImageAdView(
         // it. Building it needs both the SDK component and the core component, otherwise this
         // throws.
         if (ImageLoaderHolder.instance == null) {
-            if (SdkBaseComponent.componentInstance == null) {
+            if (SdkBaseComponent.bootstrap == null) {
                 throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
             }
             val localCoreComponent = b_2.a_4

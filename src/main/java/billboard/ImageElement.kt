@@ -49,7 +49,7 @@ class ImageElement(
     appearAnimations
 ) {
     init {
-        host as AdHost
+        component as ElementComponent
         // The dispatcher, and the registry if it is absent, are created only by the first
         // construction. Later elements reuse them.
         if (q0_2.i == null) {

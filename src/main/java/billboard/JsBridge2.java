@@ -17,6 +17,11 @@ public final class JsBridge2 implements NamedItem {
         this.navigator = navigator;
     }
 
+    /** The message callback that also handles the page's clicks (MultiCaseLambda 6). */
+    public final OnAdCallback getClickAction() {
+        return (OnAdCallback) context;
+    }
+
     @JavascriptInterface
     public final void close() {
         ExecutorHelpers.executeUi(new WebviewCallback(this, 0));

@@ -61,10 +61,10 @@ import netcallback.ConstraintNetworkCallback
 import mediator.request.AdRequestManager as AdRequestHandler
 import scheduler.TaskScheduler
 import inapp.adapter.DeliveryPolicy as SendPriority
-import shared.SharedLambda
+import lambdas.SharedLambda
 import app.dispatch.DragHelperCallback as AdConfigs
 import util.AdCache as PendingAdStore
-import support.SdkComponent
+import app.dispatch.MultiHolder as SdkComponent
 import mediator.AdapterInitTask
 import tasks.ErrorReportLambda
 import mediator.TaskType
@@ -77,6 +77,10 @@ import billboard.BillboardJsInterface as WebViewClickDispatcher
 import constraint.MultiCaseFunction
 import billboard.ComponentContainerImpl
 import billboard.ComponentContainerImpl as SdkDispatcherHolder
+import billboard.BillboardElement as ClickableAd
+import billboard.BillboardElement as WebClickableAd
+import billboard.JsBridge2 as WebAdJsBridge
+import billboard.NativeAdAdapter as AdViewAdapter
 import androidx.work.ListenableWorker.Result.Retry as RetryResult
 import androidx.work.Logger as WorkLogger
 
@@ -88,6 +92,7 @@ import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedPropertyDescriptor
+import reflectcompat.a
 
 /**
  * Runs one of several small actions, chosen by [caseId], on the captured values.
@@ -197,7 +202,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                 return Unit
             }
             4 -> {
-                (receiver as AdViewAdapter).activeViews.put(
+                (receiver as AdViewAdapter).nativeAds.put(
                         argFirst as String,
                         (argSecond as ir.tapsell.sdk.SdkDispatcher2).delegate as AdContainerView
                 )
@@ -205,14 +210,14 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
             }
             5 -> {
                 AppLogger.DebugLogger.debug("Billboard", "Webview ad was clicked.", "ActionType" to (argFirst as String), "URI" to (receiver as String))
-                val clickAction = (argSecond as JsBridge).clickAction
-                (clickAction.argFirst as ClickableAd).handleClick(clickAction.receiver as Context)
+                val clickAction = (argSecond as JsBridge).handler
+                (clickAction.argFirst as ClickableAd).reportImpression(clickAction.receiver as Context)
                 return Unit
             }
             6 -> {
                 AppLogger.DebugLogger.debug("Billboard", "Webview ad was clicked.", "ActionType" to (argFirst as String), "URI" to (receiver as String))
                 val clickAction = (argSecond as WebAdJsBridge).clickAction
-                (clickAction.argFirst as WebClickableAd).handleClick(clickAction.receiver as Context)
+                (clickAction.argFirst as WebClickableAd).reportImpression(clickAction.receiver as Context)
                 return Unit
             }
             7 -> {
@@ -429,8 +434,8 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                 }
                 val component = ir.tapsell.sdk.q0_2.m
                         ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
-                val initTask = AdapterInitTask(listener, argFirst as AdapterInitializer, argSecond as Context)
-                (component.taskExecutor as TaskExecutor).execute(initTask)
+                val initTask = AdapterInitTask(listener, argFirst as AdapterInitializer<*>, argSecond as Context)
+                ((component as SdkComponent).first as TaskExecutor).execute(initTask)
                 return Unit
             }
             20 -> {
@@ -472,8 +477,8 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
                 val it2 = receiver as SdkDispatcherHolder
                 // The report is scheduled only when the config is not disabled. request_params is
                 // always the empty object "{}".
-                if (!AdConfigs.configFor(it2.readyCallback as ReadyCallback).isDisabled) {
-                    val scheduler = it2.sixth as TaskScheduler
+                if (!AdConfigs.configFor(it2.sixth as ReadyCallback).isDisabled) {
+                    val scheduler = it2.fourth as TaskScheduler
                     val taskType = TaskType.REQUEST_REPORT
                     val zoneId = argFirst as String
                     val requestId = argSecond as String

@@ -23,4 +23,8 @@ class OnAdCallback(private val target: Any?, private val kind: Int, private val 
     }
 
     fun onError(error: Throwable) = invoke(error)
+
+    /** The element and the context, as a web bridge's click (MultiCaseLambda 5 and 6) reads them. */
+    val argFirst: Any? get() = target
+    val receiver: Any? get() = extra
 }

@@ -1,7 +1,7 @@
 package billboard
 
 import app.mediation.ExecutorHelpers.executeUi
-import mediator.ComponentProvider as AdSession
+import scheduling.AdManagerHolder as AdSession
 import java.util.LinkedHashMap
 import kotlin.jvm.internal.Lambda
 

@@ -23,6 +23,9 @@ class DeeplinkLauncher(
 
     var launched: Boolean by launchedPreference
 
+    /** The context under the name billboard.MultiCaseLambda 14 reads. */
+    val d: Context get() = context
+
     @Volatile
     @JvmField
     var listener: DeeplinkListener? = null
