@@ -125,8 +125,8 @@ internal class DispatchLambda(val owner: Any, val kind: Int, val tag: Any?, val 
             // Only kind 5 returns a Boolean; every other kind returns Unit.
             5 -> matchesAnnotation(p1)
             6 -> {
-                MessagingController.wrappedRunnable(owner as MessagingController, (tag as EventWithMetaData).events)
-                (extra as AdManagerHolder).refresh()
+                MessagingController.handleMetaData(owner as MessagingController, (tag as EventWithMetaData).metaData)
+                (extra as worker.AdManagerHolder).complete()
                 Unit
             }
             7 -> {

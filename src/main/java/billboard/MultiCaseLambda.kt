@@ -1,6 +1,6 @@
 package billboard
 
-import admanager.AdManagerHolder
+import worker.AdManagerHolder
 import app.mediation.container.AdContainer as AdContainerView
 import android.app.Activity
 import android.content.Context
@@ -312,7 +312,7 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
             }
             11 -> {
                 MessagingController.handleMetaData(receiver as MessagingController, (argFirst as EventWithMetaData).metaData)
-                (argSecond as AdManagerHolder).finish()
+                (argSecond as AdManagerHolder).complete()
                 return Unit
             }
             12 -> {

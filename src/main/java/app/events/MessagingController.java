@@ -39,6 +39,8 @@ import text.StringNumbers;
 
 import time.Clock;
 
+import tracking.MetaData;
+
 import tracking.EventQueue;
 
 import trigger.Defaults;
@@ -105,6 +107,18 @@ public final class MessagingController {
         PendingMessagesRestorer restorer = new PendingMessagesRestorer(this, 0);
         // Pending messages are restored each time the user id state emits.
         lifecycle.userIdStateFlow.runWhenOpen(restorer);
+    }
+
+    /**
+     * An event with metadata went out (billboard.MultiCaseLambda 11 and DispatchLambda 6, before
+     * they end the task's run): the keys of its metadata are logged.
+     */
+    public static final void handleMetaData(MessagingController messagingController, List<MetaData> list) {
+        ArrayList<String> keys = new ArrayList<>(list.size());
+        for (MetaData item : list) {
+            keys.add(item.getKey());
+        }
+        Logger2.INSTANCE.info("Messaging", "Event sent with metadata " + keys);
     }
 
     /**
