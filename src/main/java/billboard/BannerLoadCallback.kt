@@ -8,7 +8,7 @@ import android.app.Activity
 import mediator.AdListenerAdapter as RewardedDispatcher
 import mediator.AdShowController as ShowController
 import ir.tapsell.mediation.billboard.ad.load.AdRequest.Banner
-import ir.tapsell.sdk.SdkDispatcher
+import app.mediation.ad.AdConfig as SdkDispatcher
 import java.util.LinkedHashMap
 import java.util.LinkedList
 import kotlin.jvm.internal.Ref
@@ -16,6 +16,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.RawSubstitution
 import reflectcompat.classId
+import reflectcompat.a
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import util.AdCache
@@ -76,9 +77,9 @@ class BannerLoadCallback(val first: Any?,val second: Any?,val third: Any?,val fo
     val adId=second as String
     val activity=third as Activity
     val dispatcher=fourth as SdkDispatcher
-    val info=controller.fillInfoFor(adId,dispatcher)
+    val info=controller.showAd(adId,dispatcher)
     if(info!=null) {
-     (controller.adapterFor(info.network,info.type) as? InterstitialAdapter)?.show(info.id,activity,InterstitialImpression(info,dispatcher,controller.reporter))
+     (controller.createAd(info.adNetwork,info.type) as? InterstitialAdapter)?.loadInterstitial(info.requestId,activity,InterstitialImpression(info,dispatcher,controller.reporter))
     }
     return Unit
    }
@@ -89,9 +90,9 @@ class BannerLoadCallback(val first: Any?,val second: Any?,val third: Any?,val fo
     val adId=second as String
     val activity=third as Activity
     val dispatcher=fourth as RewardedDispatcher
-    val info=controller.fillInfoFor(adId,dispatcher)
+    val info=controller.showAd(adId,dispatcher)
     if(info!=null) {
-     (controller.adapterFor(info.network,info.type) as? RewardedAdapter)?.show(info.id,activity,RewardedImpression(info,dispatcher,controller.reporter))
+     (controller.createAd(info.adNetwork,info.type) as? RewardedAdapter)?.loadRewarded(info.requestId,activity,RewardedImpression(info,dispatcher,controller.reporter))
     }
     return Unit
    }

@@ -17,6 +17,7 @@ import app.mediation.container.AdContainer;
 import app.mediation.ExecutorHelpers;
 import mediator.AdNetworkRequestHandler;
 import app.billboard.support.BillboardUtils;
+import app.support.SdkHelpers;
 import collections.MapUtils;
 import mediator.request.BannerSize;
 import mediator.request.BannerWaterfallRequest;
@@ -122,11 +123,11 @@ public final class BannerAdapter extends app.mediation.adapter.BannerAdapter {
 
             // getOrCreateEntry creates the zone's entry on first use, so repeated loads add to the
             // same entry.
-            BillboardUtils.collectWith(MapUtils.getOrCreateEntry(zoneId, sizeTypes),
+            BillboardUtils.collectWith(SdkHelpers.getOrCreateEntry(zoneId, sizeTypes),
                     new VisibilityAction(impression, 0)
             );
 
-            BillboardUtils.collectWith(MapUtils.getOrCreateEntry(zoneId, loaders),
+            BillboardUtils.collectWith(SdkHelpers.getOrCreateEntry(zoneId, loaders),
                     new VisibilityAction(impression, 1)
             );
 
@@ -137,6 +138,17 @@ public final class BannerAdapter extends app.mediation.adapter.BannerAdapter {
             // This method declares no checked exceptions, so the exception goes through rethrow.
             throw rethrow(new AdNotFoundException(ir.tapsell.mediation.adnetwork.AdNetwork.Name.Legacy, this.type, zoneId));
         }
+    }
+
+    /** The loaded-state entries by response id (loaders: a fill marks its entry, loadBanner's VisibilityAction 1 reads it). */
+    @SuppressWarnings("unchecked")
+    public final java.util.Map<String, pd.a_2> getStates() {
+        return (java.util.Map<String, pd.a_2>) loaders;
+    }
+
+    /** A click on the zone's banner: its click entry tells the impression (loadBanner's VisibilityAction 0). */
+    public final void onAdClicked(String zoneId) {
+        SdkHelpers.getOrCreateEntry(zoneId, sizeTypes).update(Boolean.TRUE);
     }
 
     /**

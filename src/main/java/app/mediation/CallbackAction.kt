@@ -17,7 +17,7 @@ import app.ads.NativeAdInfo
 import app.ads.NativeAdapter
 import billboard.AdErrorCallback
 import billboard.MultiCaseLambda
-import billboard.WaterfallRepository
+import billboard.ComponentContainerImpl as WaterfallRepository
 import app.mediation.container.AdContainer
 import app.dispatch.MultiHolder
 import app.dispatch.TaskRouter
@@ -29,14 +29,16 @@ import app.logging.AppLogger
 import mediator.AdFillTask
 import mediator.AdNetworkRequestHandler
 import mediator.ComponentProvider
-import request.AdRequestListener
+import mediator.AdNetworkRequestHandler as AdRequestListener
 import mediator.request.NativeWaterfallRequest
 import scheduler.ReportTask
 import scheduler.TaskScheduler
-import state.StateUtils
+import app.support.SdkHelpers as StateUtils
 import app.inapp.tasks.InAppTaskLambda
-import threads.ThreadUtils
+import threads.UiThread as ThreadUtils
 import util.CallbackList
+import app.mediation.EventCounters as RequestTracker
+import app.mediation.SdkPlatformHolder as PlatformHolder
 
 import ir.tapsell.mediation.ad.waterfall.Waterfall
 import ir.tapsell.mediation.adapter.legacy.adaptation.FullScreenAdShowListener as FullScreenAdProviderShowAd
@@ -113,11 +115,11 @@ class CallbackAction(
                 ).enqueue()
             }
             2 -> {
-                val ref = owner as kotlin.jvm.internal.t_2
+                val ref = owner as Ref.BooleanRef
                 val controller = arg as ir.dorravo.attribution.c_2
                 // The launch result is stored in ref before the post, so the posted lambda can
                 // read it.
-                ref.a = controller.launchReceivedDeeplink(target as Uri)
+                ref.element = controller.onDeeplinkResolved(target as Uri)
                 ThreadUtils.post(MultiCaseLambda(ref, 14, extra as ir.dorravo.attribution.j_2, target))
             }
             3 -> {
@@ -179,15 +181,15 @@ class CallbackAction(
                 // The view is stored before the listener is told, so a lookup by responseId made
                 // from that callback finds it.
                 adapter.bannerViews[responseId] = bannerView
-                (extra as androidx.fragment.app.i_2).o(responseId)
+                (extra as AdRequestListener).reportResult(responseId)
                 // Marks this response as loaded, creating its state entry on first use.
-                StateUtils.getOrCreate(responseId, adapter.states).update(true)
+                StateUtils.getOrCreateEntry(responseId, adapter.states).update(true)
             }
             6 -> {
-                val listener = target as androidx.fragment.app.i_2
+                val listener = target as AdRequestListener
                 val responseId = arg as String
                 // A null extra is passed on as an empty string.
-                listener.n(responseId, (extra as String?) ?: "")
+                listener.reportError(responseId, (extra as String?) ?: "")
             }
             7 -> {
                 val activity = owner as Activity
@@ -223,8 +225,8 @@ class CallbackAction(
                 val requestId = target as String
                 val callback = extra as WaterfallCallback
                 val repository = owner as WaterfallRepository
-                val waiters = repository.waiters as LinkedHashMap<String, CallbackList>
-                val waterfallMap = repository.waterfallMap as PersistentMap
+                val waiters = repository.first as LinkedHashMap<String, CallbackList>
+                val waterfallMap = repository.seventh as PersistentMap
                 val zoneId = arg as String
                 // A cached waterfall answers the callback at once. Otherwise the callback waits in
                 // a per-zone list.
@@ -248,7 +250,7 @@ class CallbackAction(
                     }
                     pending.add(MultiCaseLambda(repository, 23, zoneId, callback))
                 }
-                val tracker = repository.tracker as RequestTracker
+                val tracker = repository.second as RequestTracker
                 // Recorded for both hits and misses.
                 tracker.verifyCounts.add(MultiCaseLambda(repository, 24, zoneId, requestId))
             }
