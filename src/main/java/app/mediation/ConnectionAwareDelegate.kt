@@ -1,10 +1,10 @@
 package app.mediation
 
-import api.ApiClientConnection
+import api.ClientConnection as ApiClientConnection
 import api.ApiClientKey
 import api.ApiConnectionManager
-import client.ApiClient
-import client.ConnectionResultListener
+import com.google.android.gms.common.api.Api.Client as ApiClient
+import api.ConnectionHandler.ConnectionListener as ConnectionResultListener
 import com.google.android.gms.common.ConnectionResult
 import runnables.MultiCaseRunnable
 import kotlin.properties.ReadOnlyProperty
