@@ -1,7 +1,7 @@
 package billboard;
 
 import ir.tapsell.mediation.billboard.tasks.CallbackCallerTask;
-import coroutines.c_2;
+import je.c_2;
 
 public final class CallbackCallerContinuation extends c_2 {
     public CallbackCallerTask callerTask;

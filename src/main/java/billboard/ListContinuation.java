@@ -1,6 +1,6 @@
 package billboard;
 
-import repository.AdManagerHolder;
+import ads.AdManagerHolder;
 
 import java.util.Iterator;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class ListContinuation extends je.c_2 {
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
-        Object t = this.owner.processAll(this);
+        Object t = this.owner.postEvents(this);
         if (t == ie.a_2.COROUTINE_SUSPENDED) {
             return t;
         }

@@ -1,6 +1,6 @@
 package billboard;
 
-import repository.AdManagerHolder;
+import ads.AdManagerHolder;
 
 import java.util.List;
 

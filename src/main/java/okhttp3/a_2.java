@@ -19,4 +19,9 @@ public final class a_2 {
     public static String h(Object value, String prefix, String suffix) {
         return prefix + value + suffix;
     }
+
+    /** Throws IllegalArgumentException(prefix + value + suffix) (ComponentContainerImpl's undeclared dependencies). */
+    public static void o(Object value, String prefix, String suffix) {
+        throw new IllegalArgumentException(prefix + value + suffix);
+    }
 }

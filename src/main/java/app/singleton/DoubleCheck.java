@@ -1,6 +1,6 @@
 package app.singleton;
 
-public final class DoubleCheck implements InstanceSource {
+public final class DoubleCheck implements InstanceSource, singleton.SingletonSource {
    public static final Object UNINITIALIZED = new Object();
    public volatile ComponentDeferredSource delegate;
    public volatile Object instance;

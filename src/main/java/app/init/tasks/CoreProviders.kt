@@ -5,12 +5,16 @@ import app.display.DisplayProvider
 import app.install2.PackageInfoHelper
 import app.mediation.DependencyContainer
 import app.singleton.Provider
+import `init`.ContextFactory
+import `init`.DisplayFactory
+import `init`.InstanceFactory
 
 /**
  * Factories that the Sentry and session components take from the core, each choosing by kind what
  * it gives: component is the core they read.
  */
-abstract class CoreSource(@JvmField val component: CoreComponent, @JvmField val kind: Int) : Provider<Any?> {
+abstract class CoreSource(@JvmField val component: CoreComponent, @JvmField val kind: Int) : Provider<Any?>,
+    ContextFactory, DisplayFactory, InstanceFactory {
     protected val container: DependencyContainer get() = component as DependencyContainer
 }
 
