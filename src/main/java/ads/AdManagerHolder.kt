@@ -16,6 +16,8 @@ class AdManagerHolder(
     @JvmField val client: a0_2,
     @JvmField val config: MoshiAdapterRegistration,
 ) {
+    // Named processAll for Java: billboard.ListContinuation resumes it under that name.
+    @JvmName("processAll")
     suspend fun postEvents(): Result<Unit> {
         val events = store.items.filterIsInstance<Event>()
         if (events.isEmpty()) return Result.success(Unit)

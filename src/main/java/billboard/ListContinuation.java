@@ -29,7 +29,7 @@ public final class ListContinuation extends je.c_2 {
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
-        Object t = this.owner.postEvents(this);
+        Object t = this.owner.processAll(this);
         if (t == ie.a_2.COROUTINE_SUSPENDED) {
             return t;
         }
