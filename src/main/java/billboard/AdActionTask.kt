@@ -12,6 +12,8 @@ class AdActionTask(@JvmField val receiver: Any?, @JvmField val kind: Int) : (Any
     override fun invoke(value: Any?) {
         when (kind) {
             27 -> (receiver as SettingsStore).persist()
+            // An ad registry's follower of its store's events: the released ad's handler goes.
+            1 -> (receiver as AdRegistry).handlers.remove(value)
             else -> throw IllegalArgumentException("No action of kind $kind")
         }
     }

@@ -41,27 +41,6 @@ public final class AdRegistry {
     }
 
     /**
-     * Looks only at the first element whose tag equals id. If that element is not a TargetElement,
-     * the result is null even when a later element would match.
-     */
-    public static TargetElement findAd(String id, ArrayList elements) {
-        int size = elements.size();
-        Object match = null;
-        for (int i = 0; i < size; i++) {
-            Object element = elements.get(i);
-            // A null tag throws here.
-            if (((BillboardElement) element).tag.equals(id)) {
-                match = element;
-                break;
-            }
-        }
-        if (match instanceof TargetElement) {
-            return (TargetElement) match;
-        }
-        return null;
-    }
-
-    /**
      * Null for an unknown id. The cast fails if the id holds a subject instead of a presenter.
      */
     public BillboardAd getAd(String id) {

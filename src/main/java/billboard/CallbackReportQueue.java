@@ -4,13 +4,6 @@ import android.content.Context;
 
 import androidx.core.app.g_2;
 
-import com.google.android.gms.internal.measurement.bj;
-import com.google.android.gms.internal.measurement.ci;
-import com.google.android.gms.internal.measurement.dj;
-import com.google.android.gms.internal.measurement.ei;
-import com.google.android.gms.internal.measurement.fi;
-import com.google.android.gms.internal.measurement.nf_2;
-import com.google.android.gms.internal.measurement.ni;
 import com.google.common.base.Preconditions;
 import com.google.common.util.concurrent.AbstractFuture;
 import com.google.common.util.concurrent.AsyncCallable;
@@ -31,7 +24,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Lazy;
 import kotlin.Pair;
 
-import listeners.ListenerTask;
 
 import app.logging.AppLogger;
 
@@ -91,76 +83,6 @@ public final class CallbackReportQueue {
         AppLogger.INSTANCE.logEvent("Billboard", "Callback", "New callback report was provided", new Pair[]{new Pair("Report", ((JsonAdapter) ((Lazy) moshiAdapter).getValue()).toJson(report))});
         reports.add(report);
         ((PassthroughSubject) debouncer).emit(Boolean.TRUE);
-    }
-
-    public AbstractFuture submit() {
-        SettableFuture result = (SettableFuture) resultFuture;
-        AbstractFuture sv = result;
-        ListenableFuture parent;
-        if (!result.isDone()) {
-            while (true) {
-                AtomicLong counter = (AtomicLong) generation;
-                long currentValue = counter.get();
-                int index = (int) (currentValue >>> 32);
-                if (counter.compareAndSet(currentValue, ((long) index << 32) | (((int) currentValue + 1) & 4294967295L))) {
-                    AtomicReference atomicReference = (AtomicReference) requestState;
-                    SettableFuture afterTheStuff = SettableFuture.create();
-                    ListenableFuture previous = (ListenableFuture) atomicReference.getAndSet(afterTheStuff);
-                    if (previous == null) {
-                        parent = Futures.submitAsync(dj.a(() -> runSlot(index)), MoreExecutors.directExecutor());
-                    } else {
-                        ci errorHandler = new ci(this, index);
-                        int i = dj.a;
-                        Class throwableType = Throwable.class;
-                        bj function = ni.a();
-                        parent = Futures.catchingAsync(previous, throwableType, new nf_2(function, 3, errorHandler), (Executor) executor);
-                    }
-                    afterTheStuff.setFuture(parent);
-                    sv = new ei(this, index);
-                    afterTheStuff.addListener(new ListenerTask(this, 1, afterTheStuff, sv), MoreExecutors.directExecutor());
-                    break;
-                }
-            }
-        }
-        return sv;
-    }
-
-    public ListenableFuture runSlot(int i) {
-        AtomicLong counter = (AtomicLong) generation;
-        if (((int) (counter.get() >>> 32)) > i) {
-            return Futures.immediateCancelledFuture();
-        }
-        fi afterTheStuff = new fi(i);
-        while (true) {
-            AtomicReference atomicReference = (AtomicReference) generation2;
-            fi abstractFuture = (fi) atomicReference.get();
-            if (abstractFuture == null || abstractFuture.a <= i) {
-                while (true) {
-                    if (atomicReference.compareAndSet(abstractFuture, afterTheStuff)) {
-                        int i2 = (int) (counter.get() >>> 32);
-                        if (i2 > i) {
-                            afterTheStuff.cancel(true);
-                            do {
-                            } while (!atomicReference.compareAndSet(afterTheStuff, null) && atomicReference.get() == afterTheStuff);
-                        } else {
-                            g_2 taskRunnable = (g_2) taskHolder;
-                            AsyncCallable c = (AsyncCallable) taskRunnable.b;
-                            Executor executor2;
-                            if (c == null || (executor2 = (Executor) taskRunnable.c) == null) {
-                                afterTheStuff.setFuture((SettableFuture) resultFuture);
-                            } else {
-                                afterTheStuff.setFuture(Futures.submitAsync(dj.a(c), executor2));
-                            }
-                        }
-                        return afterTheStuff;
-                    } else if (atomicReference.get() != abstractFuture) {
-                        break;
-                    }
-                }
-            } else {
-                return Futures.immediateCancelledFuture();
-            }
-        }
     }
 
     public CallbackReportQueue(AsyncCallable callback, Executor executor) {

@@ -29,7 +29,7 @@ import java.util.Calendar;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import playback.PlaybackScope;
+import app.device.Duration;
 
 import tasks.FailureResult;
 import tasks.SuccessResult;
@@ -47,7 +47,7 @@ public final class DispatchTask implements Runnable {
     public final Object options;
     public final int mode;
 
-    public DispatchTask(Player player, AdSession session, PlayerCallbacks callbacks, String zoneId, PlaybackScope scope) {
+    public DispatchTask(Player player, AdSession session, PlayerCallbacks callbacks, String zoneId, Duration scope) {
         this.mode = 0;
         this.listener = player;
         this.payload = session;
@@ -63,7 +63,7 @@ public final class DispatchTask implements Runnable {
                 Player player = (Player) listener;
                 AdSession session = (AdSession) payload;
                 PlayerCallbacks callbacks = (PlayerCallbacks) callback;
-                PlaybackScope scope = (PlaybackScope) options;
+                Duration scope = (Duration) options;
                 player.getClass();
 
                 if (player.isPlaying()) {

@@ -33,7 +33,7 @@ public final class FillListener implements StringPairListener {
 
     public static void bind(String adId, AdImpression impression) {
         ServiceLocator.provideLogger();
-        ListenerRegistry registry = (ListenerRegistry) app.time.DurationFormatter.instance;
+        ListenerRegistry registry = BillboardHoldersKt.getInstance(app.time.DurationFormatter.INSTANCE);
         registry.add(registry.impressionListeners, adId, new AdStateAction(1, (ImpressionTracker) impression));
         registry.add(registry.clickListeners, adId, new EventForwarder(0, (ImpressionTracker) impression));
         registry.add(registry.stateListeners, adId, new EventForwarder(1, (ImpressionTracker) impression));

@@ -48,7 +48,7 @@ public final class RewardedAdAdapter extends RewardedAdapter {
             return;
         }
         FillListener.bind(adId, impression);
-        ListenerRegistry registry = (ListenerRegistry) app.time.DurationFormatter.instance;
+        ListenerRegistry registry = BillboardHoldersKt.getInstance(app.time.DurationFormatter.INSTANCE);
         registry.add(registry.reportListeners, adId, new CallbackAction(1, impression));
         ExecutorHelpers.executeUi(() -> {
             if (!loader.show(adId, activity, new FrameLayout(activity))) {

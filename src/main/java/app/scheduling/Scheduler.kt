@@ -8,7 +8,7 @@ import app.device.Duration
  * Runs delayed work on the main thread: the subjects' debounce and throttle delays and the
  * billboard's timed triggers. scheduleDelayed returns the task it posted, which remove cancels.
  */
-class Scheduler(private val handler: Handler = Handler(Looper.getMainLooper())) {
+class Scheduler(private val handler: Handler = Handler(Looper.getMainLooper())) : scheduling.TaskScheduler {
 
     fun scheduleDelayed(delay: Duration, task: () -> Any?): Runnable {
         val runnable = Runnable { task() }
@@ -16,7 +16,7 @@ class Scheduler(private val handler: Handler = Handler(Looper.getMainLooper())) 
         return runnable
     }
 
-    fun remove(task: Runnable) {
+    override fun remove(task: Runnable) {
         handler.removeCallbacks(task)
     }
 
