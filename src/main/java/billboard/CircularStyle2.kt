@@ -5,7 +5,7 @@ package billboard
  * drawables compare equal.
  */
 class CircularStyle2 : ProgressStyle {
-    val drawable: CircularProgressDrawable = CircularProgressDrawable()
+    @JvmField val drawable: CircularProgressDrawable = CircularProgressDrawable()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

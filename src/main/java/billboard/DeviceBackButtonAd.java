@@ -68,9 +68,9 @@ public final class DeviceBackButtonAd extends BillboardElement {
         SwitchLambda onBackButtonPressed =
                 new SwitchLambda(this, 8, context);
         TaskRouter controller = this.controller;
-        String elementId = this.adId;
+        String elementId = this.getAdId();
         // The handler is stored in the controller's map under this element's adId.
-        MapHelpers.putValue((LinkedHashMap) controller.delegate, elementId, onBackButtonPressed);
+        MapHelpers.putValue((LinkedHashMap) controller.getDelegate(), elementId, onBackButtonPressed);
     }
 
     @Override

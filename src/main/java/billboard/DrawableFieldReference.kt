@@ -139,4 +139,7 @@ class DrawableFieldReference(signatureId: Int, val mutatorId: Int, ownerClass: C
             }
         }
     }
+
+    /** Sets the drawable property, under the name the progress and color bar views call. */
+    fun setReceiverValue(value: Any?) = set(value)
 }

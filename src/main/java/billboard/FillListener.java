@@ -34,9 +34,9 @@ public final class FillListener implements StringPairListener {
     public static void bind(String adId, AdImpression impression) {
         ServiceLocator.provideLogger();
         ListenerRegistry registry = BillboardHoldersKt.getInstance(app.time.DurationFormatter.INSTANCE);
-        registry.add(registry.impressionListeners, adId, new AdStateAction(1, (ImpressionTracker) impression));
-        registry.add(registry.clickListeners, adId, new EventForwarder(0, (ImpressionTracker) impression));
-        registry.add(registry.stateListeners, adId, new EventForwarder(1, (ImpressionTracker) impression));
-        registry.add(registry.closeListeners, adId, new PlayerCallbackAction(impression, 1));
+        registry.add((LinkedHashMap) registry.impressionListeners, adId, new AdStateAction(1, (ImpressionTracker) impression));
+        registry.add((LinkedHashMap) registry.clickListeners, adId, new EventForwarder(0, (ImpressionTracker) impression));
+        registry.add((LinkedHashMap) registry.stateListeners, adId, new EventForwarder(1, (ImpressionTracker) impression));
+        registry.add((LinkedHashMap) registry.closeListeners, adId, new PlayerCallbackAction(impression, 1));
     }
 }

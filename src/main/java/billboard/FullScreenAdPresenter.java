@@ -47,7 +47,7 @@ public final class FullScreenAdPresenter extends BillboardAd {
         String id = this.ad.id;
         LazyInvoker value = new LazyInvoker(this, 19);
         AdLoadListener adLoadListener = this.registry2;
-        ((LinkedHashMap) adLoadListener.listeners).put(id, value);
+        ((LinkedHashMap) adLoadListener.second).put(id, value);
         extras[0] = new Pair("fullscreen-ad-id", id);
         Intent intent = new Intent(context, FullScreenAdActivity.class);
         Pair pair = extras[0];

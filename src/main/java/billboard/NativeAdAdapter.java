@@ -62,7 +62,7 @@ public final class NativeAdAdapter extends NativeAdapter {
         }
 
         if(unit == null) {
-            throw new AdNotFoundException(AdNetwork.Name.Tapsell, this.adType, adId, AdCommand.DESTROY);
+            throw new AdNotFoundException(AdNetwork.Name.Tapsell, this.type, adId, AdCommand.DESTROY);
         }
     }
 
@@ -70,8 +70,8 @@ public final class NativeAdAdapter extends NativeAdapter {
     public void showNative(NativeWaterfallRequest nativeWaterfallRequest, AdNetworkRequestHandler adNetworkRequestHandler) {
         // Forwards the request and its ad list to nativeLoader. Results reach the handler through
         // the MultiHolder.
-        AdRequest.Native nativeRequest = new AdRequest.Native(((String)nativeWaterfallRequest.adId));
-        List ads = (List)nativeWaterfallRequest.ads;
+        AdRequest.Native nativeRequest = new AdRequest.Native(((String)nativeWaterfallRequest.listener));
+        List ads = (List)nativeWaterfallRequest.data;
         MultiHolder multiHolder = new MultiHolder(this, 2, adNetworkRequestHandler);
         this.nativeLoader.requestAds(nativeRequest, ads, multiHolder);
     }
@@ -92,7 +92,7 @@ public final class NativeAdAdapter extends NativeAdapter {
 
             if(unit == null) {
                 // An unknown id throws before any UI work is posted.
-                throw new AdNotFoundException(AdNetwork.Name.Tapsell, this.adType, adId);
+                throw new AdNotFoundException(AdNetwork.Name.Tapsell, this.type, adId);
             }
         }
         catch(Throwable t) {

@@ -10,7 +10,7 @@ import app.billboard.ConfigFetchFunction;
 import ir.tapsell.mediation.core.internal.TapsellException;
 import kotlin.Unit;
 import app.lambda.SwitchLambda;
-import app.billboard.support.y_2;
+import app.billboard.support.BillboardUtils;
 
 public final class PlayableAdView extends WebviewAdBase {
     /**
@@ -45,7 +45,7 @@ public final class PlayableAdView extends WebviewAdBase {
     public final void pause() {
         // Pause and resume are posted through the shared dispatcher rather than run on the
         // caller's thread.
-        y_2.y(Dispatchers.dispatcher, new ThunkAdapter(new ControllerCallback(this, 2), 0));
+        BillboardUtils.collectWith(Dispatchers.dispatcher, new ThunkAdapter(new ControllerCallback(this, 2), 0));
     }
 
     @Override
@@ -60,13 +60,13 @@ public final class PlayableAdView extends WebviewAdBase {
 
     @Override
     public final void resume() {
-        y_2.y(Dispatchers.dispatcher, new ThunkAdapter(new ControllerCallback(this, 3), 0));
+        BillboardUtils.collectWith(Dispatchers.dispatcher, new ThunkAdapter(new ControllerCallback(this, 3), 0));
     }
 
     @Override
     public final void showElement(Context context, kotlin.jvm.functions.Function0 adEventsListener) {
         context.getClass();
-        View view = this.view;
+        View view = this.getView();
         Unit unit = null;
         // Only a FrameLayout, as createView returns, can host the bridge. Any other view or a null
         // view leads to the failure below.

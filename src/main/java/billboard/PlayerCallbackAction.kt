@@ -2,7 +2,7 @@ package billboard
 
 import app.mediation.unit.AdUnitInfo as CloseReason
 import app.mediation.adapter.AdImpression
-import app.mediation.ad.AdListener
+import app.mediation.ImpressionTracker as AdListener
 import app.mediation.ExecutorHelpers
 import app.mediation.ImpressionTracker
 

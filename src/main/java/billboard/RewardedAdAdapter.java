@@ -49,7 +49,7 @@ public final class RewardedAdAdapter extends RewardedAdapter {
         }
         FillListener.bind(adId, impression);
         ListenerRegistry registry = BillboardHoldersKt.getInstance(app.time.DurationFormatter.INSTANCE);
-        registry.add(registry.reportListeners, adId, new CallbackAction(1, impression));
+        registry.add((LinkedHashMap) registry.reportListeners, adId, new CallbackAction(1, impression));
         ExecutorHelpers.executeUi(() -> {
             if (!loader.show(adId, activity, new FrameLayout(activity))) {
                 throw new AdNotFoundException(AdNetwork.Name.Tapsell, type, id);
