@@ -48,8 +48,8 @@ public final class RewardedAdAdapter extends RewardedAdapter {
             return;
         }
         FillListener.bind(adId, impression);
-        ListenerRegistry registry = (ListenerRegistry) app.time.DurationFormatter.instance;
-        registry.add(registry.reportListeners, adId, new CallbackAction(1, impression));
+        ListenerRegistry registry = BillboardHoldersKt.getInstance(app.time.DurationFormatter.INSTANCE);
+        registry.add((LinkedHashMap) registry.reportListeners, adId, new CallbackAction(1, impression));
         ExecutorHelpers.executeUi(() -> {
             if (!loader.show(adId, activity, new FrameLayout(activity))) {
                 throw new AdNotFoundException(AdNetwork.Name.Tapsell, type, id);
