@@ -92,6 +92,8 @@ public final class ComponentContainerImpl
     public final Object fifth;
     public final Object sixth;
     public Object seventh;
+    /** The mediator services' request bus (an app.dispatch.ProviderSet; AdRequestManager casts it). */
+    public Object providerSets = new app.dispatch.ProviderSet();
 
     /**
      * General layout: slots are stored exactly as passed. For kind 2, get() reads every slot as a

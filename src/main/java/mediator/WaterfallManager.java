@@ -55,8 +55,8 @@ public final class WaterfallManager {
         // latency sum is taken.
         AdFillInfo adFillInfo = (AdFillInfo)this.infoById.get(str);
         if (adFillInfo != null) {
-            return new RequestResult(requestStaticInfo, true, adFillInfo.getAdNetwork(),
-                    adFillInfo.getSubNetwork(), this.latestDuration, arrayList2, ee.v_2.a);
+            return new RequestResult(requestStaticInfo, true, adFillInfo.adNetwork,
+                    adFillInfo.subNetwork, this.latestDuration, arrayList2, ee.v_2.a);
         }
 
         int size2 = arrayList2.size();

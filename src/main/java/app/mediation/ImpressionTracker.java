@@ -103,6 +103,16 @@ public abstract class ImpressionTracker implements ReadyCallback, ImpressionList
         ((ReadyCallback) this.listener).runOnDispatcher(function0);
     }
 
+    @Override
+    public void notifyReady() {
+        flush();
+    }
+
+    @Override
+    public void runWhenReady(Function0 action) {
+        runOnDispatcher(action);
+    }
+
     /**
      * Settings mode: returns the default when the key is missing or holds a non-Boolean value.
      */
@@ -272,25 +282,25 @@ public abstract class ImpressionTracker implements ReadyCallback, ImpressionList
         this.listener = LazyKt.lazy(new InitializationTask(this, 29));
     }
 
-    public abstract void clear();
+    public void clear() { throw new UnsupportedOperationException(); }
 
-    public abstract Object elementAt(int index, int offset);
+    public Object elementAt(int index, int offset) { throw new UnsupportedOperationException(); }
 
-    public abstract Map getMap();
+    public Map getMap() { throw new UnsupportedOperationException(); }
 
-    public abstract int size();
+    public int size() { throw new UnsupportedOperationException(); }
 
-    public abstract int indexOfKey(Object key);
+    public int indexOfKey(Object key) { throw new UnsupportedOperationException(); }
 
-    public abstract int indexOfValue(Object value);
+    public int indexOfValue(Object value) { throw new UnsupportedOperationException(); }
 
-    public abstract void putEntry(Object key, Object value);
+    public void putEntry(Object key, Object value) { throw new UnsupportedOperationException(); }
 
-    public abstract void removeAt(int index);
+    public void removeAt(int index) { throw new UnsupportedOperationException(); }
 
-    public abstract Object setValueAt(int index, Object value);
+    public Object setValueAt(int index, Object value) { throw new UnsupportedOperationException(); }
 
-    public abstract String getTableName();
+    public String getTableName() { throw new UnsupportedOperationException(); }
 
     public ImpressionTracker() {}
 }

@@ -63,13 +63,13 @@ public final class AdRequestManager {
     public final ComponentContainerImpl services;
     public final StateMaps state;
     public final AdNetworkStateManager adNetworks;
-    public final ir.tapsell.sdk.l_2 environment;
+    public final ir.tapsell.sdk.SdkDispatcher environment;
     public final AdsContext runtime;
     public final MoshiPreferenceStore appStatus;
     public final LinkedHashMap pendingRequests;
     public final LinkedHashMap<String, Waterfall> waterfalls;
 
-    public AdRequestManager(ComponentContainerImpl getComponent, final StateMaps map, AdNetworkStateManager networks, ir.tapsell.sdk.l_2 sdkDispatcher, AdsContext runtime, MoshiPreferenceStore poolShrinkInterval) {
+    public AdRequestManager(ComponentContainerImpl getComponent, final StateMaps map, AdNetworkStateManager networks, ir.tapsell.sdk.SdkDispatcher sdkDispatcher, AdsContext runtime, MoshiPreferenceStore poolShrinkInterval) {
         // Each getClass() call throws NullPointerException on a null argument before any field is
         // assigned.
         map.getClass();
@@ -237,7 +237,7 @@ public final class AdRequestManager {
                 String networkZone = (String) impressionTracker2.listener;
                 pairs[2] = new Pair("AdNetworkZone", networkZone);
                 appLogger.log("Mediator", "Request", message, pairs);
-                ((AvailableState) connectionType).adapter.request(impressionTracker2, activity, adNetworkRequestHandler);
+                ((AvailableState) connectionType).adapter.show(impressionTracker2, activity, adNetworkRequestHandler);
             } else {
                 // Otherwise each id goes to the handler with the state's name, and the adapter is
                 // never called.
