@@ -9,6 +9,7 @@ import ir.tapsell.sdk.TapsellAdRequestListener;
  * Kind 22 (target: an ad network zone repository): hands the oldest unused cached ad of the zone
  * to the listener waiting for it, which then stops waiting.
  * Kind 24 (target: a coroutine job): cancels the job.
+ * Kind 5 (target: a billboard element): its disappear time came, so its view is hidden.
  */
 public final class a_2 implements Runnable {
     public final Object target;
@@ -31,6 +32,9 @@ public final class a_2 implements Runnable {
                 listener.onAdAvailable(adId);
                 return;
             }
+            case 5:
+                ((billboard.BillboardElement) target).hideView();
+                return;
             case 24:
                 // Kind 24 (target: a coroutine job): the work's future was cancelled, so the job is too.
                 ((kotlinx.coroutines.Job) target).cancel(null);

@@ -84,6 +84,10 @@ public final class n_2 implements Runnable {
             case 28:
                 ((Runnable) first).run();
                 return;
+            case 13:
+                // A billboard element (first) whose appear time came, drawn by the page drawer (second).
+                ((billboard.BillboardElement) first).appear((Context) ((ir.tapsell.sdk.SdkDispatcher) second).secondary);
+                return;
             default:
                 throw new UnsupportedOperationException("n_2 kind " + kind);
         }
