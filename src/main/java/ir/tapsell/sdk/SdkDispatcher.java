@@ -17,7 +17,6 @@ import android.view.animation.Animation;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import analytics.EventForwarder;
 import timing.Time2;
 import api.ApiSettings;
 import api.CallOptions;
