@@ -137,6 +137,7 @@ abstract class DragHelperCallback {
 
         // Read through getReportManager, which builds it; reading this field first throws
         // UninitializedPropertyAccessException.
+        @get:JvmName("getReportManagerField")
         lateinit var reportManager: ir.tapsell.mediation.report.ReportStore
 
         @JvmStatic
