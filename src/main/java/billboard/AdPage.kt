@@ -17,19 +17,19 @@ import app.bridge.DispatchAdapter.throwTapsell
  * Pages are equal when pageId and adId match. No other field takes part in equals or hashCode.
  */
 class AdPage (
-    val adId: String,
-    val pageId: String,
+    @JvmField val adId: String,
+    @JvmField val pageId: String,
     @JvmField val components: ArrayList<BillboardElement>,
     val backgroundColor: Int,
     val closeAction: TimingTrigger?,
-    val layers: PauseLayout?,
+    @JvmField val layers: PauseLayout?,
     val primaryTrigger: TimingTrigger
 ) {
     var isPagePaused = false
     val timing: TimingHandler
-    val adManager: AdManager
+    @JvmField val adManager: AdManager
     val reporter: SdkDispatcher
-    val manager: AdsContext
+    @JvmField val manager: AdsContext
     init {
         // Construction stops through throwTapsell when no ShapeListener initializer is registered.
         MediationRegistry.getInitializer(ShapeListener::class.java)

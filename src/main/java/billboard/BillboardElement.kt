@@ -28,7 +28,7 @@ abstract class BillboardElement constructor(
     @JvmField val adId: String,
     open val size: Size,
     @JvmField val position: Position,
-    val visibility: Visibility,
+    @JvmField val visibility: Visibility,
     @JvmField val appearAnimation: Time2,
     @JvmField val disappearAnimation: Time2?,
     val mandatory: Boolean,

@@ -1,7 +1,7 @@
 package billboard
 
 internal data class CircularStyle(
-    val background: SpinnerDrawable2 = SpinnerDrawable2()
+    @JvmField val background: SpinnerDrawable2 = SpinnerDrawable2()
 ) : AdMarker {
     /**
      * The printed label is "Circular" rather than the class name.

@@ -5,7 +5,7 @@ package billboard
  * equal.
  */
 class HorizontalStyle : BarStyle {
-    val background: LoadingBarDrawable = LoadingBarDrawable()
+    @JvmField val background: LoadingBarDrawable = LoadingBarDrawable()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,6 +1,6 @@
 package app.attribution;
 
-import app.webad.Dispatcher;
+import ir.dorravo.Dispatcher;
 
 import java.util.Objects;
 

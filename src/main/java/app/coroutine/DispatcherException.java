@@ -9,7 +9,7 @@ public final class DispatcherException extends Exception {
     */
    public final Throwable cause;
 
-   public DispatcherException(Throwable cause, Dispatcher dispatcher, ElementContext context) {
+   public DispatcherException(Throwable cause, kotlinx.coroutines.CoroutineDispatcher dispatcher, ElementContext context) {
       super("Coroutine dispatcher " + dispatcher + " threw an exception, context = " + context, cause);
       this.cause = cause;
    }

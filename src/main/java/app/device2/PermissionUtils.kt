@@ -44,6 +44,10 @@ object PermissionUtils {
             .requestedPermissions?.contains(permission) == true
     }.getOrDefault(false)
 
+    /** Runs the block on the SDK's CPU thread (the push crash handler's report step). */
+    @JvmStatic
+    fun execute(block: () -> Any?) = executor.CpuExecutor.execute(block)
+
     /** Runs the work on the main thread. */
     @JvmStatic
     fun post(work: Runnable) {

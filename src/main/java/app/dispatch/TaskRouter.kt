@@ -21,7 +21,7 @@ class TaskRouter private constructor(
     private val second: Any?,
     @JvmField val deviceInfo: Any?,
     @JvmField val api: Any?,
-) : Provider<Any?>, app.mediation.ad.AdConfig {
+) : Provider<Any?>, app.mediation.ad.AdConfig, retrofit2.Callback<Any?> {
 
     constructor(first: Any?, kind: Int, second: Any?) : this(first, kind, second, null, null)
 
@@ -73,6 +73,28 @@ class TaskRouter private constructor(
 
     override fun onAdEvent(message: String) {
         app.mediation.ExecutorHelpers.executeComputation(mediator.DispatchEventAction(first as app.mediation.listener.AdEventListener, second as String, message, 1))
+    }
+
+    /*
+     * Kind 19 (DirectAdManager, NativeBannerManager): the callback of the older network's ad
+     * request, first the context and second the repository's SuggestionListener. The first valid
+     * suggestion of the answer is loaded; an answer without one, an error answer or a failed call
+     * is reported failed.
+     */
+    override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
+        val listener = second as ir.tapsell.sdk.SuggestionListener
+        val body = response.body() as ir.tapsell.sdk.models.suggestionList.SuggestionListResponseModel?
+        if (!response.isSuccessful || body == null) {
+            listener.onFailed(response.errorBody()?.string() ?: "response code ${response.code()}")
+            return
+        }
+        DragHelperCallback.removeInvalidSuggestions(body)
+        val suggestion = body.suggestions?.firstOrNull()
+        if (suggestion != null) listener.onSuggestionLoaded(suggestion) else listener.onFailed("No ad available")
+    }
+
+    override fun onFailure(call: retrofit2.Call<Any?>, t: Throwable) {
+        (second as ir.tapsell.sdk.SuggestionListener).onFailed(t.message ?: t.toString())
     }
 
     /** GET api/v1/sdk-config/{appId}: the SDK config, or the failure. */

@@ -119,6 +119,7 @@ class InAppLifecycleTracker {
         @JvmField
         val layoutListeners = ConcurrentHashMap<String, InAppMessageLayoutListener>()
 
+        @JvmStatic
         fun removeCallback(key: String) {
             callbacks.remove(key)
         }

@@ -23,7 +23,7 @@ public final class JsonResultCallback implements ValueCallback {
             // A value that is not a String throws ClassCastException, which is not caught.
             // Malformed JSON is printed and the view is not shown.
             intHeight = handler.getPageHeight(
-                handler.activity,
+                handler.getActivity(),
                 new JSONObject((String) height)
             );
             handler.showWithHeight(intHeight);

@@ -23,6 +23,7 @@ object WindowUtils {
      * Post a [Runnable] so that the Window's decor view has been attached
      * to the window manager.
      */
+    @JvmStatic
     fun postWhenDecorReady(
         activity: Activity,
         runnable: Runnable,
@@ -62,6 +63,7 @@ object WindowUtils {
     /**
      * Checks if current window is attached to the windows manager.
      */
+    @JvmStatic
     fun isWindowAttached(activity: Activity): Boolean =
         activity.window.decorView.applicationWindowToken != null && activity.window.decorView.rootWindowInsets != null
 

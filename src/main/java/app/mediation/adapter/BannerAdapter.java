@@ -36,7 +36,7 @@ public abstract class BannerAdapter implements AdAdapter {
         if (shown == null) {
             // If throwUnsupported returns, throw null still ends the call with a
             // NullPointerException.
-            AppUtils.throwUnsupported(this);
+            AppUtils.Companion.rejectInvalidRequest(this);
             throw null;
         }
     }

@@ -34,7 +34,7 @@ public abstract class InterstitialAdapter implements AdAdapter {
 
         if (shown == null) {
             // throw null guarantees an exception even if throwUnsupported returns normally.
-            AppUtils.throwUnsupported(this);
+            AppUtils.Companion.rejectInvalidRequest(this);
             throw null;
         }
     }

@@ -36,7 +36,7 @@ public abstract class NativeAdapter implements AdAdapter {
 
         if (shown == null) {
             // throw null guarantees the method never returns normally on an unsupported tracker.
-            AppUtils.throwUnsupported(this);
+            AppUtils.Companion.rejectInvalidRequest(this);
             throw null;
         }
     }

@@ -31,7 +31,7 @@ public abstract class RewardedAdapter implements AdAdapter {
         }
         if (shown == null) {
             // throw null keeps the method from returning if throwUnsupported does not throw.
-            AppUtils.throwUnsupported(this);
+            AppUtils.Companion.rejectInvalidRequest(this);
             throw null;
         }
     }
