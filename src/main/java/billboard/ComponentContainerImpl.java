@@ -59,6 +59,8 @@ public final class ComponentContainerImpl
     public final Object fifth;
     public final Object sixth;
     public Object seventh;
+    /** The mediator services' request bus (an app.dispatch.ProviderSet; AdRequestManager casts it). */
+    public Object providerSets = new app.dispatch.ProviderSet();
 
     /**
      * General layout: slots are stored exactly as passed. For kind 2, get() reads every slot as a
@@ -76,6 +78,15 @@ public final class ComponentContainerImpl
         this.fifth = fifth;
         this.sixth = sixth;
         this.seventh = seventh;
+    }
+
+    /** What a cached rewarded ad is shown with, and its listeners' binder (MultiCaseLambda 7). */
+    public final ShowDependencies getDependencies() {
+        return ShowDependencies.INSTANCE;
+    }
+
+    public final ListenerBinder getListenerBinder() {
+        return ListenerBinder.INSTANCE;
     }
 
     @Override
