@@ -43,6 +43,9 @@ class PersistentStoreFactory(context: Context, @JvmField val moshi: MoshiHolder)
         save()
     }
 
+    /** Stores [value] under [key] (the value first, as PreferenceSetter passes them). */
+    fun save(value: String, key: String) = putValue(key, value)
+
     /**
      * The store named [name], created on first use. [adapter] is a Moshi adapter object (with
      * FromJson and ToJson methods) for the stored type, registered before the store reads; entries

@@ -83,12 +83,12 @@ public final class MediatorProxySelector extends ProxySelector {
         report.message = "Failure in proxy connection.";
         report.withTags(new Tag[]{new Tag("Mediator"), new Tag("Proxy")});
         report.putExtra(uri != null ? uri.getHost() : null, "Url");
-        report.recover = true;
+        report.isPersisted = true;
         Duration interval = DurationFormatter.millis(1000L);
         SwitchLambda callback = new SwitchLambda(this, 27);
-        report.aggregationKey = "proxy_failure";
-        report.aggregationTime = interval.toMillis();
-        report.aggregationCallback = callback;
+        report.sessionId = "proxy_failure";
+        report.setDuration(interval.toMillis());
+        report.setScope(callback);
         report.send();
         List key = this.currentProxy;
         LinkedHashMap linkedHashMap = this.failureCounts;
@@ -140,7 +140,7 @@ public final class MediatorProxySelector extends ProxySelector {
                     report.message = "Uri received but not proxied.";
                     report.withTags(new Tag[]{new Tag("Mediator"), new Tag("Proxy")});
                     report.putExtra(uri.getHost(), "Host");
-                    report.recover = true;
+                    report.isPersisted = true;
                     report.send();
                     this.unproxiedHosts.add(uri.getHost());
                 }

@@ -23,6 +23,6 @@ public final class MessageAdapters {
         PolymorphicAdapterFactory forEvents = new PolymorphicAdapterFactory(SystemEvent.class, "event");
         this.systemEventAdapter = forEvents;
         // A message with "type" set to "systemEvent" decodes as a SystemEvent.
-        forMessages.registerSubtype(SystemEvent.class, "systemEvent");
+        forMessages.withSubtype(SystemEvent.class, "systemEvent");
     }
 }

@@ -19,4 +19,9 @@ public final class a_2 {
     public static String h(Object value, String prefix, String suffix) {
         return prefix + value + suffix;
     }
+
+    /** Throws NoSuchElementException (an iterator read past its end). */
+    public static void d() {
+        throw new java.util.NoSuchElementException();
+    }
 }

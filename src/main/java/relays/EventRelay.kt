@@ -4,8 +4,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A relay of events (a subject that never completes): accept() hands each value to every
- * subscriber added so far. ConfigStore also needs observeOn(scheduler) returning a
- * core.ObservedStream; that stream family is not written yet.
+ * subscriber added so far.
  */
 class EventRelay {
     private val subscribers = CopyOnWriteArrayList<(Any?) -> Unit>()
@@ -13,6 +12,9 @@ class EventRelay {
     fun subscribe(subscriber: (Any?) -> Unit) {
         subscribers.add(subscriber)
     }
+
+    /** The events as a stream delivered through [scheduler] (a scheduling.Scheduler). */
+    fun observeOn(scheduler: Any?): core.ObservedStream = core.ObservedStream(this, scheduler)
 
     fun accept(value: Any?) {
         for (subscriber in subscribers) subscriber(value)

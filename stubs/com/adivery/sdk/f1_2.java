@@ -8,4 +8,8 @@ public class f1_2 {
 
     public static void a(android.content.Context context, String text) {
     }
+
+    public static Object a(android.content.Context context, String zoneId, String appId, f0_2 logger, int count, Void unused) {
+        return null;
+    }
 }

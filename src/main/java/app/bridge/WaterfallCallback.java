@@ -80,13 +80,13 @@ public final class WaterfallCallback implements kc_2 {
             final StateMaps reqIDToState = manager.state;
             final String rawSessionId = (String) impressionTracker.listener;
             final AdType adType = (AdType) impressionTracker.reporter;
-            final String waterfallId = waterfall.a;
-            final Iterable networks = waterfall.d;
+            final String waterfallId = waterfall.getId();
+            final Iterable networks = waterfall.getWaterfall();
             final ArrayList networkIds = new ArrayList<>(CollectionUtils3.sizeOrDefault(networks, 10));
             for (AdNetworkAdConfig config : (Iterable<AdNetworkAdConfig>) networks) {
-                networkIds.add(config.a);
+                networkIds.add(config.getAdNetwork());
             }
-            final ConnectionType connectionType = manager.environment.getConnectionType();
+            final ConnectionType connectionType = manager.environment.getNetworkType();
             final String userId = DragHelperCallback.getId(manager.appStatus);
 
             final String reqId = (String) impressionTracker.data;

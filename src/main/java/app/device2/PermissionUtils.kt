@@ -67,4 +67,10 @@ object PermissionUtils {
             }
         }
     }
+
+    /** Checks that work input data fits WorkManager's size limit (throws IllegalStateException otherwise). */
+    @JvmStatic
+    fun validate(data: androidx.work.Data) {
+        androidx.work.Data.toByteArrayInternal(data)
+    }
 }

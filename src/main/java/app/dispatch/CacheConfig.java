@@ -124,6 +124,13 @@ public final class CacheConfig implements Provider {
     public Object target;
     public int kind;
 
+    private static final java.util.concurrent.Executor WORK_TASKS = java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    /** The work task-executor role (SentryDispatcher's queue): runs each task in turn on one background thread. */
+    public void execute(Runnable task) {
+        WORK_TASKS.execute(task);
+    }
+
     public CacheConfig(Object first, Object second, Object third, Object fourth, int kind) {
         this.sources = new Object[]{first, second, third, fourth};
         this.kind = kind;

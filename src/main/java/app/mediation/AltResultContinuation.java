@@ -28,6 +28,6 @@ public final class AltResultContinuation extends Continuation2 {
         result = this.service.fetchRemoteConfigSuspended(this);
         // The suspension marker passes through unchanged, and a finished value is wrapped in
         // kotlin.Result.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : new Result(result);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : new kotlin.j_2(result);
     }
 }

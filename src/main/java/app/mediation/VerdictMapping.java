@@ -1,6 +1,6 @@
 package app.mediation;
 
-import app.privacy.ApprovalStatus;
+import install.ApprovalState;
 
 /**
  * Maps ApprovalStatus ordinals to case numbers: APPROVED 1, REJECTED 2, UNKNOWN 3. A missing
@@ -11,17 +11,17 @@ public abstract class VerdictMapping {
     public static final int[] $SwitchMap$app$privacy$ApprovalStatus;
 
     static {
-        int[] ordinals = new int[ApprovalStatus.values().length];
+        int[] ordinals = new int[ApprovalState.values().length];
         try {
-            ordinals[ApprovalStatus.APPROVED.ordinal()] = 1;
+            ordinals[ApprovalState.APPROVED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinals[ApprovalStatus.REJECTED.ordinal()] = 2;
+            ordinals[ApprovalState.REJECTED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinals[ApprovalStatus.UNKNOWN.ordinal()] = 3;
+            ordinals[ApprovalState.UNKNOWN.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$app$privacy$ApprovalStatus = ordinals;

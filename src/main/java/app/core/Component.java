@@ -1,0 +1,5 @@
+package app.core;
+
+/** A component the SDK registers; nothing is called through this type. */
+public interface Component {
+}

@@ -1,0 +1,6 @@
+package app.time;
+
+/** The wall clock, in epoch milliseconds. */
+public interface Clock {
+    long currentTimeMillis();
+}

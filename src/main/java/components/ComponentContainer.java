@@ -1,0 +1,5 @@
+package components;
+
+/** The component container under the name the factories receive it by (see DependencyContainer). */
+public interface ComponentContainer extends DependencyContainer {
+}
