@@ -24,4 +24,9 @@ public final class a_2 {
     public static void d() {
         throw new java.util.NoSuchElementException();
     }
+
+    /** Throws IllegalArgumentException(prefix + value + suffix) (ComponentContainerImpl's undeclared dependencies). */
+    public static void o(Object value, String prefix, String suffix) {
+        throw new IllegalArgumentException(prefix + value + suffix);
+    }
 }
