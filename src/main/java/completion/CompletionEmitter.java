@@ -9,7 +9,7 @@ import scheduling.CompletionObserver;
  * Signals one completion or one error to its observer; the slot holds the attached resource, or
  * DisposalState.DISPOSED once a terminal signal was sent or the emitter was disposed.
  */
-public class CompletionEmitter extends AtomicReference<Object> implements DisposableResource {
+public class CompletionEmitter extends AtomicReference<Object> implements DisposableResource, async.PrepareCallback {
     public final Object observer;
 
     public CompletionEmitter(CompletionObserver observer) {
