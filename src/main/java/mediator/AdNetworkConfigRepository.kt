@@ -54,6 +54,7 @@ class AdNetworkConfigRepository(
      * The request runs on the IO dispatcher, and request errors come back inside the Result
      * instead of being thrown.
      */
+    @JvmName("fetchAdNetworkConfigs")
     suspend fun fetchAdNetworkConfigs(): Result<List<AdNetworkConfig>> {
         return withContext(Dispatchers.IO) {
             FetchAdNetworkConfigsContinuation(this@AdNetworkConfigRepository).fetch()

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
 class ComponentLookup(arity: Int, val caseIndex: Int) : Lambda<Any?>(arity), () -> Any? {
     companion object {
         val BOOT_COMPLETED = ComponentLookup(0, caseIndex =0)
-        val PROVIDER= ComponentLookup(0, caseIndex =1)
+        @JvmField val PROVIDER= ComponentLookup(0, caseIndex =1)
         val PROVIDER_CHECK= ComponentLookup(0, caseIndex =2)
         val UNIT_ONE= ComponentLookup(0, caseIndex =3)
         val UNIT_TWO= ComponentLookup(0, caseIndex =4)

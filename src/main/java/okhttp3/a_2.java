@@ -29,4 +29,9 @@ public final class a_2 {
     public static void o(Object value, String prefix, String suffix) {
         throw new IllegalArgumentException(prefix + value + suffix);
     }
+
+    /** Throws IndexOutOfBoundsException(message) (a position outside a list). */
+    public static void p(String message) {
+        throw new IndexOutOfBoundsException(message);
+    }
 }

@@ -21,7 +21,6 @@ import androidx.work.impl.WorkDatabase_Impl;
 
 import app.mediation.ad.AdListener;
 
-import analytics.AdManagerHolder;
 import analytics.AvailabilityChecker;
 
 import apiclient.ServiceClient;
@@ -39,7 +38,6 @@ import app.singleton.ComponentSource;
 
 import billboard.CallbackReportQueue;
 import billboard.MultiCaseLambda;
-import billboard.RequestCallback;
 import billboard.RequestOwner;
 import billboard.StringPairListener;
 import billboard.ValueRegistry;
@@ -293,20 +291,6 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
     public MultiHolder(Context context, int i) {
         this.kind = i;
         switch (i) {
-            case 13:
-                GoogleApiAvailabilityLight instance = GoogleApiAvailabilityLight.getInstance();
-                this.first = new AvailabilityChecker(context, instance);
-                AdManagerHolder holder;
-                // Lazy process-wide singleton, created under the class lock so two threads cannot
-                // build it twice. It keeps the application context, not the one passed in.
-                synchronized (AdManagerHolder.class) {
-                    if (AdManagerHolder.instance == null) {
-                        AdManagerHolder.instance = new AdManagerHolder(context.getApplicationContext());
-                    }
-                    holder = AdManagerHolder.instance;
-                }
-                this.second = holder;
-                return;
             default:
                 // Fails fast on a null context.
                 context.getClass();
@@ -320,14 +304,6 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
         this.second = factory;
         // One slot per index, all null until the getOrCreate methods fill them.
         this.first = new AtomicReferenceArray(i);
-    }
-
-    public MultiHolder(RequestOwner requestOwner, RequestCallback requestCallback) {
-        this.kind = 4;
-        requestOwner.getClass();
-        requestCallback.getClass();
-        this.first = requestOwner;
-        this.second = requestCallback;
     }
 
     @Override
@@ -498,7 +474,7 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
                         text = StringHelper.newBuilder(text).append(((Variable) this.first).values[i]).append(" ").toString();
                     }
                 }
-                return StringHelper.concat(text, "] ").append((Variable) this.first).toString();
+                return StringHelper.builderOf(text, "] ").append((Variable) this.first).toString();
         }
         return super.toString();
     }
@@ -793,30 +769,6 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
             Arrays.fill(t, -1);
         }
         this.second = null;
-    }
-
-    /**
-     * Messages without a "name" are ignored, and missing params count as an empty bundle. Events
-     * whose "_o" is "clx" go to first, all others to second. A null receiver drops the event.
-     */
-    public void handleAnalyticsMessage(int i, Bundle bundle) {
-        Locale locale = Locale.US;
-        String string = "Analytics listener received message. ID: " + i + ", Extras: " + bundle;
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-            Log.v("FirebaseCrashlytics", string, null);
-        }
-        String string2 = bundle.getString("name");
-        if (string2 != null) {
-            Bundle bundle2 = bundle.getBundle("params");
-            if (bundle2 == null) {
-                bundle2 = new Bundle();
-            }
-            String string3 = bundle2.getString("_o");
-            EventReceiver receiver = "clx".equals(string3) ? (AdManagerHolder) this.first : (TaskHolder) this.second;
-            if (receiver != null) {
-                receiver.onEvent(bundle2, string2);
-            }
-        }
     }
 
     public MultiHolder(ArrayList arrayList) {

@@ -1,10 +1,13 @@
 package app.dispatch;
 
 import backend.BackendRegistry;
+import analytics.AdManagerHolder;
+import billboard.RequestCallback;
 
 // Moved from app/dispatch/MultiHolder.java: cannot compile as written (emoji2's internal glyph
 // checker, metadata item and span under obfuscated names, Room's generated entity adapter, the
-// datatransport backend registry factory of kind 5); nothing in the tree builds MultiHolder with
+// datatransport backend registry factory of kind 5, the app-set fallback client of kind 13,
+// the kind-4 request pair and the analytics listener); nothing in the tree builds MultiHolder with
 // those kinds or calls these members. Stays in excluded-sources.txt.
 
 final class MultiHolderMoved {
@@ -89,6 +92,55 @@ final class MultiHolderMoved {
             }
         }
         return false;
+    }
+
+
+            case 13:
+                GoogleApiAvailabilityLight instance = GoogleApiAvailabilityLight.getInstance();
+                this.first = new AvailabilityChecker(context, instance);
+                AdManagerHolder holder;
+                // Lazy process-wide singleton, created under the class lock so two threads cannot
+                // build it twice. It keeps the application context, not the one passed in.
+                synchronized (AdManagerHolder.class) {
+                    if (AdManagerHolder.instance == null) {
+                        AdManagerHolder.instance = new AdManagerHolder(context.getApplicationContext());
+                    }
+                    holder = AdManagerHolder.instance;
+                }
+                this.second = holder;
+                return;
+
+    public MultiHolder(RequestOwner requestOwner, RequestCallback requestCallback) {
+        this.kind = 4;
+        requestOwner.getClass();
+        requestCallback.getClass();
+        this.first = requestOwner;
+        this.second = requestCallback;
+    }
+
+
+    /**
+     * Messages without a "name" are ignored, and missing params count as an empty bundle. Events
+     * whose "_o" is "clx" go to first, all others to second. A null receiver drops the event.
+     */
+    public void handleAnalyticsMessage(int i, Bundle bundle) {
+        Locale locale = Locale.US;
+        String string = "Analytics listener received message. ID: " + i + ", Extras: " + bundle;
+        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            Log.v("FirebaseCrashlytics", string, null);
+        }
+        String string2 = bundle.getString("name");
+        if (string2 != null) {
+            Bundle bundle2 = bundle.getBundle("params");
+            if (bundle2 == null) {
+                bundle2 = new Bundle();
+            }
+            String string3 = bundle2.getString("_o");
+            EventReceiver receiver = "clx".equals(string3) ? (AdManagerHolder) this.first : (TaskHolder) this.second;
+            if (receiver != null) {
+                receiver.onEvent(bundle2, string2);
+            }
+        }
     }
 
 

@@ -77,10 +77,12 @@ class TaskRouter private constructor(
 
     /** GET api/v1/sdk-config/{appId}: the SDK config, or the failure. */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("fetchConfigSuspended")
     suspend fun fetchConfigSuspended(): Result<Map<String, Any?>> =
         FetchCoroutine(this, 0).fetch().map { it as Map<String, Any?> }
 
     /** POST api/v1/user/info: the user id the server gives this device, or the failure. */
+    @JvmName("fetchRemoteConfigSuspended")
     suspend fun fetchRemoteConfigSuspended(): Result<String> =
         FetchCoroutine(this, 1).fetch().map { it as String }
 

@@ -23,6 +23,6 @@ public final class ConfigFetchContinuation extends Continuation2 {
         this.result = result;
         // The sign bit is set before re-entering perform, and result holds the resumed value.
         this.stateFlags |= Integer.MIN_VALUE;
-        return this.task.perform(this);
+        return this.task.execute(this);
     }
 }

@@ -26,6 +26,6 @@ public final class UserIdRequestContinuation extends Continuation2 {
         this.result = result;
         // Sets the sign bit before re-entering perform, and result carries the resumed value.
         this.stateFlags |= Integer.MIN_VALUE;
-        return this.task.perform(this);
+        return this.task.execute(this);
     }
 }

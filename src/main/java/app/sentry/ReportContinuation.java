@@ -2,7 +2,7 @@ package app.sentry;
 
 import coroutines.Continuation2;
 
-import prefs.IntPreference;
+import app.preferences.IntPreference;
 
 import ir.tapsell.mediation.sentry.tasks.SentryReportTask;
 

@@ -47,6 +47,7 @@ class SentryEventReporter(
     /** The core's HTTP client, which the API client was built on. */
     val httpClient: okhttp3.OkHttpClient get() = sessionConfig.payload as okhttp3.OkHttpClient
 
+    @JvmName("reportEvent")
     suspend fun reportEvent(
         message: String?,
         level: LogLevel,

@@ -224,6 +224,29 @@ object DurationFormatter {
         })
     }
 
+    /**
+     * Subscribes with only a completion handler (a timer's): onComplete runs when the stream
+     * completes; values are ignored, and a failure, or one that onComplete throws, is logged under
+     * the tags.
+     */
+    @JvmStatic
+    fun subscribe(stream: Any, tags: Array<String>, onComplete: Function0<*>) {
+        @Suppress("UNCHECKED_CAST")
+        (stream as reactive.Stream<Any?>).subscribe(object : reactive.StreamObserver<Any?> {
+            override fun onNext(value: Any?) {}
+
+            override fun onError(error: Throwable) = logStreamError(tags, error)
+
+            override fun onComplete() {
+                try {
+                    onComplete.invoke()
+                } catch (error: Exception) {
+                    logStreamError(tags, error)
+                }
+            }
+        })
+    }
+
     /** Subscribes with only a value handler (see the four-argument form). */
     @JvmStatic
     fun subscribe(stream: Any, tags: Array<String>, onNext: Function1<*, *>?) = subscribe(stream, tags, null, onNext)

@@ -57,7 +57,6 @@ import messaging.RawDownstreamMessage;
 
 import sqlite.OpenHelperFactory;
 
-import storage.IntPreference;
 
 /**
  * One class covers several callback roles. The type of payload is fixed by the constructor and by

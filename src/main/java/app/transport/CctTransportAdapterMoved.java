@@ -10,6 +10,7 @@ import logs.LogBatch;
 import logs.LogResponse;
 import scheduling.StepOutcome;
 import sqlite.OpenHelper;
+import storage.IntPreference;
 
 // Moved from app/transport/CctTransportAdapter.java: cannot compile as written (the data
 // transport backend's private send path, Room's open-helper factory and the notification

@@ -158,9 +158,23 @@ abstract class AppUtils {
 		@JvmField var cachedConfig: TaskRouter? = null
 		
 		fun annotationToKClass(ann: Annotation): KClass<*> = ann.annotationType().kotlin
+
+		/** The Java callers' names (j3): annotationToKClass, its Java class, fromDays, String.toLongOrNull. */
+		@JvmStatic
+		fun annotationClass(ann: Annotation): KClass<*> = annotationToKClass(ann)
+
+		@JvmStatic
+		fun javaClass(kClass: KClass<*>): Class<*> = kClass.java
+
+		@JvmStatic
+		fun days(value: Long): Duration = fromDays(value)
+
+		@JvmStatic
+		fun toLongOrNull(value: String): Long? = value.toLongOrNull()
 		/**
 		 * This is wall-clock time, so it can jump when the device clock is changed.
 		 */
+		@JvmStatic
 		fun currentTime(): Duration = Duration(System.currentTimeMillis(), TimeUnit.MILLISECONDS)
 
 		/** A length in milliseconds as a Duration. */
@@ -314,6 +328,7 @@ abstract class AppUtils {
 			completion: Continuation<Any?>,
 		): Continuation<Unit> = block.createCoroutineUnintercepted(receiver, completion)
 
+		@JvmStatic
 		fun fromDays(value: Long): Duration = Duration(value, TimeUnit.DAYS)
 
 		fun dispatchKeyEventCompat(
@@ -420,6 +435,7 @@ abstract class AppUtils {
 			return consumed
 		}
 
+		@JvmStatic
 		fun fromSeconds(value: Long): Duration = Duration(value, TimeUnit.SECONDS)
 
 		fun getInterceptedContinuation(continuation: Continuation<Any?>): Continuation<Any?> =
@@ -675,6 +691,7 @@ abstract class AppUtils {
 			return text
 		}
 
+		@JvmStatic
 		fun fromMillis(value: Long): Duration = Duration(value, TimeUnit.MILLISECONDS)
 
 		@JvmStatic

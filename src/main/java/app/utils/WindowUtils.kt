@@ -69,6 +69,7 @@ object WindowUtils {
      * Checks whether the visible frame is cut off at the bottom by more than
      * [defaultOffset], as it is while a soft keyboard is shown.
      */
+    @JvmStatic
     fun isKeyboardVisible(activity: WeakReference<*>): Boolean {
         var view: View? = null
         val r = Rect()

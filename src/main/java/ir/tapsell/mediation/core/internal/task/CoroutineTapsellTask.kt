@@ -18,6 +18,7 @@ abstract class CoroutineTapsellTask(
         /**
          * Attempt is logged 1-based because runAttemptCount starts at 0.
          */
+        @JvmStatic
         suspend fun CoroutineTapsellTask.runTask(): Result {
             AppLogger.trace(
                 "Task",
