@@ -20,8 +20,18 @@ public final class a_2 {
         return prefix + value + suffix;
     }
 
+    /** Throws NoSuchElementException (an iterator read past its end). */
+    public static void d() {
+        throw new java.util.NoSuchElementException();
+    }
+
     /** Throws IllegalArgumentException(prefix + value + suffix) (ComponentContainerImpl's undeclared dependencies). */
     public static void o(Object value, String prefix, String suffix) {
         throw new IllegalArgumentException(prefix + value + suffix);
+    }
+
+    /** Throws IndexOutOfBoundsException(message) (a position outside a list). */
+    public static void p(String message) {
+        throw new IndexOutOfBoundsException(message);
     }
 }
