@@ -77,6 +77,11 @@ abstract class BillboardElement constructor(
 
     @JvmField var view: View? = null
 
+    /** The getters that Java subclasses call beside the fields that other Java code reads. */
+    fun getView(): View? = view
+
+    fun getAdId(): String = adId
+
     @JvmField var appearanceState: VisibilityChange = VisibilityChange.DISAPPEARED
 
     @JvmField var lifecycleState: ViewState = ViewState.ACTIVE

@@ -35,7 +35,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * - (dependencyWrapper, provider, module, provider): the native adapter's dependency set, kept in a
  *   to d.
  */
-class a0_2 {
+class a0_2 : app.singleton.ComponentDeferredSource {
     @JvmField var a: Any? = null
     @JvmField var b: Any? = null
     @JvmField var c: Any? = null
@@ -99,7 +99,8 @@ class a0_2 {
      * the push workers read their backoff policy: the constant stored under the key in the
      * config.PersistentStoreFactory (kept by name), else the default.
      */
-    fun get(): Any? {
+    override fun get(): Any? {
+        if (e == SENTRY_SINK) return sentrySink()
         val store = a as config.PersistentStoreFactory
         val key = b as String
         if (key in store.removedKeys) return c
@@ -108,6 +109,17 @@ class a0_2 {
         if (type.isInstance(stored)) return stored
         return type.enumConstants?.firstOrNull { (it as Enum<*>).name == stored.toString() } ?: c
     }
+
+    /**
+     * SentryComponents' sink (the 5-argument form with 14 last): the Sentry event reporter from the
+     * Moshi holder (a), the API client (b), the SentryDeps container (c) and the Sentry config (d).
+     */
+    private fun sentrySink(): Any = app.sentry.SentryEventReporter(
+        (a as app.singleton.Provider<*>).get() as ir.tapsell.mediation.core.moshi.MoshiHolder,
+        (b as app.singleton.Provider<*>).get() as ir.tapsell.sdk.AdCallback,
+        (c as app.singleton.ComponentDeferredSource).get() as app.sentry.SentryDeps,
+        (d as app.singleton.Provider<*>).get() as app.sentry.SentryConfig,
+    )
 
     private val api: BillboardApi get() = d as BillboardApi
 
@@ -211,6 +223,7 @@ class a0_2 {
     companion object {
         const val NETWORK = 100
         const val CONSENT = 101
+        const val SENTRY_SINK = 14
 
         /** Placeholder host; the stored "apiBaseUrl" of the billboard config points elsewhere. */
         const val DEFAULT_BASE_URL = "https://sdk.tapsell.ir/"
