@@ -68,7 +68,7 @@ public final class DeviceBackButtonAd extends BillboardElement {
         SwitchLambda onBackButtonPressed =
                 new SwitchLambda(this, 8, context);
         TaskRouter controller = this.controller;
-        String elementId = this.getAdId();
+        String elementId = this.adId;
         // The handler is stored in the controller's map under this element's adId.
         MapHelpers.putValue((LinkedHashMap) controller.getDelegate(), elementId, onBackButtonPressed);
     }

@@ -66,7 +66,7 @@ public final class PlayableAdView extends WebviewAdBase {
     @Override
     public final void showElement(Context context, kotlin.jvm.functions.Function0 adEventsListener) {
         context.getClass();
-        View view = this.getView();
+        View view = this.view;
         Unit unit = null;
         // Only a FrameLayout, as createView returns, can host the bridge. Any other view or a null
         // view leads to the failure below.
