@@ -2,7 +2,6 @@ package billboard;
 
 import android.widget.FrameLayout;
 
-
 import ir.tapsell.mediation.billboard.utils.AspectRatioFrameLayout;
 
 import java.util.Objects;
