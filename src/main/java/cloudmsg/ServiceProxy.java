@@ -12,10 +12,12 @@ public final class ServiceProxy {
         this.binder = binder;
     }
 
-    /** Sends data as call code, then recycles it. */
-    public void transact(Parcel data, int code) throws RemoteException {
+    /** Sends data as call code, then recycles it; a dead binder's RemoteException comes out unchecked. */
+    public void transact(Parcel data, int code) {
         try {
             binder.transact(code, data, null, IBinder.FLAG_ONEWAY);
+        } catch (RemoteException e) {
+            throw e.rethrowAsRuntimeException();
         } finally {
             data.recycle();
         }

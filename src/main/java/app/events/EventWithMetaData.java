@@ -22,7 +22,7 @@ public final class EventWithMetaData extends BaseEvent {
     }
 
     @Override
-    public final void writeJson(Moshi moshi, JsonWriter jsonWriter) {
+    public final void writeJson(Moshi moshi, JsonWriter jsonWriter) throws java.io.IOException {
         super.writeJson(moshi, jsonWriter);
         jsonWriter.name("metaData");
         jsonWriter.beginObject();

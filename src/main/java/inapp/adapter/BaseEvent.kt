@@ -16,6 +16,7 @@ open class BaseEvent(
     @JvmField val timeMillis: Long,
 ) : JsonParcel {
 
+    @Throws(java.io.IOException::class)
     open fun writeJson(moshi: Moshi, jsonWriter: JsonWriter) {
         jsonWriter.name("name").value(name)
         jsonWriter.name("data")
