@@ -3,6 +3,7 @@ package start;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -56,6 +58,7 @@ public final class StartupHost {
         SharedPreferences prefs = context.getSharedPreferences(STORE, Context.MODE_PRIVATE);
         prefs.edit().putString(CONFIG_KEY, config.toString()).commit();
         online(context);
+        mainProcess(context);
         printAppLog();
         return "config points at " + base + ", NTP at " + ntp.host();
     }
@@ -68,6 +71,16 @@ public final class StartupHost {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /**
+     * The app runs in its main process, as Android starts it: Robolectric leaves the process name
+     * unset, and WorkManager then takes itself for a secondary process and runs no work.
+     */
+    private static void mainProcess(Context context) {
+        ApplicationInfo info = context.getApplicationInfo();
+        if (info.processName == null) info.processName = context.getPackageName();
+        ShadowApplication.setProcessName(info.processName);
     }
 
     /** Prints each report of the app's logger until the app's own logcat handler takes over. */
