@@ -55,6 +55,7 @@ public final class StartupHost {
         config.put("sentryEnvelopeUrl", base + "api/1/envelope/");
         config.put("clock", new JSONObject().put("ntpHosts", new JSONArray().put(ntp.host())));
         config.put("endSessionTriggerTime", 2000L);
+        config.put("logcatLogDataEnabled", true);
         SharedPreferences prefs = context.getSharedPreferences(STORE, Context.MODE_PRIVATE);
         prefs.edit().putString(CONFIG_KEY, config.toString()).commit();
         online(context);
