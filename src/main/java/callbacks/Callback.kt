@@ -1,6 +1,4 @@
 package callbacks
 
-/** A callback without arguments (SwitchLambda's last case runs it). */
-fun interface Callback {
-    fun invoke()
-}
+/** A callback without arguments (SwitchLambda's last case runs it): the subjects hand a Function0. */
+typealias Callback = () -> Any?

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -101,6 +102,24 @@ public final class OccasionHost {
         }
         return "pressed \"" + ((TextView) button).getText() + "\"; dialog activity finishing: "
                 + billingDialog.isFinishing() + (page == null ? "" : "; page " + page.getData());
+    }
+
+    /** No browser is installed: the dialog opens again and its button shows the error toast. */
+    public static String pressInstallWithoutBrowser(Context context, String sku) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ShadowToast.reset();
+        try {
+            openBillingDialog(context, sku);
+            shownDialogView(billingDialog, "btnInstall").performClick();
+            for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                sleep();
+            }
+            return "toast: " + ShadowToast.getTextOfLatestToast() + "; dialog activity finishing: "
+                    + billingDialog.isFinishing();
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        }
     }
 
     private static void sleep() {
