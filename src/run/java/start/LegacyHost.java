@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
  */
 public final class LegacyHost {
     private static Activity adActivity;
+    private static final java.util.Map<String, String> legacyAds = new java.util.HashMap<>();
 
     private LegacyHost() {
     }
@@ -26,6 +27,64 @@ public final class LegacyHost {
                 .edit()
                 .putString("base-url", System.getProperty("standin.url") + "legacy/")
                 .commit();
+    }
+
+    /** Starts the network with the key the ad-network config gives it, as LegacyInitializer does. */
+    public static String initializeLegacy(Context context, String appKey) {
+        ir.tapsell.sdk.Tapsell.initialize((android.app.Application) context.getApplicationContext(), appKey);
+        return "legacy network initialize called with key " + appKey;
+    }
+
+    /** Requests an ad for the zone straight from the network; the answer is printed. */
+    public static String requestLegacyAd(Context context, String zoneId) {
+        ir.tapsell.sdk.Tapsell.requestAd(context, zoneId, new ir.tapsell.sdk.TapsellAdRequestOptions(),
+                new ir.tapsell.sdk.TapsellAdRequestListener() {
+                    @Override
+                    public void onAdAvailable(String adId) {
+                        legacyAds.put(zoneId, adId);
+                        System.out.println("legacy: ad available for zone " + zoneId + ": " + adId);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        System.out.println("legacy: request error for zone " + zoneId + ": " + message);
+                    }
+                });
+        return "legacy request sent for zone " + zoneId;
+    }
+
+    /** Shows the ad the network reported for the zone; the show events are printed. */
+    public static String showLegacyAd(Context context, String zoneId) {
+        String adId = legacyAds.get(zoneId);
+        if (adId == null) return "no legacy ad for zone " + zoneId;
+        ir.tapsell.sdk.Tapsell.showAd(context, zoneId, adId, new ir.tapsell.sdk.TapsellShowOptions(),
+                new ir.tapsell.sdk.TapsellAdShowListener() {
+                    @Override
+                    public void onOpened() {
+                        System.out.println("legacy: opened " + adId);
+                    }
+
+                    @Override
+                    public void onClosed() {
+                        System.out.println("legacy: closed " + adId);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        System.out.println("legacy: show error " + message);
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        System.out.println("legacy: clicked " + adId);
+                    }
+
+                    @Override
+                    public void onRewarded(boolean completed) {
+                        System.out.println("legacy: rewarded " + completed);
+                    }
+                });
+        return "legacy show called for zone " + zoneId + ", ad " + adId;
     }
 
     /** Brings up the last full-screen ad activity the app started. */
