@@ -21,12 +21,15 @@ public final class LegacyHost {
     private LegacyHost() {
     }
 
-    /** Call before boot: the "base-url" of the network's TapseelPreferences. */
+    /** Call before boot: the "base-url" of the network's TapseelPreferences, and the device's id. */
     public static void pointLegacyAtStandIn(Context context) {
         context.getSharedPreferences("TapseelPreferences", Context.MODE_PRIVATE)
                 .edit()
                 .putString("base-url", System.getProperty("standin.url") + "legacy/")
                 .commit();
+        // A device has an android id; Robolectric's has none, and the network sends it as a header.
+        android.provider.Settings.Secure.putString(context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
     }
 
     /** Starts the network with the key the ad-network config gives it, as LegacyInitializer does. */

@@ -271,6 +271,7 @@ abstract class SdkHelpers {
             // reportSeparator is reset on every call, but the rest runs only until initialization
             // has completed once.
             if (initialized) return
+            appContext = context
             val handler: o0_2 = o0_2.getInstance()
             val defaultHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
             // The new handler wraps the previous default handler, so any handler installed earlier

@@ -41,13 +41,15 @@ public final class n_2 implements Runnable {
                 } catch (Throwable e) {
                     SdkBaseComponent.logMessage(false, android.util.Log.WARN, SdkBaseComponent.buildTag("AdvertisingId"), "advertising id not available: " + e, null);
                 }
-                if (adInfo == null) adInfo = new AdInfo();
+                // The request headers take no null: an id that could not be had is sent empty.
+                if (adInfo == null) adInfo = new AdInfo("", null);
                 try {
                     AdInfo oaid = AdvertisingInfoUtils.getAdInfo(context);
                     if (oaid != null) adInfo.huaweiOaid = oaid.advertisingId;
                 } catch (Throwable e) {
                     SdkBaseComponent.logMessage(false, android.util.Log.WARN, SdkBaseComponent.buildTag("AdvertisingId"), "OAID not available: " + e, null);
                 }
+                if (adInfo.huaweiOaid == null) adInfo.huaweiOaid = "";
                 CacheConfig config = CacheConfig.instance;
                 if (config != null) {
                     UserExtraInfo info = config.getUserExtraInfo();
