@@ -1,7 +1,4 @@
 package callbacks
 
-/**
- * A callback without arguments (SwitchLambda's last case runs it): the debounce stage's d, which
- * FilterChain sets to a MultiTaskLambda, a plain Kotlin function.
- */
+/** A callback without arguments (SwitchLambda's last case runs it): the subjects hand a Function0. */
 typealias Callback = () -> Any?
