@@ -90,6 +90,26 @@ public final class LegacyHost {
         return "legacy show called for zone " + zoneId + ", ad " + adId;
     }
 
+    /** Loads a banner for the zone in the engine's activity, as the banner adapter does; its events are printed. */
+    public static String loadLegacyBanner(String zoneId) {
+        Activity activity = com.unity3d.player.UnityPlayer.currentActivity;
+        ir.tapsell.sdk.bannerads.TapsellBannerView banner = new ir.tapsell.sdk.bannerads.TapsellBannerView(
+                activity, ir.tapsell.sdk.bannerads.TapsellBannerType.BANNER_320x50, zoneId);
+        banner.setEventListener(new ir.tapsell.sdk.bannerads.TapsellBannerViewEventListener() {
+            public void onNoNetwork() { System.out.println("legacy banner: no network"); }
+            public void onNoAdAvailable() { System.out.println("legacy banner: no ad"); }
+            public void onAdClicked() { System.out.println("legacy banner: clicked"); }
+            public void onError(String message) { System.out.println("legacy banner: error " + message); }
+            public void onRequestFilled() { System.out.println("legacy banner: filled, shown " + banner.isShown()); }
+            public void onHideBannerView() { System.out.println("legacy banner: hidden"); }
+        });
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(banner);
+        ir.tapsell.sdk.models.platform.PlatformHelper helper = ir.tapsell.sdk.models.platform.PlatformHelper.getInstance();
+        banner.loadAd(activity, zoneId, ir.tapsell.sdk.models.SdkPlatformEnum.MEDIATION, helper.getPlatform(),
+                ir.tapsell.sdk.bannerads.TapsellBannerType.BANNER_320x50);
+        return "legacy banner loading for zone " + zoneId;
+    }
+
     /** Brings up the last full-screen ad activity the app started. */
     public static String openAdActivity() throws ClassNotFoundException {
         for (int i = AppStart.startedActivities.size() - 1; i >= 0; i--) {
