@@ -19,6 +19,8 @@ object MessageCourier_Provider {
     @Synchronized
     fun get(): MessageInserter = instance ?: run {
         val core = ComponentRegistry.coreComponent
+        // The message type factories join core.moshi before the store takes its adapters.
+        MessageRegistry_Provider.get()
         val controller = MessagingController(
             PendingMessageStore(SdkConfig_Provider.get(), core.moshi, core.context),
             EventQueue(),
