@@ -10,6 +10,8 @@ public final class SignalSubscriptions {
     }
 
     public static void subscribe(BooleanStateHolder signal, String[] tags, Function1 handler) {
-        Subscriptions.subscribe(signal, tags, handler);
+        // Handed on as a plain one-argument function: a handler that is also a Function0 (the
+        // store's TaggedCallback) fails Kotlin's checked cast to a one-argument function.
+        Subscriptions.subscribe(signal, tags, (Function1<Object, Object>) handler::invoke);
     }
 }

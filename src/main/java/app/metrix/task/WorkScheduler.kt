@@ -43,7 +43,9 @@ class WorkScheduler(private val context: Context) {
 
     private fun workManager(): WorkManager {
         if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(context, Configuration.Builder().build())
+            // Through androidx.startup, so that its provider, created after this SDK's, finds
+            // WorkManager's initializer done instead of initializing it a second time.
+            androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         }
         return WorkManager.getInstance(context)
     }
