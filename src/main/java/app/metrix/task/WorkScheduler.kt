@@ -26,8 +26,10 @@ class WorkScheduler(private val context: Context) {
         @Suppress("UNCHECKED_CAST")
         val builder = OneTimeWorkRequest.Builder(task.getTaskClass().java as Class<out ListenableWorker>)
             .setInputData(input.build())
-        (delay ?: task.getInitialDelay())?.let { builder.setInitialDelay(it.toMillis(), TimeUnit.MILLISECONDS) }
-        task.getBackoffPolicy()?.let { builder.setBackoffCriteria(it, BACKOFF_DELAY_SECONDS, TimeUnit.SECONDS) }
+        delay?.let { builder.setInitialDelay(it.toMillis(), TimeUnit.MILLISECONDS) }
+        // The tasks' getInitialDelay is their backoff delay (read from their *_backoff_delay settings).
+        val backoffMillis = task.getInitialDelay()?.toMillis() ?: TimeUnit.SECONDS.toMillis(BACKOFF_DELAY_SECONDS)
+        task.getBackoffPolicy()?.let { builder.setBackoffCriteria(it, backoffMillis, TimeUnit.MILLISECONDS) }
         val policy = when (task.getWorkPolicy()) {
             ExistingPeriodicWorkPolicy.KEEP -> ExistingWorkPolicy.KEEP
             else -> ExistingWorkPolicy.REPLACE
