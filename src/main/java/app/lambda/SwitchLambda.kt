@@ -22,6 +22,7 @@ import billboard.UiTask
 import billboard.UnityNativeBillboard
 import billboard.VideoBillboard
 import billboard.VisibilityChange
+import callbacks.Callback
 import com.google.firebase.messaging.a0_2
 import com.squareup.moshi.JsonAdapter
 import app.mediation.ImpressionTracker as BaseComponent
@@ -429,7 +430,7 @@ class SwitchLambda(
         val this_ = receiver as a0_2
         // The callback runs only when the stored string equals the argument.
         if (this_.b as String == argument as String) {
-          (this_.d as Function0<*>?)?.invoke()
+          (this_.d as Callback?)?.invoke()
         }
       }
     }
