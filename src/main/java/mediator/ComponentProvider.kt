@@ -44,8 +44,13 @@ class ComponentProvider : AdEventListener, ListenerBroadcaster {
 
     override fun getMediationGateway(): AdNetworkStateManager = stateManager
 
-    fun adController(): AdShowController = showController
-        ?: throw UninitializedPropertyAccessException("lateinit property adController has not been initialized")
+    /** Built on first use over the fills that the mediator's start-up collects (NewAdFillListener). */
+    @Synchronized
+    fun adController(): AdShowController = showController ?: AdShowController(
+        (app.billboard.support.BillboardUtils.fillListenerHolder
+            ?: throw UninitializedPropertyAccessException("lateinit property adController has not been initialized")) as app.dispatch.MultiHolder,
+        stateManager, null, app.dispatch.DragHelperCallback.getReportManager()
+    ).also { showController = it }
 
     fun getReportsStorage(): Any? = reportsStorage
 

@@ -19,7 +19,21 @@ object InstanceHolder {
     @JvmField
     var consentStatusStore: ConsentStatusStore? = null
 
+    /**
+     * Built on first use from the mediator's component (its ad networks' state), the core's
+     * stores and scheduler, and the shared gate (q0_2.m) whose first executor runs once the
+     * enabled networks are applied.
+     */
     @JvmStatic
-    fun adNetworkSetup(): AdNetworkSetup = networkSetup
-        ?: throw UninitializedPropertyAccessException("lateinit property adNetworkSetup has not been initialized")
+    @Synchronized
+    fun adNetworkSetup(): AdNetworkSetup = networkSetup ?: run {
+        val mediator = dispatch.getMediatorComponent("AdNetworkSetup")
+            ?: throw UninitializedPropertyAccessException("lateinit property adNetworkSetup has not been initialized")
+        val core = app.time.DurationFormatter.coreComponent as app.mediation.DependencyContainer
+        if (ir.tapsell.sdk.q0_2.m == null) ir.tapsell.sdk.q0_2.m = app.dispatch.MultiHolder()
+        AdNetworkSetup(
+            app.mediation.EventCounters(), ir.tapsell.sdk.q0_2.m as app.dispatch.MultiHolder, core.getDataSource(),
+            mediator.getMediationGateway(), core.getConfig(), core.createSettingsStore()
+        ).also { networkSetup = it }
+    }
 }

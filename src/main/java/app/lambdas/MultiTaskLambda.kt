@@ -280,7 +280,7 @@ public class MultiTaskLambda(
                     }
                 }
                 if (PermissionUtils.reportsStorage == null) {
-                    val sentryReporter = (DurationFormatter.sentryComponents as app.sentry.SentryComponents).reporterProvider.get() as ir.tapsell.mediation.sentry.SentryReporter
+                    val sentryReporter = (DurationFormatter.sentryComponents as app.sentry.SentryComponents).settingsProvider.get() as ir.tapsell.mediation.sentry.SentryReporter
                     val reportManager = DragHelperCallback.getReportManager()
                     if (InstanceHolder.proxySelector == null) {
                         InstanceHolder.proxySelector = MediatorProxySelector((DurationFormatter.coreComponent as CoreComponentImpl).preferenceStore())
