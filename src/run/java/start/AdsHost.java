@@ -1,21 +1,21 @@
 package start;
 
+import android.app.Application;
 import android.content.Context;
 
 /**
- * The host's part for the ads run (issue 5): points the mediation server's stored base URL, which
- * the ad-network config and the waterfall requests use, at the stand-in server (standin.url).
+ * The host's part for the ads run (issue 5). Before boot: the app runs in its own default process,
+ * as on a device, so WorkManager's in-process scheduler runs the mediation's fetch tasks (the
+ * ad-network config, the default waterfalls); under Robolectric the application info's process
+ * name and the running process's name differ otherwise.
  */
 public final class AdsHost {
 
     private AdsHost() {
     }
 
-    /** Call before boot: the stored "apiBaseUrl" of the "tapsell_store" settings. */
-    public static void pointAdsAtStandIn(Context context) {
-        context.getSharedPreferences("tapsell_store", Context.MODE_PRIVATE)
-                .edit()
-                .putString("apiBaseUrl", System.getProperty("standin.url"))
-                .commit();
+    public static String defaultProcess(Context context) {
+        context.getApplicationInfo().processName = Application.getProcessName();
+        return "process " + Application.getProcessName();
     }
 }
