@@ -1,7 +1,4 @@
 package callbacks
 
-/**
- * A callback without arguments (SwitchLambda's last case runs it): any Function0, as the
- * subjects' delayed delivery stores a MultiTaskLambda there.
- */
+/** A callback without arguments (SwitchLambda's last case runs it): the subjects hand a Function0. */
 typealias Callback = () -> Any?
