@@ -20,7 +20,7 @@ object InstanceHolder {
     var consentStatusStore: ConsentStatusStore? = null
 
     /**
-     * Built on first use from the mediator's component (its ad networks' state), the core's
+     * Built on first use from the mediator's component (its ad networks' state), the core's events,
      * stores and scheduler, and the shared gate (q0_2.m) whose first executor runs once the
      * enabled networks are applied.
      */
@@ -32,7 +32,7 @@ object InstanceHolder {
         val core = app.time.DurationFormatter.coreComponent as app.mediation.DependencyContainer
         if (ir.tapsell.sdk.q0_2.m == null) ir.tapsell.sdk.q0_2.m = app.dispatch.MultiHolder()
         AdNetworkSetup(
-            app.mediation.EventCounters(), ir.tapsell.sdk.q0_2.m as app.dispatch.MultiHolder, core.getDataSource(),
+            core.getExecutor(), ir.tapsell.sdk.q0_2.m as app.dispatch.MultiHolder, core.getDataSource(),
             mediator.getMediationGateway(), core.getConfig(), core.createSettingsStore()
         ).also { networkSetup = it }
     }
