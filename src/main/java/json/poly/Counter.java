@@ -17,4 +17,16 @@ public final class Counter {
     public final void addListener(Object listener) {
         add(listener);
     }
+
+    /** The event happened: runs each listener (a Function0), in the order they were added. */
+    @SuppressWarnings("unchecked")
+    public final void fire() {
+        List<Object> current;
+        synchronized (this) {
+            current = new ArrayList<>(listeners);
+        }
+        for (Object listener : current) {
+            ((kotlin.jvm.functions.Function0<Object>) listener).invoke();
+        }
+    }
 }
