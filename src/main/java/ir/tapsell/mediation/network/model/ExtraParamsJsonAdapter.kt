@@ -15,7 +15,7 @@ class ExtraParamsJsonAdapter(
         "developerParams")
 
     private val packageParamsAdapter: JsonAdapter<Map<String, Boolean>?> =
-        moshi.adapter(StringHelper.createParameterizedTypeToken(Map::class.java, String::class.java, Boolean::class.java), emptySet(),
+        moshi.adapter(StringHelper.createParameterizedTypeToken(Map::class.java, String::class.java, Boolean::class.javaObjectType), emptySet(),
             "packageParams")
 
     private val developerParamsAdapter: JsonAdapter<Map<String, String>?> =
