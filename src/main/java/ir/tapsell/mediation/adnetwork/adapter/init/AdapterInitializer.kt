@@ -48,8 +48,12 @@ abstract class AdapterInitializer<T : ScopedProvider> : AdapterInitializerBase()
 
         // Runs off the calling thread. With no config for adNetwork, the subclass initialize is
         // never called, yet the network stays pending and registered.
+        // The config is read once the enabled networks are applied (the setup's gate).
         ExecutorHelpers.executeComputation {
-            InstanceHolder.networkSetup?.getConfig(adNetwork)?.let { initialize(context, it, AdapterInitializerState(mediatorListener, this, it.timeout)) }
+            val setup = InstanceHolder.adNetworkSetup()
+            (setup.adapterCallbacks.first as json.poly.TaskExecutor).register {
+                setup.getConfig(adNetwork)?.let { initialize(context, it, AdapterInitializerState(mediatorListener, this, it.timeout)) }
+            }
         }
     }
 
