@@ -19,14 +19,30 @@ class ComponentProvider : AdEventListener, ListenerBroadcaster {
     private val stateManager = AdNetworkStateManager()
     private var sender: UnityService? = null
 
-    /** Set up by the mediator's start-up once the request manager and preferences exist. */
-    @JvmField var taskManager: AdManagerHolder = AdManagerHolder(null, null)
+    /**
+     * Holds the requests until the ad networks have started, then hands them to the request
+     * manager; both are built on the first request, from the core and the mediator's start-up.
+     */
+    val taskManager: AdManagerHolder by lazy {
+        val core = b_2.a_4 as DependencyContainer
+        if (b_2.g == null) {
+            if (ir.tapsell.sdk.q0_2.n == null) ir.tapsell.sdk.q0_2.n = WaterfallManager()
+            b_2.g = StateMaps(ir.tapsell.sdk.q0_2.n as WaterfallManager)
+        }
+        if (ir.tapsell.sdk.q0_2.m == null) ir.tapsell.sdk.q0_2.m = app.dispatch.MultiHolder()
+        val runtime = registry.ComponentRegistry.consentManager ?: app.dispatch.AdsContext(
+            ir.tapsell.sdk.DelegateAccessor.provideMessagingManager(), core.getExecutor(), ir.tapsell.sdk.q0_2.m
+        ).also { registry.ComponentRegistry.consentManager = it }
+        if (runtime.counters == null) runtime.counters = core.getExecutor()
+        val requestManager = mediator.request.AdRequestManager(
+            app.util3.SdkHelper.getSdkComponent(), b_2.g as StateMaps, stateManager,
+            ir.tapsell.sdk.SdkDispatcher(0), runtime, core.getConfig()
+        )
+        AdManagerHolder(requestManager, null).also { holder -> stateManager.whenReady { holder.markReady() } }
+    }
     @JvmField var showController: AdShowController? = null
     @JvmField var reportsStorage: Any? = null
 
-    init {
-        stateManager.whenReady { taskManager.markReady() }
-    }
 
     fun unityGateway(): UnityGateway = gateway
 
