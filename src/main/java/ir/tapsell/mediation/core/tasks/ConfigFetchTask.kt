@@ -45,8 +45,6 @@ internal class ConfigFetchTask(context: Context, workerParameters: WorkerParamet
       configWithUserId["userId"] = (if (userId.isEmpty()) null else userId).toString()
       configProvider.cache.map.putAll(configWithUserId)
       configProvider.cache.persister.persist()
-      // A new config: the core's config-update event (the mediator refetches its ad networks' config)
-      container.getExecutor().verifyCounts.fire()
       configProvider.tracker.claims.releaseClaim()
       return TaskResult.SUCCESS
     }
