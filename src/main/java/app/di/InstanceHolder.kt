@@ -28,25 +28,20 @@ object InstanceHolder {
     var consentStatusStore: ConsentStatusStore? = null
 
     /**
-     * Built on first use from the core component (the task scheduler, the config store and the
-     * settings store), the mediator's ad network state and the shared q0_2.m holder, whose first
-     * gate runs the work waiting for the ad network configs.
+     * Built on first use from the mediator's component (its ad networks' state), the core's events,
+     * stores and scheduler, and the shared gate (q0_2.m) whose first executor runs once the
+     * enabled networks are applied.
      */
     @JvmStatic
     @Synchronized
-    fun adNetworkSetup(): AdNetworkSetup {
-        networkSetup?.let { return it }
-        val core = b_2.a_4 as? DependencyContainer
+    fun adNetworkSetup(): AdNetworkSetup = networkSetup ?: run {
+        val mediator = dispatch.getMediatorComponent("AdNetworkSetup")
             ?: throw UninitializedPropertyAccessException("lateinit property adNetworkSetup has not been initialized")
-        val mediator = MediationRegistry.getInitializer(AdEventListener::class.java) as ListenerBroadcaster
-        if (q0_2.m == null) q0_2.m = MultiHolder()
-        return AdNetworkSetup(
-            EventCounters(),
-            q0_2.m as MultiHolder,
-            core.getDataSource(),
-            mediator.getMediationGateway(),
-            core.preferenceStore(),
-            core.createSettingsStore(),
+        val core = app.time.DurationFormatter.coreComponent as app.mediation.DependencyContainer
+        if (ir.tapsell.sdk.q0_2.m == null) ir.tapsell.sdk.q0_2.m = app.dispatch.MultiHolder()
+        AdNetworkSetup(
+            core.getExecutor(), ir.tapsell.sdk.q0_2.m as app.dispatch.MultiHolder, core.getDataSource(),
+            mediator.getMediationGateway(), core.getConfig(), core.createSettingsStore()
         ).also { networkSetup = it }
     }
 }

@@ -113,7 +113,7 @@ class a0_2 : app.singleton.ComponentDeferredSource {
     /**
      * SentryComponents' sink (the 5-argument form with 14 last): the Sentry event reporter from the
      * Moshi holder (b), the API client (a), the SentryDeps container (c) and the Sentry config (d),
-     * as the (mapper, deviceInfo, ...) constructor keeps them.
+     * where the 5-argument constructor puts them.
      */
     private fun sentrySink(): Any = app.sentry.SentryEventReporter(
         (b as app.singleton.Provider<*>).get() as ir.tapsell.mediation.core.moshi.MoshiHolder,
