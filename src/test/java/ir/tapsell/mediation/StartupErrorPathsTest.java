@@ -1,0 +1,94 @@
+package ir.tapsell.mediation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import app.dispatch.DragHelperCallback;
+import app.logging.AppLogger;
+import app.logging.LogEntry;
+import app.mediation.MediationRegistry;
+import app.mediation.components.ComponentInfo;
+
+import ir.tapsell.mediation.core.internal.init.Initializer;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start-up's error paths (issue 4): each leaves the component it guards out. */
+@RunWith(RobolectricTestRunner.class)
+public class StartupErrorPathsTest {
+
+    private final List<String> logged = new ArrayList<>();
+    private final LogEntry sink = report -> logged.add(report.message
+            + (report.error == null ? "" : " " + report.error));
+
+    /** The registry and the cached manifest holder are statics that outlive one test's app. */
+    @Before
+    public void freshRegistry() throws Exception {
+        ((Map<?, ?>) MediationRegistry.INSTANCE.getRegisteredComponents()).clear();
+        Field byClass = MediationRegistry.class.getDeclaredField("initializersByClass");
+        byClass.setAccessible(true);
+        ((Map<?, ?>) byClass.get(null)).clear();
+        Field appId = MediationRegistry.class.getDeclaredField("mediationAppId");
+        appId.setAccessible(true);
+        appId.set(null, null);
+        DragHelperCallback.instance = null;
+        support.ServiceHolderProvider.instance = null;
+        synchronized (AppLogger.logHandlers) {
+            AppLogger.logHandlers.add(sink);
+        }
+    }
+
+    @After
+    public void removeSink() {
+        synchronized (AppLogger.logHandlers) {
+            AppLogger.logHandlers.remove(sink);
+        }
+    }
+
+    @Test
+    public void malformedApplicationKeyLogsTheManifestErrorAndSetsNothingUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle metaData = new Bundle();
+        metaData.putString("ir.tapsell.mediation.APPLICATION_KEY", "0123456789abcdef0123456g");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData = metaData;
+
+        start.AppStart.installProviders(app);
+
+        assertTrue(logged.toString(), logged.stream().anyMatch(line -> line.contains(
+                "TapsellManifestException: Invalid mediation app key provided in application manifest")));
+        assertFalse(MediationRegistry.INSTANCE.getRegisteredComponents().containsKey("Mediator"));
+        Field appId = MediationRegistry.class.getDeclaredField("mediationAppId");
+        appId.setAccessible(true);
+        assertNull(appId.get(null));
+    }
+
+    @Test
+    public void aMissingDependencyBlocksTheComponent() {
+        Initializer initializer = new Initializer();
+        initializer.initComponent(new ComponentInfo("Session", "ir.tapsell.mediation.session.SessionInitializer",
+                null, Arrays.asList("Core", "Sentry")), RuntimeEnvironment.getApplication());
+
+        assertTrue(initializer.getComponents().isEmpty());
+        assertFalse(MediationRegistry.INSTANCE.getRegisteredComponents().containsKey("Session"));
+        assertTrue(logged.toString(), logged.contains(
+                "Tapsell component Session exists but cannot be initialized since it has Core as a dependency"));
+    }
+}
