@@ -6,6 +6,7 @@ import app.strategy.DefaultStrategies
 import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig
 import ir.tapsell.mediation.network.model.WaterfallResponse
+import ir.tapsell.mediation.report.Report
 import json.poly.PolymorphicAdapterFactory
 
 /**
@@ -43,6 +44,16 @@ object PolymorphicAdapterSetup : (Moshi.Builder) -> Unit {
                 registerSubtypeInstance(DefaultStrategies.ON_FOREGROUND, "ON_FOREGROUND")
                 registerSubtypeInstance(DefaultStrategies.ON_BACKGROUND, "ON_BACKGROUND")
                 registerSubtypeInstance(DefaultStrategies.UNKNOWN, "UNKNOWN")
+            },
+        )
+        // The ad reports that ReportStore keeps and posts are told apart by their class name.
+        builder.add(
+            PolymorphicAdapterFactory(Report::class.java, "type").apply {
+                listOf(Report.Fill::class.java, Report.Refill::class.java, Report.Revenue::class.java,
+                    Report.Impression.Initial::class.java, Report.Impression.Clicked::class.java,
+                    Report.Impression.Closed::class.java, Report.Impression.Failed::class.java,
+                    Report.Impression.Rewarded::class.java, Report.Impression.Verified::class.java,
+                ).forEach { registerSubtype(it, it.simpleName) }
             },
         )
     }

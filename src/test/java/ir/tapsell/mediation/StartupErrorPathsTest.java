@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 
+import app.device.Duration;
 import app.dispatch.DragHelperCallback;
 import app.logging.AppLogger;
 import app.logging.LogEntry;
@@ -16,12 +18,18 @@ import app.mediation.MediationRegistry;
 import app.mediation.components.ComponentInfo;
 
 import ir.tapsell.mediation.core.internal.init.Initializer;
+import ir.tapsell.mediation.report.Report;
+import ir.tapsell.mediation.report.ReportStore;
+import ir.tapsell.mediation.time.DeviceTimeInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import mediator.ConnectionType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +57,9 @@ public class StartupErrorPathsTest {
         appId.setAccessible(true);
         appId.set(null, null);
         DragHelperCallback.instance = null;
+        Field reports = DragHelperCallback.class.getDeclaredField("reportManager");
+        reports.setAccessible(true);
+        reports.set(null, null);
         support.ServiceHolderProvider.instance = null;
         synchronized (AppLogger.logHandlers) {
             AppLogger.logHandlers.add(sink);
@@ -90,5 +101,28 @@ public class StartupErrorPathsTest {
         assertFalse(MediationRegistry.INSTANCE.getRegisteredComponents().containsKey("Session"));
         assertTrue(logged.toString(), logged.contains(
                 "Tapsell component Session exists but cannot be initialized since it has Core as a dependency"));
+    }
+
+    @Test
+    public void theReportStoreKeepsAtMostMaxStoredReportsCount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("tapsell_store", Context.MODE_PRIVATE).edit()
+                .putString("tapsell_config", "{\"maxStoredReportsCount\":2}").commit();
+        start.AppStart.installProviders(app);
+        ReportStore store = DragHelperCallback.getReportManager();
+
+        Report first = report("r1");
+        Report third = report("r3");
+        store.addReport(first);
+        store.addReport(report("r2"));
+        assertEquals(2, store.getReports().size());
+        store.addReport(third);
+        assertEquals(Arrays.asList(third), new ArrayList<Object>(store.getReports()));
+    }
+
+    private static Report report(String requestId) {
+        return new Report.Impression.Initial(requestId, "waterfall", "zone", "config", ConnectionType.values()[0],
+                null, null, new Duration(10, TimeUnit.MILLISECONDS),
+                new DeviceTimeInfo(null, null, "UTC", true, true));
     }
 }
