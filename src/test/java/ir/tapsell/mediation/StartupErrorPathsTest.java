@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import app.device.Duration;
@@ -37,6 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInServer;
 
 /** The start-up's error paths (issue 4): each leaves the component it guards out. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +128,30 @@ public class StartupErrorPathsTest {
         return new Report.Impression.Initial(requestId, "waterfall", "zone", "config", ConnectionType.values()[0],
                 null, null, new Duration(10, TimeUnit.MILLISECONDS),
                 new DeviceTimeInfo(null, null, "UTC", true, true));
+    }
+
+    /** The start-up's fetches: the config and the user id come from the stand-in server and are stored. */
+    @Test
+    public void theConfigAndUserIdAreFetchedAndStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // WorkManager and androidx.startup keep the first test's app in statics: start them afresh.
+        for (String holder : new String[]{"androidx.work.impl.WorkManagerImpl:sDefaultInstance",
+                "androidx.work.impl.WorkManagerImpl:sDelegatedInstance", "androidx.startup.AppInitializer:sInstance"}) {
+            Field field = Class.forName(holder.split(":")[0]).getDeclaredField(holder.split(":")[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        start.StartupHost.point(app, 0);
+        start.AppStart.installProviders(app);
+
+        SharedPreferences store = app.getSharedPreferences("tapsell_store", Context.MODE_PRIVATE);
+        for (int i = 0; i < 100 && (store.getString("user_id", null) == null
+                || !store.getString("tapsell_config", "").contains("userIdUpdateInterval")); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertEquals("5f0c2a7e-6b1d-4c3a-9e8f-2d4b6a1c3e5f", store.getAll().get("user_id"));
+        assertTrue(store.getString("tapsell_config", ""), store.getString("tapsell_config", "").contains("userIdUpdateInterval"));
+        assertFalse(StandInServer.current().received("api/v1/sdk-config/0123456789abcdef01234567").isEmpty());
     }
 }
