@@ -112,11 +112,12 @@ class a0_2 : app.singleton.ComponentDeferredSource {
 
     /**
      * SentryComponents' sink (the 5-argument form with 14 last): the Sentry event reporter from the
-     * Moshi holder (a), the API client (b), the SentryDeps container (c) and the Sentry config (d).
+     * Moshi holder (b), the API client (a), the SentryDeps container (c) and the Sentry config (d),
+     * as the (mapper, deviceInfo, ...) constructor keeps them.
      */
     private fun sentrySink(): Any = app.sentry.SentryEventReporter(
-        (a as app.singleton.Provider<*>).get() as ir.tapsell.mediation.core.moshi.MoshiHolder,
-        (b as app.singleton.Provider<*>).get() as ir.tapsell.sdk.AdCallback,
+        (b as app.singleton.Provider<*>).get() as ir.tapsell.mediation.core.moshi.MoshiHolder,
+        (a as app.singleton.Provider<*>).get() as ir.tapsell.sdk.AdCallback,
         (c as app.singleton.ComponentDeferredSource).get() as app.sentry.SentryDeps,
         (d as app.singleton.Provider<*>).get() as app.sentry.SentryConfig,
     )
