@@ -65,7 +65,7 @@ open class AdController {
                 models.forEach { model ->
                     val ad = AdResponseMapper.createAdResponse(model, type)
                     cache().ads[ad.id] = ad
-                    if (request is AdRequest.Banner) cache().registry.handlers[ad.id] = request.bannerSize
+                    if (request is AdRequest.Banner) bannerSizes().handlers[ad.id] = request.bannerSize
                     events.adLoads.emit(ad.id)
                     events.adFills.emit(ad)
                     // Each loaded ad fills the oldest pending id; once none is left, the ad stays
@@ -122,6 +122,14 @@ open class AdController {
         /** The ads being shown, by id; an ad leaves it when its store releases it. */
         @JvmStatic
         fun shownAds(): AdRegistry {
+            if (StoreProvider.adStore == null) StoreProvider.adStore = BillboardAdStore()
+            return shown ?: AdRegistry(StoreProvider.adStore!!, 0).also { shown = it }
+        }
+
+        private var shown: AdRegistry? = null
+
+        /** The requested banner sizes by ad id, in the registry that BannerBillboardAd reads them from. */
+        private fun bannerSizes(): AdRegistry {
             if (StoreProvider.adStore == null) StoreProvider.adStore = BillboardAdStore()
             return RegistryProvider.adRegistry ?: AdRegistry(StoreProvider.adStore!!, 0).also { RegistryProvider.adRegistry = it }
         }

@@ -2,7 +2,7 @@ package registry
 
 import billboard.AdRegistry
 
-/** Holds the registry of the billboard ads being shown, built once on the shared ad store. */
+/** Holds the registry of the requested banner sizes by ad id (BannerBillboardAd), built once on the shared ad store. */
 object RegistryProvider {
     @JvmField
     var adRegistry: AdRegistry? = null
