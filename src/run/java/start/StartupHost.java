@@ -3,6 +3,7 @@ package start;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -53,9 +55,11 @@ public final class StartupHost {
         config.put("sentryEnvelopeUrl", base + "api/1/envelope/");
         config.put("clock", new JSONObject().put("ntpHosts", new JSONArray().put(ntp.host())));
         config.put("endSessionTriggerTime", 2000L);
+        config.put("logcatLogDataEnabled", true);
         SharedPreferences prefs = context.getSharedPreferences(STORE, Context.MODE_PRIVATE);
         prefs.edit().putString(CONFIG_KEY, config.toString()).commit();
         online(context);
+        mainProcess(context);
         printAppLog();
         return "config points at " + base + ", NTP at " + ntp.host();
     }
@@ -68,6 +72,16 @@ public final class StartupHost {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /**
+     * The app runs in its main process, as Android starts it: Robolectric leaves the process name
+     * unset, and WorkManager then takes itself for a secondary process and runs no work.
+     */
+    private static void mainProcess(Context context) {
+        ApplicationInfo info = context.getApplicationInfo();
+        if (info.processName == null) info.processName = context.getPackageName();
+        ShadowApplication.setProcessName(info.processName);
     }
 
     /** Prints each report of the app's logger until the app's own logcat handler takes over. */
