@@ -34,8 +34,10 @@ import mediator.ConnectionType;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,6 +45,8 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
 /** The start-up's error paths (issue 4): each leaves the component it guards out. */
+// The fetch runs first: WorkManager and the start-up keep state that the other tests leave behind.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class StartupErrorPathsTest {
 
@@ -132,7 +136,7 @@ public class StartupErrorPathsTest {
 
     /** The start-up's fetches: the config and the user id come from the stand-in server and are stored. */
     @Test
-    public void theConfigAndUserIdAreFetchedAndStored() throws Exception {
+    public void aConfigAndUserIdAreFetchedAndStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // WorkManager and androidx.startup keep the first test's app in statics: start them afresh.
         for (String holder : new String[]{"androidx.work.impl.WorkManagerImpl:sDefaultInstance",
