@@ -1,14 +1,9 @@
 package app.di
 
-import android.support.v4.media.session.b_2
 import app.dispatch.MultiHolder
 import app.mediation.DependencyContainer
-import app.mediation.EventCounters
-import app.mediation.MediationRegistry
-import app.mediation.listener.AdEventListener
 import ir.tapsell.sdk.q0_2
 import mediator.AdNetworkSetup
-import mediator.ListenerBroadcaster
 import mediator.ConsentStatusStore
 import mediator.MediatorProxySelector
 
@@ -37,10 +32,10 @@ object InstanceHolder {
     fun adNetworkSetup(): AdNetworkSetup = networkSetup ?: run {
         val mediator = dispatch.getMediatorComponent("AdNetworkSetup")
             ?: throw UninitializedPropertyAccessException("lateinit property adNetworkSetup has not been initialized")
-        val core = app.time.DurationFormatter.coreComponent as app.mediation.DependencyContainer
-        if (ir.tapsell.sdk.q0_2.m == null) ir.tapsell.sdk.q0_2.m = app.dispatch.MultiHolder()
+        val core = app.time.DurationFormatter.coreComponent as DependencyContainer
+        if (q0_2.m == null) q0_2.m = MultiHolder()
         AdNetworkSetup(
-            core.getExecutor(), ir.tapsell.sdk.q0_2.m as app.dispatch.MultiHolder, core.getDataSource(),
+            core.getExecutor(), q0_2.m as MultiHolder, core.getDataSource(),
             mediator.getMediationGateway(), core.getConfig(), core.createSettingsStore()
         ).also { networkSetup = it }
     }
