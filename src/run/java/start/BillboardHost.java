@@ -90,17 +90,6 @@ public final class BillboardHost {
         if (shown && kind.equals("banner")) print(frame, 0);
     }
 
-    /**
-     * Call before boot: names the app's process after its package, as Android does for the main
-     * process, so WorkManager runs the billboard's posters (the event, callback-report and config
-     * tasks) instead of treating the process as a secondary one.
-     */
-    public static void mainProcess(Context context) {
-        org.robolectric.shadows.ShadowApplication.setProcessName(context.getPackageName());
-        context.getApplicationInfo().processName = context.getPackageName();
-        System.out.println("-> process " + android.app.Application.getProcessName() + ", app's " + context.getApplicationInfo().processName);
-    }
-
     /** Creates the full-screen activity for the ad being shown, as Android does, and prints its page. */
     public static void openShownAd() throws Exception {
         Class<?> controller = Class.forName("billboard.AdController");

@@ -50,8 +50,6 @@ public final class PushHost {
                 .putString("gateway_base_url", base)
                 .putString("analytics_base_url", base + "analytics/")
                 .commit();
-        // The app runs in its main process, as on a device: WorkManager runs its work only there.
-        ShadowApplication.setProcessName(context.getApplicationInfo().processName);
     }
 
     /**
