@@ -118,7 +118,7 @@ abstract class BillboardElement constructor(
 
                 // The state becomes APPEARED only when the subclass invokes this callback.
                 showElement(context) {
-                    setAppearanceState(VisibilityChange.APPEARED)
+                    app.lambda.SwitchLambda(this, 9, context).invoke()
                 }
             }
         } else {

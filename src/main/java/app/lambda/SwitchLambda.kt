@@ -251,7 +251,7 @@ class SwitchLambda(
       }
       10 -> {
         val queue = receiver as CallbackReportQueue
-        val storage = ObjectTriple(queue.config, queue.store, queue.moshiAdapter)
+        val storage = (queue.store as components.EventStore).let { ObjectTriple(queue.config, it.items, it.adapter) }
         val event = argument as Event
         val eventAdapter = storage.third as Lazy<JsonAdapter<Event>>
         val events = storage.second as PersistentList<Event>

@@ -3,4 +3,4 @@ package app.rx2;
 /**
  * This adds nothing to BaseSubject, so a late subscriber receives no earlier values.
  */
-public final class PassthroughSubject<T> extends BaseSubject<T> {}
+public class PassthroughSubject<T> extends BaseSubject<T> {}
