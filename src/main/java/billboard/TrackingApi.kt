@@ -20,7 +20,7 @@ internal interface TrackingApi {
     @GzipEncoded
     @POST("api/v1/ad/events/gzip")
     suspend fun sendEvents(
-        @Body events: List<Event>
+        @Body events: List<@JvmSuppressWildcards Event>
     ): Response<Unit>
 
     /**
