@@ -34,9 +34,11 @@ class ComponentProvider : AdEventListener, ListenerBroadcaster {
             ir.tapsell.sdk.DelegateAccessor.provideMessagingManager(), core.getExecutor(), ir.tapsell.sdk.q0_2.m
         ).also { registry.ComponentRegistry.consentManager = it }
         if (runtime.counters == null) runtime.counters = core.getExecutor()
+        // The environment is the core's network-type reader (kind 24) that the waterfall requests use too.
+        val services = app.util3.SdkHelper.getSdkComponent()
         val requestManager = mediator.request.AdRequestManager(
-            app.util3.SdkHelper.getSdkComponent(), b_2.g as StateMaps, stateManager,
-            ir.tapsell.sdk.SdkDispatcher(0), runtime, core.getConfig()
+            services, b_2.g as StateMaps, stateManager,
+            (services.deferreds as AdNetworkConfigRepository).context, runtime, core.getConfig()
         )
         AdManagerHolder(requestManager, null).also { holder -> stateManager.whenReady { holder.markReady() } }
     }

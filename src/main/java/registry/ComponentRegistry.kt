@@ -10,7 +10,8 @@ import billboard.BillboardEnvironment
 object ComponentRegistry {
     @JvmStatic
     val coreComponent: app.mediation.DependencyContainer?
-        get() = android.support.v4.media.session.b_2.a_4 as app.mediation.DependencyContainer?
+        // The billboard's copy, or the mediator's (set first: the mediator starts before the billboard).
+        get() = (android.support.v4.media.session.b_2.a_4 ?: app.time.DurationFormatter.coreComponent) as app.mediation.DependencyContainer?
 
     /** Built with the registry (its readers' "create if absent" checks then find it set). */
     @JvmField

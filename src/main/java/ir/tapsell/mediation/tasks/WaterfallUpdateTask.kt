@@ -13,6 +13,10 @@ import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.network.model.WaterfallRequest
 import app.mediation.listener.AdEventListener
 import mediator.AdNetworkConfigRepository
+import mediator.WaterfallFetchHandler
+import billboard.DispatchLambda
+import app.mediation.PersistentMap
+import util.CallbackList
 import install.InstallerCheck as PrivacyConfig
 import app.util3.SdkHelper
 
@@ -59,7 +63,15 @@ class WaterfallUpdateTask(
         }
 
         val mediator = networkManager.deferreds as AdNetworkConfigRepository
-        val onWaterfallUpdated: (Any?) -> Unit = { holder.runTask() }
+        // The reply (DispatchLambda kind 8) goes into the waterfall cache under its zone, then
+        // the requests waiting for that zone (CallbackAction kind 10) run.
+        val onWaterfallUpdated: (Any?) -> Unit = {
+            DispatchLambda(WaterfallFetchHandler { waterfall ->
+                (networkManager.seventh as PersistentMap)[zoneId] = waterfall
+                (networkManager.first as MutableMap<String, CallbackList>).remove(zoneId)?.forEach { it() }
+            }, 8, zoneId, mediator).invoke(it)
+            holder.runTask()
+        }
         val onError: (Throwable) -> Unit = { holder.fail(it) }
         val api = mediator.apiService
         val appId = MediationRegistry.getAppId()
