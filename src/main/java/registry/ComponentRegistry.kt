@@ -10,7 +10,9 @@ import billboard.BillboardEnvironment
 object ComponentRegistry {
     @JvmStatic
     val coreComponent: app.mediation.DependencyContainer?
-        get() = android.support.v4.media.session.b_2.a_4 as app.mediation.DependencyContainer?
+        // The mediator's start-up (its report store) reads this on the computation thread before the
+        // billboard adapter sets b_2.a_4: the core the mediator stored is the same component.
+        get() = (android.support.v4.media.session.b_2.a_4 ?: app.time.DurationFormatter.coreComponent) as app.mediation.DependencyContainer?
 
     /** Built with the registry (its readers' "create if absent" checks then find it set). */
     @JvmField
