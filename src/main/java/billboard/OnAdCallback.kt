@@ -1,6 +1,9 @@
 package billboard
 
+import ir.dorravo.notification.messages.downstream.InAppMessage
+import ir.dorravo.notification.tasks.GetInAppMessagesTask
 import ir.tapsell.mediation.core.internal.TapsellException
+import worker.AdManagerHolder
 
 /** The JavaScript bridge's message callback, as JsBridge2 keeps it. */
 interface JsonWriteFunction : (Any?) -> Unit
@@ -10,7 +13,8 @@ interface JsonWriteFunction : (Any?) -> Unit
  * - 6: an image element whose image failed to load (extra is its image view);
  * - 8: a playable element whose page reported a failure (extra is the page's context).
  * Either way the element's show fails with the error, which ends a mandatory element's ad.
- * Kind 12 is the push part's in-app message fetch, which its own part fills.
+ * - 12: the in-app messages that GetInAppMessagesTask (extra) fetched go to its controller's
+ *   message manager, and the task's run (target) completes.
  */
 class OnAdCallback(private val target: Any?, private val kind: Int, private val extra: Any?) : JsonWriteFunction {
     override fun invoke(value: Any?) {
@@ -18,6 +22,12 @@ class OnAdCallback(private val target: Any?, private val kind: Int, private val 
             6, 8 -> (target as BillboardElement).onShowFailure(
                 value as? TapsellException ?: TapsellException("Element show failure: " + ((value as? Throwable)?.message ?: value))
             )
+            12 -> {
+                @Suppress("UNCHECKED_CAST")
+                (extra as GetInAppMessagesTask).inAppMessageController.getMessageHandler()
+                    .addMessages(value as? List<InAppMessage> ?: emptyList())
+                (target as AdManagerHolder).complete()
+            }
             else -> Unit
         }
     }

@@ -139,6 +139,55 @@ public final class PushHost {
         return open(context, shadowOf(notification.deleteIntent).getSavedIntent());
     }
 
+    /** The in-app message on screen: its id, and the activity it is shown over. */
+    public static String inAppMessage(Context context) {
+        app.inapp.InAppMessageView view = app.inapp.InAppMessageView.Companion.getCurrent();
+        if (view == null) return "no in-app message on screen";
+        boolean attached = view.getWebView() != null && view.getWebView().getParent() != null;
+        return "in-app message " + view.getMessage().getMessageId() + " over "
+                + view.getActivity().getLocalClassName() + (attached ? ", its web view on screen" : ", its web view not on screen");
+    }
+
+    /**
+     * The in-app message's page finished rendering: what its script posts to the
+     * "MetrixInAppBridge" interface (Robolectric's WebView runs no script), with the page's height.
+     */
+    public static String inAppPageRendered(Context context, int height) throws Exception {
+        app.inapp.InAppMessageView view = app.inapp.InAppMessageView.Companion.getCurrent();
+        if (view == null || view.getWebView() == null) return "no in-app message page loading";
+        Object bridge = shadowOf(view.getWebView()).getJavascriptInterface("MetrixInAppBridge");
+        if (bridge == null) return "the page has no MetrixInAppBridge";
+        bridge.getClass().getMethod("postMessage", String.class).invoke(bridge,
+                "{\"type\":\"rendering_complete\",\"pageMetaData\":{\"rect\":{\"height\":" + height + "}}}");
+        ShadowLooper.idleMainLooper();
+        return "in-app message page rendered, " + height + " px high";
+    }
+
+    /** Lists the notifications on the status bar (title, text, buttons, big picture). */
+    public static String listNotifications(Context context) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        StringBuilder list = new StringBuilder();
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Notification n = posted.getNotification();
+            list.append("\n   ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE))
+                    .append(" / ").append(n.extras.getCharSequence(Notification.EXTRA_TEXT))
+                    .append(", buttons ");
+            for (int i = 0; n.actions != null && i < n.actions.length; i++) list.append(i == 0 ? "" : ", ").append(n.actions[i].title);
+            list.append(", big picture ").append(n.extras.get(Notification.EXTRA_PICTURE) != null ? "yes" : "no");
+        }
+        return manager.getActiveNotifications().length + " notifications posted" + list;
+    }
+
+    /** Lists the activities the app started in this run. */
+    public static String listActivities(Context context) {
+        StringBuilder list = new StringBuilder();
+        for (Intent intent : AppStart.startedActivities) {
+            list.append("\n   ").append(intent.getComponent() != null ? intent.getComponent().getClassName()
+                    : intent.getAction() + " " + intent.getData());
+        }
+        return AppStart.startedActivities.size() + " activities started" + list;
+    }
+
     /** Opens the trampoline activity with the notification's intent, then runs the service it starts. */
     private static String open(Context context, Intent intent) throws Exception {
         Class<? extends Activity> trampoline;

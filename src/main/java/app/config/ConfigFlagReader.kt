@@ -329,10 +329,8 @@ class ConfigFlagReader(@JvmField val flagId: Int) : FlagSupplier, Continuation<A
                 val view = InAppMessageView(activity, content, message)
                 // Stored before the UI-thread step, so a later message with g set can dismiss it.
                 InAppMessageView.current = view
-                // Continue on the UI thread
-                PermissionUtils.runOnUiThread {
-                    InAppMessageLifecycle_Provider.get().a
-                }
+                // Continue on the UI thread: the view's web view is made and loads the message's page
+                PermissionUtils.runOnUiThread(billboard.MultiCaseLambda(view, 17, InAppMessageLifecycle_Provider.get().a, content))
             } catch (e: UnsupportedEncodingException) {
                 // An encoding failure from the constructor is logged and swallowed; current then
                 // keeps its previous view.

@@ -12,6 +12,9 @@ import results.ResultHolder;
  * thread, where SwitchRunnable kind 11 fills the details and opens the page. Kind 16 (work run
  * on an executor for a callback future): unless the flag in first was set (the future was
  * cancelled), completes the completer in second with the result of the function in third.
+ * Kind 13 (an in-app message's view, once the activity in second is laid out): lays its web view
+ * out at the size the message may take and loads the page at the URL in third; the page reports
+ * back through the view's JavaScript bridge.
  */
 public final class k_2 implements Runnable {
     public final Object first;
@@ -42,6 +45,12 @@ public final class k_2 implements Runnable {
                 } catch (Throwable error) {
                     if (future != null) future.setException(error);
                 }
+                return;
+            }
+            case 13: {
+                app.inapp.InAppMessageView view = (app.inapp.InAppMessageView) first;
+                view.layoutWebView((android.app.Activity) second);
+                view.getWebView().loadUrl((String) third);
                 return;
             }
             case 11: {

@@ -12,7 +12,8 @@ class RuntimeJsonAdapterFactory {
     /**
      * Reads an object by the label in its [labelKey] field, with that label's adapter (or the
      * default one for an unknown label), and writes a value as its label followed by its own
-     * fields. Instances are looked up first, then the value's class.
+     * fields. Instances are looked up first, then the value's class and its superclasses (a
+     * subclass of a registered type is written by that type's adapter).
      */
     class RuntimeJsonAdapter(
         private val labelKey: String,
@@ -51,7 +52,8 @@ class RuntimeJsonAdapterFactory {
                 objectAdapter.toJson(writer, null)
                 return
             }
-            val label = instanceToLabels[value] ?: subTypesToLabels[value.javaClass]
+            val label = instanceToLabels[value]
+                ?: generateSequence<Class<*>>(value.javaClass) { it.superclass }.firstNotNullOfOrNull { subTypesToLabels[it] }
                 ?: throw IllegalArgumentException("Expected one of ${subTypesToLabels.keys} but found $value, a ${value.javaClass}")
             @Suppress("UNCHECKED_CAST")
             val adapter = labelsToAdapters.getValue(label) as JsonAdapter<Any>
