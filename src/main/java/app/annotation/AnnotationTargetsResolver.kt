@@ -16,7 +16,7 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 class AnnotationTargetsResolver : (ModuleDescriptor) -> KotlinType {
     override fun invoke(module: ModuleDescriptor): KotlinType =
         DescriptorResolverUtils.getAnnotationParameterByName(
-            JavaAnnotationMapper.TARGET_ANNOTATION_ALLOWED_TARGETS,
+            JavaAnnotationMapper.INSTANCE.`getTARGET_ANNOTATION_ALLOWED_TARGETS$descriptors_jvm`(),
             module.builtIns.getBuiltInClassByFqName(StandardNames.FqNames.target)
         )?.type
             ?: ErrorUtils.createErrorType("Error: AnnotationTarget[]")

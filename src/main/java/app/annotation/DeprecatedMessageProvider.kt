@@ -13,7 +13,7 @@ class DeprecatedMessageProvider : () -> Map<Name, StringValue> {
      * returned map is immutable.
      */
     override fun invoke(): Map<Name, StringValue> = Collections.singletonMap(
-        JavaAnnotationMapper.DEPRECATED_ANNOTATION_MESSAGE,
+        JavaAnnotationMapper.INSTANCE.`getDEPRECATED_ANNOTATION_MESSAGE$descriptors_jvm`(),
         StringValue("Deprecated in Java")
     )
 }
