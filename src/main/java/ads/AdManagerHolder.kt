@@ -23,10 +23,17 @@ class AdManagerHolder(
         if (events.isEmpty()) return Result.success(Unit)
         for (chunk in events.chunked(config.getInt(300, "eventRequestChunkCount"))) {
             AppLogger.debug("Billboard", "Event", "Sending events", "Count" to chunk.size)
-            val result = client.g(chunk)
+            val result = process(chunk)
             if (result.isFailure) return result
-            store.items.removeAll(chunk)
         }
         return Result.success(Unit)
+    }
+
+    /** Posts one chunk; it leaves the store once the server took it. Named for billboard.ListSuspendContinuation. */
+    @JvmName("process")
+    suspend fun process(items: List<Event>): Result<Unit> {
+        val result = client.g(items)
+        if (result.isSuccess) store.items.removeAll(items)
+        return result
     }
 }

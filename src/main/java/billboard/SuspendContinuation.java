@@ -27,6 +27,6 @@ public final class SuspendContinuation extends Continuation2 {
             return outcome;
         }
 
-        return new Result(outcome);
+        return new kotlin.j_2(outcome);
     }
 }

@@ -24,7 +24,7 @@ public final class SuspendResultContinuation extends Continuation2 {
         if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value;
         }
-        return new Result(value);
+        return new kotlin.j_2(value);
     }
 
     public SuspendResultContinuation(Continuation completion) {

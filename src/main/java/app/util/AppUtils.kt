@@ -514,6 +514,7 @@ abstract class AppUtils {
 			return data.build()
 		}
 
+		@JvmStatic @JvmName("awaitResult")
 		suspend fun executeCall(call: Call): Result<ResponseBody> =
 			suspendCancellableCoroutine { continuation ->
 				continuation.invokeOnCancellation { call.cancel() }

@@ -163,7 +163,10 @@ class a0_2 : app.singleton.ComponentDeferredSource {
         override fun onFailure(call: Call<T>, t: Throwable) = onFailure(t)
     }
 
+    // Named for Java too: billboard MessagingContinuation, SuspendContinuation and ServiceContinuation
+    // resume i, f and g under these names.
     /** Fetches the billboard config of this app. */
+    @JvmName("i")
     suspend fun i(): Result<Map<String, Any>> = runCatching {
         val response = api.fetchConfig(appId())
         response.body()?.takeIf { response.isSuccessful }
@@ -171,12 +174,14 @@ class a0_2 : app.singleton.ComponentDeferredSource {
     }
 
     /** Calls one tracking URL; any answer but 2xx is a failure. */
+    @JvmName("f")
     suspend fun f(url: String): Result<Unit> = runCatching {
         val response = tracking.fetchUrl(url)
         if (!response.isSuccessful) throw IllegalStateException("Callback request failed with status ${response.code()}")
     }
 
     /** Posts the stored events in one gzip request. */
+    @JvmName("g")
     suspend fun g(events: List<Event>): Result<Unit> = runCatching {
         val response = tracking.sendEvents(events)
         if (!response.isSuccessful) throw IllegalStateException("Event request failed with status ${response.code()}")
