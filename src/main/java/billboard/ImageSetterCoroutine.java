@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import java.io.Serializable;
 
 import app.billboard.support.BillboardUtils;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import app.lambda2.LambdaTypeN;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import storage.Item;
 import storage.Repository;
 import app.support.SdkHelpers;

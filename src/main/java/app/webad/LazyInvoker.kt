@@ -74,7 +74,7 @@ import shared.UserSession
 /**
  * Lazily computed value; [tag] selects what is computed from [target].
  */
-class LazyInvoker(val target: Any?, val tag: Int) :
+class LazyInvoker(@JvmField val target: Any?, val tag: Int) :
     Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         when (tag) {
