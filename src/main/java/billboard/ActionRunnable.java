@@ -93,8 +93,11 @@ public final class ActionRunnable implements Runnable {
                 return;
             default:
                 AppLogger.instance.info("Billboard", "Draw", "Ad page was completed.", new Pair[]{new Pair("Tag", adPage.adId)});
-                // Completion only logs the ad tag and sets paused; nothing is released here.
+                // Completion logs the ad tag and sets paused; nothing is released here.
                 adPage.setPagePaused(true);
+                // A page among the ad's reward pages earns the reward (BillboardEvents.adRewards).
+                BillboardAd shown = AdController.shownAds().getAd(adPage.adId);
+                if (shown != null && shown.ad.rewards.contains(adPage.pageId)) AdController.events().adRewards.emit(adPage.adId);
                 return;
         }
     }

@@ -6,13 +6,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import android.widget.FrameLayout;
-
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import ir.tapsell.mediation.billboard.ad.load.AdRequest;
-import mediator.request.BannerSize;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 public final class BillboardHost {
 
     private static Activity adActivity;
-    private static final Map<String, String> LOADED = new java.util.HashMap<>();
 
     private BillboardHost() {
     }
@@ -59,35 +54,12 @@ public final class BillboardHost {
         }
     }
 
-    /**
-     * Loads one billboard ad of the kind (rewarded, interstitial, banner) for the zone through the
-     * adapters' AdController, as the rewarded adapter's request does, and prints the listener's answer.
-     */
-    public static void loadAd(String kind, String zoneId) {
-        AdRequest request = kind.equals("rewarded") ? new AdRequest.Rewarded(zoneId)
-                : kind.equals("interstitial") ? new AdRequest.Interstitial(zoneId)
-                : new AdRequest.Banner(zoneId, BannerSize.BANNER_320_50);
-        adapters.AdapterInstances.rewardedAdapter.loader.requestAds(request, java.util.List.of(kind + "-request"),
-                new billboard.StringPairListener() {
-                    @Override public void onAdError(String requestId, String message) {
-                        System.out.println("-> billboard load failed for " + requestId + ": " + message);
-                    }
-
-                    @Override public void onAdEvent(String requestId, String adId) {
-                        LOADED.put(kind, adId);
-                        System.out.println("-> billboard " + kind + " ad loaded: " + adId);
-                    }
-                });
-    }
-
-    /** Shows the loaded ad of the kind in the engine's activity, as the adapters' show does; a banner in a frame. */
-    public static void showAd(String kind) {
-        Activity activity = com.unity3d.player.UnityPlayer.currentActivity;
-        FrameLayout frame = new FrameLayout(activity);
-        String adId = LOADED.get(kind);
-        boolean shown = adId != null && adapters.AdapterInstances.rewardedAdapter.loader.show(adId, activity, frame);
-        System.out.println("-> billboard " + kind + " ad " + adId + " shown: " + shown);
-        if (shown && kind.equals("banner")) print(frame, 0);
+    /** Prints the banner containers laid over the engine's activity, with the views drawn in them. */
+    public static void printBanner() {
+        ViewGroup content = com.unity3d.player.UnityPlayer.currentActivity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof app.mediation.container.AdContainer) print(content.getChildAt(i), 0);
+        }
     }
 
     /** Creates the full-screen activity for the ad being shown, as Android does, and prints its page. */

@@ -2,6 +2,7 @@ package app.inapp.tasks
 
 import android.app.Activity
 import app.ads.AdCache
+import billboard.instance
 import app.ads.NativeAdapter
 import app.mediation.adapter.NativeImpression
 import ir.tapsell.mediation.adapter.legacy.adaptation.FullScreenAdRequestListener
@@ -62,6 +63,26 @@ class InAppTaskLambda(
                     banner.landscapeImageUrl,
                 )
                 adapter.host.p("OnLegacyNativeAdShow", adapter.host.r(NativeShowInfo::class.java, NativeShowInfo(adId, content)))
+            }
+            1 -> {
+                // The billboard banner's show (BannerAdAdapter.loadBanner: the adapter, the billboard
+                // ad id, the banner container, the mediation's impression, the mediation's ad id): the
+                // ad's impression, click and failure go to the impression, and the ad is drawn in the
+                // container, which loadAd clears.
+                val adapter = first as billboard.BannerAdAdapter
+                val adId = second as String
+                val container = third as app.mediation.container.AdContainer
+                val impression = fourth as app.mediation.ImpressionTracker
+                adapter.activeBanners[fifth] = container
+                billboard.ServiceLocator.provideLogger()
+                val registry = app.time.DurationFormatter.instance!!
+                registry.add(registry.impressionListeners, adId, billboard.AdStateAction(1, impression))
+                registry.add(registry.clickListeners, adId, billboard.EventForwarder(0, impression))
+                registry.add(registry.stateListeners, adId, billboard.EventForwarder(1, impression))
+                if (!adapter.loader.show(adId, container.context as Activity, container)) {
+                    throw ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException(
+                        ir.tapsell.mediation.adnetwork.AdNetwork.Name.Tapsell, adapter.type, fifth as String)
+                }
             }
             else -> throw UnsupportedOperationException("InAppTaskLambda kind $kind")
         }
