@@ -1,0 +1,272 @@
+package billboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.mediation.MediationRegistry;
+import app.mediation.container.AdContainer;
+
+import com.unity3d.player.UnityPlayer;
+
+import config.BillboardConfigProvider;
+import com.unity3d.player.UnityPlayerActivity;
+
+import ir.tapsell.mediation.Tapsell;
+import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity;
+import ir.tapsell.mediation.billboard.ad.callback.UrlCallbackReport;
+import ir.tapsell.mediation.billboard.ad.load.AdRequest;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInServer;
+
+/**
+ * The billboard network (issue 6) from the app's start: the game's requests and shows reach it
+ * through mediation's waterfall (stubs/server/ads gives each zone to it first), and its ads come
+ * from the stand-in server (stubs/server/billboard).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillboardNetworkTest {
+
+    private Application app;
+
+    /** The app starts afresh: the registry, WorkManager and androidx.startup keep an earlier app in statics. */
+    @Before
+    public void boot() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ((Map<?, ?>) MediationRegistry.INSTANCE.getRegisteredComponents()).clear();
+        for (String holder : new String[]{"app.mediation.MediationRegistry:initializersByClass",
+                "androidx.work.impl.WorkManagerImpl:sDefaultInstance", "androidx.work.impl.WorkManagerImpl:sDelegatedInstance",
+                "androidx.startup.AppInitializer:sInstance", "app.mediation.MediationRegistry:mediationAppId"}) {
+            Field field = Class.forName(holder.split(":")[0]).getDeclaredField(holder.split(":")[1]);
+            field.setAccessible(true);
+            if (field.get(null) instanceof Map) ((Map<?, ?>) field.get(null)).clear();
+            else field.set(null, null);
+        }
+        UnityPlayer.messages.clear();
+        System.setProperty("standin.url", StandInServer.start().baseUrl());
+        start.BillboardHost.pointBillboardAtStandIn(app);
+        start.StartupHost.point(app, 0);
+        start.AppStart.installProviders(app);
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        settle(() -> false, 1500);
+    }
+
+    /** Load, show full screen, draw the page; the reward page completes after its 2 s, then the close. */
+    @Test
+    public void aRewardedAdIsShownWithItsPageAndRewardedWhenThePageCompletes() throws Exception {
+        Tapsell.requestRewardedAd("rewarded", "0123456789abcdef01234567");
+        String adId = filled("rewarded");
+        Tapsell.showRewardedAd(adId);
+        Activity activity = openShownAd();
+        ImageView image = activity.findViewById(helpers.ViewIds.fromTag("image"));
+        assertEquals(View.VISIBLE, image.getVisibility());
+        assertFalse(sent("OnUserRewarded " + adId));
+
+        settle(() -> sent("OnUserRewarded " + adId), 5000);
+        activity.findViewById(helpers.ViewIds.fromTag("close")).performClick();
+        settle(() -> sent("OnAdClosed {\"adId\":\"" + adId), 3000);
+        assertTrue(UnityPlayer.messages.toString(), sent("OnUserRewarded " + adId));
+        assertTrue(UnityPlayer.messages.toString(), sent("OnAdClosed {\"adId\":\"" + adId));
+    }
+
+    @Test
+    public void aRewardedAdClosedBeforeItsPageCompletesEarnsNoReward() throws Exception {
+        Tapsell.requestRewardedAd("rewarded", "0123456789abcdef01234567");
+        String adId = filled("rewarded");
+        Tapsell.showRewardedAd(adId);
+        openShownAd().findViewById(helpers.ViewIds.fromTag("close")).performClick();
+        settle(() -> false, 3000);
+        assertTrue(UnityPlayer.messages.toString(), sent("OnAdClosed {\"adId\":\"" + adId));
+        assertFalse(UnityPlayer.messages.toString(), sent("OnUserRewarded"));
+    }
+
+    /** A click opens the ad's link, reaches the engine and calls the click's tracking URL. */
+    @Test
+    public void aClickOpensTheLinkAndIsTracked() throws Exception {
+        Tapsell.requestInterstitialAd("interstitial", "0123456789abcdef01234568");
+        String adId = filled("interstitial");
+        Tapsell.showInterstitialAd(adId);
+        View image = openShownAd().findViewById(helpers.ViewIds.fromTag("image"));
+        // The element opens links from the context its click listener holds: the first app's, in a
+        // later test of this JVM, since the page's drawer is kept in statics.
+        Object listener = shadowOf(image).getOnClickListener();
+        Context clicks = null;
+        for (Field field : listener.getClass().getDeclaredFields()) {
+            field.setAccessible(true);
+            if (field.get(listener) instanceof Context) clicks = (Context) field.get(listener);
+        }
+        while (clicks instanceof android.content.ContextWrapper) clicks = ((android.content.ContextWrapper) clicks).getBaseContext();
+        Object thread = ReflectionHelpers.getField(clicks, "mMainThread");
+        ShadowInstrumentation opened = Shadow.extract(ReflectionHelpers.callInstanceMethod(thread, "getInstrumentation"));
+        image.performClick();
+        List<Intent> started = new ArrayList<>();
+        settle(() -> {
+            for (Intent next; (next = opened.getNextStartedActivity()) != null; ) started.add(next);
+            return !started.isEmpty() && !StandInServer.current().received("billboard/track/click").isEmpty();
+        }, 5000);
+
+        assertEquals(started.toString(), 1, started.size());
+        assertEquals(Intent.ACTION_VIEW, started.get(0).getAction());
+        assertEquals(StandInServer.current().baseUrl() + "billboard/landing", started.get(0).getDataString());
+        assertTrue(UnityPlayer.messages.toString(), sent("OnAdClicked " + adId));
+        assertFalse(StandInServer.current().received("billboard/track/click").isEmpty());
+    }
+
+    @Test
+    public void aBannerIsDrawnInItsContainerAtTheAnchor() throws Exception {
+        Tapsell.requestBannerAd("banner", "0123456789abcdef01234569", 1);
+        Tapsell.showBannerAd(filled("banner"), 1);
+        settle(() -> false, 1000);
+        ViewGroup content = UnityPlayer.currentActivity.findViewById(android.R.id.content);
+        AdContainer container = null;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof AdContainer) container = (AdContainer) content.getChildAt(i);
+        }
+        assertNotNull(container);
+        assertEquals(View.VISIBLE, container.findViewById(helpers.ViewIds.fromTag("image")).getVisibility());
+    }
+
+    /** The stored events (the click and the closure) are posted, and leave the store once posted. */
+    @Test
+    public void theStoredEventsArePosted() throws Exception {
+        Tapsell.requestInterstitialAd("interstitial", "0123456789abcdef01234568");
+        Tapsell.showInterstitialAd(filled("interstitial"));
+        Activity activity = openShownAd();
+        activity.findViewById(helpers.ViewIds.fromTag("image")).performClick();
+        activity.findViewById(helpers.ViewIds.fromTag("close")).performClick();
+        components.EventStore store = (components.EventStore) AdController.eventQueue().store;
+        List<String> kinds = new ArrayList<>();
+        settle(() -> {
+            kinds.clear();
+            for (Object event : store.items) kinds.add(event.getClass().getSimpleName());
+            return kinds.containsAll(Arrays.asList("Click", "Closure"));
+        }, 3000);
+        assertTrue(kinds.toString(), kinds.containsAll(Arrays.asList("Click", "Closure")));
+
+        ads.AdManagerHolder poster = new ads.AdManagerHolder(store, AdController.client(), AdController.configStore());
+        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> poster.processAll(done));
+        assertFalse(String.valueOf(result), result instanceof kotlin.Result.Failure);
+        assertTrue(store.items.isEmpty());
+        String body = StandInServer.current().received("api/v1/ad/events/gzip").get(0).body;
+        assertTrue(body, body.contains("\"type\":\"CLICK\"") && body.contains("\"type\":\"CLOSURE\""));
+    }
+
+    /** The config fetch (BillboardConfigFetchTask's body) asks the server and stores its answer. */
+    @Test
+    public void theConfigIsFetchedAndStored() throws Exception {
+        MoshiAdapterRegistration settings = AdController.configStore();
+        ((Map<?, ?>) settings.reporter).remove("eventDebounceTime");
+        Object outcome = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, done) -> BillboardConfigProvider.getInstance().fetch(done));
+        assertEquals(scheduler.Outcome.SUCCESS, outcome);
+        assertEquals(300, settings.getInt(0, "eventDebounceTime"));
+        assertFalse(StandInServer.current().received("api/v1/configs/0123456789abcdef01234567").isEmpty());
+    }
+
+    /** The server answers two ads (stubs/server/billboard/ads.json): the third id is failed. */
+    @Test
+    public void idsLeftWithoutAnAdFail() throws Exception {
+        List<String> answers = new ArrayList<>();
+        new AdController(0).requestAds(new AdRequest.Rewarded("zone"), Arrays.asList("a", "b", "c"), new StringPairListener() {
+            @Override public void onAdEvent(String requestId, String adId) {
+                answers.add(requestId + " filled");
+            }
+
+            @Override public void onAdError(String requestId, String message) {
+                answers.add(requestId + " " + message);
+            }
+        });
+        settle(() -> answers.size() == 3, 5000);
+        assertEquals(Arrays.asList("a filled", "b filled", "c No ad available"), answers);
+    }
+
+    /** At "maxStoredCallbackReportsCount" the stored reports are wiped before the new one is kept. */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void theCallbackReportStoreIsWipedAtItsCap() throws Exception {
+        Map<Object, Object> config = (Map<Object, Object>) AdController.configStore().reporter;
+        config.put("maxStoredCallbackReportsCount", 2L);
+        CallbackReportQueue reports = AdController.callbackReports();
+        List<?> store = (List<?>) reports.store;
+        store.clear();
+        UrlCallbackReport third = new UrlCallbackReport("ad", "third", true, null);
+        reports.addReport(new UrlCallbackReport("ad", "first", true, null));
+        reports.addReport(new UrlCallbackReport("ad", "second", true, null));
+        assertEquals(2, store.size());
+        reports.addReport(third);
+        config.remove("maxStoredCallbackReportsCount");
+        assertEquals(Arrays.asList(third), new ArrayList<Object>(store));
+    }
+
+    /** The ad id that OnSuccessfulRequest gave the tag, once it came. */
+    private static String filled(String tag) throws Exception {
+        Pattern answer = Pattern.compile("OnSuccessfulRequest \\{\"requestId\":\"" + tag + "\",\"adId\":\"([^\"]+)\"");
+        settle(() -> sent("OnSuccessfulRequest {\"requestId\":\"" + tag), 8000);
+        for (String message : new ArrayList<>(UnityPlayer.messages)) {
+            Matcher m = answer.matcher(message);
+            if (m.find()) return m.group(1);
+        }
+        throw new AssertionError("no fill for " + tag + ": " + UnityPlayer.messages);
+    }
+
+    /** Creates the full-screen activity that the show started, as Android would. */
+    private Activity openShownAd() throws Exception {
+        settle(() -> false, 500);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(FullScreenAdActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(started.getStringExtra("fullscreen-ad-id"));
+        Activity activity = Robolectric.buildActivity(FullScreenAdActivity.class, started).setup().get();
+        settle(() -> false, 500);
+        return activity;
+    }
+
+    private static boolean sent(String start) {
+        synchronized (UnityPlayer.messages) {
+            for (String message : UnityPlayer.messages) if (message.contains(start)) return true;
+        }
+        return false;
+    }
+
+    /** Runs the main looper, while background work runs, until the condition holds or the time is up. */
+    private static void settle(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
