@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -131,10 +132,11 @@ public class BillboardNetworkTest {
         while (clicks instanceof android.content.ContextWrapper) clicks = ((android.content.ContextWrapper) clicks).getBaseContext();
         Object thread = ReflectionHelpers.getField(clicks, "mMainThread");
         ShadowInstrumentation opened = Shadow.extract(ReflectionHelpers.callInstanceMethod(thread, "getInstrumentation"));
+        Supplier<Intent> next = () -> ReflectionHelpers.callInstanceMethod(opened, "getNextStartedActivity");
         image.performClick();
         List<Intent> started = new ArrayList<>();
         settle(() -> {
-            for (Intent next; (next = opened.getNextStartedActivity()) != null; ) started.add(next);
+            for (Intent intent; (intent = next.get()) != null; ) started.add(intent);
             return !started.isEmpty() && !StandInServer.current().received("billboard/track/click").isEmpty();
         }, 5000);
 
