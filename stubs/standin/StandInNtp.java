@@ -16,7 +16,7 @@ public final class StandInNtp {
     private static StandInNtp running;
 
     private final DatagramSocket socket;
-    private final long offsetMillis;
+    private volatile long offsetMillis;
     public final AtomicInteger answered = new AtomicInteger();
 
     private StandInNtp(long offsetMillis) throws IOException {
@@ -27,9 +27,10 @@ public final class StandInNtp {
         thread.start();
     }
 
-    /** Starts the responder once and returns it; offsetMillis is added to this machine's time. */
+    /** Starts the responder once and returns it; offsetMillis (the latest given) is added to this machine's time. */
     public static synchronized StandInNtp start(long offsetMillis) throws IOException {
         if (running == null) running = new StandInNtp(offsetMillis);
+        running.offsetMillis = offsetMillis;
         return running;
     }
 

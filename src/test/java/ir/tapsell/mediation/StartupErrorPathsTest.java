@@ -32,6 +32,8 @@ import java.util.concurrent.TimeUnit;
 
 import mediator.ConnectionType;
 
+import org.json.JSONObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.FixMethodOrder;
@@ -45,18 +47,28 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
 /** The start-up's error paths (issue 4): each leaves the component it guards out. */
-// The fetch runs first: WorkManager and the start-up keep state that the other tests leave behind.
+// The fetches run first: the start-up keeps state (holders, queued work) that the other tests leave behind.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class StartupErrorPathsTest {
 
-    private final List<String> logged = new ArrayList<>();
+    final List<String> logged = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final LogEntry sink = report -> logged.add(report.message
             + (report.error == null ? "" : " " + report.error));
 
-    /** The registry and the cached manifest holder are statics that outlive one test's app. */
     @Before
-    public void freshRegistry() throws Exception {
+    public void freshStart() throws Exception {
+        startAfresh();
+        synchronized (AppLogger.logHandlers) {
+            AppLogger.logHandlers.add(sink);
+        }
+    }
+
+    /**
+     * The registry, the cached manifest holder, WorkManager (and androidx.startup) and the log's
+     * handlers are statics that outlive one test's app: each test starts them afresh.
+     */
+    static void startAfresh() throws Exception {
         ((Map<?, ?>) MediationRegistry.INSTANCE.getRegisteredComponents()).clear();
         Field byClass = MediationRegistry.class.getDeclaredField("initializersByClass");
         byClass.setAccessible(true);
@@ -69,8 +81,47 @@ public class StartupErrorPathsTest {
         reports.setAccessible(true);
         reports.set(null, null);
         support.ServiceHolderProvider.instance = null;
+        for (String holder : new String[]{"androidx.work.impl.WorkManagerImpl:sDefaultInstance",
+                "androidx.work.impl.WorkManagerImpl:sDelegatedInstance", "androidx.startup.AppInitializer:sInstance"}) {
+            Field field = Class.forName(holder.split(":")[0]).getDeclaredField(holder.split(":")[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         synchronized (AppLogger.logHandlers) {
-            AppLogger.logHandlers.add(sink);
+            AppLogger.logHandlers.clear();
+        }
+        if (StandInServer.current() != null) StandInServer.current().requests.clear();
+    }
+
+    /** The app started as Android starts it, its stored config pointed at the stand-ins and changed by overrides. */
+    static Application boot(long ntpOffsetMillis, String overrides) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        start.StartupHost.point(app, ntpOffsetMillis);
+        SharedPreferences prefs = app.getSharedPreferences("tapsell_store", Context.MODE_PRIVATE);
+        JSONObject config = new JSONObject(prefs.getString("tapsell_config", "{}"));
+        JSONObject changes = new JSONObject(overrides.replace("BASE", StandInServer.current().baseUrl())
+                .replace("UNREACHABLE", "http://127.0.0.1:" + closedPort() + "/"));
+        for (java.util.Iterator<String> keys = changes.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            config.put(key, changes.get(key));
+        }
+        prefs.edit().putString("tapsell_config", config.toString()).commit();
+        start.AppStart.installProviders(app);
+        return app;
+    }
+
+    /** A loopback port that nothing listens on: a server that cannot be reached. */
+    private static int closedPort() throws java.io.IOException {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            return socket.getLocalPort();
+        }
+    }
+
+    /** Lets the main looper's time pass (100 ms a step) while background work runs, until done holds or 150 steps passed. */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
         }
     }
 
@@ -137,25 +188,25 @@ public class StartupErrorPathsTest {
     /** The start-up's fetches: the config and the user id come from the stand-in server and are stored. */
     @Test
     public void aConfigAndUserIdAreFetchedAndStored() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // WorkManager and androidx.startup keep the first test's app in statics: start them afresh.
-        for (String holder : new String[]{"androidx.work.impl.WorkManagerImpl:sDefaultInstance",
-                "androidx.work.impl.WorkManagerImpl:sDelegatedInstance", "androidx.startup.AppInitializer:sInstance"}) {
-            Field field = Class.forName(holder.split(":")[0]).getDeclaredField(holder.split(":")[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        start.StartupHost.point(app, 0);
-        start.AppStart.installProviders(app);
+        Application app = boot(0, "{}");
 
         SharedPreferences store = app.getSharedPreferences("tapsell_store", Context.MODE_PRIVATE);
-        for (int i = 0; i < 100 && (store.getString("user_id", null) == null
-                || !store.getString("tapsell_config", "").contains("userIdUpdateInterval")); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
+        await(() -> store.getString("user_id", null) != null
+                && store.getString("tapsell_config", "").contains("userIdUpdateInterval"));
         assertEquals("5f0c2a7e-6b1d-4c3a-9e8f-2d4b6a1c3e5f", store.getAll().get("user_id"));
         assertTrue(store.getString("tapsell_config", ""), store.getString("tapsell_config", "").contains("userIdUpdateInterval"));
         assertFalse(StandInServer.current().received("api/v1/sdk-config/0123456789abcdef01234567").isEmpty());
+    }
+
+    /** The server cannot be reached: both fetches ask WorkManager to run them again, and nothing is stored. */
+    @Test
+    public void aFailedFetchIsRetried() throws Exception {
+        Application app = boot(0, "{\"apiBaseUrl\":\"UNREACHABLE\"}");
+
+        await(() -> logged.contains("Task ConfigFetch finished with result Retry")
+                && logged.contains("Task UserIdRequest finished with result Retry"));
+        assertTrue(logged.toString(), logged.contains("Task ConfigFetch finished with result Retry"));
+        assertTrue(logged.toString(), logged.contains("Task UserIdRequest finished with result Retry"));
+        assertNull(app.getSharedPreferences("tapsell_store", Context.MODE_PRIVATE).getString("user_id", null));
     }
 }
