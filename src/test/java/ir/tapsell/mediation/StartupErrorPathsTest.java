@@ -81,6 +81,9 @@ public class StartupErrorPathsTest {
         reports.setAccessible(true);
         reports.set(null, null);
         support.ServiceHolderProvider.instance = null;
+        // The mediator's report storage and the report store's server link, built once on first use.
+        app.device2.PermissionUtils.reportsStorage = null;
+        app.billboard.support.BillboardUtils.sessionManager = null;
         for (String holder : new String[]{"androidx.work.impl.WorkManagerImpl:sDefaultInstance",
                 "androidx.work.impl.WorkManagerImpl:sDelegatedInstance", "androidx.startup.AppInitializer:sInstance"}) {
             Field field = Class.forName(holder.split(":")[0]).getDeclaredField(holder.split(":")[1]);
@@ -179,7 +182,7 @@ public class StartupErrorPathsTest {
         assertEquals(Arrays.asList(third), new ArrayList<Object>(store.getReports()));
     }
 
-    private static Report report(String requestId) {
+    static Report report(String requestId) {
         return new Report.Impression.Initial(requestId, "waterfall", "zone", "config", ConnectionType.values()[0],
                 null, null, new Duration(10, TimeUnit.MILLISECONDS),
                 new DeviceTimeInfo(null, null, "UTC", true, true));

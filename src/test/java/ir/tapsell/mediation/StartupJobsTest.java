@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import app.device2.PermissionUtils;
+import app.dispatch.DragHelperCallback;
 import app.logging.AppLogger;
 import app.logging.LogEntry;
 import app.mediation.MediationRegistry;
@@ -25,6 +27,7 @@ import app.session.SessionStop;
 import com.unity3d.player.UnityPlayerActivity;
 
 import ir.tapsell.mediation.clock.Clock;
+import ir.tapsell.mediation.report.ReportStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +47,7 @@ import standin.StandInServer;
 
 import tasks.ClockComponentProvider;
 
-/** The start-up's jobs after the fetches (issue 4): the clock, the session's end, crash reports and their posting. */
+/** The start-up's jobs after the fetches (issue 4): the clock, the session's end, crash reports and their posting, the ad reports' posting. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupJobsTest {
 
@@ -209,5 +212,36 @@ public class StartupJobsTest {
         await(() -> logged.contains("Task SentryReportTask finished with result Success"));
         assertTrue(logged.toString(), StandInServer.current().received("api/1/envelope").stream()
                 .anyMatch(request -> request.status == 200 && request.body.contains("Sentry Report")));
+    }
+
+    /** The mediator's start-up built its report store (and subscribed the poster to it). */
+    private static ReportStore reportStore() throws InterruptedException {
+        await(() -> PermissionUtils.reportsStorage != null);
+        return DragHelperCallback.getReportManager();
+    }
+
+    /** Six reports go out in two posts, as the fetched config's mediationReportRequestChunkCount (5) splits them. */
+    @Test
+    public void adReportsArePostedInChunksAndLeaveTheStore() throws Exception {
+        boot(0, "{\"mediationReportBulkCount\":6}");
+        ReportStore store = reportStore();
+        // The mediator's start-up ends by reporting the ad networks: no post of its own starts after that.
+        await(() -> logged.contains("List of available AdNetworks"));
+        for (int i = 1; i <= 6; i++) store.addReport(StartupErrorPathsTest.report("r" + i));
+
+        await(() -> store.getReports().isEmpty());
+        assertTrue(store.getReports().isEmpty());
+        assertEquals(2, StandInServer.current().received("api/v1/report/").size());
+    }
+
+    @Test
+    public void aFailedReportPostKeepsTheReports() throws Exception {
+        boot(0, "{\"apiBaseUrl\":\"UNREACHABLE\",\"mediationReportBulkCount\":3}");
+        ReportStore store = reportStore();
+        for (String id : new String[]{"r1", "r2", "r3"}) store.addReport(StartupErrorPathsTest.report(id));
+
+        await(() -> logged.stream().anyMatch(line -> line.startsWith("Task Report finished")));
+        assertTrue(logged.toString(), logged.stream().anyMatch(line -> line.startsWith("Task Report finished")));
+        assertEquals(3, store.getReports().size());
     }
 }
