@@ -1,10 +1,10 @@
 package stamps;
 
-import collections.CollectionSizes;
-import collections.Maps;
+import collections.CollectionUtils3;
+import collections.MapUtils;
 
-import com.squareup.moshi.e0_2;
-import com.squareup.moshi.o0_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import config.ComponentLocator;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import json.JsonMapWriter;
+import app.dispatch.DragHelperCallback;
 
 import kotlin.Pair;
 
@@ -43,7 +43,7 @@ public final class ReferrerStampProvider extends StampDataProvider
     }
 
     @Override
-    public final void writeStamps(o0_2 moshi, e0_2 jsonWriter)
+    public final void writeStamps(Moshi moshi, JsonWriter jsonWriter)
     {
         try
         {
@@ -59,7 +59,7 @@ public final class ReferrerStampProvider extends StampDataProvider
             ArrayList list = referrer_Provider.get().getReferrers();
             // The result list is presized from the referrer list, since exactly one map is built
             // per referrer.
-            ArrayList arraylist = new ArrayList(CollectionSizes.sizeOrDefault(list, 10));
+            ArrayList arraylist = new ArrayList(CollectionUtils3.sizeOrDefault(list, 10));
             Iterator<ReferrerData> iterator = list.iterator();
             do
             {
@@ -76,19 +76,19 @@ public final class ReferrerStampProvider extends StampDataProvider
                 pairs[4] = new Pair("referrer", referrerdata.referrer);
 
                 // Each map has exactly the five keys above, including fields whose value is null.
-                arraylist.add(Maps.mapOf(pairs));
+                arraylist.add(MapUtils.mapOf(pairs));
             } while(true);
 
-            jsonWriter.c();
+            jsonWriter.beginArray();
             ArrayList arraylist1 = arraylist;
             Iterator<Object> iterator1 = arraylist1.iterator();
             Object obj;
 
             while(iterator1.hasNext()) {
                 obj = iterator1.next();
-                JsonMapWriter.writeJsonMap(moshi, jsonWriter, (Map<String, Object>) obj);
+                DragHelperCallback.writeJsonMap(moshi, jsonWriter, (Map<String, Object>) obj);
             }
-            jsonWriter.g();
+            jsonWriter.endArray();
         }
         catch(Throwable throwable)
         {

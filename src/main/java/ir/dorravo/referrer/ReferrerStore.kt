@@ -10,5 +10,6 @@ class ReferrerStore {
     }
 
     @Synchronized
+    @JvmName("getReferrers")
     fun all(): ArrayList<ReferrerData> = ArrayList(referrers)
 }
