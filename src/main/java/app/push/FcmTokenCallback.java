@@ -9,16 +9,16 @@ import app.device2.PermissionUtils;
 
 import app.messaging.TaskDispatcher;
 
-import callback.TokenResultCallback;
+import callbacks.ResultCallback;
 
 import app.metrix.logging.Logger;
 
 import mediator.DeferredTaskRunner;
 
 public final class FcmTokenCallback implements OnCompleteListener {
-    public final FcmTokenHandler holder;
+    public final FcmTokenManager holder;
 
-    public FcmTokenCallback(FcmTokenHandler holder) {
+    public FcmTokenCallback(FcmTokenManager holder) {
         this.holder = holder;
     }
 
@@ -26,10 +26,10 @@ public final class FcmTokenCallback implements OnCompleteListener {
      * Requests the FCM token and attaches a TaskDispatcher to it. It logs instead when the app,
      * the messaging instance or the task is missing.
      */
-    public void fetchToken(TokenResultCallback result) {
+    public void fetchToken(ResultCallback result) {
         Task addOnCompleteListener;
         Task token;
-        FcmTokenHandler holder = this.holder;
+        FcmTokenManager holder = this.holder;
         FirebaseState firebaseState = holder.firebase;
         FirebaseApp firebaseApp = firebaseState.app;
         FirebaseMessaging firebaseMessaging = firebaseApp == null ? null : (FirebaseMessaging) firebaseApp.get(FirebaseMessaging.class);
@@ -56,7 +56,7 @@ public final class FcmTokenCallback implements OnCompleteListener {
      */
     @Override
     public void onComplete(Task task) {
-        FcmTokenHandler holder = this.holder;
+        FcmTokenManager holder = this.holder;
         PermissionUtils.post(new DeferredTaskRunner(task, 5, holder));
     }
 }

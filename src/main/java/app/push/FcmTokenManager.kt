@@ -13,6 +13,10 @@ import push.FcmTokenStore
  */
 class FcmTokenManager(@JvmField val tokenStore: FcmTokenStore, private val scheduler: WorkScheduler) {
 
+    /** The Firebase app that FcmTokenCallback.fetchToken asks for a token. */
+    @JvmField
+    var firebase: FirebaseState? = null
+
     fun saveToken(token: String) {
         if (token != tokenStore.savedToken()) {
             Logger2.instance.debug("FCM", "New FCM token saved", "Token" to token)
