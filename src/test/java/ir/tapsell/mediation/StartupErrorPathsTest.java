@@ -81,9 +81,10 @@ public class StartupErrorPathsTest {
         reports.setAccessible(true);
         reports.set(null, null);
         support.ServiceHolderProvider.instance = null;
-        // The mediator's report storage and the report store's server link, built once on first use.
+        // The mediator's report storage, the report store's server link (built once on first use) and the billboard's core.
         app.device2.PermissionUtils.reportsStorage = null;
         app.billboard.support.BillboardUtils.sessionManager = null;
+        android.support.v4.media.session.b_2.a_4 = null;
         for (String holder : new String[]{"androidx.work.impl.WorkManagerImpl:sDefaultInstance",
                 "androidx.work.impl.WorkManagerImpl:sDelegatedInstance", "androidx.startup.AppInitializer:sInstance"}) {
             Field field = Class.forName(holder.split(":")[0]).getDeclaredField(holder.split(":")[1]);

@@ -197,9 +197,9 @@ public class StartupJobsTest {
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(new Thread("tapsell worker"), error);
 
         String id = storedId(error);
-        await(() -> work("tapsell_sentry_log_poster_" + id).equals(WorkInfo.State.FAILED)
+        await(() -> logged.contains("Task SentryLogPosterTask finished with result Failure")
                 && logged.contains("Task SentryReportTask finished with result Failure"));
-        assertEquals(WorkInfo.State.FAILED, work("tapsell_sentry_log_poster_" + id));
+        assertTrue(logged.toString(), logged.contains("Task SentryLogPosterTask finished with result Failure"));
         assertTrue(logged.toString(), logged.contains("Task SentryReportTask finished with result Failure"));
         assertEquals(id, storedId(error));
         assertTrue(StandInServer.current().received("down/envelope").stream().anyMatch(r -> r.body.contains("Sentry Report")));
