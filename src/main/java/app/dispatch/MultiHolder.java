@@ -597,9 +597,12 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
         this.second = new json.poly.TaskExecutor();
     }
 
-    /** Kind 26 (the shared q0_2.m holder): the gate that work waiting for the ad networks runs on (second). r3d. */
+    /**
+     * Kind 26 (the shared q0_2.m holder): the gate that work waiting for the ad networks runs on,
+     * first, that AdNetworkSetup opens once the enabled networks are applied (nothing opens second).
+     */
     public Object getExecutor() {
-        return this.second;
+        return this.first;
     }
 
     /**

@@ -1,0 +1,141 @@
+package ir.tapsell.mediation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.unity3d.player.UnityPlayer;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInServer;
+
+/**
+ * The ad jobs (issue 5) as the game's scripts run them: Tapsell's statics, the mediation's
+ * waterfall from the stand-in server (stubs/server/ads), the billboard network, and the answers
+ * that reach the engine. The app is started once, as the run command starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TapsellAdsTest {
+
+    private static boolean started;
+
+    @Before
+    public void startTheApp() throws Exception {
+        if (!started) {
+            Application app = RuntimeEnvironment.getApplication();
+            // Another test class may have started the app before: its registry and WorkManager
+            // (bound to that test's app) are statics, so this start begins afresh.
+            ((java.util.Map<?, ?>) app.mediation.MediationRegistry.INSTANCE.getRegisteredComponents()).clear();
+            for (String holder : new String[]{"app.mediation.MediationRegistry:initializersByClass",
+                    "app.mediation.MediationRegistry:mediationAppId", "app.dispatch.DragHelperCallback:instance",
+                    "androidx.work.impl.WorkManagerImpl:sDefaultInstance",
+                    "androidx.work.impl.WorkManagerImpl:sDelegatedInstance", "androidx.startup.AppInitializer:sInstance"}) {
+                java.lang.reflect.Field field = Class.forName(holder.split(":")[0]).getDeclaredField(holder.split(":")[1]);
+                field.setAccessible(true);
+                if (java.util.Map.class.isAssignableFrom(field.getType())) ((java.util.Map<?, ?>) field.get(null)).clear();
+                else field.set(null, null);
+            }
+            System.setProperty("standin.url", StandInServer.start().baseUrl());
+            start.BillboardHost.pointBillboardAtStandIn(app);
+            start.StartupHost.point(app, 0);
+            start.AppStart.installProviders(app);
+            started = true;
+        }
+        // The engine's activity, that the ads are shown on (UnityPlayer.currentActivity).
+        Robolectric.buildActivity(com.unity3d.player.UnityPlayerActivity.class).setup();
+    }
+
+    /** Waits (main looper and background work running) until the condition holds, at most 15 s. */
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            if (condition.getAsBoolean()) return true;
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The last engine message for this tag or ad id, as "method {json}", or null. */
+    private static String answer(String id) {
+        String found = null;
+        synchronized (UnityPlayer.messages) {
+            for (String message : UnityPlayer.messages) {
+                if (message.contains("\"" + id + "\"")) found = message.substring(message.indexOf(' ') + 1);
+            }
+        }
+        return found;
+    }
+
+    private static String request(String tag, String zoneId) throws InterruptedException {
+        Tapsell.requestRewardedAd(tag, zoneId);
+        await(() -> answer(tag) != null);
+        return answer(tag);
+    }
+
+    @Test
+    public void aRewardedAdIsRequestedShownAndClosed() throws Exception {
+        String filled = request("job-rewarded", "0123456789abcdef01234567");
+        assertTrue(filled, filled.startsWith("OnSuccessfulRequest {\"requestId\":\"job-rewarded\",\"adId\":"));
+        String adId = start.AdsHost.adId("job-rewarded");
+
+        Tapsell.showRewardedAd(adId);
+        await(() -> !start.AppStart.startedActivities.isEmpty()
+                || org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        start.BillboardHost.openShownAd();
+        start.BillboardHost.clickElement("close");
+        assertTrue(await(() -> String.valueOf(answer(adId)).startsWith("OnAdClosed")));
+    }
+
+    @Test
+    public void aMalformedZoneIdIsDropped() throws Exception {
+        Tapsell.requestRewardedAd("job-malformed", "not-a-zone-id");
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(null, answer("job-malformed"));
+    }
+
+    /** A network without an adapter (AdMob: no adapter is registered for it) fails; the next one fills. */
+    @Test
+    public void theNextNetworkTakesTheRequestAfterAFailure() throws Exception {
+        String answer = request("branch-next", "0123456789abcdef0123456d");
+        assertTrue(answer, answer.startsWith("OnSuccessfulRequest"));
+    }
+
+    @Test
+    public void aWaterfallWithoutAFillEndsWithTheFailedRequest() throws Exception {
+        assertEquals("OnFailedRequest {\"requestId\":\"branch-no-fill\",\"message\":\"No fill from any ad network of the waterfall.\"}",
+                request("branch-no-fill", "0123456789abcdef0123456e"));
+    }
+
+    /** The waterfall's only network has a 0 ms timeout: it times out before its fill comes. */
+    @Test
+    public void aNetworkThatTimesOutFailsTheRequest() throws Exception {
+        String answer = request("branch-timeout", "0123456789abcdef0123456f");
+        assertTrue(answer, answer.startsWith("OnFailedRequest"));
+    }
+
+    /** The consent is stored (ConsentStoreTask) and the next waterfall request carries it. */
+    @Test
+    public void consentIsStoredAndSentWithTheNextWaterfallRequest() throws Exception {
+        Tapsell.setUserConsent(true);
+        // The stored status, as the mediator's consent store reads it back.
+        assertTrue(await(() -> app.di.InstanceHolder.consentStatusStore != null
+                && app.di.InstanceHolder.consentStatusStore.getConsentStatusPref().get()
+                == install.ApprovalState.APPROVED.ordinal()));
+
+        request("consent-rewarded", "0123456789abcdef01234568");
+        String sent = StandInServer.current().received("zone/0123456789abcdef01234568").get(0).body;
+        assertTrue(sent, sent.contains("\"userConsentStatus\":\"APPROVED\""));
+    }
+}
