@@ -125,10 +125,11 @@ public final class AdNetworkRequestHandler implements RequestCallback {
         reportResult(requestId);
     }
 
-    /** The older network loaded a banner view for the request id; its adapter keeps the view. */
+    /** The older network loaded a banner view for the request id: its adapter keeps the view and marks it loaded (CallbackAction 5). */
     @Override
     public final void onFilled(String requestId, Object adapter, Object view) {
-        reportResult(requestId);
+        new app.mediation.CallbackAction(this, requestId, (app.ads.BannerAdapter) adapter,
+                (ir.tapsell.sdk.bannerads.TapsellBannerView) view).invoke();
     }
 
     @Override

@@ -4,7 +4,7 @@ import mediator.request.NativeWaterfallRequest
 
 /**
  * How the older network's adapters answer a mediation request: filled (a full-screen ad id for
- * the zone, a native ad id, or a loaded banner view, which its adapter already keeps) or no ad.
+ * the zone, a native ad id, or a loaded banner view, which the handler gives its adapter to keep) or no ad.
  */
 interface RequestCallback {
     fun onFilled(requestId: String, zoneId: String, adId: String?)

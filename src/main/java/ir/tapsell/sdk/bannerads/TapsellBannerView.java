@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -34,6 +36,8 @@ public final class TapsellBannerView extends FrameLayout {
     private TapsellBannerViewEventListener listener;
     private BaseAdSuggestion suggestion;
     private boolean destroyed;
+    /** The answer is handled on the main thread: a view's own post waits until it is attached, which a mediated banner is only when shown. */
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public TapsellBannerView(Context context, TapsellBannerType bannerType, String zoneId) {
         super(context);
@@ -62,7 +66,7 @@ public final class TapsellBannerView extends FrameLayout {
                 }
                 BaseAdSuggestion found = first;
                 int code = response.code();
-                post(() -> {
+                MAIN.post(() -> {
                     if (destroyed || listener == null) return;
                     if (found != null) {
                         show(found);
@@ -77,7 +81,7 @@ public final class TapsellBannerView extends FrameLayout {
 
             @Override
             public void onFailure(Call<SuggestionListDirectResponseModel> call, Throwable t) {
-                post(() -> {
+                MAIN.post(() -> {
                     if (destroyed || listener == null) return;
                     if (t instanceof IOException) listener.onNoNetwork();
                     else listener.onError(String.valueOf(t.getMessage()));

@@ -47,8 +47,7 @@ class BannerEventListener(
 
     override fun onRequestFilled() {
         ExecutorHelpers.executeComputation {
-            // The adapter keeps the loaded view for the show; fill hands back the adapter and view.
-            bannerAdapter.bannerViews[mediationRequestId] = view
+            // Fill hands back the adapter and the loaded view itself.
             listener.onFilled(mediationRequestId, bannerAdapter, view)
         }
     }
