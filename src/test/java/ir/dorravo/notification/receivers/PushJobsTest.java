@@ -1,0 +1,233 @@
+package ir.dorravo.notification.receivers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.service.notification.StatusBarNotification;
+
+import app.inapp.InAppMessageView;
+
+import com.unity3d.player.UnityPlayerActivity;
+
+import config.PersistentStoreFactory;
+
+import ir.dorravo.notification.di.MetrixStorage_Provider;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInServer;
+import start.AppStart;
+import start.PushHost;
+import start.StartupHost;
+
+/**
+ * The push part's jobs from the app's start (issue 8): a push message shown, its tap and button
+ * actions, a scheduled one, the push token, the in-app message and an analytics event; then the
+ * branches they rest on (an unknown message type, a failed image download, a dismissed
+ * notification's event). The expiry of stored interactions is config.StoredInteractionsExpiryTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobsTest {
+
+    private Application app;
+    private StandInServer server;
+
+    /** Starts the app as Android does, its servers pointed at the stand-in, the game's activity in front. */
+    @Before
+    public void startTheApp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StandInServer.start();
+        System.setProperty("standin.url", server.baseUrl());
+        // WorkManager and androidx.startup keep an earlier test's app in statics: start them afresh.
+        for (String holder : new String[]{"androidx.work.impl.WorkManagerImpl:sDefaultInstance",
+                "androidx.work.impl.WorkManagerImpl:sDelegatedInstance", "androidx.startup.AppInitializer:sInstance"}) {
+            Field field = Class.forName(holder.split(":")[0]).getDeclaredField(holder.split(":")[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        // So do the push part's providers, which hand out the objects they first built.
+        Path classes = Paths.get("target/classes");
+        try (Stream<Path> files = Files.walk(classes.resolve("ir/dorravo"))) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith("_Provider.class"))::iterator) {
+                String name = classes.relativize(file).toString().replace(File.separatorChar, '.').replace(".class", "");
+                for (Field field : Class.forName(name).getDeclaredFields()) {
+                    if (field.getName().equals("instance") && Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        }
+        PushHost.pointAtStandIn(app);
+        StartupHost.point(app, 0);
+        AppStart.installProviders(app);
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+    }
+
+    @Test
+    public void aPushMessageIsShownWithItsButtonsAndBigPicture() throws Exception {
+        PushHost.deliverPush(app, "examples/push/notification.json");
+
+        Notification shown = posted("Weekend tournament");
+        assertEquals(2, shown.actions.length);
+        assertEquals("Read the rules", String.valueOf(shown.actions[1].title));
+        assertNotNull(shown.extras.get(Notification.EXTRA_PICTURE));
+    }
+
+    @Test
+    public void aTapAndAButtonRunTheirActions() throws Exception {
+        PushHost.deliverPush(app, "examples/push/notification.json");
+        posted("Weekend tournament");
+
+        PushHost.tapNotification(app, 0, "-");
+        Intent opened = started();
+        assertEquals(UnityPlayerActivity.class.getName(), opened.getComponent().getClassName());
+
+        PushHost.tapNotification(app, 0, "Read\\sthe\\srules");
+        opened = started();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.com/rules", opened.getDataString());
+    }
+
+    @Test
+    public void aScheduledMessageIsShownWhenItsAlarmComes() throws Exception {
+        PushHost.deliverPush(app, push("{\"message_id\": \"later\", \"type\": 1, \"data\": {\"message_id\": \"later\","
+                + " \"title\": \"Daily reward\", \"content\": \"ready\", \"scheduled_time\": {time+60000}}}"));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        until(() -> alarms.peekNextScheduledAlarm() != null);
+        assertEquals(0, active().length);
+
+        // the alarm manager, a minute later
+        alarms.peekNextScheduledAlarm().operation.send();
+        posted("Daily reward");
+    }
+
+    @Test
+    public void aNewTokenReachesTheServer() throws Exception {
+        PushHost.newToken(app, "token-for-test");
+        until(() -> server.received("parcels").stream().anyMatch(r -> r.body.contains("\"fcmToken\":\"token-for-test\"")));
+    }
+
+    @Test
+    public void theFetchedInAppMessageIsShownOverTheGame() throws Exception {
+        until(() -> InAppMessageView.Companion.getCurrent() != null
+                && InAppMessageView.Companion.getCurrent().getWebView() != null);
+        InAppMessageView view = InAppMessageView.Companion.getCurrent();
+        assertEquals("inapp-1", view.getMessage().getMessageId());
+        assertNull(view.getWebView().getParent());
+
+        PushHost.inAppPageRendered(app, 200);
+        assertNotNull(view.getWebView().getParent());
+    }
+
+    @Test
+    public void aCustomEventIsSentToTheAnalyticsServer() throws Exception {
+        ir.dorravo.analytics.MetrixAnalytics.newEvent("level_won");
+        until(() -> server.received("parcels").stream().anyMatch(r -> r.body.contains("\"slug\":\"level_won\"")));
+    }
+
+    @Test
+    public void aMessageOfAnUnknownTypeIsIgnoredAndTheNextStillShows() throws Exception {
+        PushHost.deliverPush(app, push("{\"message_id\": \"odd\", \"type\": 77, \"data\": {\"title\": \"Odd\"}}"));
+        PushHost.deliverPush(app, "examples/push/notification.json");
+
+        posted("Weekend tournament");
+        assertEquals(1, active().length);
+    }
+
+    @Test
+    public void aFailedImageDownloadStillPostsTheNotification() throws Exception {
+        // one try for the image, and the build tried again after ten seconds (WorkManager's least)
+        PersistentStoreFactory settings = MetrixStorage_Provider.INSTANCE.get();
+        settings.putValue("imagenotif_build_step_max_attempts_", 1);
+        settings.putValue("notif_build_backoff_delay", 10000L);
+        PushHost.deliverPush(app, push("{\"message_id\": \"noimg\", \"type\": 1, \"data\": {\"message_id\": \"noimg\","
+                + " \"title\": \"No picture\", \"content\": \"text\", \"image\": \"{base}push/files/missing.png\"}}"));
+
+        Notification shown = posted("No picture");
+        assertNull(shown.extras.get(Notification.EXTRA_PICTURE));
+        assertFalse(server.received("push/files/missing.png").isEmpty());
+    }
+
+    @Test
+    public void aDismissedNotificationsEventIsSent() throws Exception {
+        PushHost.deliverPush(app, "examples/push/notification.json");
+        posted("Weekend tournament");
+
+        PushHost.dismissNotification(app, 0);
+        assertEquals(0, active().length);
+        until(() -> server.received("parcels").stream().anyMatch(r -> r.body.contains("\"action\":\"NotifDismiss\"")));
+    }
+
+    /** A push message file made from this JSON. */
+    private static String push(String json) throws Exception {
+        File file = File.createTempFile("push", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        return file.getPath();
+    }
+
+    /** Waits for the next activity that the app starts. */
+    private Intent started() throws Exception {
+        Intent[] found = new Intent[1];
+        until(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    private StatusBarNotification[] active() {
+        return ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
+    }
+
+    /** Waits (at most 20 seconds) for the notification with this title. */
+    private Notification posted(String title) throws Exception {
+        Notification[] found = new Notification[1];
+        until(() -> {
+            for (StatusBarNotification n : active()) {
+                if (title.equals(String.valueOf(n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                    found[0] = n.getNotification();
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Lets the main looper and background work run until the condition holds (at most 20 seconds). */
+    private static void until(BooleanSupplier condition) throws Exception {
+        boolean done = condition.getAsBoolean();
+        for (int i = 0; i < 200 && !done; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            done = condition.getAsBoolean();
+        }
+        assertTrue("the app did not get there in 20 seconds", done);
+    }
+}
