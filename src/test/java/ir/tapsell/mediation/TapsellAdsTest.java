@@ -34,7 +34,7 @@ public class TapsellAdsTest {
     @Before
     public void startTheApp() throws Exception {
         if (!started) {
-            Application app = RuntimeEnvironment.getApplication();
+            Application application = RuntimeEnvironment.getApplication();
             // Another test class may have started the app before: its registry and WorkManager
             // (bound to that test's app) are statics, so this start begins afresh.
             ((java.util.Map<?, ?>) app.mediation.MediationRegistry.INSTANCE.getRegisteredComponents()).clear();
@@ -48,9 +48,9 @@ public class TapsellAdsTest {
                 else field.set(null, null);
             }
             System.setProperty("standin.url", StandInServer.start().baseUrl());
-            start.BillboardHost.pointBillboardAtStandIn(app);
-            start.StartupHost.point(app, 0);
-            start.AppStart.installProviders(app);
+            start.BillboardHost.pointBillboardAtStandIn(application);
+            start.StartupHost.point(application, 0);
+            start.AppStart.installProviders(application);
             started = true;
         }
         // The engine's activity, that the ads are shown on (UnityPlayer.currentActivity).
