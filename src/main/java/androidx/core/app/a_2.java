@@ -10,6 +10,8 @@ import ir.tapsell.sdk.TapsellAdRequestListener;
  * to the listener waiting for it, which then stops waiting.
  * Kind 24 (target: a coroutine job): cancels the job.
  * Kind 5 (target: a billboard element): its disappear time came, so its view is hidden.
+ * Kind 23 (target: an in-app message view): in a new activity, lays its web view out again and asks
+ * the page for its rect; the answer's height shows the message (JsonResultCallback).
  */
 public final class a_2 implements Runnable {
     public final Object target;
@@ -39,6 +41,13 @@ public final class a_2 implements Runnable {
                 // Kind 24 (target: a coroutine job): the work's future was cancelled, so the job is too.
                 ((kotlinx.coroutines.Job) target).cancel(null);
                 return;
+            case 23: {
+                app.inapp.InAppMessageView view = (app.inapp.InAppMessageView) target;
+                view.layoutWebView(view.getActivity());
+                view.getWebView().evaluateJavascript("({rect: {height: document.body.scrollHeight}})",
+                        new app.inapp.JsonResultCallback(view));
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("a_2 kind " + kind);
         }
