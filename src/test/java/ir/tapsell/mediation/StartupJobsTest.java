@@ -240,8 +240,8 @@ public class StartupJobsTest {
         ReportStore store = reportStore();
         for (String id : new String[]{"r1", "r2", "r3"}) store.addReport(StartupErrorPathsTest.report(id));
 
-        await(() -> logged.stream().anyMatch(line -> line.startsWith("Task Report finished")));
-        assertTrue(logged.toString(), logged.stream().anyMatch(line -> line.startsWith("Task Report finished")));
+        await(() -> logged.stream().anyMatch(line -> line != null && line.startsWith("Task Report finished")));
+        assertTrue(logged.toString(), logged.stream().anyMatch(line -> line != null && line.startsWith("Task Report finished")));
         assertEquals(3, store.getReports().size());
     }
 }
