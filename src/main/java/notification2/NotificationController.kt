@@ -121,6 +121,9 @@ class NotificationController(
         Logger2.instance.info("Notification", "Notification shown", "Message Id" to message.messageId)
     }
 
+    /** The scheduled message stored under the wrapper id, or null when none is (firebase.messaging.g_2 kind 7). */
+    fun scheduledMessage(wrapperId: String): NotificationMessage? = scheduled[wrapperId]?.let { messageAdapter.fromJson(it) }
+
     /** Removes the notification that the message id (or tag) names. */
     fun cancel(id: String) {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -22,6 +22,15 @@ public interface MaybeObserver {
     void onSuccess(Object t);
 
     /**
+     * Provides the {@code MaybeObserver} with one of several values, as a merge of sources of at
+     * most one value each gives them (operators.FlatMapObserver); by default handled as a success.
+     * @param t the item
+     */
+    default void onNext(Object t) {
+        onSuccess(t);
+    }
+
+    /**
      * Notifies the {@code MaybeObserver} of an error condition.
      *
      * @param e

@@ -28,6 +28,9 @@ class TaskRouter private constructor(
     /** The network state monitor of BillboardUtils' session manager (its second argument); keeps the context. r4b. */
     constructor(context: android.content.Context) : this(context, 29, null)
 
+    /** Kind 1: the executor that ir.tapsell.sdk.OkHttpCallFactory gives the calls it creates. */
+    constructor(kind: Int) : this(null, kind, null)
+
     constructor(deviceInfo: InstalledPackageInfo, config: Any?, moshi: Any?, apiClient: AdCallback) : this(
         null, -1, null, deviceInfo,
         apiClient.createService(

@@ -4,7 +4,7 @@ import disposables.ActionDisposable;
 
 import app.checks.Checks;
 
-import helpers.DisposableHelper;
+import disposal.DisposableHelper;
 
 import ir.tapsell.sdk.q0_2;
 

@@ -15,4 +15,12 @@ public interface StateProvider {
     * Returns the saved state as an Android Bundle.
     */
    Bundle getSavedState();
+
+   /**
+    * Tells the provider the install time that was read, as addObserver does (ReferrerConnector's
+    * name for it).
+    */
+   default void updateDuration(Duration duration) {
+      addObserver(duration);
+   }
 }

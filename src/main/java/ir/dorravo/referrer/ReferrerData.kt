@@ -12,4 +12,7 @@ class ReferrerData(
     @JvmField val ibt: Duration?,
     @JvmField val referralTime: Duration?,
     @JvmField val referrer: String?,
-)
+) {
+    /** The install begin time under the name app.referrer.ReferrerConnector reads it by. */
+    @JvmField val c: Duration? = ibt
+}

@@ -14,5 +14,9 @@ class ClientReceiver(@JvmField val listener: () -> Unit) {
         /** The clients waiting for an answer. */
         @JvmField
         val clients: MutableList<ClientReceiver> = java.util.concurrent.CopyOnWriteArrayList()
+
+        /** The same clients, under the name app.referrer.ReferrerConnector removes a finished one by. */
+        @JvmField
+        val a: MutableList<ClientReceiver> = clients
     }
 }

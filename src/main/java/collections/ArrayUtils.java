@@ -1,0 +1,14 @@
+package collections;
+
+import java.util.List;
+
+/** Array helpers under the name notification2.NotificationBuildCallback calls them by. */
+public final class ArrayUtils {
+    private ArrayUtils() {
+    }
+
+    /** The elements as a list, in order, nulls included. */
+    public static <T> List<T> toList(T[] elements) {
+        return CollectionUtils2.arrayToList(elements);
+    }
+}

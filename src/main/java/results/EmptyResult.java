@@ -1,0 +1,9 @@
+package results;
+
+/** A result that is already complete and holds nothing (no step to run). */
+public final class EmptyResult {
+    public static final EmptyResult INSTANCE = new EmptyResult();
+
+    private EmptyResult() {
+    }
+}
