@@ -34,26 +34,6 @@ public final class BillboardHost {
                 .commit();
     }
 
-    /**
-     * After boot: runs the billboard adapter's start-up as the Initializer provider does for the
-     * Mediator's sub-component (by class name, initialize(context)), and prints what it registered.
-     */
-    public static void startBillboard(Context context) {
-        try {
-            Object init = Class.forName("ir.tapsell.mediation.adapter.billboard.BillboardAdapterInitializer")
-                    .getDeclaredConstructor().newInstance();
-            init.getClass().getMethod("initialize", Context.class).invoke(init, context);
-            Object registry = init.getClass().getMethod("createAdapterRegistry").invoke(init);
-            System.out.println("-> billboard started: " + init.getClass().getMethod("getComponent").invoke(init)
-                    + ", adapters " + registry.getClass().getField("adapters").get(registry));
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            System.out.println("-> billboard start failed");
-            e.getCause().printStackTrace(System.out);
-        } catch (ReflectiveOperationException e) {
-            System.out.println("-> billboard start failed: " + e);
-        }
-    }
-
     /** Prints the banner containers laid over the engine's activity, with the views drawn in them. */
     public static void printBanner() {
         ViewGroup content = com.unity3d.player.UnityPlayer.currentActivity.findViewById(android.R.id.content);
