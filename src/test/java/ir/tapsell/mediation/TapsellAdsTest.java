@@ -34,12 +34,13 @@ public class TapsellAdsTest {
     @Before
     public void startTheApp() throws Exception {
         if (!started) {
-            Application app = RuntimeEnvironment.getApplication();
+            Application application = RuntimeEnvironment.getApplication();
             // Another test class may have started the app before: its registry and WorkManager
-            // (bound to that test's app) are statics, so this start begins afresh.
+            // (bound to that test's app) and the billboard's client are statics, so this start begins afresh.
             ((java.util.Map<?, ?>) app.mediation.MediationRegistry.INSTANCE.getRegisteredComponents()).clear();
             for (String holder : new String[]{"app.mediation.MediationRegistry:initializersByClass",
                     "app.mediation.MediationRegistry:mediationAppId", "app.dispatch.DragHelperCallback:instance",
+                    "billboard.AdController:networkClient", "components.ComponentCache:configStore",
                     "androidx.work.impl.WorkManagerImpl:sDefaultInstance",
                     "androidx.work.impl.WorkManagerImpl:sDelegatedInstance", "androidx.startup.AppInitializer:sInstance"}) {
                 java.lang.reflect.Field field = Class.forName(holder.split(":")[0]).getDeclaredField(holder.split(":")[1]);
@@ -48,9 +49,9 @@ public class TapsellAdsTest {
                 else field.set(null, null);
             }
             System.setProperty("standin.url", StandInServer.start().baseUrl());
-            start.BillboardHost.pointBillboardAtStandIn(app);
-            start.StartupHost.point(app, 0);
-            start.AppStart.installProviders(app);
+            start.BillboardHost.pointBillboardAtStandIn(application);
+            start.StartupHost.point(application, 0);
+            start.AppStart.installProviders(application);
             started = true;
         }
         // The engine's activity, that the ads are shown on (UnityPlayer.currentActivity).
@@ -116,6 +117,11 @@ public class TapsellAdsTest {
     public void aWaterfallWithoutAFillEndsWithTheFailedRequest() throws Exception {
         assertEquals("OnFailedRequest {\"requestId\":\"branch-no-fill\",\"message\":\"No fill from any ad network of the waterfall.\"}",
                 request("branch-no-fill", "0123456789abcdef0123456e"));
+        // The request's fill report (a failure) waits in the report store to be sent.
+        assertTrue(app.dispatch.DragHelperCallback.getReportManager().getReports().toString(),
+                await(() -> app.dispatch.DragHelperCallback.getReportManager().getReports().stream().anyMatch(r ->
+                        r instanceof ir.tapsell.mediation.report.Report.Fill
+                                && "0123456789abcdef0123456e".equals(((ir.tapsell.mediation.report.Report.Fill) r).getZoneId()))));
     }
 
     /** The waterfall's only network has a 0 ms timeout: it times out before its fill comes. */
