@@ -97,6 +97,25 @@ public class TapsellAdsTest {
         start.BillboardHost.openShownAd();
         start.BillboardHost.clickElement("close");
         assertTrue(await(() -> String.valueOf(answer(adId)).startsWith("OnAdClosed")));
+
+        // An ad is shown once: a second show is the failed-show answer.
+        Tapsell.showRewardedAd(adId);
+        assertTrue(await(() -> ("OnFailedShow {\"adId\":\"" + adId + "\",\"message\":\"The ad has already been shown.\"}")
+                .equals(answer(adId))));
+    }
+
+    /** A destroyed banner's fill is gone: the mediator has nothing left to show or destroy under its id. */
+    @Test
+    public void aFilledBannerIsDestroyed() throws Exception {
+        Tapsell.requestBannerAd("job-banner", "0123456789abcdef01234569", 1);
+        assertTrue(await(() -> String.valueOf(answer("job-banner")).startsWith("OnSuccessfulRequest")));
+        String adId = start.AdsHost.adId("job-banner");
+        java.util.Map<?, ?> fills = (java.util.Map<?, ?>) ((mediator.ComponentProvider) dispatch.MediatorComponentAccess
+                .getMediatorComponent("test")).adController().adStateStore.second;
+        assertTrue(fills.containsKey(adId));
+
+        Tapsell.destroyBannerAd(adId);
+        assertTrue(await(() -> !fills.containsKey(adId)));
     }
 
     @Test
