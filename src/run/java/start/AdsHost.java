@@ -42,6 +42,14 @@ public final class AdsHost {
         ir.tapsell.mediation.Tapsell.showBannerAd(adId(tag), position);
     }
 
+    public static void showNativeAd(String tag) {
+        ir.tapsell.mediation.Tapsell.showNativeAd(adId(tag));
+    }
+
+    public static void destroyNativeAd(String tag) {
+        ir.tapsell.mediation.Tapsell.destroyNativeAd(adId(tag));
+    }
+
     public static void destroyBannerAd(String tag) {
         ir.tapsell.mediation.Tapsell.destroyBannerAd(adId(tag));
     }
