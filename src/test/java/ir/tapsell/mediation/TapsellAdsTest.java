@@ -36,10 +36,11 @@ public class TapsellAdsTest {
         if (!started) {
             Application application = RuntimeEnvironment.getApplication();
             // Another test class may have started the app before: its registry and WorkManager
-            // (bound to that test's app) are statics, so this start begins afresh.
+            // (bound to that test's app) and the billboard's client are statics, so this start begins afresh.
             ((java.util.Map<?, ?>) app.mediation.MediationRegistry.INSTANCE.getRegisteredComponents()).clear();
             for (String holder : new String[]{"app.mediation.MediationRegistry:initializersByClass",
                     "app.mediation.MediationRegistry:mediationAppId", "app.dispatch.DragHelperCallback:instance",
+                    "billboard.AdController:networkClient", "components.ComponentCache:configStore",
                     "androidx.work.impl.WorkManagerImpl:sDefaultInstance",
                     "androidx.work.impl.WorkManagerImpl:sDelegatedInstance", "androidx.startup.AppInitializer:sInstance"}) {
                 java.lang.reflect.Field field = Class.forName(holder.split(":")[0]).getDeclaredField(holder.split(":")[1]);
@@ -96,6 +97,11 @@ public class TapsellAdsTest {
         start.BillboardHost.openShownAd();
         start.BillboardHost.clickElement("close");
         assertTrue(await(() -> String.valueOf(answer(adId)).startsWith("OnAdClosed")));
+
+        // An ad is shown once: a second show is the failed-show answer.
+        Tapsell.showRewardedAd(adId);
+        assertTrue(await(() -> ("OnFailedShow {\"adId\":\"" + adId + "\",\"message\":\"The ad has already been shown.\"}")
+                .equals(answer(adId))));
     }
 
     @Test
@@ -116,6 +122,11 @@ public class TapsellAdsTest {
     public void aWaterfallWithoutAFillEndsWithTheFailedRequest() throws Exception {
         assertEquals("OnFailedRequest {\"requestId\":\"branch-no-fill\",\"message\":\"No fill from any ad network of the waterfall.\"}",
                 request("branch-no-fill", "0123456789abcdef0123456e"));
+        // The request's fill report (a failure) waits in the report store to be sent.
+        assertTrue(app.dispatch.DragHelperCallback.getReportManager().getReports().toString(),
+                await(() -> app.dispatch.DragHelperCallback.getReportManager().getReports().stream().anyMatch(r ->
+                        r instanceof ir.tapsell.mediation.report.Report.Fill
+                                && "0123456789abcdef0123456e".equals(((ir.tapsell.mediation.report.Report.Fill) r).getZoneId()))));
     }
 
     /** The waterfall's only network has a 0 ms timeout: it times out before its fill comes. */
