@@ -9,7 +9,7 @@ import ir.tapsell.mediation.gdpr.AdapterGdprManager
 /*
  * The consent role of the messaging a0_2 (the consent manager's consentHelper, built by
  * DelegateAccessor.provideMessagingManager): c is the mediator.ConsentStatusStore, d the ad
- * networks' GDPR managers (none register yet). Kept here as
+ * networks' GDPR managers (or, unset, the adapters register theirs in adapterGdprManagers). Kept here as
  * extensions so the shared a0_2 is not touched. r3d.
  */
 
@@ -17,7 +17,11 @@ import ir.tapsell.mediation.gdpr.AdapterGdprManager
 internal fun a0_2.n(status: ApprovalState): Boolean =
     status.value ?: (InstallerCheck.installer != InstallerCheck.GOOGLE_PLAY_PACKAGE_NAME)
 
-/** Hands the consent to every ad network's GDPR manager kept in d. */
+/** The GDPR managers that the ad networks' adapters register as they start. */
+@JvmField
+val adapterGdprManagers: MutableList<AdapterGdprManager<*>> = java.util.concurrent.CopyOnWriteArrayList()
+
+/** Hands the consent to every ad network's GDPR manager kept in d, else to those the adapters registered. */
 internal fun a0_2.l(activity: Activity, enabled: Boolean) {
-    (d as? Iterable<*>)?.forEach { (it as? AdapterGdprManager<*>)?.onRequestConsent(activity, enabled) }
+    ((d as? Iterable<*>) ?: adapterGdprManagers).forEach { (it as? AdapterGdprManager<*>)?.onRequestConsent(activity, enabled) }
 }

@@ -11,12 +11,12 @@ import org.robolectric.Robolectric;
 
 /**
  * The host's part for the older ad network's run (issue 7): points the network's base URL setting
- * at the stand-in server, and does what a user does with a full-screen ad the app started: the
- * activity comes up, then the user taps its button or closes it.
+ * at the stand-in server and installs a store app for its purchase manager, does what a user does
+ * with a full-screen ad the app started (the activity comes up, then the user taps its button or
+ * closes it), and shows what the network kept (its billing state, the user's consent).
  */
 public final class LegacyHost {
     private static Activity adActivity;
-    private static final java.util.Map<String, String> legacyAds = new java.util.HashMap<>();
 
     private LegacyHost() {
     }
@@ -32,82 +32,34 @@ public final class LegacyHost {
                 android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
     }
 
-    /** Starts the network with the key the ad-network config gives it, as LegacyInitializer does. */
-    public static String initializeLegacy(Context context, String appKey) {
-        ir.tapsell.sdk.Tapsell.initialize((android.app.Application) context.getApplicationContext(), appKey);
-        return "legacy network initialize called with key " + appKey;
+    /**
+     * Call before boot: the store app is installed and answers the billing bind (its service is the
+     * billing stand-in, which owns nothing), and the app holds the billing permissions it asks for.
+     */
+    public static void installStore(Context context) {
+        android.content.ComponentName billing = new android.content.ComponentName("com.farsitel.bazaar", "com.farsitel.bazaar.BillingService");
+        org.robolectric.shadows.ShadowPackageManager store = org.robolectric.Shadows.shadowOf(context.getPackageManager());
+        store.addServiceIfNotPresent(billing);
+        store.addIntentFilterForService(billing, new android.content.IntentFilter("ir.cafebazaar.pardakht.InAppBillingService.BIND"));
+        org.robolectric.Shadows.shadowOf((android.app.Application) context.getApplicationContext())
+                .grantPermissions("com.farsitel.bazaar.permission.PAY_THROUGH_BAZAAR", "ir.mservices.market.BILLING");
     }
 
-    /** Requests an ad for the zone straight from the network; the answer is printed. */
-    public static String requestLegacyAd(Context context, String zoneId) {
-        ir.tapsell.sdk.Tapsell.requestAd(context, zoneId, new ir.tapsell.sdk.TapsellAdRequestOptions(),
-                new ir.tapsell.sdk.TapsellAdRequestListener() {
-                    @Override
-                    public void onAdAvailable(String adId) {
-                        legacyAds.put(zoneId, adId);
-                        System.out.println("legacy: ad available for zone " + zoneId + ": " + adId);
-                    }
-
-                    @Override
-                    public void onError(String message) {
-                        System.out.println("legacy: request error for zone " + zoneId + ": " + message);
-                    }
-                });
-        return "legacy request sent for zone " + zoneId;
+    /** What the network's purchase manager holds: the stores it bound, and the inventory uploads sent. */
+    public static String billingState() {
+        if (ir.tapsell.sdk.PurchaseManager.lifecycleCallbacks == null) return "no purchase manager";
+        ir.tapsell.sdk.PurchaseManager manager = (ir.tapsell.sdk.PurchaseManager) ir.tapsell.sdk.PurchaseManager.lifecycleCallbacks.target;
+        StringBuilder out = new StringBuilder();
+        for (Object name : manager.billingServices.keySet()) {
+            out.append(name).append(" connected ")
+                    .append(((ir.tapsell.sdk.purchaseUtil.BillingHelper) manager.billingServices.get(name)).connected).append("; ");
+        }
+        return out + "inventory uploads: " + standin.StandInServer.current().received("user-data/up-v2").size();
     }
 
-    /** Shows the ad the network reported for the zone; the show events are printed. */
-    public static String showLegacyAd(Context context, String zoneId) {
-        String adId = legacyAds.get(zoneId);
-        if (adId == null) return "no legacy ad for zone " + zoneId;
-        ir.tapsell.sdk.Tapsell.showAd(context, zoneId, adId, new ir.tapsell.sdk.TapsellShowOptions(),
-                new ir.tapsell.sdk.TapsellAdShowListener() {
-                    @Override
-                    public void onOpened() {
-                        System.out.println("legacy: opened " + adId);
-                    }
-
-                    @Override
-                    public void onClosed() {
-                        System.out.println("legacy: closed " + adId);
-                    }
-
-                    @Override
-                    public void onError(String message) {
-                        System.out.println("legacy: show error " + message);
-                    }
-
-                    @Override
-                    public void onAdClicked() {
-                        System.out.println("legacy: clicked " + adId);
-                    }
-
-                    @Override
-                    public void onRewarded(boolean completed) {
-                        System.out.println("legacy: rewarded " + completed);
-                    }
-                });
-        return "legacy show called for zone " + zoneId + ", ad " + adId;
-    }
-
-    /** Loads a banner for the zone in the engine's activity, as the banner adapter does; its events are printed. */
-    public static String loadLegacyBanner(String zoneId) {
-        Activity activity = com.unity3d.player.UnityPlayer.currentActivity;
-        ir.tapsell.sdk.bannerads.TapsellBannerView banner = new ir.tapsell.sdk.bannerads.TapsellBannerView(
-                activity, ir.tapsell.sdk.bannerads.TapsellBannerType.BANNER_320x50, zoneId);
-        banner.setEventListener(new ir.tapsell.sdk.bannerads.TapsellBannerViewEventListener() {
-            public void onNoNetwork() { System.out.println("legacy banner: no network"); }
-            public void onNoAdAvailable() { System.out.println("legacy banner: no ad"); }
-            public void onAdClicked() { System.out.println("legacy banner: clicked"); }
-            public void onError(String message) { System.out.println("legacy banner: error " + message); }
-            public void onRequestFilled() { System.out.println("legacy banner: filled, shown " + banner.isShown()); }
-            public void onHideBannerView() { System.out.println("legacy banner: hidden"); }
-        });
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(banner);
-        ir.tapsell.sdk.models.platform.PlatformHelper helper = ir.tapsell.sdk.models.platform.PlatformHelper.getInstance();
-        banner.loadAd(activity, zoneId, ir.tapsell.sdk.models.SdkPlatformEnum.MEDIATION, helper.getPlatform(),
-                ir.tapsell.sdk.bannerads.TapsellBannerType.BANNER_320x50);
-        return "legacy banner loading for zone " + zoneId;
+    /** The user's consent as the network keeps it (TapseelPreferences "gdpr-consent"). */
+    public static String legacyConsent(Context context) {
+        return "legacy gdpr-consent: " + context.getSharedPreferences("TapseelPreferences", Context.MODE_PRIVATE).getString("gdpr-consent", "unset");
     }
 
     /** Brings up the last full-screen ad activity the app started. */

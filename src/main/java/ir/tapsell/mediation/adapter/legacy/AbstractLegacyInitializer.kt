@@ -12,7 +12,9 @@ import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.init.AdapterInitializer
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
+import ir.tapsell.mediation.adapter.legacy.gdpr.LegacyGdprManager
 import ir.tapsell.sdk.Tapsell
+import mediator.adapterGdprManagers
 import app.provider.AdNetworkListener
 import app.mediation.adapter.AdapterRegistry
 import app.session.SessionComponent
@@ -55,6 +57,7 @@ abstract class AbstractLegacyInitializer :
         // is built.
         PermissionUtils.coreComponent = core
         PermissionUtils.mediatorComponent = mediator
+        adapterGdprManagers.add(LegacyGdprManager())
         return DefaultListener()
     }
 
