@@ -39,7 +39,7 @@ public class LegacyMediationTest {
      * waterfalls come through WorkManager, which keeps the first app of a run).
      */
     @Test
-    public void aRewardedAdAndABannerOfTheOlderNetworkAreFilledShownAndTheirEventsReachTheEngine() throws Exception {
+    public void rewardedAndBannerAdsOfTheOlderNetworkAndTheConsentGoThroughItsAdapter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // WorkManager and androidx.startup keep an earlier test's app in statics: start them afresh.
         for (String holder : new String[]{"androidx.work.impl.WorkManagerImpl:sDefaultInstance",
@@ -82,6 +82,10 @@ public class LegacyMediationTest {
         Tapsell.showBannerAd(bannerId, 1);
         waitFor(() -> messages(bannerId).size() == 2);
         assertEquals("OnAdImpression", messages(bannerId).get(1).split(" ")[1]);
+
+        // The user refuses consent: the mediator hands it to the network's GDPR manager, which stores it.
+        Tapsell.setUserConsent(false);
+        waitFor(() -> "false".equals(ir.tapsell.sdk.SdkDispatcher2.getInstance().getString2("gdpr-consent")));
     }
 
     private static List<String> messages(String part) {
