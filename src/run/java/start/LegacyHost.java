@@ -57,6 +57,22 @@ public final class LegacyHost {
         return out + "inventory uploads: " + standin.StandInServer.current().received("user-data/up-v2").size();
     }
 
+    /** The network's banner views in the engine's activity, and how many of them show an ad. */
+    public static String engineBanners() {
+        java.util.List<View> banners = new java.util.ArrayList<>();
+        collect(com.unity3d.player.UnityPlayer.currentActivity.getWindow().getDecorView(), banners);
+        int showing = 0;
+        for (View banner : banners) if (((ViewGroup) banner).getChildCount() > 0 && banner.isShown()) showing++;
+        return "legacy banners in the engine's activity: " + banners.size() + ", showing an ad: " + showing;
+    }
+
+    private static void collect(View view, java.util.List<View> banners) {
+        if (view instanceof ir.tapsell.sdk.bannerads.TapsellBannerView) banners.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), banners);
+        }
+    }
+
     /** The user's consent as the network keeps it (TapseelPreferences "gdpr-consent"). */
     public static String legacyConsent(Context context) {
         return "legacy gdpr-consent: " + context.getSharedPreferences("TapseelPreferences", Context.MODE_PRIVATE).getString("gdpr-consent", "unset");
