@@ -32,7 +32,7 @@ import app.mediation.SettingsStore;
 import app.singleton.ComponentDeferredSource;
 import app.singleton.ComponentSource;
 
-import callbacks.CallbackTarget;
+import app.mediation.container.AdContainer;
 
 import app.bridge.NullChecks;
 
@@ -691,7 +691,7 @@ public final class SdkDispatcher2 implements androidx.core.view.e_2, TaskValueSo
 
     public SdkDispatcher2(AdCallback adCallback) {
         this.kind = 25;
-        this.delegate = (CallbackTarget) adCallback.payload;
+        this.delegate = (AdContainer) adCallback.payload;
     }
 
     /**
