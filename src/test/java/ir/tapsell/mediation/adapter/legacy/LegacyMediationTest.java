@@ -39,7 +39,7 @@ public class LegacyMediationTest {
      * waterfalls come through WorkManager, which keeps the first app of a run).
      */
     @Test
-    public void rewardedAndBannerAdsOfTheOlderNetworkAndTheConsentGoThroughItsAdapter() throws Exception {
+    public void rewardedBannerAndNativeAdsOfTheOlderNetworkAndTheConsentGoThroughItsAdapters() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // WorkManager and androidx.startup keep an earlier test's app in statics: start them afresh.
         for (String holder : new String[]{"androidx.work.impl.WorkManagerImpl:sDefaultInstance",
@@ -82,6 +82,15 @@ public class LegacyMediationTest {
         Tapsell.showBannerAd(bannerId, 1);
         waitFor(() -> messages(bannerId).size() == 2);
         assertEquals("OnAdImpression", messages(bannerId).get(1).split(" ")[1]);
+
+        // A native ad's content goes to the engine, which draws it.
+        Tapsell.requestNativeAd("legacy-native", "0123456789abcdef01234570");
+        waitFor(() -> messages("\"legacy-native\"").size() == 1);
+        String nativeId = start.AdsHost.adId("legacy-native");
+        Tapsell.showNativeAd(nativeId);
+        waitFor(() -> messages("OnLegacyNativeAdShow").size() == 1);
+        assertTrue(messages("OnLegacyNativeAdShow").get(0), messages("OnLegacyNativeAdShow").get(0)
+                .contains("{\"requestId\":\"" + nativeId + "\",\"content\":{\"adId\":"));
 
         // The user refuses consent: the mediator hands it to the network's GDPR manager, which stores it.
         Tapsell.setUserConsent(false);
