@@ -57,11 +57,6 @@ public final class LegacyHost {
         return out + "inventory uploads: " + standin.StandInServer.current().received("user-data/up-v2").size();
     }
 
-    /** Shows the native ad by the id its OnSuccessfulRequest gave for the tag, as the game's script does. */
-    public static void showNativeAd(String tag) {
-        ir.tapsell.mediation.Tapsell.showNativeAd(AdsHost.adId(tag));
-    }
-
     /** The network's banner views in the engine's activity, and how many of them show an ad. */
     public static String engineBanners() {
         java.util.List<View> banners = new java.util.ArrayList<>();

@@ -52,6 +52,12 @@ public class LegacyNetworkTest {
         server = StandInServer.start();
         System.setProperty("standin.url", server.baseUrl());
         start.LegacyHost.pointLegacyAtStandIn(app);
+        resetNetwork();
+        server.requests.clear();
+    }
+
+    /** The network's start, preferences, device details, client, token and purchase manager, as before its first start. */
+    public static void resetNetwork() {
         SdkHelpers.initialized = false;
         SdkDispatcher2.getInstance().delegate = null;
         SdkDispatcher.instance = null;
@@ -59,7 +65,6 @@ public class LegacyNetworkTest {
         RetrofitProvider.cachedRetrofit = null;
         auth.TokenStore.token = null;
         PurchaseManager.lifecycleCallbacks = null;
-        server.requests.clear();
     }
 
     @Test

@@ -1,4 +1,4 @@
-package ir.tapsell.mediation.adapter.legacy;
+package ir.tapsell.mediation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import app.di.InstanceHolder;
+import app.mediation.MediationRegistry;
+import app.mediation.listener.AdEventListener;
+
 import com.unity3d.player.UnityPlayer;
 
-import ir.tapsell.mediation.Tapsell;
 import ir.tapsell.sdk.advertiser.TapsellAdActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -36,24 +38,26 @@ public class LegacyMediationTest {
 
     /**
      * The app starts as Android starts it, with the servers at the stand-in (one start: the zones'
-     * waterfalls come through WorkManager, which keeps the first app of a run).
+     * waterfalls come through WorkManager, which keeps the app it started with).
      */
     @Test
     public void rewardedBannerAndNativeAdsOfTheOlderNetworkAndTheConsentGoThroughItsAdapters() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // WorkManager and androidx.startup keep an earlier test's app in statics: start them afresh.
-        for (String holder : new String[]{"androidx.work.impl.WorkManagerImpl:sDefaultInstance",
-                "androidx.work.impl.WorkManagerImpl:sDelegatedInstance", "androidx.startup.AppInitializer:sInstance"}) {
-            Field field = Class.forName(holder.split(":")[0]).getDeclaredField(holder.split(":")[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        // An earlier test's start stays in statics: the registry, WorkManager, the ad network setup and its gate, the older network.
+        StartupErrorPathsTest.startAfresh();
+        InstanceHolder.networkSetup = null;
+        ir.tapsell.sdk.q0_2.m = null;
+        ir.tapsell.sdk.LegacyNetworkTest.resetNetwork();
         System.setProperty("standin.url", StandInServer.start().baseUrl());
         start.LegacyHost.pointLegacyAtStandIn(app);
         start.BillboardHost.pointBillboardAtStandIn(app);
         start.StartupHost.point(app, 0);
         start.AppStart.installProviders(app);
         Robolectric.buildActivity(com.unity3d.player.UnityPlayerActivity.class).setup();
+        // The older network's adapters are up (the mediator's state of its networks).
+        waitFor(() -> MediationRegistry.getInitializer(AdEventListener.class) != null
+                && ((mediator.ComponentProvider) MediationRegistry.getInitializer(AdEventListener.class))
+                .getMediationGateway().adapterResults.containsKey(ir.tapsell.mediation.adnetwork.AdNetwork.Name.Legacy));
 
         Tapsell.requestRewardedAd("legacy-job", "0123456789abcdef0123456a");
         waitFor(() -> messages("\"legacy-job\"").size() == 1);
