@@ -6,12 +6,14 @@ import billboard.SwitchingProvider
 /**
  * The billboard adapters' shared pieces: the module provider of the native dependency set, and the
  * dependency that every adapter takes as its second argument (a factory-role CacheConfig with no
- * sources; the adapters keep it and call nothing on it).
+ * sources), whose target is the banner's destroy handler (SwitchLambda 5): the shown ad is released.
  */
 object SharedProviders {
     @JvmField
     var moduleProvider: SwitchingProvider? = null
 
     @JvmStatic
-    fun sharedDependency(): CacheConfig = CacheConfig(null, null, null, null, 0)
+    fun sharedDependency(): CacheConfig = CacheConfig(null, null, null, null, 0).also {
+        it.target = billboard.MessageHandler { adId -> billboard.AdController.shownAds(); store.StoreProvider.adStore!!.release(adId) }
+    }
 }

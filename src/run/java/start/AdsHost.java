@@ -53,4 +53,17 @@ public final class AdsHost {
     public static void destroyBannerAd(String tag) {
         ir.tapsell.mediation.Tapsell.destroyBannerAd(adId(tag));
     }
+
+    /** Prints the views on the engine's activity, one a line, indented by depth (a banner shows there). */
+    public static void printScreen() {
+        print(UnityPlayer.currentActivity.getWindow().getDecorView().findViewById(android.R.id.content), 0);
+    }
+
+    private static void print(android.view.View view, int depth) {
+        System.out.println("   " + "  ".repeat(depth) + view.getClass().getSimpleName() + " "
+                + view.getWidth() + "x" + view.getHeight());
+        if (!(view instanceof android.view.ViewGroup)) return;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), depth + 1);
+    }
 }

@@ -104,6 +104,20 @@ public class TapsellAdsTest {
                 .equals(answer(adId))));
     }
 
+    /** A destroyed banner's fill is gone: the mediator has nothing left to show or destroy under its id. */
+    @Test
+    public void aFilledBannerIsDestroyed() throws Exception {
+        Tapsell.requestBannerAd("job-banner", "0123456789abcdef01234569", 1);
+        assertTrue(await(() -> String.valueOf(answer("job-banner")).startsWith("OnSuccessfulRequest")));
+        String adId = start.AdsHost.adId("job-banner");
+        java.util.Map<?, ?> fills = (java.util.Map<?, ?>) ((mediator.ComponentProvider) dispatch.MediatorComponentAccess
+                .getMediatorComponent("test")).adController().adStateStore.second;
+        assertTrue(fills.containsKey(adId));
+
+        Tapsell.destroyBannerAd(adId);
+        assertTrue(await(() -> !fills.containsKey(adId)));
+    }
+
     @Test
     public void aMalformedZoneIdIsDropped() throws Exception {
         Tapsell.requestRewardedAd("job-malformed", "not-a-zone-id");
