@@ -6,11 +6,12 @@ import android.widget.FrameLayout
 
 /**
  * The view group that a banner is shown in: the app lays it over the activity's content (or takes
- * the one the game hands in), and the banner network adds its banner view to it.
+ * the one the game hands in), and the banner network adds its banner view to it. A native ad's
+ * dispatcher keeps it as its callback target (SdkDispatcher2 kind 25).
  */
 class AdContainer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr, defStyleRes)
+) : FrameLayout(context, attrs, defStyleAttr, defStyleRes), callbacks.CallbackTarget
