@@ -2,6 +2,7 @@ package start;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -17,6 +18,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
@@ -161,6 +163,50 @@ public final class PushHost {
                 "{\"type\":\"rendering_complete\",\"pageMetaData\":{\"rect\":{\"height\":" + height + "}}}");
         ShadowLooper.idleMainLooper();
         return "in-app message page rendered, " + height + " px high";
+    }
+
+    /**
+     * The download manager's part: each download the app enqueued is fetched into the app's files,
+     * marked complete, and the "download complete" broadcast is sent for it.
+     */
+    public static String completeDownloads(Context context) throws Exception {
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager downloads = shadowOf(manager);
+        StringBuilder done = new StringBuilder();
+        java.lang.reflect.Field queued = ShadowDownloadManager.class.getDeclaredField("requestMap");
+        queued.setAccessible(true);
+        for (Object key : new java.util.ArrayList<>(((java.util.Map<?, ?>) queued.get(null)).keySet())) {
+            long id = (Long) key;
+            DownloadManager.Request request = downloads.getRequest(id);
+            ShadowDownloadManager.ShadowRequest shadow = shadowOf(request);
+            if (shadow.getStatus() == DownloadManager.STATUS_SUCCESSFUL) continue;
+            java.io.File file = new java.io.File(context.getFilesDir(), "download-" + id);
+            try (java.io.InputStream in = new java.net.URL(shadow.getUri().toString()).openStream()) {
+                Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+            request.setDestinationUri(android.net.Uri.fromFile(file));
+            shadow.setTotalSize(file.length());
+            shadow.setBytesSoFar(file.length());
+            shadow.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id).setPackage(context.getPackageName()));
+            done.append(done.length() == 0 ? "" : ", ").append(shadow.getUri()).append(" (").append(file.length()).append(" bytes)");
+        }
+        ShadowLooper.idleMainLooper();
+        return done.length() == 0 ? "no download waiting" : "downloaded " + done;
+    }
+
+    /** The package installer's part: the user installed the package (it is now on the device). */
+    public static String installPackage(Context context, String packageName) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.0";
+        info.lastUpdateTime = System.currentTimeMillis();
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(context.getPackageManager()).installPackage(info);
+        shadowOf(context.getPackageManager()).setInstallSourceInfo(packageName, context.getPackageName(), "com.android.packageinstaller");
+        return packageName + " installed";
     }
 
     /** Lists the notifications on the status bar (title, text, buttons, big picture). */
