@@ -1,5 +1,6 @@
 package ir.dorravo.notification.receivers;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -21,7 +23,15 @@ import com.unity3d.player.UnityPlayerActivity;
 
 import config.PersistentStoreFactory;
 
+import inapp.adapter.DeliveryPolicy;
+
+import ir.dorravo.internal.messaging.message.Message;
+import ir.dorravo.internal.messaging.message.MessageCourier_Provider;
+import ir.dorravo.internal.messaging.message.StoredMessage;
 import ir.dorravo.notification.di.MetrixStorage_Provider;
+import ir.dorravo.notification.messaging.TrackNotification;
+
+import messagestore.PendingMessageStore;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -131,6 +141,32 @@ public class PushJobsTest {
     }
 
     @Test
+    public void anAppThatAPushNamesIsDownloadedAndItsInstallReported() throws Exception {
+        PushHost.deliverPush(app, "examples/push/download.json");
+        posted("A new puzzle game");
+        PushHost.tapNotification(app, 0, "-");
+        until(() -> shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount() == 1);
+
+        PushHost.completeDownloads(app);
+        Intent install = started();
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/push/puzzle-update.apk")),
+                Files.readAllBytes(Paths.get(install.getData().getPath())));
+
+        PushHost.installPackage(app, "com.example.puzzle");
+        until(() -> server.received("parcels").stream().anyMatch(r -> r.body.contains("\"action\":\"AppInstall\"")));
+    }
+
+    @Test
+    public void aCancelMessageRemovesTheNotificationItNames() throws Exception {
+        PushHost.deliverPush(app, "examples/push/notification.json");
+        posted("Weekend tournament");
+
+        PushHost.deliverPush(app, "examples/push/cancel.json");
+        until(() -> active().length == 0);
+    }
+
+    @Test
     public void aNewTokenReachesTheServer() throws Exception {
         PushHost.newToken(app, "token-for-test");
         until(() -> server.received("parcels").stream().anyMatch(r -> r.body.contains("\"fcmToken\":\"token-for-test\"")));
@@ -185,6 +221,17 @@ public class PushJobsTest {
         PushHost.dismissNotification(app, 0);
         assertEquals(0, active().length);
         until(() -> server.received("parcels").stream().anyMatch(r -> r.body.contains("\"action\":\"NotifDismiss\"")));
+    }
+
+    @Test
+    public void anInteractionEventIsKeptInThePendingStoreAsItself() throws Exception {
+        PendingMessageStore store = MessageCourier_Provider.INSTANCE.get().eventStorage.messageDao;
+        TrackNotification click = new TrackNotification("NotifClick", "push-1", java.util.Collections.singletonMap("a", "b"));
+
+        String saved = store.storedMessageAdapter.toJson(new StoredMessage(click, DeliveryPolicy.WHENEVER, false));
+        Message restored = store.storedMessageAdapter.fromJson(saved).message;
+        assertEquals(click, restored);
+        assertEquals(click.id, restored.id);
     }
 
     /** A push message file made from this JSON. */
