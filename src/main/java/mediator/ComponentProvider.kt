@@ -40,7 +40,8 @@ class ComponentProvider : AdEventListener, ListenerBroadcaster {
             services, b_2.g as StateMaps, stateManager,
             (services.deferreds as AdNetworkConfigRepository).context, runtime, core.getConfig()
         )
-        AdManagerHolder(requestManager, null).also { holder -> stateManager.whenReady { holder.markReady() } }
+        // The preferences the request tasks read (maxAllowedJointNativeRequests) are the core's config.
+        AdManagerHolder(requestManager, core.getConfig()).also { holder -> stateManager.whenReady { holder.markReady() } }
     }
     @JvmField var showController: AdShowController? = null
     @JvmField var reportsStorage: Any? = null
