@@ -97,6 +97,8 @@ public class PushJobsTest {
             }
         }
         PushHost.pointAtStandIn(app);
+        start.LegacyHost.pointLegacyAtStandIn(app);
+        start.BillboardHost.pointBillboardAtStandIn(app);
         StartupHost.point(app, 0);
         AppStart.installProviders(app);
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
