@@ -32,8 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part for the push part, for calls files (examples/push.txt): what the push service
  * delivers (a push message from a JSON file, a new token), a reboot broadcast, the alarms that come
- * due, and the user's taps on a notification, its buttons, or its swipe-away. It also points the
- * SDK's servers at the stand-in server. The app's classes are reached by name, so a class not in
+ * due, the user's taps on a notification, its buttons, or its swipe-away, what Android's download
+ * manager and package installer do for an app a push names, and what an in-app message's page
+ * script posts (Robolectric's WebView runs none). It also points the SDK's servers at the stand-in
+ * server, and lists the notifications posted and the activities started. The app's classes are reached by name, so a class not in
  * the build yet is reported, not a build failure.
  */
 public final class PushHost {
