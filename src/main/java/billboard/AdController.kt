@@ -84,8 +84,8 @@ open class AdController {
 
     /**
      * Starts showing the cached ad: it moves to the shown-ads registry, whose presenter for its
-     * type draws it (in FullScreenAdActivity for full-screen types, in the frame for banners).
-     * False when no ad is cached under the id.
+     * type draws it (in FullScreenAdActivity for full-screen types, in the frame for banners), and
+     * it is displayed. False when no ad is cached under the id.
      */
     fun show(adId: String, activity: Activity, frame: FrameLayout): Boolean {
         val ad = cache().ads.remove(adId) ?: return false
@@ -95,6 +95,8 @@ open class AdController {
         presenter.attachView(activity)
         events().adShows.emit(adId)
         presenter.startDraw(activity)
+        // A native ad's impression comes from the engine, which draws it (Billboard.onNativeAdImpression).
+        if (presenter !is UnityNativeBillboard) (ListenerBinder.registry as ListenerRegistry).onAdDisplayed(adId)
         return true
     }
 

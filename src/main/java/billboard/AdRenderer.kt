@@ -9,7 +9,7 @@ import app.time.DurationFormatter
 /**
  * Shows a cached billboard ad in a frame (billboard.MultiCaseLambda 3 and 7): the ad joins the
  * shown ads, and its presenter for the ad's type attaches to and starts drawing in the frame's
- * context. The caller announces the show.
+ * context; the show goes out on the hub. The caller announces the impression.
  */
 class AdRenderer {
     fun render(adId: String, ad: AdConfig, frame: FrameLayout) {
@@ -17,6 +17,7 @@ class AdRenderer {
         shown.registerAd(adId, ad, frame)
         val presenter = shown.getAd(adId)
         presenter.attachView(frame.context)
+        AdController.events().adShows.emit(adId)
         presenter.startDraw(frame.context)
     }
 }

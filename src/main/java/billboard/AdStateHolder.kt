@@ -22,9 +22,13 @@ class AdStateHolder {
     }
 
     fun clearState(adId: String) {
-        val events = AdController.events()
-        events.adCloses.emit(adId)
-        events.adDestroys.emit(adId)
+        AdController.events().adCloses.emit(adId)
+        destroy(adId)
+    }
+
+    /** The ad is destroyed (also a banner's, by its adapter's destroy): its listeners go, its store releases it. */
+    fun destroy(adId: String) {
+        AdController.events().adDestroys.emit(adId)
         AdController.shownAds().getAd(adId)?.release()
     }
 

@@ -49,9 +49,12 @@ class ListenerRegistry {
         }
     }
 
-    /** An ad was drawn for adId (MultiCaseLambda 3 and 7): the ad-show event goes out. */
+    /**
+     * An ad was drawn for adId (MultiCaseLambda 3 and 7, AdController.show): its impression goes
+     * out on the stream that the display tracker, the event poster and the tracking calls follow.
+     */
     fun onAdDisplayed(adId: String) {
-        AdController.events().adShows.emit(adId)
+        AdController.events().adImpressions.emit(adId)
     }
 
     fun <T> add(map: LinkedHashMap<String, MutableList<T>>, adId: String, listener: T) {

@@ -4,12 +4,15 @@ import collections.MapUtils;
 
 import java.util.Map;
 
-/** The map helpers under the name the billboard's back-button element calls. */
+/**
+ * The map helpers under the name the billboard's back-button element calls: putValue adds the
+ * value to the list kept under the key (the back-button listeners, which the ad activity runs).
+ */
 public final class MapHelpers {
     private MapHelpers() {
     }
 
     public static <K, V> void putValue(Map map, K key, V value) {
-        MapUtils.putValue(map, key, value);
+        MapUtils.addToList(map, key, value);
     }
 }

@@ -1,17 +1,20 @@
 package shared
 
 import app.dispatch.CacheConfig
+import billboard.AdStateHolder
+import billboard.MessageHandler
 import billboard.SwitchingProvider
 
 /**
  * The billboard adapters' shared pieces: the module provider of the native dependency set, and the
  * dependency that every adapter takes as its second argument (a factory-role CacheConfig with no
- * sources; the adapters keep it and call nothing on it).
+ * sources, whose target is the destroy handler that the banner adapter's destroy calls).
  */
 object SharedProviders {
     @JvmField
     var moduleProvider: SwitchingProvider? = null
 
     @JvmStatic
-    fun sharedDependency(): CacheConfig = CacheConfig(null, null, null, null, 0)
+    fun sharedDependency(): CacheConfig =
+        CacheConfig(null, null, null, null, 0).also { it.target = MessageHandler { adId -> AdStateHolder.instance.destroy(adId) } }
 }

@@ -74,6 +74,25 @@ public final class BillboardHost {
         System.out.println("-> click on " + tag + ": " + (view != null && view.performClick()));
     }
 
+    /**
+     * What the engine does with OnBillboardNativeAdShow: it draws the ad's content and reports the
+     * impression and a click on an element (by its tag) through the Billboard statics, by the
+     * billboard ad id that the message gave.
+     */
+    public static void nativeAdShown(String clickedTag) {
+        java.util.regex.Pattern shown = java.util.regex.Pattern.compile("OnBillboardNativeAdShow .*\"content\":\\{\"adId\":\"([^\"]+)\"");
+        String adId = null;
+        synchronized (com.unity3d.player.UnityPlayer.messages) {
+            for (String message : com.unity3d.player.UnityPlayer.messages) {
+                java.util.regex.Matcher m = shown.matcher(message);
+                if (m.find()) adId = m.group(1);
+            }
+        }
+        System.out.println("-> the engine draws native ad " + adId);
+        ir.tapsell.mediation.adapter.billboard.unity.Billboard.onNativeAdImpression(adId);
+        ir.tapsell.mediation.adapter.billboard.unity.Billboard.onNativeAdClick(adId, clickedTag);
+    }
+
     public static void pressBack() {
         adActivity.onBackPressed();
     }

@@ -41,7 +41,7 @@ import billboard.MultiCaseLambda;
 import billboard.RequestOwner;
 import billboard.StringPairListener;
 import billboard.ValueRegistry;
-import billboard.ValueStore;
+import billboard.NativeAdAdapter;
 
 import cache.TaskListenerHolder;
 
@@ -255,7 +255,7 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
         str2.getClass();
         switch (kind) {
             case 2:
-                ((ValueStore) this.first).values.put(str, str2);
+                ((NativeAdAdapter) this.first).loadedAds.put(str, str2);
                 ((AdNetworkRequestHandler) this.second).reportResult(str);
                 return;
             default:

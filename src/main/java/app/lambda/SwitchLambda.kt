@@ -235,9 +235,9 @@ class SwitchLambda(
       8 -> {
         val this_ = receiver as DeviceBackButtonAd
         val context = argument as Context
-        // Nothing is displayed when the ad is not meant for the current orientation.
+        // Back clicks the element (its onClick) only while it shows in this orientation.
         if (this_.isVisibleInOrientation(context)) {
-          this_.appear(context)
+          this_.reportImpression(context)
         }
       }
       9 -> {

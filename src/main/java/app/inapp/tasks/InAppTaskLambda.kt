@@ -22,6 +22,7 @@ import mediator.AdNetworkRequestHandler
  * Kind 4 (the older network's native adapter, the ad's info, the mediation's ad id, its
  * impression, the loaded native banner): keeps the impression under the ad id for the engine's
  * click and impression calls, and sends the ad's content to the engine (OnLegacyNativeAdShow).
+ * Kind 1 shows a billboard banner, kind 2 a billboard native ad (see their branches).
  */
 class InAppTaskLambda(
     @JvmField val first: Any?,
@@ -82,6 +83,29 @@ class InAppTaskLambda(
                 if (!adapter.loader.show(adId, container.context as Activity, container)) {
                     throw ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException(
                         ir.tapsell.mediation.adnetwork.AdNetwork.Name.Tapsell, adapter.type, fifth as String)
+                }
+            }
+            2 -> {
+                // The billboard native ad's show (NativeAdAdapter.loadNative: the adapter, the
+                // mediation's ad id, the billboard ad id, the ad's view holder, the mediation's
+                // impression): the impression, click and failure that the engine reports go to the
+                // impression, the show info waits for the ad's presenter (UnityNativeBillboard),
+                // and the ad is shown, which sends the info to the engine.
+                val adapter = first as billboard.NativeAdAdapter
+                val adId = third as String
+                val impression = fifth as app.mediation.ImpressionTracker
+                billboard.ServiceLocator.provideLogger()
+                val registry = app.time.DurationFormatter.instance!!
+                registry.add(registry.impressionListeners, adId, billboard.AdStateAction(1, impression))
+                registry.add(registry.clickListeners, adId, billboard.EventForwarder(0, impression))
+                registry.add(registry.stateListeners, adId, billboard.EventForwarder(1, impression))
+                if (app.support.SdkHelpers.instance == null) app.support.SdkHelpers.instance = billboard.AdRegistry(1)
+                app.support.SdkHelpers.instance!!.handlers[adId] = ir.tapsell.mediation.adapter.billboard.ad.BillboardNativeAdShowInfo(
+                    second as String, ir.tapsell.mediation.adapter.billboard.ad.BillboardNativeAdContent(adId, null, null, null, null, null))
+                val activity = com.unity3d.player.UnityPlayer.currentActivity
+                if (!adapter.nativeLoader.show(adId, activity, android.widget.FrameLayout(activity))) {
+                    throw ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException(
+                        ir.tapsell.mediation.adnetwork.AdNetwork.Name.Tapsell, adapter.type, second)
                 }
             }
             else -> throw UnsupportedOperationException("InAppTaskLambda kind $kind")

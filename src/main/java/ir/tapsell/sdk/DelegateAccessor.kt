@@ -162,10 +162,8 @@ abstract class DelegateAccessor(@JvmField val typeId: Int) {
                 }
                 val store = DurationFormatter.billboardStore!!
                 val billboardElement = ElementFactory.getBillboardElement()
-                if (b_2.c == null) {
-                    b_2.c = AdRegistry(2)
-                }
-                val registry = b_2.c!!
+                // The shown ads' registry (b_2.c holds the billboard's AdController once it starts).
+                val registry = billboard.AdController.shownAds()
                 sdkManager = CacheConfig(coreContext, store, billboardElement, registry)
             }
             return sdkManager

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.bridge.DispatchAdapter;
 import app.dispatch.CacheConfig;
 import app.logging.AppLogger;
-import app.mediation.MediationRegistry;
+import core.ComponentRegistry;
 
 import billboard.AdPage;
 import billboard.AdRegistry;
@@ -38,7 +38,7 @@ public class Billboard {
 
         // This lookup only acts as a presence check. The controller itself comes from
         // DelegateAccessor.provideSdkManager().
-        ServiceLocator serviceLocator = (ServiceLocator) MediationRegistry.getInitializer(ServiceLocator.class);
+        ServiceLocator serviceLocator = (ServiceLocator) ComponentRegistry.find(ServiceLocator.class);
         if (serviceLocator != null) {
             CacheConfig cacheConfig = DelegateAccessor.provideSdkManager();
             // A null message becomes "", so FailedAdInfo never receives null.
@@ -54,7 +54,7 @@ public class Billboard {
     public static void onNativeAdImpression(String adId) {
         if (adId == null) return;
 
-        ServiceLocator serviceLocator = (ServiceLocator) MediationRegistry.getInitializer(ServiceLocator.class);
+        ServiceLocator serviceLocator = (ServiceLocator) ComponentRegistry.find(ServiceLocator.class);
         if (serviceLocator != null) {
             CacheConfig cacheConfig = DelegateAccessor.provideSdkManager();
             BillboardController billboardController = (BillboardController) cacheConfig.billboardController;
@@ -83,7 +83,7 @@ public class Billboard {
     public static void onNativeAdClick(String adId, String tag) {
         if (adId == null) return;
 
-        ServiceLocator serviceLocator = (ServiceLocator) MediationRegistry.getInitializer(ServiceLocator.class);
+        ServiceLocator serviceLocator = (ServiceLocator) ComponentRegistry.find(ServiceLocator.class);
         if (serviceLocator != null) {
             CacheConfig cacheConfig = DelegateAccessor.provideSdkManager();
             AdRegistry adRegistry = (AdRegistry) cacheConfig.adRegistry;
