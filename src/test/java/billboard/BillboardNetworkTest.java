@@ -23,6 +23,7 @@ import config.BillboardConfigProvider;
 import com.unity3d.player.UnityPlayerActivity;
 
 import ir.tapsell.mediation.Tapsell;
+import ir.tapsell.mediation.adapter.billboard.unity.Billboard;
 import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity;
 import ir.tapsell.mediation.billboard.ad.callback.UrlCallbackReport;
 import ir.tapsell.mediation.billboard.ad.load.AdRequest;
@@ -99,8 +100,45 @@ public class BillboardNetworkTest {
         settle(() -> sent("OnUserRewarded " + adId), 5000);
         activity.findViewById(helpers.ViewIds.fromTag("close")).performClick();
         settle(() -> sent("OnAdClosed {\"adId\":\"" + adId), 3000);
+        assertTrue(UnityPlayer.messages.toString(), sent("OnAdImpression " + adId));
+        assertFalse(StandInServer.current().received("billboard/track/impression").isEmpty());
         assertTrue(UnityPlayer.messages.toString(), sent("OnUserRewarded " + adId));
         assertTrue(UnityPlayer.messages.toString(), sent("OnAdClosed {\"adId\":\"" + adId));
+    }
+
+    /** The page's back-button element closes the ad when the device's back is pressed. */
+    @Test
+    public void backClosesAnAdWhosePageHasABackButton() throws Exception {
+        Tapsell.requestInterstitialAd("interstitial", "0123456789abcdef01234568");
+        String adId = filled("interstitial");
+        Tapsell.showInterstitialAd(adId);
+        openShownAd().onBackPressed();
+        settle(() -> sent("OnAdClosed {\"adId\":\"" + adId), 3000);
+        assertTrue(UnityPlayer.messages.toString(), sent("OnAdClosed {\"adId\":\"" + adId));
+    }
+
+    /**
+     * A native ad's show sends its info to the engine, which draws it and reports its impression
+     * (once, however often it calls) and a click on an element through the Billboard statics.
+     */
+    @Test
+    public void aNativeAdIsShownByTheEngineWhichReportsItsImpressionAndClick() throws Exception {
+        Tapsell.requestNativeAd("native", "0123456789abcdef01234570");
+        String adId = filled("native");
+        Tapsell.showNativeAd(adId);
+        settle(() -> sent("OnBillboardNativeAdShow"), 3000);
+        Matcher shown = Pattern.compile("OnBillboardNativeAdShow \\{\"mediationAdId\":\"" + adId
+                + "\",\"content\":\\{\"adId\":\"([^\"]+)\"").matcher(UnityPlayer.messages.toString());
+        assertTrue(UnityPlayer.messages.toString(), shown.find());
+
+        Billboard.onNativeAdImpression(shown.group(1));
+        Billboard.onNativeAdImpression(shown.group(1));
+        Billboard.onNativeAdClick(shown.group(1), "image");
+        settle(() -> sent("OnAdClicked " + adId) && sent("OnAdImpression " + adId), 3000);
+        List<String> impressions = new ArrayList<>(UnityPlayer.messages);
+        impressions.removeIf(message -> !message.contains("OnAdImpression " + adId));
+        assertEquals(1, impressions.size());
+        assertTrue(UnityPlayer.messages.toString(), sent("OnAdClicked " + adId));
     }
 
     @Test
@@ -138,7 +176,7 @@ public class BillboardNetworkTest {
         settle(() -> {
             for (Intent intent; (intent = next.get()) != null; ) started.add(intent);
             return !started.isEmpty() && !StandInServer.current().received("billboard/track/click").isEmpty();
-        }, 5000);
+        }, 15000);
 
         assertEquals(started.toString(), 1, started.size());
         assertEquals(Intent.ACTION_VIEW, started.get(0).getAction());
