@@ -8,7 +8,7 @@ import billboard.SwitchingProvider
 /**
  * The billboard adapters' shared pieces: the module provider of the native dependency set, and the
  * dependency that every adapter takes as its second argument (a factory-role CacheConfig with no
- * sources, whose target is the destroy handler that the banner adapter's destroy calls).
+ * sources), whose target is the banner's destroy handler (SwitchLambda 5): the shown ad is destroyed.
  */
 object SharedProviders {
     @JvmField
