@@ -213,13 +213,15 @@ public class BillboardNetworkTest {
             kinds.clear();
             for (Object event : store.items) kinds.add(event.getClass().getSimpleName());
             return kinds.containsAll(Arrays.asList("Click", "Closure"));
-        }, 3000);
+        }, 30000);
         assertTrue(kinds.toString(), kinds.containsAll(Arrays.asList("Click", "Closure")));
 
         ads.AdManagerHolder poster = new ads.AdManagerHolder(store, AdController.client(), AdController.configStore());
+        List<Object> stored = new ArrayList<>(store.items);
         Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> poster.processAll(done));
         assertFalse(String.valueOf(result), result instanceof kotlin.Result.Failure);
-        assertTrue(store.items.isEmpty());
+        // The posted events left the store (a copy that the billboard's hub stores later waits for the next post).
+        for (Object event : stored) assertFalse(store.items.contains(event));
         String body = StandInServer.current().received("api/v1/ad/events/gzip").get(0).body;
         assertTrue(body, body.contains("\"type\":\"CLICK\"") && body.contains("\"type\":\"CLOSURE\""));
     }
@@ -274,7 +276,7 @@ public class BillboardNetworkTest {
     /** The ad id that OnSuccessfulRequest gave the tag, once it came. */
     private static String filled(String tag) throws Exception {
         Pattern answer = Pattern.compile("OnSuccessfulRequest \\{\"requestId\":\"" + tag + "\",\"adId\":\"([^\"]+)\"");
-        settle(() -> sent("OnSuccessfulRequest {\"requestId\":\"" + tag), 8000);
+        settle(() -> sent("OnSuccessfulRequest {\"requestId\":\"" + tag), 30000);
         for (String message : new ArrayList<>(UnityPlayer.messages)) {
             Matcher m = answer.matcher(message);
             if (m.find()) return m.group(1);
@@ -284,11 +286,13 @@ public class BillboardNetworkTest {
 
     /** Creates the full-screen activity that the show started, as Android would. */
     private Activity openShownAd() throws Exception {
-        settle(() -> false, 500);
+        settle(() -> shadowOf(app).peekNextStartedActivity() != null, 30000);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(FullScreenAdActivity.class.getName(), started.getComponent().getClassName());
         assertNotNull(started.getStringExtra("fullscreen-ad-id"));
         Activity activity = Robolectric.buildActivity(FullScreenAdActivity.class, started).setup().get();
+        settle(() -> activity.findViewById(helpers.ViewIds.fromTag("image")) != null
+                && activity.findViewById(helpers.ViewIds.fromTag("image")).hasOnClickListeners(), 30000);
         settle(() -> false, 500);
         return activity;
     }

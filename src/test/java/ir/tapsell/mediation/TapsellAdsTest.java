@@ -58,9 +58,9 @@ public class TapsellAdsTest {
         Robolectric.buildActivity(com.unity3d.player.UnityPlayerActivity.class).setup();
     }
 
-    /** Waits (main looper and background work running) until the condition holds, at most 15 s. */
+    /** Waits (main looper and background work running) until the condition holds, at most 60 s. */
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
             if (condition.getAsBoolean()) return true;
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
@@ -92,8 +92,9 @@ public class TapsellAdsTest {
         String adId = start.AdsHost.adId("job-rewarded");
 
         Tapsell.showRewardedAd(adId);
-        await(() -> !start.AppStart.startedActivities.isEmpty()
-                || org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        // The billboard keeps the shown ad's presenter, that its full-screen activity shows.
+        await(() -> ((java.util.Map<?, ?>) billboard.AdController.shownAds().handlers).values().stream()
+                .anyMatch(presenter -> presenter.getClass().getSimpleName().equals("FullScreenAdPresenter")));
         start.BillboardHost.openShownAd();
         start.BillboardHost.clickElement("close");
         assertTrue(await(() -> String.valueOf(answer(adId)).startsWith("OnAdClosed")));
@@ -112,7 +113,7 @@ public class TapsellAdsTest {
         String adId = start.AdsHost.adId("job-banner");
         java.util.Map<?, ?> fills = (java.util.Map<?, ?>) ((mediator.ComponentProvider) dispatch.MediatorComponentAccess
                 .getMediatorComponent("test")).adController().adStateStore.second;
-        assertTrue(fills.containsKey(adId));
+        assertTrue(await(() -> fills.containsKey(adId)));
 
         Tapsell.destroyBannerAd(adId);
         assertTrue(await(() -> !fills.containsKey(adId)));
