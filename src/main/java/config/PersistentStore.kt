@@ -52,23 +52,23 @@ open class PersistentStore<T>(
         return entries.entries.removeIf { now - it.value.time > limit }
     }
 
-    @Synchronized
+    // The factory's save takes each store's lock while it holds its own: a store calls it only
+    // after it has let its own lock go.
     operator fun get(key: String): T? {
-        if (dropExpired()) save()
-        return entries[key]?.value
+        val (dropped, value) = synchronized(this) { dropExpired().let { it to entries[key]?.value } }
+        if (dropped) save()
+        return value
     }
 
-    @Synchronized
     fun put(key: String, value: T) {
-        entries[key] = Entry(value, System.currentTimeMillis())
+        synchronized(this) { entries[key] = Entry(value, System.currentTimeMillis()) }
         save()
     }
 
     operator fun set(key: String, value: T) = put(key, value)
 
-    @Synchronized
     fun remove(key: String): T? {
-        val removed = entries.remove(key)?.value
+        val removed = synchronized(this) { entries.remove(key)?.value }
         if (removed != null) save()
         return removed
     }
