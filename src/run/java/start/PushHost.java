@@ -118,7 +118,7 @@ public final class PushHost {
         return fired + " alarms fired";
     }
 
-    /** The user taps a posted notification (button "-") or one of its buttons (by its title). */
+    /** The user taps a posted notification (index -1: the last posted; button "-") or one of its buttons (by its title). */
     public static String tapNotification(Context context, int index, String button) throws Exception {
         Notification notification = posted(context, index);
         if (notification == null) return "no notification " + index;
@@ -211,6 +211,53 @@ public final class PushHost {
         return packageName + " installed";
     }
 
+    /** The game's listeners of the session id and number: each value they are told is printed. */
+    public static String listenToSessions(Context context) {
+        ir.dorravo.analytics.MetrixAnalytics.setSessionIdListener(id -> System.out.println("-> session id listener: " + id));
+        ir.dorravo.analytics.MetrixAnalytics.setSessionNumberListener(n -> System.out.println("-> session number listener: " + n));
+        ShadowLooper.idleMainLooper();
+        return "session listeners set";
+    }
+
+    /** The user comes back to the game: its activity resumes. */
+    public static String comeBack(Context context) {
+        Activity activity = com.unity3d.player.UnityPlayer.currentActivity;
+        if (activity == null) return "no activity";
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        ShadowLooper.idleMainLooper();
+        return "resumed " + activity.getClass().getSimpleName();
+    }
+
+    /**
+     * Android's part for the last activity the app started: the game pauses, the activity is
+     * created and shown, the user closes it and is back in the game. Prints the page its web view
+     * loads or the dialog it shows (title, text, first button).
+     */
+    public static String showStartedActivity(Context context) throws Exception {
+        if (AppStart.startedActivities.isEmpty()) return "no activity started";
+        Intent intent = AppStart.startedActivities.get(AppStart.startedActivities.size() - 1);
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity game = com.unity3d.player.UnityPlayer.currentActivity;
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ShadowLooper.idleMainLooper();
+        String shown = type.getSimpleName() + (controller.get().isFinishing() ? " finished" : " shown");
+        android.view.View content = ((android.view.ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (content instanceof android.webkit.WebView) {
+            shown = type.getSimpleName() + " shows the page " + shadowOf((android.webkit.WebView) content).getLastLoadedUrl();
+        } else if (dialog instanceof android.app.AlertDialog && dialog.isShowing()) {
+            android.app.AlertDialog alert = (android.app.AlertDialog) dialog;
+            shown = type.getSimpleName() + " shows the dialog \"" + shadowOf(alert).getTitle() + "\" / "
+                    + shadowOf(alert).getMessage() + ", button " + alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText();
+            dialog.dismiss();
+        }
+        controller.pause().stop().destroy();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
+        ShadowLooper.idleMainLooper();
+        return shown + "; closed, back in the game";
+    }
+
     /** Lists the notifications on the status bar (title, text, buttons, big picture). */
     public static String listNotifications(Context context) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -261,6 +308,11 @@ public final class PushHost {
     private static Notification posted(Context context, int index) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         StatusBarNotification[] active = manager.getActiveNotifications();
+        if (index < 0) {  // -1: the one posted last
+            StatusBarNotification last = null;
+            for (StatusBarNotification n : active) if (last == null || n.getPostTime() >= last.getPostTime()) last = n;
+            return last == null ? null : last.getNotification();
+        }
         return index < active.length ? active[index].getNotification() : null;
     }
 

@@ -1,10 +1,13 @@
 package ir.dorravo.analytics
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.analytics.EventReporter
 import app.di.CoreComponent
 import config.ComponentLocator
 import initializers.ComponentInitializer
+import ir.dorravo.analytics.di.Session_Provider
 import ir.dorravo.internal.MetrixCoreComponent
 import ir.dorravo.internal.SdkConfig_Provider
 import ir.dorravo.internal.init.ComponentNotAvailableException
@@ -18,10 +21,14 @@ class AnalyticsInitializer : ComponentInitializer() {
             ?: throw ComponentNotAvailableException("Could not obtain Metrix component Core")
         val messenger = MessageCourier_Provider.get()
         val settings = SdkConfig_Provider.get()
+        val reporter = EventReporter(messenger, settings)
         ComponentLocator.register(
             AnalyticsComponent::class.java,
-            AnalyticsComponent(EventReporter(messenger, settings), UserAttributesHolder(messenger, settings, (core as MetrixCoreComponent).userStore)),
+            AnalyticsComponent(reporter, UserAttributesHolder(messenger, settings, (core as MetrixCoreComponent).userStore)),
         )
+        // The sessions are the app's session tracker's, which starts with the app's other
+        // providers: joined once they all have started.
+        Handler(Looper.getMainLooper()).post { SessionFeed(Session_Provider.get()!!, AnalyticsModule(reporter)).join() }
     }
 
     override fun postInitialize(context: Context) {}

@@ -40,6 +40,18 @@ object MetrixAnalytics {
         EventReporter.a(component.reporter, slug, null, amount, currency ?: Currency.IRR, 0)
     }
 
+    /** The listener told the id of each new session (and the current one, if a session runs). */
+    @JvmStatic
+    fun setSessionIdListener(listener: SessionIdListener) {
+        app.init.tasks.InitializationTask(listener, 23).invoke()
+    }
+
+    /** The listener told the number of each new session (and the current one, if a session runs). */
+    @JvmStatic
+    fun setSessionNumberListener(listener: SessionNumberListener) {
+        app.init.tasks.InitializationTask(listener, 24).invoke()
+    }
+
     /** The user's attributes. */
     object User {
         @JvmStatic

@@ -1,6 +1,7 @@
 package ir.dorravo.analytics
 
 import threads.UiThread
+import utils.collectWith
 
 /** The app's listener for the id of the current session. */
 fun interface SessionIdListener {
@@ -66,4 +67,34 @@ class AnalyticsSession {
 
 class SessionCounter(private val tracker: SessionIdTracker) {
     fun value(): Int = tracker.sessionNumber()
+}
+
+/**
+ * Joins the app's session tracker (app.session: the activities resumed and paused make the
+ * sessions) to the analytics session: each session start gives the listeners its id and number,
+ * and each session end is sent to the server (TaggedLambda 4).
+ */
+class SessionFeed(private val session: AnalyticsSession, private val module: AnalyticsModule) {
+    fun join() {
+        val component = app.mediation.MediationRegistry.getInitializer(app.session.SessionComponent::class.java) ?: return
+        val manager = component.componentProvider.get() as app.session.SessionManager
+        manager.startSubject.collectWith { start -> started(start as app.session.SessionStart) }
+        manager.flowSubject.collectWith { value ->
+            val stop = value as app.session.SessionStop
+            @Suppress("UNCHECKED_CAST")
+            ir.dorravo.callbacks.TaggedLambda(module, 4).invoke(
+                ir.dorravo.session.SessionData(stop.sessionId, stop.sessionNum, stop.activityFlow as List<String>, stop.duration)
+            )
+        }
+    }
+
+    private fun started(start: app.session.SessionStart) {
+        val tracker = session.tracker
+        if (!tracker.pending && tracker.sessionId == start.sessionId) return
+        tracker.sessionId = start.sessionId
+        tracker.number = start.sessionNum
+        tracker.pending = false
+        tracker.idListeners.forEach { it(start.sessionId) }
+        tracker.numberListeners.forEach { it(start.sessionNum) }
+    }
 }

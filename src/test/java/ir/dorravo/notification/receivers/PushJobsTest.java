@@ -62,7 +62,8 @@ import start.StartupHost;
  * The push part's jobs from the app's start (issue 8): a push message shown, its tap and button
  * actions, a scheduled one, the push token, the in-app message and an analytics event; then the
  * branches they rest on (an unknown message type, a failed image download, a dismissed
- * notification's event). The expiry of stored interactions is config.StoredInteractionsExpiryTest.
+ * notification's event), the buttons that open a dialog and a web page, and the session listeners
+ * and the session sent at its end. The expiry of stored interactions is config.StoredInteractionsExpiryTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
@@ -234,6 +235,43 @@ public class PushJobsTest {
         Message restored = store.storedMessageAdapter.fromJson(saved).message;
         assertEquals(click, restored);
         assertEquals(click.id, restored.id);
+    }
+
+    @Test
+    public void aButtonOpensTheDialogOrTheWebPageThatItsActionNames() throws Exception {
+        PushHost.deliverPush(app, "examples/push/actions.json");
+        posted("Your weekly prize");
+
+        PushHost.tapNotification(app, -1, "Claim");
+        Intent dialog = started();
+        android.app.Activity popup = Robolectric.buildActivity(ir.dorravo.notification.ui.PopupDialogActivity.class, dialog).setup().get();
+        assertEquals("Claim your prize", String.valueOf(shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getTitle()));
+        assertFalse(popup.isFinishing());
+
+        // the button's tap took the notification away: it comes again
+        PushHost.deliverPush(app, "examples/push/actions.json");
+        posted("Your weekly prize");
+        PushHost.tapNotification(app, -1, "See\\sthe\\sprizes");
+        Intent page = started();
+        assertEquals(ir.dorravo.notification.ui.WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "push/files/prizes.html", page.getStringExtra("webview_url"));
+    }
+
+    @Test
+    public void theSessionListenersHearEachSessionAndItsEndIsSent() throws Exception {
+        java.util.List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ir.dorravo.analytics.MetrixAnalytics.setSessionIdListener(id -> heard.add("id " + id));
+        ir.dorravo.analytics.MetrixAnalytics.setSessionNumberListener(n -> heard.add("number " + n));
+        until(() -> heard.contains("number 0") && heard.get(0).startsWith("id "));
+
+        // the user leaves the game: once the session-end delay has passed, the session is sent
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(com.unity3d.player.UnityPlayer.currentActivity);
+        String id = heard.get(0).substring(3);
+        for (int i = 0; i < 200 && server.received("parcels").stream().noneMatch(r -> r.body.contains("\"sessionId\":\"" + id + "\"")); i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+            Thread.sleep(100);
+        }
+        assertTrue(server.received("parcels").stream().anyMatch(r -> r.body.contains("\"sessionId\":\"" + id + "\"")));
     }
 
     /** A push message file made from this JSON. */
