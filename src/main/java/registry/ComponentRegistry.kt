@@ -10,8 +10,9 @@ import billboard.BillboardEnvironment
 object ComponentRegistry {
     @JvmStatic
     val coreComponent: app.mediation.DependencyContainer?
-        // The billboard's copy, or the mediator's (set first: the mediator starts before the billboard).
-        get() = (android.support.v4.media.session.b_2.a_4 ?: app.time.DurationFormatter.coreComponent) as app.mediation.DependencyContainer?
+        // The mediator's copy: MediatorInitializer sets it before it hands its start-up to the
+        // computation thread, while the billboard's (b_2.a_4) is set later, on the main thread.
+        get() = app.time.DurationFormatter.coreComponent as app.mediation.DependencyContainer?
 
     /** Built with the registry (its readers' "create if absent" checks then find it set). */
     @JvmField

@@ -175,8 +175,9 @@ public class BillboardNetworkTest {
         List<Intent> started = new ArrayList<>();
         settle(() -> {
             for (Intent intent; (intent = next.get()) != null; ) started.add(intent);
-            return !started.isEmpty() && !StandInServer.current().received("billboard/track/click").isEmpty();
-        }, 15000);
+            return !started.isEmpty() && !StandInServer.current().received("billboard/track/click").isEmpty()
+                    && sent("OnAdClicked " + adId);
+        }, 30000);
 
         assertEquals(started.toString(), 1, started.size());
         assertEquals(Intent.ACTION_VIEW, started.get(0).getAction());
