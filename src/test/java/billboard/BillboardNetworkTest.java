@@ -210,15 +210,23 @@ public class BillboardNetworkTest {
         activity.findViewById(helpers.ViewIds.fromTag("close")).performClick();
         components.EventStore store = (components.EventStore) AdController.eventQueue().store;
         List<String> kinds = new ArrayList<>();
+        List<Object> stored = new ArrayList<>();
         settle(() -> {
             kinds.clear();
-            for (Object event : store.items) kinds.add(event.getClass().getSimpleName());
+            stored.clear();
+            try {
+                for (Object event : store.items) {
+                    stored.add(event);
+                    kinds.add(event.getClass().getSimpleName());
+                }
+            } catch (java.util.ConcurrentModificationException e) {
+                return false; // the billboard's hub stored an event meanwhile (its own thread): read again
+            }
             return kinds.containsAll(Arrays.asList("Click", "Closure"));
         }, 30000);
         assertTrue(kinds.toString(), kinds.containsAll(Arrays.asList("Click", "Closure")));
 
         ads.AdManagerHolder poster = new ads.AdManagerHolder(store, AdController.client(), AdController.configStore());
-        List<Object> stored = new ArrayList<>(store.items);
         Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> poster.processAll(done));
         assertFalse(String.valueOf(result), result instanceof kotlin.Result.Failure);
         // The posted events left the store (a copy that the billboard's hub stores later waits for the next post).
