@@ -219,6 +219,18 @@ public final class PushHost {
         return "session listeners set";
     }
 
+    /** The game's listeners of the install's attribution and of a deferred deeplink: what they are told is printed. */
+    public static String listenToAttribution(Context context) {
+        ir.dorravo.attribution.MetrixAttribution.setOnAttributionChangedListener(a -> System.out.println(
+                "-> attribution listener: " + a.attributionStatus + " from " + a.acquisitionSource));
+        ir.dorravo.attribution.MetrixAttribution.setOnDeeplinkResponseListener(uri -> {
+            System.out.println("-> deeplink listener: " + uri);
+            return true;
+        });
+        ShadowLooper.idleMainLooper();
+        return "attribution and deeplink listeners set";
+    }
+
     /** The user comes back to the game: its activity resumes. */
     public static String comeBack(Context context) {
         Activity activity = com.unity3d.player.UnityPlayer.currentActivity;

@@ -23,4 +23,16 @@ object MetrixAttribution {
             .edit().putString(KEY_PUSH_TOKEN, token).apply()
         Logger2.instance.debug("Attribution", "Push token set", "Token" to token)
     }
+
+    /** The listener told the install's attribution once it is retrieved (at once, if it was). */
+    @JvmStatic
+    fun setOnAttributionChangedListener(listener: AttributionListener) {
+        app.init.tasks.InitializationTask(listener, 25).invoke()
+    }
+
+    /** The listener asked, for a deferred deeplink, whether the SDK opens it. */
+    @JvmStatic
+    fun setOnDeeplinkResponseListener(listener: DeeplinkListener) {
+        app.init.tasks.InitializationTask(listener, 26).invoke()
+    }
 }

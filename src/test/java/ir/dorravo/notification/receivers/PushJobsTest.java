@@ -274,6 +274,15 @@ public class PushJobsTest {
         assertTrue(server.received("parcels").stream().anyMatch(r -> r.body.contains("\"sessionId\":\"" + id + "\"")));
     }
 
+    @Test
+    public void anAttributionListenerSetLateIsToldTheRetrievedAttribution() throws Exception {
+        ir.dorravo.attribution.AttributionManager_Provider.get().onRetrieved(
+                new ir.dorravo.attribution.AttributionData(null, null, "weekend", "store", "ATTRIBUTED", "tk1"));
+        java.util.List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ir.dorravo.attribution.MetrixAttribution.setOnAttributionChangedListener(a -> heard.add(a.attributionStatus));
+        until(() -> heard.contains("ATTRIBUTED"));
+    }
+
     /** A push message file made from this JSON. */
     private static String push(String json) throws Exception {
         File file = File.createTempFile("push", ".json");
