@@ -41,6 +41,7 @@ import java.util.regex.Pattern;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,16 @@ public class BillboardNetworkTest {
         start.AppStart.installProviders(app);
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         settle(() -> false, 1500);
+    }
+
+    /**
+     * The ads a test left shown are destroyed, so that their listeners do not answer the next
+     * test's ad (the stand-in serves every ad under one id).
+     */
+    @After
+    public void destroyShownAds() throws Exception {
+        for (Object id : new ArrayList<>(AdController.shownAds().handlers.keySet())) AdStateHolder.instance.destroy((String) id);
+        settle(() -> false, 300);
     }
 
     /** Load, show full screen, draw the page; the reward page completes after its 2 s, then the close. */
@@ -175,7 +186,8 @@ public class BillboardNetworkTest {
         List<Intent> started = new ArrayList<>();
         settle(() -> {
             for (Intent intent; (intent = next.get()) != null; ) started.add(intent);
-            return !started.isEmpty() && !StandInServer.current().received("billboard/track/click").isEmpty();
+            return !started.isEmpty() && sent("OnAdClicked " + adId)
+                    && !StandInServer.current().received("billboard/track/click").isEmpty();
         }, 15000);
 
         assertEquals(started.toString(), 1, started.size());
@@ -199,7 +211,10 @@ public class BillboardNetworkTest {
         assertEquals(View.VISIBLE, container.findViewById(helpers.ViewIds.fromTag("image")).getVisibility());
     }
 
-    /** The stored events (the click and the closure) are posted, and leave the store once posted. */
+    /**
+     * The stored events (the click and the closure) are posted, and leave the store once posted;
+     * the show's impression is posted too (by then the debounced poster may have sent it).
+     */
     @Test
     public void theStoredEventsArePosted() throws Exception {
         Tapsell.requestInterstitialAd("interstitial", "0123456789abcdef01234568");
@@ -211,8 +226,9 @@ public class BillboardNetworkTest {
         List<String> kinds = new ArrayList<>();
         settle(() -> {
             kinds.clear();
-            for (Object event : store.items) kinds.add(event.getClass().getSimpleName());
-            return kinds.containsAll(Arrays.asList("Click", "Closure"));
+            for (Object event : store.items.toArray()) kinds.add(event.getClass().getSimpleName());
+            // The closed ad's activity is gone (its closure is stored again then): no event comes later.
+            return kinds.containsAll(Arrays.asList("Click", "Closure")) && AdController.shownAds().handlers.isEmpty();
         }, 3000);
         assertTrue(kinds.toString(), kinds.containsAll(Arrays.asList("Click", "Closure")));
 
@@ -220,8 +236,11 @@ public class BillboardNetworkTest {
         Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> poster.processAll(done));
         assertFalse(String.valueOf(result), result instanceof kotlin.Result.Failure);
         assertTrue(store.items.isEmpty());
-        String body = StandInServer.current().received("api/v1/ad/events/gzip").get(0).body;
-        assertTrue(body, body.contains("\"type\":\"CLICK\"") && body.contains("\"type\":\"CLOSURE\""));
+        StringBuilder bodies = new StringBuilder();
+        for (StandInServer.Request post : StandInServer.current().received("api/v1/ad/events/gzip")) bodies.append(post.body);
+        for (String type : new String[]{"IMPRESSION", "CLICK", "CLOSURE"}) {
+            assertTrue(bodies.toString(), bodies.indexOf("\"type\":\"" + type + "\"") >= 0);
+        }
     }
 
     /** The config fetch (BillboardConfigFetchTask's body) asks the server and stores its answer. */
