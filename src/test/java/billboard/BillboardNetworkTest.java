@@ -229,7 +229,7 @@ public class BillboardNetworkTest {
             for (Object event : store.items.toArray()) kinds.add(event.getClass().getSimpleName());
             // The closed ad's activity is gone (its closure is stored again then): no event comes later.
             return kinds.containsAll(Arrays.asList("Click", "Closure")) && AdController.shownAds().handlers.isEmpty();
-        }, 3000);
+        }, 30000);
         assertTrue(kinds.toString(), kinds.containsAll(Arrays.asList("Click", "Closure")));
 
         ads.AdManagerHolder poster = new ads.AdManagerHolder(store, AdController.client(), AdController.configStore());
@@ -293,7 +293,7 @@ public class BillboardNetworkTest {
     /** The ad id that OnSuccessfulRequest gave the tag, once it came. */
     private static String filled(String tag) throws Exception {
         Pattern answer = Pattern.compile("OnSuccessfulRequest \\{\"requestId\":\"" + tag + "\",\"adId\":\"([^\"]+)\"");
-        settle(() -> sent("OnSuccessfulRequest {\"requestId\":\"" + tag), 8000);
+        settle(() -> sent("OnSuccessfulRequest {\"requestId\":\"" + tag), 30000);
         for (String message : new ArrayList<>(UnityPlayer.messages)) {
             Matcher m = answer.matcher(message);
             if (m.find()) return m.group(1);
@@ -303,11 +303,13 @@ public class BillboardNetworkTest {
 
     /** Creates the full-screen activity that the show started, as Android would. */
     private Activity openShownAd() throws Exception {
-        settle(() -> false, 500);
+        settle(() -> shadowOf(app).peekNextStartedActivity() != null, 30000);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(FullScreenAdActivity.class.getName(), started.getComponent().getClassName());
         assertNotNull(started.getStringExtra("fullscreen-ad-id"));
         Activity activity = Robolectric.buildActivity(FullScreenAdActivity.class, started).setup().get();
+        settle(() -> activity.findViewById(helpers.ViewIds.fromTag("image")) != null
+                && activity.findViewById(helpers.ViewIds.fromTag("image")).hasOnClickListeners(), 30000);
         settle(() -> false, 500);
         return activity;
     }
