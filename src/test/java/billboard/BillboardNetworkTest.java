@@ -223,14 +223,9 @@ public class BillboardNetworkTest {
         activity.findViewById(helpers.ViewIds.fromTag("image")).performClick();
         activity.findViewById(helpers.ViewIds.fromTag("close")).performClick();
         components.EventStore store = (components.EventStore) AdController.eventQueue().store;
-        List<String> kinds = new ArrayList<>();
-        settle(() -> {
-            kinds.clear();
-            for (Object event : store.items.toArray()) kinds.add(event.getClass().getSimpleName());
-            // The closed ad's activity is gone (its closure is stored again then): no event comes later.
-            return kinds.containsAll(Arrays.asList("Click", "Closure")) && AdController.shownAds().handlers.isEmpty();
-        }, 30000);
-        assertTrue(kinds.toString(), kinds.containsAll(Arrays.asList("Click", "Closure")));
+        // The closed ad's activity is gone (its closure is stored again then): no event comes later.
+        // The debounced poster may have sent some events by then; the rest are posted here.
+        settle(() -> AdController.shownAds().handlers.isEmpty(), 30000);
 
         ads.AdManagerHolder poster = new ads.AdManagerHolder(store, AdController.client(), AdController.configStore());
         Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> poster.processAll(done));
