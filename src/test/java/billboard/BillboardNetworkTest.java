@@ -41,6 +41,7 @@ import java.util.regex.Pattern;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,16 @@ public class BillboardNetworkTest {
         start.AppStart.installProviders(app);
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         settle(() -> false, 1500);
+    }
+
+    /**
+     * The ads a test left shown are destroyed, so that their listeners do not answer the next
+     * test's ad (the stand-in serves every ad under one id).
+     */
+    @After
+    public void destroyShownAds() throws Exception {
+        for (Object id : new ArrayList<>(AdController.shownAds().handlers.keySet())) AdStateHolder.instance.destroy((String) id);
+        settle(() -> false, 300);
     }
 
     /** Load, show full screen, draw the page; the reward page completes after its 2 s, then the close. */
@@ -175,9 +186,9 @@ public class BillboardNetworkTest {
         List<Intent> started = new ArrayList<>();
         settle(() -> {
             for (Intent intent; (intent = next.get()) != null; ) started.add(intent);
-            return !started.isEmpty() && !StandInServer.current().received("billboard/track/click").isEmpty()
-                    && sent("OnAdClicked " + adId);
-        }, 30000);
+            return !started.isEmpty() && sent("OnAdClicked " + adId)
+                    && !StandInServer.current().received("billboard/track/click").isEmpty();
+        }, 15000);
 
         assertEquals(started.toString(), 1, started.size());
         assertEquals(Intent.ACTION_VIEW, started.get(0).getAction());
@@ -200,7 +211,10 @@ public class BillboardNetworkTest {
         assertEquals(View.VISIBLE, container.findViewById(helpers.ViewIds.fromTag("image")).getVisibility());
     }
 
-    /** The stored events (the click and the closure) are posted, and leave the store once posted. */
+    /**
+     * The stored events (the click and the closure) are posted, and leave the store once posted;
+     * the show's impression is posted too (by then the debounced poster may have sent it).
+     */
     @Test
     public void theStoredEventsArePosted() throws Exception {
         Tapsell.requestInterstitialAd("interstitial", "0123456789abcdef01234568");
@@ -209,30 +223,19 @@ public class BillboardNetworkTest {
         activity.findViewById(helpers.ViewIds.fromTag("image")).performClick();
         activity.findViewById(helpers.ViewIds.fromTag("close")).performClick();
         components.EventStore store = (components.EventStore) AdController.eventQueue().store;
-        List<String> kinds = new ArrayList<>();
-        List<Object> stored = new ArrayList<>();
-        settle(() -> {
-            kinds.clear();
-            stored.clear();
-            try {
-                for (Object event : store.items) {
-                    stored.add(event);
-                    kinds.add(event.getClass().getSimpleName());
-                }
-            } catch (java.util.ConcurrentModificationException e) {
-                return false; // the billboard's hub stored an event meanwhile (its own thread): read again
-            }
-            return kinds.containsAll(Arrays.asList("Click", "Closure"));
-        }, 30000);
-        assertTrue(kinds.toString(), kinds.containsAll(Arrays.asList("Click", "Closure")));
+        // The closed ad's activity is gone (its closure is stored again then): no event comes later.
+        // The debounced poster may have sent some events by then; the rest are posted here.
+        settle(() -> AdController.shownAds().handlers.isEmpty(), 30000);
 
         ads.AdManagerHolder poster = new ads.AdManagerHolder(store, AdController.client(), AdController.configStore());
         Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> poster.processAll(done));
         assertFalse(String.valueOf(result), result instanceof kotlin.Result.Failure);
-        // The posted events left the store (a copy that the billboard's hub stores later waits for the next post).
-        for (Object event : stored) assertFalse(store.items.contains(event));
-        String body = StandInServer.current().received("api/v1/ad/events/gzip").get(0).body;
-        assertTrue(body, body.contains("\"type\":\"CLICK\"") && body.contains("\"type\":\"CLOSURE\""));
+        assertTrue(store.items.isEmpty());
+        StringBuilder bodies = new StringBuilder();
+        for (StandInServer.Request post : StandInServer.current().received("api/v1/ad/events/gzip")) bodies.append(post.body);
+        for (String type : new String[]{"IMPRESSION", "CLICK", "CLOSURE"}) {
+            assertTrue(bodies.toString(), bodies.indexOf("\"type\":\"" + type + "\"") >= 0);
+        }
     }
 
     /** The config fetch (BillboardConfigFetchTask's body) asks the server and stores its answer. */
