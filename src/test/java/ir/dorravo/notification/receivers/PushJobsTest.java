@@ -264,6 +264,8 @@ public class PushJobsTest {
         ir.dorravo.analytics.MetrixAnalytics.setSessionNumberListener(n -> heard.add("number " + n));
         until(() -> heard.contains("number 0") && heard.get(0).startsWith("id "));
 
+        // the fetched in-app message is shown first (shown with no activity, it would wait on a new Looper)
+        until(() -> InAppMessageView.Companion.getCurrent() != null);
         // the user leaves the game: once the session-end delay has passed, the session is sent
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(com.unity3d.player.UnityPlayer.currentActivity);
         String id = heard.get(0).substring(3);
