@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import app.di.InstanceHolder;
 import app.mediation.MediationRegistry;
 import app.mediation.listener.AdEventListener;
 
@@ -42,6 +43,11 @@ public class LegacyMediationTest {
     @Test
     public void rewardedBannerAndNativeAdsOfTheOlderNetworkAndTheConsentGoThroughItsAdapters() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // An earlier test's start stays in statics: the registry, WorkManager, the ad network setup and its gate, the older network.
+        StartupErrorPathsTest.startAfresh();
+        InstanceHolder.networkSetup = null;
+        ir.tapsell.sdk.q0_2.m = null;
+        ir.tapsell.sdk.LegacyNetworkTest.resetNetwork();
         System.setProperty("standin.url", StandInServer.start().baseUrl());
         start.LegacyHost.pointLegacyAtStandIn(app);
         start.BillboardHost.pointBillboardAtStandIn(app);

@@ -35,6 +35,19 @@ public class TapsellAdsTest {
     public void startTheApp() throws Exception {
         if (!started) {
             Application application = RuntimeEnvironment.getApplication();
+            // Another test class may have started the app before: its registry and WorkManager
+            // (bound to that test's app) and the billboard's client are statics, so this start begins afresh.
+            ((java.util.Map<?, ?>) app.mediation.MediationRegistry.INSTANCE.getRegisteredComponents()).clear();
+            for (String holder : new String[]{"app.mediation.MediationRegistry:initializersByClass",
+                    "app.mediation.MediationRegistry:mediationAppId", "app.dispatch.DragHelperCallback:instance",
+                    "billboard.AdController:networkClient", "components.ComponentCache:configStore",
+                    "androidx.work.impl.WorkManagerImpl:sDefaultInstance",
+                    "androidx.work.impl.WorkManagerImpl:sDelegatedInstance", "androidx.startup.AppInitializer:sInstance"}) {
+                java.lang.reflect.Field field = Class.forName(holder.split(":")[0]).getDeclaredField(holder.split(":")[1]);
+                field.setAccessible(true);
+                if (java.util.Map.class.isAssignableFrom(field.getType())) ((java.util.Map<?, ?>) field.get(null)).clear();
+                else field.set(null, null);
+            }
             System.setProperty("standin.url", StandInServer.start().baseUrl());
             start.BillboardHost.pointBillboardAtStandIn(application);
             start.StartupHost.point(application, 0);
