@@ -104,12 +104,12 @@ val kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.D
 val kotlin.reflect.jvm.internal.impl.descriptors.ScopesHolderForClass<*>.b: (kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner) -> Any?
     get() = field2(kotlin.reflect.jvm.internal.impl.descriptors.ScopesHolderForClass::class.java, "scopeFactory") as (kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner) -> Any?
 
-/** JvmBuiltIns' settings, from its private settingsComputation (InitializationTask kind 3). */
-@Suppress("UNCHECKED_CAST")
-fun jvmBuiltInsSettings(builtIns: kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns): kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns.Settings =
-    checkNotNull(builtIns.field2(kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns::class.java, "settingsComputation")
-        as (() -> kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns.Settings)?) { "JvmBuiltins instance has not been initialized properly" }
-        .invoke()
+/** JvmBuiltIns' private settingsComputation (InitializationTask kind 3 runs it once and clears it). */
+var kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns.f: (() -> Any?)?
+    @Suppress("UNCHECKED_CAST")
+    get() = field2(kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns::class.java, "settingsComputation") as (() -> Any?)?
+    set(value) = kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns::class.java.getDeclaredField("settingsComputation")
+        .apply { isAccessible = true }.set(this, value)
 
 /** TypeDeserializer's deserialization context (private field c; SwitchLambda kind 17). */
 val kotlin.reflect.jvm.internal.impl.serialization.deserialization.TypeDeserializer.a: kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationContext

@@ -53,6 +53,7 @@ import app.dispatch.MultiHolder
 import app.mediation.SettingsStore as StorageProvider
 import java.lang.reflect.InvocationTargetException
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns
 import metrixanalytics.AnalyticsComponent
 import metrixapi.CoreApi
 import metrixattribution.AttributionComponent
@@ -64,6 +65,7 @@ import app.metrix.logging.MetrixLogger
 import app.model.Gender
 import offsets.OffsetStore
 import pending.PendingValue
+import reflectcompat.f
 import app.reflect.TypeUtils as TypeFactory
 import sdkcore.AdvertisingIdInterface
 import sdkcore.AppSetId
@@ -130,9 +132,6 @@ class InitializationTask(@JvmField val target: Any?, @JvmField val taskId: Int) 
      */
     override fun invoke(): Any? {
         return when (taskId) {
-
-            // The settings a JvmBuiltIns computes late (SwitchLambda kind 23's customizer reads them).
-            3 -> reflectcompat.jvmBuiltInsSettings(target as kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns)
 
             0 -> {
                 val clock = (target as ClockInitializer).clock
@@ -309,6 +308,21 @@ class InitializationTask(@JvmField val target: Any?, @JvmField val taskId: Int) 
                     ClockSettings.DEFAULT_RETRY_DELAY
                 )
                 ClockComponent(engine, ticker)
+            }
+
+            3 -> {
+                val builtIns = target as JvmBuiltIns
+                val computation = builtIns.f
+                // The settings computation can run only once: it is cleared after use, so a second
+                // call reports an error instead of recomputing.
+                if (computation != null) {
+                    val settings = computation.invoke() as JvmBuiltIns.Settings
+                    builtIns.f = null
+                    settings
+                } else {
+                    Failures.raiseError("JvmBuiltins instance has not been initialized properly")
+                    null
+                }
             }
 
             4 -> target as ArrayList<*>
