@@ -56,8 +56,8 @@ class EventStoreHolder(
                 "INSERT OR IGNORE INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, 0)", args
             )
             db.execSQL(
-                "UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + $count WHERE log_source = ? AND reason = ?",
-                args
+                "UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?",
+                arrayOf<Any>(count, *args)
             )
             null
         }
