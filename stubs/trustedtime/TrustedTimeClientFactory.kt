@@ -11,3 +11,8 @@ object TrustedTimeClientFactory {
     fun create(context: Context): Task<Any?> =
         Tasks.forException(UnsupportedOperationException("Play services trusted time is not available"))
 }
+
+/** The trusted-time client that a created task yields: the trusted time now, or null when it has none. */
+interface TrustedTimeClient {
+    fun computeCurrentUnixEpochMillis(): Long?
+}

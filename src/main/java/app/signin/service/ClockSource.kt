@@ -5,10 +5,12 @@ import android.provider.Settings
 import ir.tapsell.mediation.clock.Clock
 import ir.tapsell.mediation.time.DeviceTimeInfo
 import java.util.TimeZone
+import trustedtime.TrustedTimeClient
 
 /**
- * The time a report is stamped with: the trusted (NTP-corrected) time when the clock has been
- * synchronized, the device's own time, its time zone and whether automatic time and zone are on.
+ * The time a report is stamped with: the trusted-time client's time when the clock holds one, the
+ * NTP-corrected time when the clock has been synchronized, the device's own time, its time zone and
+ * whether automatic time and zone are on.
  */
 class ClockSource(private val clock: Clock, private val context: Context) {
 
@@ -34,9 +36,13 @@ class ClockSource(private val clock: Clock, private val context: Context) {
             setting(Settings.Global.AUTO_TIME_ZONE),
         )
 
+    /** The time of Play services' trusted-time client, when the clock holds one; else null. */
+    private val trustedTime: Long?
+        get() = (clock.contextHolder.client as? TrustedTimeClient)?.computeCurrentUnixEpochMillis()
+
     fun getDeviceTimeInfo(): DeviceTimeInfo {
         val info = clockInfo
-        return DeviceTimeInfo(info.serverTime, info.serverTime, info.timeZone, info.autoTime, info.autoTimeZone)
+        return DeviceTimeInfo(trustedTime, info.serverTime, info.timeZone, info.autoTime, info.autoTimeZone)
     }
 
     fun getTimeInfo(): DeviceTimeInfo = getDeviceTimeInfo()
