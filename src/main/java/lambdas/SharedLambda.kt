@@ -6,7 +6,6 @@ import app.mediation.adapter.AdImpression
 /**
  * A kind-switched lambda of the mediator. Kind 25 (AdNetworkConfigRepository.lazyConfigs, owner
  * the repository, arg its config store): the values the config store holds, read on first access.
- * r3d; other kinds are their callers' to add.
  * Kind 17 (billboard.MultiCaseLambda 3, owner an ad's impression): no cached ad was found for the
  * id to show, so the impression fails.
  */

@@ -27,7 +27,7 @@ class ComponentProvider : AdEventListener, ListenerBroadcaster {
         val core = b_2.a_4 as DependencyContainer
         if (b_2.g == null) {
             if (ir.tapsell.sdk.q0_2.n == null) ir.tapsell.sdk.q0_2.n = WaterfallManager()
-            b_2.g = StateMaps(ir.tapsell.sdk.q0_2.n as WaterfallManager)
+            b_2.g = StateMaps(ir.tapsell.sdk.q0_2.n)
         }
         if (ir.tapsell.sdk.q0_2.m == null) ir.tapsell.sdk.q0_2.m = app.dispatch.MultiHolder()
         val runtime = registry.ComponentRegistry.consentManager ?: app.dispatch.AdsContext(

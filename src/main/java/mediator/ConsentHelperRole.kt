@@ -9,8 +9,8 @@ import ir.tapsell.mediation.gdpr.AdapterGdprManager
 /*
  * The consent role of the messaging a0_2 (the consent manager's consentHelper, built by
  * DelegateAccessor.provideMessagingManager): c is the mediator.ConsentStatusStore, d the ad
- * networks' GDPR managers (or, unset, the adapters register theirs in adapterGdprManagers). Kept here as
- * extensions so the shared a0_2 is not touched. r3d.
+ * networks' GDPR managers (or, unset, the adapters register theirs in adapterGdprManagers). Written
+ * as extensions of a0_2.
  */
 
 /** Whether the ad networks may use the user's data: a known choice decides; unknown allows unless installed from Google Play. */

@@ -76,11 +76,6 @@ public final class DispatchAdapter implements z3_2.b_2, y3.f, i4.d_2, w6.d_2, y8
         throw new IllegalStateException(prefix + first + second + third);
     }
 
-    
-    /**
-     * Routed through sneakyThrow, so it propagates without a throws clause whether or not the
-     * exception is checked.
-     */
     /**
      * Starts block on scope in a new coroutine (billboard.DispatchLambda 4); block is called with
      * true, and a failure in it is logged rather than thrown into the scope.
@@ -97,6 +92,11 @@ public final class DispatchAdapter implements z3_2.b_2, y3.f, i4.d_2, w6.d_2, y8
                 });
     }
 
+    
+    /**
+     * Routed through sneakyThrow, so it propagates without a throws clause whether or not the
+     * exception is checked.
+     */
     public static <T> T throwTapsell(String message) {
         throw sneakyThrow(new TapsellException(message));
     }

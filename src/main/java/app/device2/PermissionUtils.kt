@@ -7,7 +7,7 @@ import android.os.Looper
 
 /** Helpers of the push part that need the context or the main thread. */
 object PermissionUtils {
-    /** Holders typed Any? (cast at the caller): SdkHelper's AdRegistry, MultiTaskLambda's MediationReportsStorage (r3b). */
+    /** Holders typed Any? (cast at the caller): SdkHelper's AdRegistry, MultiTaskLambda's MediationReportsStorage. */
     @JvmField var adRegistry: Any? = null
     @JvmField var reportsStorage: Any? = null
 

@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient
  */
 class AdLoadListener(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) : Provider<Any?>, StringPairListener {
 
-    /** SdkHelper.getPlatformInstance's load listener over the shown ads' registry (kind 1). r4d. */
+    /** SdkHelper.getPlatformInstance's load listener over the shown ads' registry (kind 1). */
     constructor(registry: Any?) : this(registry, 1, null)
 
     override fun get(): Any? = when (kind) {

@@ -25,7 +25,7 @@ class AdsContext(
 
     /**
      * The consent manager's role (SetUserConsentAction): the messaging a0_2 that applies consent
-     * (consentHelper), the core's executor and the shared MultiHolder (dispatcher). r3d.
+     * (consentHelper), the core's executor and the shared MultiHolder (dispatcher).
      */
     constructor(consentHelper: Any?, executor: Any?, dispatcher: Any?) : this(null, CONSENT, null, null) {
         this.consentHelper = consentHelper
@@ -34,7 +34,7 @@ class AdsContext(
     }
 
     @JvmField var consentHelper: Any? = null
-    /** The consent role's executor: the core's EventCounters (its scheduler is mediator.CoreScheduler). r4d. */
+    /** The consent role's executor: the core's EventCounters (its scheduler is mediator.CoreScheduler). */
     lateinit var executor: EventCounters
     @JvmField var dispatcher: Any? = null
     /** The mediator runtime's EventCounters (AdRequestManager adds its session listeners there). */

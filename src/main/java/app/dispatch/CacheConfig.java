@@ -157,7 +157,7 @@ public final class CacheConfig implements Provider {
     // The billboard's SDK manager role (DelegateAccessor.provideSdkManager: context, the show
     // controller, the element click handler and the shown ads' registry, as the Unity entry points
     // read them). SdkHelper.getPlatformInstance fills the same slots with its load listener, its
-    // registry and its ad store. r4d.
+    // registry and its ad store.
 
     public Context context;
     public Object billboardController;

@@ -221,7 +221,7 @@ abstract class DragHelperCallback {
                     if (q0_2.n == null) {
                         q0_2.n = WaterfallManager()
                     }
-                    android.support.v4.media.session.b_2.g = WaterfallRepository(q0_2.n as WaterfallManager)
+                    android.support.v4.media.session.b_2.g = WaterfallRepository(q0_2.n)
                 }
                 val waterfallRepository = android.support.v4.media.session.b_2.g
                 if (BillboardUtils.timeProvider == null) {

@@ -25,7 +25,7 @@ class TaskRouter private constructor(
 
     constructor(first: Any?, kind: Int, second: Any?) : this(first, kind, second, null, null)
 
-    /** The network state monitor of BillboardUtils' session manager (its second argument); keeps the context. r4b. */
+    /** The network state monitor of BillboardUtils' session manager (its second argument); keeps the context. */
     constructor(context: android.content.Context) : this(context, 29, null)
 
     /** Kind 1: the executor that ir.tapsell.sdk.OkHttpCallFactory gives the calls it creates. */
@@ -64,7 +64,7 @@ class TaskRouter private constructor(
     /*
      * Kind 28 (CallbackAction 9, the engine's native request): the show listener of a native ad,
      * first the mediator (AdEventListener) and second the request's tag; its events go to the
-     * mediator the same way the banner listener's (MultiHolder) do. r3d.
+     * mediator the same way the banner listener's (MultiHolder) do.
      */
     override fun onAdClicked() {
         app.mediation.ExecutorHelpers.executeComputation(mediator.AdEventDispatcher(first as app.mediation.listener.AdEventListener, second as String, 2))

@@ -302,7 +302,7 @@ public class MultiTaskLambda(
                         if (q0_2.n == null) {
                             q0_2.n = WaterfallManager()
                         }
-                        b_2.g = StateMaps(q0_2.n!! as WaterfallManager)
+                        b_2.g = StateMaps(q0_2.n!!)
                     }
                     BillboardUtils.fillListenerHolder = MultiHolder(b_2.g!! as StateMaps)
                 }

@@ -151,14 +151,14 @@ object DurationFormatter {
     @JvmField
     var sentryComponents: Any? = null
 
-    /** SdkHelper's AdCache holder; readers cast (r3b). */
+    /** SdkHelper's AdCache holder; readers cast. */
     @JvmField
     var adCache: Any? = null
 
     @JvmField
     var clockComponent: Any? = null
 
-    /** DelegateAccessor's billboard store (a billboard.BillboardController); readers cast (r4d). */
+    /** DelegateAccessor's billboard store (a billboard.BillboardController); readers cast. */
     @JvmField
     var billboardStore: Any? = null
 
@@ -170,7 +170,7 @@ object DurationFormatter {
     /**
      * The future of the resolver's work: the resolver starts it with a new completer, whose
      * cancellation future settles when the returned future is cancelled; a resolver that throws
-     * fails the future (SdkHelper.launchCoroutine). r4d.
+     * fails the future (SdkHelper.launchCoroutine).
      */
     @JvmStatic
     fun toFuture(resolver: app.futures.FutureResolver): app.futures.CancellableFuture {

@@ -159,7 +159,7 @@ abstract class AppUtils {
 		
 		fun annotationToKClass(ann: Annotation): KClass<*> = ann.annotationType().kotlin
 
-		/** The Java callers' names (j3): annotationToKClass, its Java class, fromDays, String.toLongOrNull. */
+		/** The Java callers' names: annotationToKClass, its Java class, fromDays, String.toLongOrNull. */
 		@JvmStatic
 		fun annotationClass(ann: Annotation): KClass<*> = annotationToKClass(ann)
 

@@ -204,7 +204,7 @@ abstract class BillboardUtils {
         @JvmField
         var timeProvider: app.signin.service.ClockSource? = null
 
-        /** MultiTaskLambda's fill listener holder (a MultiHolder over StateMaps); Any?, cast at the caller (r3b). */
+        /** MultiTaskLambda's fill listener holder (a MultiHolder over StateMaps); Any?, cast at the caller. */
         @JvmField
         var fillListenerHolder: Any? = null
 

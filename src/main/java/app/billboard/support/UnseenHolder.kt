@@ -1,7 +1,7 @@
 package app.billboard.support
 
 /**
- * The type of BillboardUtils' cached instances whose class the tree does not show: nothing builds,
- * stores or reads billboardProvider, mediaCache, connectionHelper or apiClient.
+ * The type of BillboardUtils' cached billboardProvider, mediaCache, connectionHelper and apiClient:
+ * no code builds, stores or reads them, so they take any value.
  */
 typealias UnseenHolder = Any

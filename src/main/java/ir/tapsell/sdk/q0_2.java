@@ -28,9 +28,9 @@ public abstract class q0_2 {
     /** The older network's interstitial adapter, created on its first registration. */
     public static Object l;
 
-    // The mediator's WaterfallManager, created on first use (typed Object: the manager is not in the build yet).
-    public static Object n;
-    /** Merged holders (Object, cast at the caller): m the SdkComponent / consent MultiHolder, d SdkHelper's AdLoadListener (r3b). */
+    /** The mediator's WaterfallManager, created on first use. */
+    public static mediator.WaterfallManager n;
+    /** Merged holders (Object, cast at the caller): m the SdkComponent / consent MultiHolder, d SdkHelper's AdLoadListener. */
     public static Object m;
     public static Object d;
     /** The billboard elements' shared event router (billboard.AdEventRouter), created on first use. */

@@ -19,7 +19,7 @@ data class AdNetworkConfig(
     val id: String? = null,
     @Json(name = "timeout")
     val timeout: Duration = 1L.seconds,
-    /** The mediation session id (r3c: the billboard initializer reads it). */
+    /** The mediation session id (the billboard initializer reads it). */
     @Json(name = "sessionId")
     val sessionId: String? = null
 )
