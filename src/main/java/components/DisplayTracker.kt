@@ -5,7 +5,7 @@ import billboard.BillboardEvents
 
 /**
  * Keeps the ids of the billboard ads that have made their impression, as the event hub reports
- * them; an id leaves when its ad is destroyed.
+ * them.
  */
 class DisplayTracker(
     @JvmField val events: BillboardEvents,
@@ -16,9 +16,5 @@ class DisplayTracker(
 
     fun onImpression(adId: String) {
         displayed.add(adId)
-    }
-
-    fun onDestroyed(adId: String) {
-        displayed.remove(adId)
     }
 }

@@ -15,7 +15,4 @@ object CpuExecutor {
     fun execute(block: () -> Any?) {
         executor.execute { block() }
     }
-
-    @JvmStatic
-    fun isCpuThread(): Boolean = Thread.currentThread().name == THREAD_NAME
 }

@@ -8,23 +8,4 @@ abstract class Stream<T> {
     abstract fun subscribeActual(observer: StreamObserver<T>)
 
     fun subscribe(observer: StreamObserver<T>) = subscribeActual(observer)
-
-    /** Collects every value; the first failure is thrown. */
-    fun blockingList(): List<T> {
-        val values = ArrayList<T>()
-        var failure: Throwable? = null
-        subscribe(object : StreamObserver<T> {
-            override fun onNext(value: T) {
-                values.add(value)
-            }
-
-            override fun onError(error: Throwable) {
-                failure = error
-            }
-
-            override fun onComplete() {}
-        })
-        failure?.let { throw it }
-        return values
-    }
 }

@@ -6,18 +6,14 @@ package state
  */
 class StateSubjects {
     private val waiting = LinkedHashMap<String, MutableList<() -> Unit>>()
-    private val published = LinkedHashSet<String>()
 
     fun publish(tag: String) {
-        published.add(tag)
         waiting.remove(tag)?.forEach { it() }
     }
 
     fun onPublish(tag: String, action: () -> Unit) {
         waiting.getOrPut(tag) { ArrayList() }.add(action)
     }
-
-    fun hasPublished(tag: String): Boolean = tag in published
 
     companion object {
         /** The stream of this ad in the given map, created on first use. */

@@ -1,6 +1,4 @@
 package validation
 
-/** Checks config values before they are used; a value that does not parse keeps the default. */
-class Validator {
-    fun isValidInt(value: String?): Boolean = value?.toIntOrNull() != null
-}
+/** The config's validator, which SdkConfig holds; it has no checks of its own. */
+class Validator

@@ -62,9 +62,4 @@ public final class SentryComponents implements app.mediation.components.Componen
         ServiceTaskFactory serviceTaskFactory = new ServiceTaskFactory(reporter, componentProvider3);
         this.taskProvider = SingleCheck.provider(serviceTaskFactory);
     }
-
-    /** The collectors of the data each Sentry report carries. */
-    public final Breadcrumbs getDataRegistry() {
-        return (Breadcrumbs) this.contextProvider.get();
-    }
 }

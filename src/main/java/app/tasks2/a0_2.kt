@@ -39,8 +39,6 @@ class a0_2 private constructor(
     private var backoff: Pair<BackoffPolicy, Long>? = null
     private var initialDelaySeconds = 0L
 
-    val isPeriodic: Boolean get() = repeatInterval != null
-
     /** Backoff policy and delay in milliseconds. */
     fun b(policy: BackoffPolicy, delayMillis: Long): a0_2 {
         backoff = policy to delayMillis

@@ -8,14 +8,7 @@ class InAppMessageHolder(@JvmField val listenerHolder: Lazy<Any>?) {
     @JvmField
     var thresholdReached: Boolean = false
 
-    private var onDismiss: (() -> Unit)? = null
-
-    fun setOnDismiss(action: () -> Unit) {
-        onDismiss = action
-    }
-
-    /** Dismisses the held message; the argument is unused. */
+    /** Called when a swipe dismisses the held message; the holder has nothing more to do, and the argument is unused. */
     fun dismiss(unused: Any?) {
-        onDismiss?.invoke()
     }
 }

@@ -16,10 +16,4 @@ object ServerSettings {
     fun baseUrl(key: String, default: String): String =
         ComponentRegistry.coreComponent.context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
             .getString(key, null) ?: default
-
-    /** Stores a base URL, for example to point the SDK at a local server. */
-    @JvmStatic
-    fun setBaseUrl(context: Context, key: String, url: String) {
-        context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putString(key, url).apply()
-    }
 }

@@ -11,17 +11,19 @@ enum class SyncState { IDLE, SYNCING, STOPPED }
 
 /**
  * The clock's synchronization state: the servers tried in order, the NTP client, the offset it
- * keeps, whether a synchronization runs (state) and when the last one ended (ticker time).
+ * keeps, whether a synchronization runs (state) and when the last one ended (ticker time). The
+ * timeout, sync interval and retry delay it is built with are not kept: the NTP client has its own
+ * timeout, and InitializationTask kind 0 schedules the hourly sync.
  */
 class ClockEngine(
     val ntpClient: NtpClient,
     val ticker: TickerSource,
     val offsetStore: OffsetStore,
     val servers: List<String>,
-    val timeout: Duration,
+    timeout: Duration,
     maxResponseTime: Duration,
-    val syncInterval: Duration,
-    val retryDelay: Duration,
+    syncInterval: Duration,
+    retryDelay: Duration,
 ) {
     /** A response that took longer than this (milliseconds) is ignored. */
     val maxResponseTime: Long = maxResponseTime.toMillis()

@@ -1,5 +1,0 @@
-package inject;
-
-/** Marker for the scoped providers; callers use it only as a type. */
-public interface Provider2 {
-}
