@@ -1,8 +1,8 @@
+// Stand-in: Play services' argument checks under the name the measurement flag store calls; hands on to Preconditions.
 package app.signin.service;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-/** Argument checks, handed on to play-services' Preconditions. */
 public final class ArgumentChecks {
     private ArgumentChecks() {
     }

@@ -1,3 +1,4 @@
+// Stand-in: Play services' safe-parcelable of what a service connection hands over (extras, features, settings).
 package app.signin.service;
 
 import android.os.Bundle;

@@ -1,3 +1,4 @@
+// Stand-in: Play services' safe-parcelable of a service's configuration (flags, switches, included and excluded ids).
 package app.signin.service;
 
 import android.os.Parcel;

@@ -1,3 +1,4 @@
+// Stand-in: Play services' safe-parcelable of a client app (name, version, status, level).
 package app.signin.service;
 
 import android.os.Parcel;

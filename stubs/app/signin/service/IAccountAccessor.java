@@ -1,7 +1,7 @@
+// Stand-in: Play services' account-accessor remote interface.
 package app.signin.service;
 
 import android.os.IInterface;
 
-/** The remote that hands out the signed-in account ("com.google.android.gms.common.internal.IAccountAccessor"). */
 public interface IAccountAccessor extends IInterface {
 }

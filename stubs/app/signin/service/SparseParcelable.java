@@ -1,3 +1,4 @@
+// Stand-in: Play services' safe-parcelable of entries by number.
 package app.signin.service;
 
 import android.os.Parcel;

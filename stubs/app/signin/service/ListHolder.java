@@ -1,3 +1,4 @@
+// Stand-in: Play services' safe-parcelable list of client apps.
 package app.signin.service;
 
 import android.os.Parcel;

@@ -1,3 +1,4 @@
+// Stand-in: Play services' safe-parcelable record of one service call (codes, times, names, end reason).
 package app.signin.service;
 
 import android.os.Parcel;

@@ -1,3 +1,4 @@
+// Stand-in: Play services' safe-parcelable versioned list of service calls.
 package app.signin.service;
 
 import android.os.Parcel;

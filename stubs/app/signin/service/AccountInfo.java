@@ -1,3 +1,4 @@
+// Stand-in: Play services' safe-parcelable of a signed-in account and its sign-in record.
 package app.signin.service;
 
 import android.accounts.Account;

@@ -1,3 +1,4 @@
+// Stand-in: Play services' safe-parcelable of a service's feature switches and accepted value range.
 package app.signin.service;
 
 import android.os.Parcel;

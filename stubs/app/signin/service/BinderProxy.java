@@ -1,3 +1,4 @@
+// Stand-in: Play services' binder proxy of a remote interface (the account accessor).
 package app.signin.service;
 
 import android.os.IBinder;

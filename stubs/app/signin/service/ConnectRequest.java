@@ -1,3 +1,4 @@
+// Stand-in: Play services' safe-parcelable request to connect to a service.
 package app.signin.service;
 
 import android.accounts.Account;

@@ -1,9 +1,9 @@
+// Stand-in: Play services' service-connection callbacks, which ServiceConnectionWrapper hands each event to.
 package app.signin.service;
 
 import android.content.ComponentName;
 import android.os.IBinder;
 
-/** Receives what the wrapped ServiceConnection is told. */
 public interface ConnectionCallbacks {
     void onServiceConnected(ComponentName name, IBinder binder);
 
