@@ -1,3 +1,4 @@
+// Stand-in: Play services' parcel helper, under the name MultiHolder reads (flag 0: parcelables written plainly).
 package cloudmsg;
 
 /** Parcel conventions of the cloud messaging requests: flag 0 writes parcelables plainly. */

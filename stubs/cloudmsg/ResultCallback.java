@@ -1,3 +1,4 @@
+// Stand-in: the binder Play services' cloud-messaging service answers on, under the name MultiHolder uses.
 package cloudmsg;
 
 import android.os.Binder;

@@ -1,3 +1,4 @@
+// Stand-in: Play services' options of a remote service call, under the name MultiHolder uses.
 package clientconfig;
 
 /** The flags a service request is sent with. */

@@ -1,3 +1,4 @@
+// Stand-in: Play services' connected cloud-messaging client; its service is the proxy over the bound binder.
 package cloudmsg;
 
 import android.os.IBinder;

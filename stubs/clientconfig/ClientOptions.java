@@ -1,3 +1,4 @@
+// Stand-in: Play services' remote service call request (options, flag, extra), under the name MultiHolder uses.
 package clientconfig;
 
 import android.os.Parcel;

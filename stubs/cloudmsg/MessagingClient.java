@@ -1,3 +1,4 @@
+// Stand-in: Play services' cloud-messaging client as MultiHolder's call reads it (the context it runs in).
 package cloudmsg;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in: the proxy of Play services' cloud-messaging service binder, under the name MultiHolder uses.
 package cloudmsg;
 
 import android.os.IBinder;
