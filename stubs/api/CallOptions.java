@@ -3,7 +3,7 @@ package api;
 
 import android.os.Parcel;
 
-public final class CallOptions {
+public class CallOptions {
     public final int first;
     public final int second;
     public final int flags;

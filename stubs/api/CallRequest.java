@@ -3,13 +3,13 @@ package api;
 
 import android.os.Parcel;
 
-public final class CallRequest {
+public class CallRequest {
     public final CallOptions options;
     public final boolean flag;
-    public final Object extra;
+    public final String extra;
     public boolean active;
 
-    public CallRequest(CallOptions options, boolean flag, Object extra) {
+    public CallRequest(CallOptions options, boolean flag, String extra) {
         this.options = options;
         this.flag = flag;
         this.extra = extra;
@@ -18,6 +18,7 @@ public final class CallRequest {
     public void writeToParcel(Parcel dest, int flags) {
         options.writeToParcel(dest, flags);
         dest.writeInt(flag ? 1 : 0);
+        dest.writeString(extra);
         dest.writeInt(active ? 1 : 0);
     }
 }

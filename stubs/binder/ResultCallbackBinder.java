@@ -5,6 +5,7 @@
 package binder;
 
 import android.os.Binder;
+import android.os.Parcel;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -16,5 +17,12 @@ public class ResultCallbackBinder extends Binder {
     public ResultCallbackBinder(Object client, TaskCompletionSource result) {
         this.client = client;
         this.result = result;
+    }
+
+    /** The service's first answer completes the task; no caller reads a value from it. */
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+        result.trySetResult(null);
+        return true;
     }
 }

@@ -2,25 +2,12 @@
 package cloudmsg;
 
 import android.os.IBinder;
-import android.os.Parcel;
-import android.os.RemoteException;
 
-/** Sends one-way requests to a bound service's binder. */
-public final class ServiceProxy {
-    private final IBinder binder;
+import messaging.MessagingServiceProxy;
 
+/** messaging.MessagingServiceProxy under this name. */
+public final class ServiceProxy extends MessagingServiceProxy {
     public ServiceProxy(IBinder binder) {
-        this.binder = binder;
-    }
-
-    /** Sends data as call code, then recycles it; a dead binder's RemoteException comes out unchecked. */
-    public void transact(Parcel data, int code) {
-        try {
-            binder.transact(code, data, null, IBinder.FLAG_ONEWAY);
-        } catch (RemoteException e) {
-            throw e.rethrowAsRuntimeException();
-        } finally {
-            data.recycle();
-        }
+        super(binder);
     }
 }
