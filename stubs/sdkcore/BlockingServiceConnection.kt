@@ -1,3 +1,4 @@
+// Stand-in: Play services' blocking service connection, under the name InitializationTask uses.
 package sdkcore
 
 import android.content.ComponentName

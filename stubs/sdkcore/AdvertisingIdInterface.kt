@@ -1,3 +1,4 @@
+// Stand-in: the client of Play services' advertising-id service binder (ads-identifier internals).
 package sdkcore
 
 import android.os.IBinder
