@@ -1,3 +1,4 @@
+// Stand-in: play-services' obfuscated blocking service connection (also sdkcore.BlockingServiceConnection).
 package com.google.android.gms.common;
 
 import android.content.ComponentName;
@@ -6,15 +7,17 @@ import android.os.IBinder;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-/**
- * Stand-in: play-services' obfuscated blocking service connection: the connected binder is put in
- * b; c marks that it has been taken.
- */
+/** The connected binder is put in b; c marks that it has been taken. */
 public final class a_2 implements ServiceConnection {
     public final LinkedBlockingQueue<IBinder> b = new LinkedBlockingQueue<>();
     public boolean c;
 
     public a_2(int kind) {
+    }
+
+    /** The queue b, as InitializationTask reads it (binders). */
+    public LinkedBlockingQueue<IBinder> getBinders() {
+        return b;
     }
 
     @Override
