@@ -1,3 +1,4 @@
+// Stand-in: firebase-crashlytics' workers (crashlytics is not in the build): c is the disk-write worker, whose executor is a.
 package com.google.firebase.crashlytics.internal.concurrency;
 
 import java.util.concurrent.ExecutorService;

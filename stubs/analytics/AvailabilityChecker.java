@@ -1,3 +1,4 @@
+// Stand-in: Play services' app set API client, under the name SdkHelpers uses; no Play services process runs, so its calls fail.
 package analytics;
 
 import android.content.Context;
