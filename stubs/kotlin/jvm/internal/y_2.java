@@ -1,3 +1,4 @@
+// Stand-in: the standard library's ReflectionFactory under its obfuscated name.
 package kotlin.jvm.internal;
 
 import kotlin.reflect.KClass;

@@ -1,3 +1,4 @@
+// Stand-in: the standard library's Intrinsics helpers under their obfuscated names (d: stringPlus).
 package kotlin.jvm.internal;
 
 /** Intrinsics helpers of the standard library under their obfuscated names. */

@@ -1,3 +1,4 @@
+// Stand-in: the standard library's Lambda under its obfuscated name.
 package kotlin.jvm.internal;
 
 /** The standard library's Lambda under its obfuscated name, for Kotlin subclasses that name no type argument. */

@@ -1,3 +1,4 @@
+// Stand-in: the standard library's Reflection under its obfuscated name (a: its factory).
 package kotlin.jvm.internal;
 
 /** The standard library's Reflection under its obfuscated name: a is its factory. */

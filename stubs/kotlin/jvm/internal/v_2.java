@@ -1,3 +1,4 @@
+// Stand-in: a standard-library reference holder under its obfuscated name, only passed on.
 package kotlin.jvm.internal;
 
 /** A standard-library reference holder under its obfuscated name; its callers only pass it on. */

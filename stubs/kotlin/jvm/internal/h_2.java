@@ -1,3 +1,4 @@
+// Stand-in: the standard library's FunctionReferenceImpl under its obfuscated name and argument order.
 package kotlin.jvm.internal;
 
 /** The standard library's FunctionReferenceImpl under its obfuscated name and argument order. */
