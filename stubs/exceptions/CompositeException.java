@@ -1,3 +1,4 @@
+// Stand-in: RxJava's CompositeException (several failures as one), under the name the app's copy uses.
 package exceptions;
 
 import java.util.ArrayList;

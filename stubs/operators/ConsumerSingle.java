@@ -1,3 +1,4 @@
+// Stand-in: RxJava's doOnSuccess single operator, under the name the app's copy uses.
 package operators;
 
 /** A single whose success value is handed to a consumer before downstream sees it. */

@@ -1,3 +1,4 @@
+// Stand-in: RxJava's Completable.create emitter, under the name the app's copy uses.
 package completion;
 
 import disposables.DisposableResource;

@@ -1,3 +1,4 @@
+// Stand-in: RxJava's SequentialDisposable, under the name the app's copy uses.
 package serial;
 
 import disposables.Disposable;

@@ -1,3 +1,4 @@
+// Stand-in: RxJava's map operator's observer, under the name the app's copy uses.
 package operators
 
 import reactive.StreamObserver

@@ -1,3 +1,4 @@
+// Stand-in: RxJava's EmptyDisposable (an already disposed handle), under the name the app's copy uses.
 package disposal;
 
 import disposables.Disposable;

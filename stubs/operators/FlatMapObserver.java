@@ -1,3 +1,4 @@
+// Stand-in: RxJava's flatMapMaybe merging observer, under the name the app's copy uses.
 package operators;
 
 import disposables.CompositeDisposable;

@@ -1,3 +1,4 @@
+// Stand-in: RxJava's onErrorReturn single operator, under the name the app's copy uses.
 package operators;
 
 import functions.Mapper;

@@ -1,3 +1,4 @@
+// Stand-in: RxJava's DisposableHelper.DISPOSED marker for a resource slot, under the name the app's copy uses.
 package disposal;
 
 import disposables.DisposableResource;

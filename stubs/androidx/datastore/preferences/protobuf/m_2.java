@@ -1,3 +1,4 @@
+// Stand-in: RxJava's OpenHashSet (the composite disposable's set) under an obfuscated name.
 package androidx.datastore.preferences.protobuf;
 
 /**

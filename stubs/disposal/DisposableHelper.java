@@ -1,3 +1,4 @@
+// Stand-in: RxJava's DisposableHelper (atomic updates of a disposable slot), under the name the app's copy uses.
 package disposal;
 
 import disposables.Disposable;
