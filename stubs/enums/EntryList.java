@@ -1,3 +1,4 @@
+// Stand-in: the Kotlin standard library's enum entries list (internal there), under the name the app's enums use.
 package enums;
 
 import java.util.AbstractList;

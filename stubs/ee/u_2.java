@@ -1,3 +1,4 @@
+// Stand-in: the standard library's empty list under an obfuscated name.
 package ee;
 
 import java.util.List;

@@ -1,3 +1,4 @@
+// Stand-in: the standard library's coroutine suspension marker under an obfuscated name.
 package ie;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

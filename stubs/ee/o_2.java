@@ -1,3 +1,4 @@
+// Stand-in: the standard library's iterable helpers under obfuscated names; each hands on to it.
 package ee;
 
 import kotlin.collections.CollectionsKt;

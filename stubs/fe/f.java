@@ -1,3 +1,4 @@
+// Stand-in: the standard library's MapBuilder under an obfuscated name; hands on to it.
 package fe;
 
 import java.util.Map;

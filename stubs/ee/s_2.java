@@ -1,3 +1,4 @@
+// Stand-in: the standard library's mutable-collection helpers under obfuscated names; each hands on to it.
 package ee;
 
 import java.util.Collection;

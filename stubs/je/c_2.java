@@ -1,3 +1,4 @@
+// Stand-in: the standard library's ContinuationImpl under an obfuscated name.
 package je;
 
 import kotlin.coroutines.Continuation;
