@@ -1,23 +1,12 @@
-// Stand-in for the Kotlin standard library's internal enum entries list (served by no registry
-// under this name): the entries of an enum, in declaration order.
+// Stand-in: the Kotlin standard library's enum entries list, enums.EntryList under the name DelegateAccessor uses.
 package ke;
 
-import java.util.AbstractList;
+import enums.EntryList;
 
-public final class EnumEntryList extends AbstractList<Enum<?>> {
-    private final Enum<?>[] entries;
-
+/** enums.EntryList over any enum's entries. */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class EnumEntryList extends EntryList {
     public EnumEntryList(Enum<?>[] entries) {
-        this.entries = entries;
-    }
-
-    @Override
-    public Enum<?> get(int index) {
-        return entries[index];
-    }
-
-    @Override
-    public int size() {
-        return entries.length;
+        super(entries);
     }
 }
