@@ -1,3 +1,4 @@
+// Stand-in: the standard library's array-to-list helper, under the name NotificationBuildCallback calls.
 package collections;
 
 import java.util.List;

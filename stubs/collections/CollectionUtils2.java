@@ -1,3 +1,4 @@
+// Stand-in: the standard library's set and list builders over arrays (setOf, toSet, toList, joinToString).
 package collections;
 
 import java.util.ArrayList;

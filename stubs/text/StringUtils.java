@@ -1,3 +1,4 @@
+// Stand-in: the standard library's string helpers (startsWith, contains, isBlank, take, split).
 package text;
 
 import java.util.ArrayList;

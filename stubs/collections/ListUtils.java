@@ -1,3 +1,4 @@
+// Stand-in: the standard library's list helpers (toList, toSet, take, plus, chunked, joinToString).
 package collections;
 
 import java.util.ArrayList;

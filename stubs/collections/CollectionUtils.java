@@ -1,3 +1,4 @@
+// Stand-in: the standard library's addAll of an array, under the name the log events' tag sets call.
 package collections;
 
 import java.util.Arrays;

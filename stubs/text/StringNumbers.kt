@@ -1,3 +1,4 @@
+// Stand-in: the standard library's toIntOrNull (of the trimmed text), under the name the messaging controller calls.
 package text
 
 /** Number parsing of config values. */

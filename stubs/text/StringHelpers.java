@@ -1,3 +1,4 @@
+// Stand-in: the standard library's string concatenation (stringPlus), under the name the JSON adapters call.
 package text;
 
 /** String building under the names the JSON readers call. */

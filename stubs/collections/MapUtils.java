@@ -1,3 +1,4 @@
+// Stand-in: the standard library's map helpers (mapOf, toMap, getOrPut of a list entry, put).
 package collections;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in: the standard library's shared empty list, under the name the app's copies read.
 package collections;
 
 import java.util.AbstractList;

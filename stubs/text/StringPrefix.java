@@ -1,3 +1,4 @@
+// Stand-in: the standard library's case-insensitive string tests and regex replace, under the names the app calls.
 package text;
 
 /**

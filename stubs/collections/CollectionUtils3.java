@@ -1,3 +1,4 @@
+// Stand-in: the standard library's collectionSizeOrDefault, under the names the app's copies call.
 package collections;
 
 import java.util.Collection;

@@ -1,3 +1,4 @@
+// Stand-in: the standard library's shared empty iterator, under the name the app's copy reads.
 package collections;
 
 import java.util.Iterator;
