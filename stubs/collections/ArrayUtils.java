@@ -3,6 +3,8 @@ package collections;
 
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+
 /** Array helpers under the name notification2.NotificationBuildCallback calls them by. */
 public final class ArrayUtils {
     private ArrayUtils() {
@@ -10,6 +12,6 @@ public final class ArrayUtils {
 
     /** The elements as a list, in order, nulls included. */
     public static <T> List<T> toList(T[] elements) {
-        return CollectionUtils2.arrayToList(elements);
+        return ArraysKt.toMutableList(elements);
     }
 }

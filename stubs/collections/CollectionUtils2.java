@@ -1,33 +1,32 @@
 // Stand-in: the standard library's set and list builders over arrays (setOf, toSet, toList, joinToString).
 package collections;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Set and list builders over arrays, as the standard library's setOf, toSet and asList.
- */
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+
+/** Set and list builders over arrays, handed on to the standard library; each result is mutable. */
 public final class CollectionUtils2 {
     private CollectionUtils2() {
     }
 
     public static <T> Set<T> setOf(T[] elements) {
-        return new LinkedHashSet<>(Arrays.asList(elements));
+        return SetsKt.mutableSetOf(elements);
     }
 
     public static <T> Set<T> toSet(T[] elements) {
-        return setOf(elements);
+        return ArraysKt.toMutableSet(elements);
     }
 
     public static <T> Set<T> toSet(Iterable<? extends T> elements) {
-        return ListUtils.toSet(elements);
+        return CollectionsKt.toMutableSet(elements);
     }
 
     public static <T> List<T> arrayToList(T[] elements) {
-        return new ArrayList<>(Arrays.asList(elements));
+        return ArraysKt.toMutableList(elements);
     }
 
     /**
@@ -35,8 +34,6 @@ public final class CollectionUtils2 {
      * parameters of the join: all but the transform).
      */
     public static String joinBytes(int mask, byte[] bytes) {
-        StringBuilder text = new StringBuilder();
-        for (byte b : bytes) text.append(String.format("%02X:", b));
-        return text.toString();
+        return ArraysKt.joinToString(bytes, "", "", "", -1, "", b -> String.format("%02X:", b));
     }
 }

@@ -1,23 +1,14 @@
 // Stand-in: the standard library's shared empty list, under the name the app's copies read.
 package collections;
 
-import java.util.AbstractList;
-import java.util.RandomAccess;
+import java.util.List;
 
-/** The shared empty, unmodifiable list. */
-public final class EmptyList extends AbstractList<Object> implements RandomAccess {
-    public static final EmptyList INSTANCE = new EmptyList();
+import kotlin.collections.CollectionsKt;
+
+/** The shared empty, unmodifiable list: the standard library's own. */
+public final class EmptyList {
+    public static final List INSTANCE = CollectionsKt.emptyList();
 
     private EmptyList() {
-    }
-
-    @Override
-    public Object get(int index) {
-        throw new IndexOutOfBoundsException("Empty list doesn't contain element at index " + index + ".");
-    }
-
-    @Override
-    public int size() {
-        return 0;
     }
 }

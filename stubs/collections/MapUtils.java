@@ -8,19 +8,18 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
- * Map helpers as the standard library has them: mapOf/toMap over pairs (insertion order kept),
- * and the get-or-create list entry.
+ * Map helpers as the standard library has them: mapOf/toMap over pairs (insertion order kept, the
+ * map mutable), and the get-or-create list entry.
  */
 public final class MapUtils {
     private MapUtils() {
     }
 
     public static <K, V> Map<K, V> mapOf(Pair<? extends K, ? extends V>[] pairs) {
-        Map<K, V> map = new LinkedHashMap<>();
-        for (Pair<? extends K, ? extends V> pair : pairs) map.put(pair.getFirst(), pair.getSecond());
-        return map;
+        return MapsKt.mutableMapOf(pairs);
     }
 
     public static <K, V> Map<K, V> of(Pair<? extends K, ? extends V>[] pairs) {
@@ -28,20 +27,13 @@ public final class MapUtils {
     }
 
     public static <K, V> Map<K, V> toMap(Collection<? extends Pair<? extends K, ? extends V>> pairs) {
-        Map<K, V> map = new LinkedHashMap<>();
-        for (Pair<? extends K, ? extends V> pair : pairs) map.put(pair.getFirst(), pair.getSecond());
-        return map;
+        return MapsKt.toMap(pairs, new LinkedHashMap<K, V>());
     }
 
     /** The list stored under the key, created and stored on first use. */
     @SuppressWarnings("unchecked")
     public static <K, V> List<V> getOrCreateEntry(K key, Map map) {
-        List<V> list = (List<V>) map.get(key);
-        if (list == null) {
-            list = new ArrayList<>();
-            map.put(key, list);
-        }
-        return list;
+        return (List<V>) map.computeIfAbsent(key, absent -> new ArrayList<V>());
     }
 
     public static <K, V> void addToList(Map map, K key, V value) {

@@ -2,19 +2,13 @@
 package collections;
 
 import java.util.Iterator;
-import java.util.NoSuchElementException;
 
-/** The one iterator over nothing. */
-public enum SharedIterator implements Iterator<Object> {
-    INSTANCE;
+import kotlin.collections.CollectionsKt;
 
-    @Override
-    public boolean hasNext() {
-        return false;
-    }
+/** The one iterator over nothing: the standard library's own. */
+public final class SharedIterator {
+    public static final Iterator<Object> INSTANCE = CollectionsKt.emptyList().iterator();
 
-    @Override
-    public Object next() {
-        throw new NoSuchElementException();
+    private SharedIterator() {
     }
 }

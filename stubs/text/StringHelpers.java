@@ -1,6 +1,8 @@
 // Stand-in: the standard library's string concatenation (stringPlus), under the name the JSON adapters call.
 package text;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** String building under the names the JSON readers call. */
 public final class StringHelpers {
     private StringHelpers() {
@@ -8,6 +10,6 @@ public final class StringHelpers {
 
     /** The prefix followed by the builder's text. */
     public static String withPrefix(StringBuilder text, String prefix) {
-        return prefix + text;
+        return Intrinsics.stringPlus(prefix, text);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in: the standard library's case-insensitive string tests and regex replace, under the names the app calls.
 package text;
 
+import kotlin.text.StringsKt;
+
 /**
  * String tests and edits under the names the device, platform and user-agent code call.
  */
@@ -10,12 +12,12 @@ public final class StringPrefix {
 
     /** Whether the two strings are equal, ignoring case. */
     public static boolean matches(String text, String other) {
-        return text == null ? other == null : text.equalsIgnoreCase(other);
+        return StringsKt.equals(text, other, true);
     }
 
     /** Whether the text starts with the prefix, ignoring case. */
     public static boolean startsWith(String text, String prefix) {
-        return text.regionMatches(true, 0, prefix, 0, prefix.length());
+        return StringsKt.startsWith(text, prefix, true);
     }
 
     /** Replaces every match of the regular expression. */

@@ -1,22 +1,21 @@
 // Stand-in: the standard library's string helpers (startsWith, contains, isBlank, take, split).
 package text;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/**
- * String helpers as the standard library has them.
- */
+import kotlin.text.StringsKt;
+
+/** String helpers, each handed on to the standard library. */
 public final class StringUtils {
     private StringUtils() {
     }
 
     public static boolean startsWith(String text, String prefix) {
-        return text.startsWith(prefix);
+        return StringsKt.startsWith(text, prefix, false);
     }
 
     public static boolean contains(CharSequence text, CharSequence other) {
-        return text.toString().contains(other);
+        return StringsKt.contains(text, other, false);
     }
 
     public static boolean isEmpty(CharSequence text) {
@@ -24,40 +23,23 @@ public final class StringUtils {
     }
 
     public static boolean isBlank(CharSequence text) {
-        return text.toString().trim().isEmpty();
+        return StringsKt.isBlank(text);
     }
 
     public static boolean isNullOrBlank(CharSequence text) {
-        return text == null || isBlank(text);
+        return text == null || StringsKt.isBlank(text);
     }
 
     /** The first count characters (all of them when there are fewer). */
     public static String take(int count, String text) {
-        return text.substring(0, Math.min(count, text.length()));
+        return StringsKt.take(text, count);
     }
 
     public static String truncate(int count, String text) {
-        return take(count, text);
+        return StringsKt.take(text, count);
     }
 
     public static List<String> split(CharSequence text, String[] delimiters) {
-        List<String> parts = new ArrayList<>();
-        String rest = text.toString();
-        while (true) {
-            int at = -1;
-            String found = null;
-            for (String delimiter : delimiters) {
-                int index = rest.indexOf(delimiter);
-                if (index >= 0 && (at < 0 || index < at)) {
-                    at = index;
-                    found = delimiter;
-                }
-            }
-            if (found == null || found.isEmpty()) break;
-            parts.add(rest.substring(0, at));
-            rest = rest.substring(at + found.length());
-        }
-        parts.add(rest);
-        return parts;
+        return StringsKt.split(text, delimiters, false, 0);
     }
 }
