@@ -1,6 +1,9 @@
-// Stand-in for Google Play services' app set API (com.google.android.gms.appset), which no
-// registry here serves: Play services are not rebuilt. Asking for a client fails, as on a device
-// without those services, and the core's setup then goes on without an app set id.
+// Stand-in for Google Play services' app set API. A registry serves that library
+// (com.google.android.gms:play-services-appset), but the app reaches it under other names
+// (appset.AppSetClientFactory.getClient, then getVelvoTorInfo on the client), which the library
+// does not have, and its client only asks the Play services process, which is not rebuilt. Asking
+// for a client fails, as on a device without those services, and the core's setup then goes on
+// without an app set id.
 package appset;
 
 import android.content.Context;
