@@ -1,3 +1,4 @@
+// Stand-in: the standard library's string helpers under obfuscated names; each hands on to it.
 package pg;
 
 import kotlin.text.StringsKt;

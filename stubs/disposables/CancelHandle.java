@@ -1,3 +1,4 @@
+// Stand-in: RxJava's Disposable as an observer receives it on subscription, under the name the app's copy uses.
 package disposables;
 
 /** The handle an observer receives on subscription; disposing it cancels the subscription. */

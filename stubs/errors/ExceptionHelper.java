@@ -1,3 +1,4 @@
+// Stand-in: RxJava's ExceptionHelper.wrapOrThrow, under the name the app's copy uses.
 package errors;
 
 /** Rethrows a throwable unchecked: runtime exceptions and errors as they are, checked ones wrapped. */

@@ -1,3 +1,4 @@
+// Stand-in: RxJava's CompositeException of two errors, under the name MultiHolder's single operator uses.
 package errors;
 
 /** Two errors that happened together: the first, and the one raised while handling it. */

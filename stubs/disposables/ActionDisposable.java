@@ -1,3 +1,4 @@
+// Stand-in: RxJava's ActionDisposable (runs its action on the first dispose), under the name the app's copy uses.
 package disposables;
 
 import java.util.concurrent.atomic.AtomicReference;

@@ -1,3 +1,4 @@
+// Stand-in: the standard library's toDoubleOrNull under an obfuscated facade name; hands on to it.
 @file:JvmName("NumberParsing")
 
 package pg
