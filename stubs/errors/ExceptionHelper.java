@@ -1,15 +1,9 @@
 // Stand-in: RxJava's ExceptionHelper.wrapOrThrow, under the name the app's copy uses.
 package errors;
 
-/** Rethrows a throwable unchecked: runtime exceptions and errors as they are, checked ones wrapped. */
+/** Rethrows a throwable unchecked: the stand-in j9.e_2 (RxJava's obfuscated helper) under this name. */
 public class ExceptionHelper {
     public static RuntimeException wrap(Throwable error) {
-        if (error instanceof Error) {
-            throw (Error) error;
-        }
-        if (error instanceof RuntimeException) {
-            return (RuntimeException) error;
-        }
-        return new RuntimeException(error);
+        return j9.e_2.a(error);
     }
 }
