@@ -1,5 +1,0 @@
-package app.signin.service;
-
-/** The state a ClientPair keeps with its endpoint; callers use it only as a type. */
-public interface StateHolder {
-}

@@ -1,7 +1,0 @@
-package text
-
-/** Number parsing of config values. */
-object StringNumbers {
-    @JvmStatic
-    fun toIntOrNull(text: String): Int? = text.trim().toIntOrNull()
-}
