@@ -178,6 +178,7 @@ public class StartupJobsTest {
     @Test
     public void aCrashOutsideTheSdkIsOnlyHandedOn() throws Exception {
         boot(0, "{}");
+        awaitSentryAppender();
         Throwable error = thrownIn("com.example.game.Level", "game crash");
 
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(new Thread("game"), error);

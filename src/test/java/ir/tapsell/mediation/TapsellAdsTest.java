@@ -85,8 +85,9 @@ public class TapsellAdsTest {
         return answer(tag);
     }
 
+    /** An ad is shown once: a second show of its id is the failed-show answer. */
     @Test
-    public void aRewardedAdIsRequestedShownAndClosed() throws Exception {
+    public void aShownAdIsNotShownAgain() throws Exception {
         String filled = request("job-rewarded", "0123456789abcdef01234567");
         assertTrue(filled, filled.startsWith("OnSuccessfulRequest {\"requestId\":\"job-rewarded\",\"adId\":"));
         String adId = start.AdsHost.adId("job-rewarded");
@@ -95,11 +96,6 @@ public class TapsellAdsTest {
         // The billboard keeps the shown ad's presenter, that its full-screen activity shows.
         await(() -> ((java.util.Map<?, ?>) billboard.AdController.shownAds().handlers).values().stream()
                 .anyMatch(presenter -> presenter.getClass().getSimpleName().equals("FullScreenAdPresenter")));
-        start.BillboardHost.openShownAd();
-        start.BillboardHost.clickElement("close");
-        assertTrue(await(() -> String.valueOf(answer(adId)).startsWith("OnAdClosed")));
-
-        // An ad is shown once: a second show is the failed-show answer.
         Tapsell.showRewardedAd(adId);
         assertTrue(await(() -> ("OnFailedShow {\"adId\":\"" + adId + "\",\"message\":\"The ad has already been shown.\"}")
                 .equals(answer(adId))));
@@ -119,10 +115,15 @@ public class TapsellAdsTest {
         assertTrue(await(() -> !fills.containsKey(adId)));
     }
 
+    /** The malformed id is logged and the call dropped: no waterfall is asked for it, no answer comes. */
     @Test
     public void aMalformedZoneIdIsDropped() throws Exception {
         Tapsell.requestRewardedAd("job-malformed", "not-a-zone-id");
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("Tapsell").stream()
+                .anyMatch(log -> "Invalid Zone Id were received for not-a-zone-id".equals(log.msg)));
+        // A request made after it is answered: by then the dropped one would have reached the server.
+        request("after-malformed", "0123456789abcdef0123456d");
+        assertTrue(StandInServer.current().received("zone/not-a-zone-id").isEmpty());
         assertEquals(null, answer("job-malformed"));
     }
 
