@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import org.junit.Assume;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +23,7 @@ import java.lang.reflect.Method;
 
 /**
  * The game's scripts reach OccasionIcons by name, and Android reaches OccasionIconReceiver from
- * the manifest; these tests do the same. They wait while com/tallevia is not in the build.
+ * the manifest; these tests do the same.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OccasionIconsTest {
@@ -33,11 +31,6 @@ public class OccasionIconsTest {
     private static final long FUTURE = 4_000_000_000_000L;
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void inBuild() {
-        Assume.assumeTrue("com/tallevia is not in the build yet", find("getIcons") != null);
-    }
 
     @Test
     public void setIconSwitchesTheLauncherAliasAndUnknownNamesFallBackToDefault() throws Exception {
@@ -92,15 +85,11 @@ public class OccasionIconsTest {
         return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
     }
 
-    private static Method find(String name) {
-        try {
-            for (Method method : Class.forName("com.tallevia.OccasionIcons").getMethods()) {
-                if (method.getName().equals(name)) return method;
-            }
-        } catch (ClassNotFoundException e) {
-            // not in the build
+    private static Method find(String name) throws ClassNotFoundException {
+        for (Method method : Class.forName("com.tallevia.OccasionIcons").getMethods()) {
+            if (method.getName().equals(name)) return method;
         }
-        return null;
+        throw new AssertionError("OccasionIcons has no " + name);
     }
 
     private static Object call(String name, Object... args) throws Exception {

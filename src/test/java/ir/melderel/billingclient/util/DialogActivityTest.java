@@ -15,7 +15,6 @@ import android.os.Build;
 import ir.melderel.billingclient.R;
 
 import org.json.JSONObject;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-/**
- * The billing library starts DialogActivity by name; so do these tests. They wait while the
- * dialog is not in the build.
- */
+/** The billing library starts DialogActivity by name; so do these tests. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -41,13 +37,7 @@ public class DialogActivityTest {
 
     @Before
     public void open() throws Exception {
-        Class<? extends Activity> cls;
-        try {
-            cls = Class.forName("ir.melderel.billingclient.util.DialogActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue("the billing dialog is not in the build yet", false);
-            return;
-        }
+        Class<? extends Activity> cls = Class.forName("ir.melderel.billingclient.util.DialogActivity").asSubclass(Activity.class);
         Intent intent = new Intent(app, cls).putExtra("SKU", "coins100");
         activity = Robolectric.buildActivity(cls, intent).setup().get();
         dialog = ShadowDialog.getLatestDialog();
