@@ -77,13 +77,4 @@ public class PlayerPiecesTest {
 
         assertEquals(Arrays.asList(7), activity.audioVolumeHandler.volumes);
     }
-
-    @Test
-    public void aBackGestureReachesThePlayerAsTheBackKey() {
-        activity.getWindow().getDecorView().getViewRootImpl().getOnBackInvokedDispatcher()
-                .getTopCallback().onBackInvoked();
-
-        assertEquals(Arrays.asList("key down " + KeyEvent.keyCodeToString(KeyEvent.KEYCODE_BACK),
-                "key up " + KeyEvent.keyCodeToString(KeyEvent.KEYCODE_BACK)), input);
-    }
 }

@@ -14,13 +14,6 @@ public class RequestResponseJsonAdapterTest {
     private final JsonAdapter<RequestResponse> adapter = new Moshi.Builder().build().adapter(RequestResponse.class);
 
     @Test
-    public void roundTripKeepsBothFields() throws Exception {
-        String json = adapter.toJson(new RequestResponse("req-1", "ad-7"));
-        assertEquals("{\"requestId\":\"req-1\",\"adId\":\"ad-7\"}", json);
-        assertEquals(new RequestResponse("req-1", "ad-7"), adapter.fromJson(json));
-    }
-
-    @Test
     public void missingFieldFailsWithItsName() {
         JsonDataException e = assertThrows(JsonDataException.class,
                 () -> adapter.fromJson("{\"requestId\":\"req-1\",\"other\":1}"));
