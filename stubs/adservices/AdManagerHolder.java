@@ -2,17 +2,17 @@
 // this name): the executor its fallback work runs on.
 package adservices;
 
-import java.util.concurrent.ExecutorService;
+import android.content.Context;
+
 import java.util.concurrent.Executors;
 
 public class AdManagerHolder {
+    /** The process's one client, made on first use. */
+    public static AdManagerHolder instance;
+
     public Object executor;
 
-    public AdManagerHolder() {
+    public AdManagerHolder(Context context) {
         this.executor = Executors.newSingleThreadExecutor();
-    }
-
-    public AdManagerHolder(ExecutorService executor) {
-        this.executor = executor;
     }
 }

@@ -21,6 +21,8 @@ import androidx.work.impl.WorkDatabase_Impl;
 
 import app.mediation.ad.AdListener;
 
+import adservices.AdManagerHolder;
+
 import analytics.AvailabilityChecker;
 
 import apiclient.ServiceClient;
@@ -290,6 +292,20 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
     public MultiHolder(Context context, int i) {
         this.kind = i;
         switch (i) {
+            case 13:
+                GoogleApiAvailabilityLight instance = GoogleApiAvailabilityLight.getInstance();
+                this.first = new AvailabilityChecker(context, instance);
+                AdManagerHolder holder;
+                // Lazy process-wide singleton, created under the class lock so two threads cannot
+                // build it twice. It keeps the application context, not the one passed in.
+                synchronized (AdManagerHolder.class) {
+                    if (AdManagerHolder.instance == null) {
+                        AdManagerHolder.instance = new AdManagerHolder(context.getApplicationContext());
+                    }
+                    holder = AdManagerHolder.instance;
+                }
+                this.second = holder;
+                return;
             default:
                 // Fails fast on a null context.
                 context.getClass();
@@ -503,13 +519,13 @@ public final class MultiHolder implements StringPairListener, ContextSupplierAli
         if (response.isSuccessful() && response.body() != null) {
             ((kotlin.jvm.functions.Function1) this.second).invoke(response.body());
         } else {
-            android.util.Log.w("Metrix", "Server call failed with code " + response.code());
+            q0_2.B(false, Log.WARN, q0_2.E("Metrix"), "Server call failed with code " + response.code(), null);
         }
     }
 
     @Override
     public void onFailure(retrofit2.Call call, Throwable t) {
-        android.util.Log.w("Metrix", "Server call failed", t);
+        q0_2.B(false, Log.WARN, q0_2.E("Metrix"), "Server call failed", t);
     }
 
     /**

@@ -6,9 +6,9 @@ import billboard.RequestCallback;
 
 // Moved from app/dispatch/MultiHolder.java: cannot compile as written (emoji2's internal glyph
 // checker, metadata item and span under obfuscated names, Room's generated entity adapter, the
-// datatransport backend registry factory of kind 5, the app-set fallback client of kind 13,
-// the kind-4 request pair and the analytics listener); nothing in the tree builds MultiHolder with
-// those kinds or calls these members. Stays in excluded-sources.txt.
+// datatransport backend registry factory of kind 5, the kind-4 request pair and the analytics
+// listener); nothing in the tree builds MultiHolder with those kinds or calls these members. Stays
+// in excluded-sources.txt.
 
 final class MultiHolderMoved {
 
@@ -94,21 +94,6 @@ final class MultiHolderMoved {
         return false;
     }
 
-
-            case 13:
-                GoogleApiAvailabilityLight instance = GoogleApiAvailabilityLight.getInstance();
-                this.first = new AvailabilityChecker(context, instance);
-                AdManagerHolder holder;
-                // Lazy process-wide singleton, created under the class lock so two threads cannot
-                // build it twice. It keeps the application context, not the one passed in.
-                synchronized (AdManagerHolder.class) {
-                    if (AdManagerHolder.instance == null) {
-                        AdManagerHolder.instance = new AdManagerHolder(context.getApplicationContext());
-                    }
-                    holder = AdManagerHolder.instance;
-                }
-                this.second = holder;
-                return;
 
     public MultiHolder(RequestOwner requestOwner, RequestCallback requestCallback) {
         this.kind = 4;

@@ -107,6 +107,22 @@ public class LegacyNetworkTest {
         assertEquals("true", adRequests().get(2).headers.get("npa"));
     }
 
+    /** Without Play services, the app set id check fails as a call to an API that is not connected (status 17). */
+    @Test
+    public void theAppSetIdCheckFailsWithoutPlayServices() throws Exception {
+        java.util.concurrent.FutureTask<Object> check = new java.util.concurrent.FutureTask<>(() -> SdkHelpers.fetchAppSetInfo(app));
+        new Thread(check).start();
+        Throwable failure = null;
+        try {
+            check.get(20, TimeUnit.SECONDS);
+        } catch (java.util.concurrent.ExecutionException e) {
+            failure = e.getCause();
+        }
+        while (failure != null && !(failure instanceof com.google.android.gms.common.api.ApiException)) failure = failure.getCause();
+        assertTrue(failure instanceof com.google.android.gms.common.api.ApiException);
+        assertEquals(17, ((com.google.android.gms.common.api.ApiException) failure).getStatusCode());
+    }
+
     @Test
     public void aRefusedTokenRefreshFailsTheRequest() {
         // Under legacy-expired/ every ad request is refused with 401 and no token is given.
