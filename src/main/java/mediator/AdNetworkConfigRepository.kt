@@ -1,8 +1,11 @@
 package mediator
 
+import adnetwork.AppsCollector
+import adnetwork.InstalledApps
 import app.mediation.MoshiPreferenceStore
 import app.install2.PackageInfoHelper
 import app.dispatch.TaskRouter
+import ir.dorravo.callbacks.ActionRunner
 import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig
 import ir.tapsell.mediation.adnetwork.AdNetwork.Name as a_3
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
@@ -40,8 +43,12 @@ class AdNetworkConfigRepository(
     /** The current connection (r3d): connectionType as the SDK context measures it. */
     val networkInfo: NetworkInfo get() = NetworkInfo(context.networkType)
 
-    /** The packageParams every waterfall request carries; none until a caller sets them (r3d). */
-    @JvmField var defaultParams: Map<String, Boolean>? = null
+    /** Which of six store and wallet apps are installed (ActionRunner kind 25; the config store's appsQueryEnabled can turn it off). */
+    private val installedApps = ActionRunner(AppsCollector(InstalledApps(logger.context)), 25, moshiStore)
+
+    /** The packageParams every waterfall request carries, asked anew for each: none where package queries are off. */
+    @Suppress("UNCHECKED_CAST")
+    val defaultParams: Map<String, Boolean>? get() = installedApps.invoke() as Map<String, Boolean>?
 
     class DeviceInfo(context: android.content.Context) {
         val telephonyManager: android.telephony.TelephonyManager? =

@@ -97,6 +97,8 @@ public class AppStart {
 
     /** Creates the content providers that the manifest declares, then the launcher activity. */
     public static void installProviders(Context context) throws Exception {
+        // Android grants at install the normal permissions that the manifest asks for: package queries.
+        shadowOf((Application) context.getApplicationContext()).grantPermissions("android.permission.QUERY_ALL_PACKAGES");
         PackageInfo info = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers == null) return;

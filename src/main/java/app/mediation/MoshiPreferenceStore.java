@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Uses the settings constructor, so its getters read the PersistentMap for the given key.
  */
-public final class MoshiPreferenceStore extends ImpressionTracker {
+public final class MoshiPreferenceStore extends ImpressionTracker implements ConfiguredAdComponent {
     public MoshiPreferenceStore(String str, SettingsStore settingsStore, MoshiHolder moshiHolder) {
         super(str, settingsStore, moshiHolder);
     }

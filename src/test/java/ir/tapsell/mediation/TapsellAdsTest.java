@@ -151,6 +151,22 @@ public class TapsellAdsTest {
         assertTrue(answer, answer.startsWith("OnFailedRequest"));
     }
 
+    /** A waterfall request names which of six store and wallet apps the package manager knows. */
+    @Test
+    public void aWaterfallRequestCarriesTheInstalledStoreApps() throws Exception {
+        // the permission that Android grants at install (this test's Android is new), and one of the apps installed
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.QUERY_ALL_PACKAGES");
+        android.content.pm.PackageInfo divar = new android.content.pm.PackageInfo();
+        divar.packageName = "ir.divar";
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(divar);
+
+        Tapsell.requestInterstitialAd("store-apps", "0123456789abcdef0123456b");
+        assertTrue(await(() -> !StandInServer.current().received("zone/0123456789abcdef0123456b").isEmpty()));
+        String sent = StandInServer.current().received("zone/0123456789abcdef0123456b").get(0).body;
+        assertTrue(sent, sent.contains("\"packageParams\":{\"com.android.vending\":false,\"com.farsitel.bazaar\":false,"
+                + "\"ir.mservices.market\":false,\"ir.divar\":true,\"cab.snapp.passenger\":false,\"com.dotin.wepod\":false}"));
+    }
+
     /** The consent is stored (ConsentStoreTask) and the next waterfall request carries it. */
     @Test
     public void consentIsStoredAndSentWithTheNextWaterfallRequest() throws Exception {
