@@ -1,13 +1,13 @@
 package app.inapp
 
-import app.config.ConfigFlagReader
+import app.bridge.SwitchRunnable
 import app.logging.Logger2
+import app.transport.Schedulers
 import app.rules.DisplayRules
 import config.PersistentStore
 import config.PersistentStoreFactory
 import ir.dorravo.notification.messages.downstream.InAppMessage
 import messaging.SecondProviderHolder
-import threads.UiThread
 
 /**
  * The in-app messages: those received (kept across starts) and their display. A message is shown
@@ -63,19 +63,20 @@ class InAppMessageManager(
         synchronized(lock) {
             if (inMemoryMessages.contains(message) && !message.allowDuplicates) return
             inMemoryMessages.add(message)
-            messageStore.add(message)
             stored.put(message.messageId, message)
         }
         Logger2.instance.debug("InAppMessageController", "In app message received", "Message Id" to message.messageId)
-        if (activityTracker.currentActivity != null) showNext()
+        SwitchRunnable(this, 14, message).run()
     }
 
     /** Views of the messages on screen (SwitchRunnable kind 14 clears their pendingShow). */
     val activeMessages: MutableList<InAppMessageView> = ArrayList()
 
-    /** The waiting messages, and the step that shows the next one (SwitchRunnable kind 14). */
-    val queue: MutableList<InAppMessage> get() = inMemoryMessages
-    fun processQueue() = showNext()
+    /** The waiting messages, and the step that shows the next one once an activity is current (SwitchRunnable kind 14). */
+    val queue: MutableCollection<InAppMessage> get() = messageStore.messages
+    fun processQueue() {
+        if (activityTracker.currentActivity != null) showNext()
+    }
 
     fun addMessages(messages: List<InAppMessage>) = messages.forEach { addMessage(it) }
 
@@ -92,7 +93,9 @@ class InAppMessageManager(
             messageStore.all().firstOrNull { !displayedIds.contains(it.messageId) || it.allowDuplicates }
         } ?: return
         messageStore.remove(message)
-        UiThread.post { ConfigFlagReader.showInAppMessage(message, message.content) }
+        // The show (SwitchRunnable kind 15) runs on the SDK's computation thread, whose worker
+        // reports anything it throws.
+        Schedulers.computationScheduler.scheduleDirect(SwitchRunnable(message, 15, message.content))
     }
 
     companion object {

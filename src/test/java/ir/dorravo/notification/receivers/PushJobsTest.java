@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.service.notification.StatusBarNotification;
 
 import app.inapp.InAppMessageView;
+import app.transport.Schedulers;
 
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -29,6 +30,8 @@ import ir.dorravo.internal.messaging.message.Message;
 import ir.dorravo.internal.messaging.message.MessageCourier_Provider;
 import ir.dorravo.internal.messaging.message.StoredMessage;
 import ir.dorravo.notification.di.MetrixStorage_Provider;
+import ir.dorravo.notification.inapp.InAppMessageControllerFactory_Provider;
+import ir.dorravo.notification.messages.downstream.InAppMessage;
 import ir.dorravo.notification.messaging.TrackNotification;
 
 import messagestore.PendingMessageStore;
@@ -40,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
@@ -97,6 +101,8 @@ public class PushJobsTest {
                 }
             }
         }
+        // and the in-app message view that an earlier test showed
+        InAppMessageView.Companion.setCurrent(null);
         PushHost.pointAtStandIn(app);
         start.LegacyHost.pointLegacyAtStandIn(app);
         start.BillboardHost.pointBillboardAtStandIn(app);
@@ -185,6 +191,30 @@ public class PushJobsTest {
 
         PushHost.inAppPageRendered(app, 200);
         assertNotNull(view.getWebView().getParent());
+    }
+
+    @Test
+    public void theUserLeavingAsAnInAppMessageComesDueThrowsNothing() throws Exception {
+        until(() -> InAppMessageView.Companion.getCurrent() != null);
+        InAppMessage shown = InAppMessageView.Companion.getCurrent().getMessage();
+        InAppMessage next = shown.copy("inapp-2", shown.getCampaignId(), shown.getContent(), null, null, null, false, false,
+                shown.getRedisplayStats(), false, false, false, null);
+
+        // a message comes while the game is in front; the SDK's thread is busy, and the user leaves before its show runs
+        CountDownLatch busy = new CountDownLatch(1);
+        Schedulers.computationScheduler.scheduleDirect(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        InAppMessageControllerFactory_Provider.INSTANCE.get().getMessageHandler().addMessage(next);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(com.unity3d.player.UnityPlayer.currentActivity);
+        busy.countDown();
+        CountDownLatch shownOrNot = new CountDownLatch(1);
+        Schedulers.computationScheduler.scheduleDirect(shownOrNot::countDown);
+        assertTrue(shownOrNot.await(20, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test
