@@ -108,7 +108,6 @@ class SwitchRunnable(val second: Any, val type: Int, val first: Any) : Runnable 
             9 -> {
                 val service = second as JobInfoSchedulerService
                 val parameters = first as JobParameters
-                val unusedField = Unit // JobInfoSchedulerService.a: a static the library jar lacks
                 // Passing false tells the job scheduler not to reschedule this job.
                 service.jobFinished(parameters, false)
                 return
