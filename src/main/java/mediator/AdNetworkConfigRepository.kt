@@ -37,10 +37,10 @@ class AdNetworkConfigRepository(
      */
     val lazyConfigs: Lazy<Any?> = lazy(SharedLambda(this, 25, moshiStore))
 
-    /** What the waterfall requests send about the device (r3d): its telephony manager, for the operator name. */
+    /** What the waterfall requests send about the device: its telephony manager, for the operator name. */
     val deviceInfo: DeviceInfo get() = DeviceInfo(logger.context)
 
-    /** The current connection (r3d): connectionType as the SDK context measures it. */
+    /** The current connection: connectionType as the SDK context measures it. */
     val networkInfo: NetworkInfo get() = NetworkInfo(context.networkType)
 
     /** Which of six store and wallet apps are installed (ActionRunner kind 25; the config store's appsQueryEnabled can turn it off). */
