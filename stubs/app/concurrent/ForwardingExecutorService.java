@@ -1,3 +1,4 @@
+// Stand-in: Guava's ForwardingExecutorService (every call handed on to the delegate), under the name the app's scheduled-executor copy extends.
 package app.concurrent;
 
 import java.util.Collection;

@@ -1,3 +1,4 @@
+// Stand-in: Guava's Strings.lenientFormat, handed on to it.
 package app.textutil
 
 import com.google.common.base.Strings

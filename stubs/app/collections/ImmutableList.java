@@ -1,3 +1,4 @@
+// Stand-in: Guava's ImmutableList over a window of a shared array, as the app's list copies (EmptyImmutableList, ImmutableSubList, ImmutableListIterator) extend it.
 package app.collections;
 
 import app.dispatch.DragHelperCallback;

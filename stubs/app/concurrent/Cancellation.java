@@ -1,3 +1,4 @@
+// Stand-in: Guava's AbstractFuture.Cancellation (a cancelled future's value), under the name the app's future copies use.
 package app.concurrent;
 
 import java.util.concurrent.CancellationException;

@@ -1,3 +1,4 @@
+// Stand-in: androidx.concurrent's ListenableFuture as CallbackToFutureAdapter hands it out, under the name the app's copy uses.
 package app.futures
 
 import java.util.concurrent.Future

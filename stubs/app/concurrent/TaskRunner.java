@@ -1,3 +1,4 @@
+// Stand-in: Guava's TrustedListenableFutureTask.TrustedFutureInterruptibleTask (runs the callable once; its slot holds the running thread).
 package app.concurrent;
 
 import java.util.concurrent.Callable;

@@ -1,3 +1,4 @@
+// Stand-in: Guava's AbstractFuture (one value slot: the result, a Failure or a Cancellation; waiters wake on completion), under the name the app's future copies use.
 package app.concurrent;
 
 import java.util.concurrent.CancellationException;

@@ -1,3 +1,4 @@
+// Stand-in: androidx.concurrent's ResolvableFuture (the completer's cancellation future).
 package app.futures
 
 import java.util.concurrent.CompletableFuture

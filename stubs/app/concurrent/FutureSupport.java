@@ -1,3 +1,4 @@
+// Stand-in: Guava's AbstractFuture.AtomicHelper (the atomic update of a future's value slot).
 package app.concurrent;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;

@@ -1,3 +1,4 @@
+// Stand-in: androidx.concurrent's CallbackToFutureAdapter.SafeFuture (settled through its completer).
 package app.futures
 
 import java.util.concurrent.CompletableFuture

@@ -1,3 +1,4 @@
+// Stand-in: androidx.concurrent's CallbackToFutureAdapter.Resolver.
 package app.futures
 
 /** Starts the work that a CompleterFuture stands for, with the completer that settles it. */

@@ -1,3 +1,4 @@
+// Stand-in: androidx.concurrent's CallbackToFutureAdapter.Completer (its future, cancellation future and tag are fields the app's copy reads).
 package app.futures
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in: Guava's AbstractFuture.Failure (a failed future's value), under the name the app's future copies use.
 package app.concurrent;
 
 /** A future's value when its task threw. */

@@ -1,3 +1,4 @@
+// Stand-in: Guava's ListenableScheduledFuture, under the name the app's scheduled-executor copy uses.
 package app.concurrent;
 
 import java.util.concurrent.ScheduledFuture;

@@ -1,3 +1,4 @@
+// Stand-in: Guava's InterruptibleTask.Blocker (put in the runner's slot while a cancellation interrupts it).
 package app.concurrent;
 
 /** Put in a TaskRunner's slot while a cancellation interrupts the running thread. */
