@@ -1,6 +1,0 @@
-package functions;
-
-/** Maps one value to another. */
-public interface Mapper {
-    Object apply(Object value) throws Exception;
-}

@@ -1,5 +1,0 @@
-package functions;
-
-/** A piece of work run once, later or on another thread. */
-public interface Task extends Runnable {
-}

@@ -1,5 +1,0 @@
-package scheduling;
-
-/** A source of at most one value (app.rx.CallableSource). */
-public interface MaybeSource {
-}

@@ -1,9 +1,0 @@
-package scheduling;
-
-/** The initial capacity of the queues that hold values waiting for a drain. */
-public final class QueueDefaults {
-    public static final int capacity = 128;
-
-    private QueueDefaults() {
-    }
-}

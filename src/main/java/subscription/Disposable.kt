@@ -1,4 +1,0 @@
-package subscription
-
-/** The subscription callbacks take the reactive helpers' Disposable. */
-typealias Disposable = disposables.Disposable

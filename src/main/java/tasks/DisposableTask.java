@@ -1,7 +1,0 @@
-package tasks;
-
-import disposables.Disposable;
-
-/** A task kept in a composite disposable; removing it from there disposes it. */
-public interface DisposableTask extends Disposable {
-}
