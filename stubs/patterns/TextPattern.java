@@ -1,3 +1,4 @@
+// Stand-in: the Kotlin standard library's Regex (matches), handed on to it under the name the app's copy uses.
 package patterns;
 
 import kotlin.text.Regex;

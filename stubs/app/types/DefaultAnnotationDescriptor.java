@@ -1,3 +1,4 @@
+// Stand-in: kotlin-reflect's annotation descriptor that an FqName-only Annotations finds, under the name the first commit's SingleFqNameAnnotations copy returns.
 package app.types;
 
 import java.util.Collections;

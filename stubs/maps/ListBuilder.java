@@ -1,3 +1,4 @@
+// Stand-in: the Kotlin standard library's ListBuilder (a list built with a capacity), under the name the app's copies use.
 package maps;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in: kotlinx.serialization's NullableSerializer (the wrapped serializer, with null accepted), under the name the app's copy uses.
 package app.codecwrap
 
 import app.codec.Serializer

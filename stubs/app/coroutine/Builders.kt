@@ -1,3 +1,4 @@
+// Stand-in: kotlinx.coroutines' JobSupport state markers (COMPLETING_WAITING_CHILDREN, unboxState), under the name the app's coroutine copies use.
 package app.coroutine
 
 /** Job state markers and helpers shared by the coroutine builders. */

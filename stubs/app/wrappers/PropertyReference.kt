@@ -1,3 +1,4 @@
+// Stand-in: the Kotlin standard library's PropertyReference as kotlin-reflect's delegate getter reads it (descriptor, backing field, bound receiver), handed on to kotlin-reflect.
 package app.wrappers
 
 import java.lang.reflect.Field

@@ -1,3 +1,4 @@
+// Stand-in: the Kotlin standard library's listOf(element) (Collections.singletonList), under the name the waterfall code calls.
 package lists;
 
 import java.util.Collections;

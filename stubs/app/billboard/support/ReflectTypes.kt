@@ -1,3 +1,4 @@
+// Stand-in: the Kotlin standard library's KType-to-Java-type conversion (kotlin.reflect.TypesJVM: its TypeVariableImpl, ParameterizedTypeImpl and WildcardTypeImpl, internal there) and the reflect types under the names BillboardUtils.computeJavaType uses.
 package app.billboard.support
 
 import java.lang.reflect.GenericArrayType

@@ -1,3 +1,4 @@
+// Stand-in: kotlin-reflect's KotlinReflectionInternalError thrown by its value-class caller, under the name BillboardUtils' reflection copy calls.
 package diagnostics
 
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError

@@ -1,3 +1,4 @@
+// Stand-in: kotlin-reflect's wrapped-type base that the first commit's SimpleTypeWrapper copy extends.
 package typing;
 
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;

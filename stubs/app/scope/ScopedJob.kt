@@ -1,3 +1,4 @@
+// Stand-in: kotlinx.coroutines' ScopeCoroutine as its JobSupport completion is called (makeCompleting, makeCompletingOnce, afterCompletionUndispatched), under the name the app's coroutine copies use.
 package app.scope
 
 /** A job that a block runs in: it completes with the block's result once its children are done. */

@@ -1,3 +1,4 @@
+// Stand-in: library functions under an obfuscated name (Moshi's Types.newParameterizedType, CoroutineContext.plus, Result.getOrThrow), each handed on to the real one.
 package app.billboard.support
 
 import com.squareup.moshi.Types
