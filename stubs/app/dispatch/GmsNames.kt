@@ -1,3 +1,4 @@
+// Stand-in: Play services' Status and TaskCompletionSource members under the obfuscated names DragHelperCallback reads, each handed on to the real member.
 package app.dispatch
 
 import android.app.PendingIntent

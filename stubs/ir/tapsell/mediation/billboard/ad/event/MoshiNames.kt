@@ -1,9 +1,10 @@
-package ir.tapsell.mediation.report
+// Stand-in: Moshi's JsonReader and JsonWriter members under the obfuscated names the event adapters call, each handed on to the real member.
+package ir.tapsell.mediation.billboard.ad.event
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
-// The report adapters call Moshi's reader and writer under their obfuscated member names; these
+// The event adapters call Moshi's reader and writer under their obfuscated member names; these
 // hand each one on to the real member.
 
 internal fun JsonReader.e() = beginObject()

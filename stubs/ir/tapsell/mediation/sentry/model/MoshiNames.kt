@@ -1,9 +1,10 @@
-package ir.tapsell.mediation.billboard.ad.event
+// Stand-in: Moshi's JsonReader and JsonWriter members under the obfuscated names the Sentry model adapters call, each handed on to the real member.
+package ir.tapsell.mediation.sentry.model
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
-// The event adapters call Moshi's reader and writer under their obfuscated member names; these
+// The Sentry model adapters call Moshi's reader and writer under their obfuscated member names; these
 // hand each one on to the real member.
 
 internal fun JsonReader.e() = beginObject()

@@ -1,9 +1,10 @@
-package ir.tapsell.mediation.sentry.model
+// Stand-in: Moshi's JsonReader and JsonWriter members under the obfuscated names the report adapters call, each handed on to the real member.
+package ir.tapsell.mediation.report
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
-// The Sentry model adapters call Moshi's reader and writer under their obfuscated member names; these
+// The report adapters call Moshi's reader and writer under their obfuscated member names; these
 // hand each one on to the real member.
 
 internal fun JsonReader.e() = beginObject()

@@ -1,3 +1,4 @@
+// Stand-in: Moshi.Builder's add methods under the obfuscated names the configurator calls, handed on to them.
 package app.device
 
 import com.squareup.moshi.JsonAdapter

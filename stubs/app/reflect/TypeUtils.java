@@ -1,3 +1,4 @@
+// Stand-in: Moshi's Types under the name the JSON adapters import (also TypeFactory), handed on to it.
 package app.reflect;
 
 import com.squareup.moshi.Types;

@@ -1,3 +1,4 @@
+// Stand-in: WorkManager's WorkerParameters.RuntimeExtras (the served class) under the name the work queue passes it by.
 package app.tasks2;
 
 import androidx.work.WorkerParameters;

@@ -1,3 +1,4 @@
+// Stand-in: Moshi's internal Util (no annotations, unexpectedNull, missingProperty, the defaults constructor marker...) under the names the generated JSON adapters import (also imported as EmptyAnnotations, AdapterUtil(s), JsonUtil(s), JsonErrors and MoshiErrors), handed on to it.
 package app.json;
 
 import com.squareup.moshi.JsonDataException;

@@ -1,3 +1,4 @@
+// Stand-in: Moshi's JsonWriter and JsonAdapter members under the obfuscated names StringHelper calls, each handed on to the real member.
 package app.bridge
 
 import com.squareup.moshi.JsonAdapter

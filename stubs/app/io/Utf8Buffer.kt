@@ -1,3 +1,4 @@
+// Stand-in: okio's Buffer (UTF-8 writes and reads) under the name the app's copy uses, handed on to it.
 package app.io
 
 import okio.Buffer
