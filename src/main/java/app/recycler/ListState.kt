@@ -1,6 +1,0 @@
-package app.recycler
-
-/** A list's state while it is laid out or scrolled: how many items the adapter has. */
-interface ListState {
-    fun itemCount(): Int
-}

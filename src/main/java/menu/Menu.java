@@ -1,7 +1,0 @@
-package menu;
-
-import menus.MenuModel;
-
-/** A panel's menu, as the panel callbacks name it. */
-public abstract class Menu extends MenuModel {
-}

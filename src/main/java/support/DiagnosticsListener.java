@@ -1,9 +1,0 @@
-package support;
-
-/** Hears the result codes of a profile install and when its diagnostics are done. */
-public interface DiagnosticsListener {
-
-    void onFinished();
-
-    void onValue(int resultCode, Object data);
-}
