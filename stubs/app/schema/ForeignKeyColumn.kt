@@ -1,3 +1,4 @@
+// Stand-in: Room's TableInfo.ForeignKeyWithSequence (one column pair of a foreign key), under the name the app's copy uses.
 package app.schema
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in: WorkManager's Operation's shared states (SUCCESS), under the name the app's DispatchTask copy reads.
 package tasks;
 
 /** The shared states of operations run on an executor. */

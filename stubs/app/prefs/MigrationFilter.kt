@@ -1,3 +1,4 @@
+// Stand-in: androidx.datastore's SharedPreferencesMigration shouldRunMigration test, under the name the first commit's PreferenceKeyChecker copy uses.
 package app.prefs
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in: androidx.datastore's SharedPreferencesMigration migrate function (a view's values carried into the current data), under the name the app's copy uses.
 package handlers
 
 import preferences.PreferencesView

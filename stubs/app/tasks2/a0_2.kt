@@ -1,3 +1,4 @@
+// Stand-in: WorkManager's WorkRequest.Builder under an obfuscated name (tags d, spec c with constraints j and input e, backoff, initial delay); build() hands on to androidx.work's own one-time or periodic builder.
 package app.tasks2
 
 import androidx.work.BackoffPolicy

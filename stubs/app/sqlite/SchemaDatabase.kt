@@ -1,3 +1,4 @@
+// Stand-in: androidx.sqlite's SupportSQLiteDatabase as Room's TableInfo reads a schema (a query to a cursor), under the name the app's copy uses.
 package app.sqlite
 
 import android.database.Cursor

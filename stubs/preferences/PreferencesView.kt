@@ -1,3 +1,4 @@
+// Stand-in: androidx.datastore's SharedPreferencesView (the shared preferences limited to the keys being moved), under the name the app's copy uses.
 package preferences
 
 import android.content.SharedPreferences

@@ -1,3 +1,4 @@
+// Stand-in: WorkManager's Operation.State.FAILURE (the failed operation's error), under the name the app's DispatchTask copy uses.
 package tasks;
 
 /** The state of an operation that failed, with the error it failed with. */

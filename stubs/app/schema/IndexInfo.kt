@@ -1,3 +1,4 @@
+// Stand-in: Room's TableInfo.Index, under the name the app's copy uses.
 package app.schema
 
 /** A table index: its name, whether it is unique, its columns and each column's order. */
