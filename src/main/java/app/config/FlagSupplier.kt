@@ -1,6 +1,0 @@
-package app.config
-
-/** The measurement flags' supplier (zza gives the flag's value), as ConfigFlagReader serves it by id. */
-interface FlagSupplier {
-    fun zza(): Any
-}

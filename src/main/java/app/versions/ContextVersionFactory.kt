@@ -1,6 +1,0 @@
-package app.versions
-
-import com.google.android.gms.internal.measurement.w9_2
-
-/** Makes a library's version entry from the context; kind picks how the version is read. */
-class ContextVersionFactory(@JvmField val libraryName: String, @JvmField val kind: Int, @JvmField val extractor: w9_2)

@@ -1,4 +1,0 @@
-package app.versions
-
-/** A library's name and version, as a heartbeat reports it. */
-class LibraryVersion(@JvmField val libraryName: String, @JvmField val version: String)

@@ -1,5 +1,0 @@
-package components;
-
-/** The component container under the name the factories receive it by (see DependencyContainer). */
-public interface ComponentContainer extends DependencyContainer {
-}

@@ -1,6 +1,0 @@
-package components;
-
-/** Builds a component's instance from the container. */
-public interface ComponentFactory {
-    Object create(ComponentContainer container);
-}

@@ -1,6 +1,0 @@
-package components
-
-/** Makes one component's instance from the container that holds its dependencies. */
-fun interface InstanceFactory {
-    fun create(container: InstanceContainer): Any?
-}

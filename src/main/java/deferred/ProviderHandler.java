@@ -1,8 +1,0 @@
-package deferred;
-
-import com.google.firebase.inject.Provider;
-
-/** Told the provider of a deferred dependency once it becomes available. */
-public interface ProviderHandler {
-    void handle(Provider<?> provider);
-}

@@ -1,7 +1,0 @@
-package events;
-
-import com.google.firebase.events.Publisher;
-
-/** The publisher of events that a DependencyContainer hands to the components asking for it. */
-public interface EventPublisher extends Publisher {
-}

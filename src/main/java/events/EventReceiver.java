@@ -1,8 +1,0 @@
-package events;
-
-import android.os.Bundle;
-
-/** Receives an analytics event: its parameters and name. */
-public interface EventReceiver {
-    void onEvent(Bundle params, String name);
-}

@@ -1,6 +1,0 @@
-package inject;
-
-/** Supplies an instance on each get. */
-public interface Provider {
-    Object get();
-}

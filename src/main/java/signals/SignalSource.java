@@ -1,5 +1,0 @@
-package signals;
-
-/** Where a time signal comes from. */
-public interface SignalSource {
-}

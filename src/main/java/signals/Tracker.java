@@ -1,6 +1,0 @@
-package signals;
-
-/** Told when loading a signal source failed. */
-public interface Tracker {
-    void onFailure();
-}
