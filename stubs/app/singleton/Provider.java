@@ -1,3 +1,4 @@
+// Stand-in: Dagger's dagger.internal.Provider, under the name the app's component fields hold.
 package app.singleton;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in: Dagger's caching Provider (the type DoubleCheck.provider and SingleCheck.provider return), under the name the first commit's copies use.
 package app.singleton;
 
 /**

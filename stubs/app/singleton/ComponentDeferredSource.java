@@ -1,3 +1,4 @@
+// Stand-in: Dagger's javax.inject.Provider (get), under the name the first commit's DoubleCheck and SingleCheck copies hold and the app's factories implement.
 package app.singleton;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in: Dagger's Factory (a provider of one dependency), under the name the app's factories read their inputs by.
 package app.singleton;
 
 /**
