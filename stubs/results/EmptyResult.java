@@ -1,3 +1,4 @@
+// Stand-in: RxJava's Completable.complete() (CompletableEmpty.INSTANCE), under the name the notification build callback uses.
 package results;
 
 /** A result that is already complete and holds nothing (no step to run). */

@@ -1,3 +1,4 @@
+// Stand-in: RxJava's Completable.fromCallable, under the name the notification build callback uses.
 package results;
 
 import java.util.concurrent.Callable;

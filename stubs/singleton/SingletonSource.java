@@ -1,3 +1,4 @@
+// Stand-in: Dagger's Lazy (one shared instance on request), under the name the first commit's DoubleCheck copy implements.
 package singleton;
 
 /**
