@@ -1,3 +1,4 @@
+// Stand-in: the Kotlin standard library's asList and arrayListOf over varargs, under the names the app's TaskRunner copy calls; each hands on to it.
 package arrays
 
 /** List helpers that TaskRunner calls: an iterable over its arguments and a mutable list of them. */

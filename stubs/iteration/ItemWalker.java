@@ -1,3 +1,4 @@
+// Stand-in: the Kotlin standard library's forEach over an Iterable, under the name ComponentContainerImpl calls; hands on to Iterable.forEach.
 package iteration;
 
 import kotlin.jvm.functions.Function1;
@@ -8,8 +9,6 @@ public final class ItemWalker {
     }
 
     public static void forEachItem(Iterable items, Function1 action) {
-        for (Object item : items) {
-            action.invoke(item);
-        }
+        items.forEach(action::invoke);
     }
 }
