@@ -1,6 +1,0 @@
-package app.di;
-
-/** Supplies a value; ScopedProvider calls it once and keeps the result. */
-public interface ValueSupplier {
-    Object get();
-}

@@ -1,4 +1,0 @@
-package app.tasks2
-
-/** The network condition a scheduled task asks for: WorkManager's own type. */
-typealias NetworkType = androidx.work.NetworkType

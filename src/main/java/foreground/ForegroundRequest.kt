@@ -1,4 +1,0 @@
-package foreground
-
-/** What a worker asks to run in the foreground with: its notification and id (WorkManager's ForegroundInfo). */
-typealias ForegroundRequest = androidx.work.ForegroundInfo

@@ -1,9 +1,0 @@
-package results;
-
-/** A result that is already complete and holds nothing (no step to run). */
-public final class EmptyResult {
-    public static final EmptyResult INSTANCE = new EmptyResult();
-
-    private EmptyResult() {
-    }
-}

@@ -1,9 +1,0 @@
-package singleton;
-
-/**
- * A source that gives one shared instance on request (ComponentContainerImpl kind 7 reads the
- * Sentry settings through it; app.singleton.DoubleCheck implements it).
- */
-public interface SingletonSource {
-    Object get();
-}
