@@ -65,7 +65,7 @@ public final class StartupHost {
     }
 
     /** The device is online: its active network has internet and is validated, as WorkManager checks. */
-    private static void online(Context context) {
+    public static void online(Context context) {
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

@@ -54,6 +54,9 @@ public class TapsellAdsTest {
             start.AppStart.installProviders(application);
             started = true;
         }
+        // Robolectric resets the device's network after each test method; WorkManager runs the app's
+        // network-bound work (the waterfall requests) only while it is online and validated.
+        start.StartupHost.online(RuntimeEnvironment.getApplication());
         // The engine's activity, that the ads are shown on (UnityPlayer.currentActivity).
         Robolectric.buildActivity(com.unity3d.player.UnityPlayerActivity.class).setup();
     }
