@@ -1,5 +1,6 @@
 package ads
 
+import app.dispatch.m_2
 import app.logging.AppLogger
 import billboard.MoshiAdapterRegistration
 import com.google.firebase.messaging.a0_2
@@ -7,15 +8,17 @@ import components.EventStore
 import ir.tapsell.mediation.billboard.ad.event.Event
 
 /**
- * Posts the stored billboard events: in chunks of "eventRequestChunkCount" (300 by default), each
- * chunk leaving the store once the server took it. The result fails as soon as a chunk fails; the
+ * Posts the billboard manager's stored events: in chunks of "eventRequestChunkCount" (300 by
+ * default), each chunk leaving the store once the server took it. The result fails as soon as a chunk fails; the
  * chunks still stored are posted on the next run.
  */
 class AdManagerHolder(
-    @JvmField val store: EventStore,
+    @JvmField val manager: m_2,
     @JvmField val client: a0_2,
     @JvmField val config: MoshiAdapterRegistration,
 ) {
+    private val store: EventStore get() = manager.eventStore
+
     // Named processAll for Java: billboard.ListContinuation resumes it under that name.
     @JvmName("processAll")
     suspend fun postEvents(): Result<Unit> {

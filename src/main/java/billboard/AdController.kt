@@ -8,17 +8,13 @@ import app.logging.AppLogger
 import app.mediation.ad.AdType
 import app.mediation.ExecutorHelpers
 import app.time.DurationFormatter
-import com.google.firebase.messaging.a0_2
+import app.billboard.support.BillboardUtils
+import app.util3.SdkHelper
 import ir.tapsell.mediation.billboard.ad.load.AdRequest
 import java.util.LinkedList
 import registry.RegistryProvider
 import store.StoreProvider
 import util.AdCache
-import components.EventStore
-import components.ComponentCache
-import debounce.DefaultDebouncer
-import ir.tapsell.mediation.billboard.ad.callback.UrlCallbackReport
-import ir.tapsell.mediation.billboard.ad.event.Event
 
 /**
  * The billboard network's ad controller. requestAds loads the ads for one mediation request from
@@ -28,24 +24,25 @@ import ir.tapsell.mediation.billboard.ad.event.Event
  *
  * The adapters are built with providers of the controller (InstanceProvider, SwitchingProvider are
  * this class under Dagger's names): get() hands back the wrapped instance, or this controller.
+ * The controller of kind 2, that the start-up keeps in b_2.c, is also the registry of the ads
+ * being shown (the start-up, the event queue's closure handler and the Unity statics read it as an
+ * AdRegistry): an ad leaves it when the shared ad store releases it.
  */
-open class AdController {
+open class AdController : AdRegistry {
     @JvmField
     val instance: Any?
 
     @JvmField
     val kind: Int
 
-    constructor(kind: Int) {
-        this.instance = null
-        this.kind = kind
-    }
+    constructor(kind: Int) : this(null, kind)
 
     constructor(instance: Any?) : this(instance, 0)
 
-    constructor(instance: Any?, kind: Int) {
+    constructor(instance: Any?, kind: Int) : super(kind) {
         this.instance = instance
         this.kind = kind
+        if (kind == 2) BillboardUtils.collectWith(adStore().events, AdActionTask(this, 1))
     }
 
     fun get(): Any = instance ?: this
@@ -59,7 +56,7 @@ open class AdController {
         val pending = LinkedList(ids.map { it as String })
         pending.forEach { events.adRequests.emit(it) }
         AppLogger.log("Billboard", "Load", "Requesting billboard ads", "Zone" to request.zoneId, "Count" to pending.size)
-        client().loadAds(request, pending.size, { models ->
+        SdkHelper.getTapsellSdkInstance().loadAds(request, pending.size, { models ->
             ExecutorHelpers.executeUi {
                 val type = adTypeOf(request)
                 models.forEach { model ->
@@ -119,68 +116,20 @@ open class AdController {
         fun cache(): AdCache = adCache ?: AdCache().also { adCache = it }
 
         private var adCache: AdCache? = null
-        private var networkClient: a0_2? = null
 
-        /** The ads being shown, by id; an ad leaves it when its store releases it. */
+        /** The ads being shown, by id: the controller in b_2.c, made here if the start-up has not made it. */
         @JvmStatic
-        fun shownAds(): AdRegistry {
-            if (StoreProvider.adStore == null) StoreProvider.adStore = BillboardAdStore()
-            return shown ?: AdRegistry(StoreProvider.adStore!!, 0).also { shown = it }
-        }
+        fun shownAds(): AdController = (b_2.c ?: AdController(2).also { b_2.c = it }) as AdController
 
-        private var shown: AdRegistry? = null
+        /** The shared ad store, whose releases the shown-ads registry follows. */
+        private fun adStore(): BillboardAdStore {
+            if (StoreProvider.adStore == null) StoreProvider.adStore = BillboardAdStore()
+            return StoreProvider.adStore!!
+        }
 
         /** The requested banner sizes by ad id, in the registry that BannerBillboardAd reads them from. */
-        private fun bannerSizes(): AdRegistry {
-            if (StoreProvider.adStore == null) StoreProvider.adStore = BillboardAdStore()
-            return RegistryProvider.adRegistry ?: AdRegistry(StoreProvider.adStore!!, 0).also { RegistryProvider.adRegistry = it }
-        }
-
-        /** The billboard network client, built on the core component's Moshi. */
-        @JvmStatic
-        fun client(): a0_2 = networkClient ?: a0_2(
-            AdResponseMapper,
-            (b_2.a_4 as app.mediation.DependencyContainer).context,
-            configStore(),
-            (b_2.a_4 as app.mediation.DependencyContainer).getMoshi().moshi,
-            configStore().getString("apiBaseUrl", a0_2.DEFAULT_BASE_URL),
-        ).also { networkClient = it }
-
-        private var callbackReports: CallbackReportQueue? = null
-
-        /**
-         * The queue of billboard events waiting to be posted: each event goes to its store, and
-         * the debouncer, once events stop coming, schedules the poster.
-         */
-        @JvmStatic
-        fun eventQueue(): CallbackReportQueue = ComponentCache.eventQueue ?: queue("billboard-events", Event::class.java)
-            .also { it.store = EventStore(it.store as app.mediation.PersistentList<Any?>); ComponentCache.eventQueue = it }
-
-        /** The store of callback reports waiting to be posted, as eventQueue for reports. */
-        @JvmStatic
-        fun callbackReports(): CallbackReportQueue = callbackReports ?: queue("billboard-callback-reports", UrlCallbackReport::class.java)
-            .also { it.messaging = client(); callbackReports = it }
-
-        private fun queue(key: String, type: Class<*>): CallbackReportQueue {
-            val core = b_2.a_4 as app.mediation.DependencyContainer
-            val queue = CallbackReportQueue()
-            queue.taskScheduler = core.getDataSource()
-            queue.config = configStore()
-            queue.events = events()
-            queue.controller = b_2.c
-            queue.store = app.mediation.SettingsStore.getCached(core.createSettingsStore(), key, type)
-            queue.debouncer = DefaultDebouncer()
-            queue.moshiAdapter = lazy { core.getMoshi().adapterFor<Any>(type) }
-            return queue
-        }
-
-        /** The billboard config store ("billboard-config"), created once. */
-        @JvmStatic
-        fun configStore(): MoshiAdapterRegistration = ComponentCache.configStore ?: MoshiAdapterRegistration(
-            "billboard-config",
-            (b_2.a_4 as app.mediation.DependencyContainer).createSettingsStore(),
-            (b_2.a_4 as app.mediation.DependencyContainer).getMoshi(),
-        ).also { ComponentCache.configStore = it }
+        private fun bannerSizes(): AdRegistry =
+            RegistryProvider.adRegistry ?: AdRegistry(adStore(), 0).also { RegistryProvider.adRegistry = it }
     }
 }
 

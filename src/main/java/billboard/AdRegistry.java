@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Holds handlers per id. The kt passed to the constructor decides which event streams are
  * subscribed to.
  */
-public final class AdRegistry {
+public class AdRegistry {
     public final LinkedHashMap handlers;
 
     public AdRegistry(AdEventSource res, int kt) {

@@ -11,7 +11,7 @@ import ir.tapsell.mediation.billboard.network.model.ElementModel
  * whole ad.
  */
 object AdResponseMapper {
-    /** The mapper itself, for the callers that build it (SdkHelper). r4d. */
+    /** The mapper itself, for the callers that build it (SdkHelper). */
     operator fun invoke(): AdResponseMapper = this
 
     internal fun createAdResponse(adResponseModel: AdResponseModel, adType: AdType): AdResponse {

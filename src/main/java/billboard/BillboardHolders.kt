@@ -78,14 +78,8 @@ var app.support.SdkHelpers.Companion.sessionId: String?
         sessionIdValue = value
     }
 
-/** The stored billboard events, as the event queue keeps them. */
-fun app.support.SdkHelpers.Companion.eventStore(): components.EventStore {
-    val core = android.support.v4.media.session.b_2.a_4 as app.mediation.DependencyContainer
-    @Suppress("UNCHECKED_CAST")
-    val items = app.mediation.SettingsStore.getCached(core.createSettingsStore(), "billboard-events", ir.tapsell.mediation.billboard.ad.event.Event::class.java)
-        as app.mediation.PersistentList<Any?>
-    return components.EventStore(items)
-}
+/** The stored billboard events, as the event queue keeps them: the billboard manager's. */
+fun app.support.SdkHelpers.Companion.eventStore(): components.EventStore = getBillboardManager().eventStore
 
 private var presenterLogHolder: app.dispatch.AdLoadListener? = null
 

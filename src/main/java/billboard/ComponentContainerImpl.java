@@ -238,16 +238,16 @@ public final class ComponentContainerImpl
         this.seventh = container;
     }
 
-    // Kind 4 (SdkHelper.getSdkComponent, its only caller): executor, ad network repository, data source, q0_2.m holder, config store (r3b).
+    // Kind 4 (SdkHelper.getSdkComponent, its only caller): executor, ad network repository, data source, q0_2.m holder, config store.
     public ComponentContainerImpl(EventCounters app, AdNetworkConfigRepository adNetworkConfigRepository,
-                                  TaskScheduler adSessionHolder, MultiHolder multiHolder,
-                                  MoshiPreferenceStore taskScheduler, SettingsStore settingsStore) {
+                                  TaskScheduler dataSource, MultiHolder multiHolder,
+                                  MoshiPreferenceStore configStore, SettingsStore settingsStore) {
         this.kind = 4;
         this.second = app;
         this.third = adNetworkConfigRepository;
-        this.fourth = adSessionHolder;
+        this.fourth = dataSource;
         this.fifth = multiHolder;
-        this.sixth = taskScheduler;
+        this.sixth = configStore;
         // The waterfall holder is fetched from the settings store under the "ad-waterfall" key at
         // construction time.
         this.seventh = SettingsStore.getOrCreateHolder(settingsStore, "ad-waterfall", Waterfall.class);
@@ -255,13 +255,13 @@ public final class ComponentContainerImpl
         this.first = new LinkedHashMap();
     }
 
-    /** Kind 0 (the billboard's element store): the ads' entries by ad id (ElementClickHandler). r4d. */
+    /** Kind 0 (the billboard's element store): the ads' entries by ad id (ElementClickHandler). */
     @SuppressWarnings("unchecked")
     public final Map<String, pd.a_2> getEntries() {
         return (Map<String, pd.a_2>) this.first;
     }
 
-    /** Kind 4 (SdkHelper.getSdkComponent): the ad network repository that the waterfall tasks use. r4d. */
+    /** Kind 4 (SdkHelper.getSdkComponent): the ad network repository that the waterfall tasks use. */
     public final Object getDeferreds() {
         return this.third;
     }

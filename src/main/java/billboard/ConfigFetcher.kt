@@ -15,10 +15,6 @@ class ConfigFetcher(
     val configCache: EventCounters,
     val tracker: UserIdProvider,
 ) {
-    /**
-     * Returns SUCCESS only after the config has been stored and saved. Any failure returns RETRY
-     * so the scheduler runs this again.
-     */
     /** The config store and the scheduler under the names the billboard initializer reads. */
     val config: BillboardConfigStore get() = crashLogger
 
@@ -35,6 +31,10 @@ class ConfigFetcher(
             "scheduleConfigCaptureTaskIfEnabled()V", 0, 3).invoke()
     }
 
+    /**
+     * Returns SUCCESS only after the config has been stored and saved. Any failure returns RETRY
+     * so the scheduler runs this again.
+     */
     suspend fun fetchConfig(): TaskResult {
         return pushClient.i().fold({ config ->
             AppLogger.instance.debug(

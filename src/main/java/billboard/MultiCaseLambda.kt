@@ -332,7 +332,8 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
             13 -> {
                 val it = receiver as MetrixTask
                 val workerParams = it.workerParams
-                // Same attempt limit as case 12; on reaching it, d() runs before the state action.
+                // Same attempt limit as case 12; on reaching it, the result is reported before the
+                // state action runs.
                 if (it.maxAttempts != -1 && workerParams.runAttemptCount + 1 >= it.maxAttempts) {
                     MetrixTask.reportResult(it, "Maximum number of attempts reached, the task will be aborted")
                     (argFirst as TaskStateAction).invoke()

@@ -1,15 +1,20 @@
 package components
 
+import app.dispatch.DragHelperCallback
 import billboard.CallbackReportQueue
 import billboard.MoshiAdapterRegistration
 
 /**
- * The billboard config store ("billboard-config") and the event queue, built once: by the
- * initializer or by the first AdController call that needs them, whichever comes first.
+ * The billboard config store ("billboard-config") and the event queue, built once by whichever
+ * caller needs them first. The config store is the one that DragHelperCallback.scheduler holds, so
+ * every getter that builds it on first need shares the one store.
  */
 object ComponentCache {
-    @JvmField
-    var configStore: MoshiAdapterRegistration? = null
+    var configStore: MoshiAdapterRegistration?
+        get() = DragHelperCallback.scheduler
+        set(value) {
+            DragHelperCallback.scheduler = value
+        }
 
     @JvmField
     var eventQueue: CallbackReportQueue? = null

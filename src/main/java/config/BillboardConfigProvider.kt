@@ -2,7 +2,8 @@ package config
 
 import android.support.v4.media.session.b_2
 import app.mediation.DependencyContainer
-import billboard.AdController
+import app.support.SdkHelpers
+import app.util3.SdkHelper
 import billboard.ConfigFetcher
 import scheduler.Outcome
 
@@ -22,7 +23,8 @@ class BillboardConfigProvider(@JvmField val fetcher: ConfigFetcher) {
         fun getInstance(): BillboardConfigProvider = instance ?: run {
             val core = b_2.a_4 as DependencyContainer
             BillboardConfigProvider(
-                ConfigFetcher(core.getDataSource(), AdController.client(), AdController.configStore(), core.getExecutor(), core.createAdapter())
+                ConfigFetcher(core.getDataSource(), SdkHelper.getTapsellSdkInstance(), SdkHelpers.getBillboardManager().configStore,
+                    core.getExecutor(), core.createAdapter())
             )
         }.also { instance = it }
     }

@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Method;
-import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
- * The host's part for the billboard run (issue 6). Before boot it points the billboard network's
+ * The host's part for the billboard run. Before boot it points the billboard network's
  * stored base URL ("apiBaseUrl" in the "billboard-config" settings) at the stand-in server. After
  * a show, it does what Android would: it creates the full-screen ad activity that the app started,
  * prints the views drawn on its page, and clicks or presses back on it as a user would. The app's
@@ -42,18 +42,23 @@ public final class BillboardHost {
         }
     }
 
-    /** Creates the full-screen activity for the ad being shown, as Android does, and prints its page. */
+    /**
+     * Creates the full-screen activity that the app's show started last (from its own intent, as
+     * Android would), and prints its page.
+     */
     public static void openShownAd() throws Exception {
-        Class<?> controller = Class.forName("billboard.AdController");
-        Object registry = controller.getMethod("shownAds").invoke(null);
-        Map<?, ?> shown = (Map<?, ?>) registry.getClass().getField("handlers").get(registry);
-        Class<?> activityClass = Class.forName("ir.tapsell.mediation.billboard.ad.FullScreenAdActivity");
-        for (Map.Entry<?, ?> entry : shown.entrySet()) {
-            if (!entry.getValue().getClass().getSimpleName().equals("FullScreenAdPresenter")) continue;
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), activityClass)
-                    .putExtra("fullscreen-ad-id", (String) entry.getKey());
-            adActivity = Robolectric.buildActivity(activityClass.asSubclass(Activity.class), intent).setup().get();
-            System.out.println("-> " + activityClass.getSimpleName() + " shows ad " + entry.getKey());
+        // A test that calls this host has no run to record what the app started: record it here.
+        Intent started;
+        while ((started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            AppStart.startedActivities.add(started);
+        }
+        for (int i = AppStart.startedActivities.size() - 1; i >= 0; i--) {
+            Intent intent = AppStart.startedActivities.get(i);
+            if (intent.getComponent() == null || !intent.getComponent().getClassName().endsWith(".FullScreenAdActivity")) continue;
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            adActivity = Robolectric.buildActivity(cls, intent).setup().get();
+            System.out.println("-> " + cls.getSimpleName() + " shows ad " + intent.getStringExtra("fullscreen-ad-id"));
+            break;
         }
         printPage();
     }

@@ -10,12 +10,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import app.billboard.support.BillboardUtils;
+import app.dispatch.m_2;
 import app.mediation.MediationRegistry;
 import app.mediation.container.AdContainer;
+import app.support.SdkHelpers;
+import app.util3.SdkHelper;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -51,12 +56,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
 /**
- * The billboard network (issue 6) from the app's start: the game's requests and shows reach it
+ * The billboard network from the app's start: the game's requests and shows reach it
  * through mediation's waterfall (stubs/server/ads gives each zone to it first), and its ads come
  * from the stand-in server (stubs/server/billboard).
  */
@@ -84,7 +90,9 @@ public class BillboardNetworkTest {
         start.StartupHost.point(app, 0);
         start.AppStart.installProviders(app);
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
-        settle(() -> false, 1500);
+        // The mediator logs each ad network once it is initialized (the billboard's start-up done).
+        settle(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("New adNetwork was successfully initialized")
+                && log.msg.contains("AdNetwork=Tapsell")), 30000);
     }
 
     /**
@@ -94,10 +102,13 @@ public class BillboardNetworkTest {
     @After
     public void destroyShownAds() throws Exception {
         for (Object id : new ArrayList<>(AdController.shownAds().handlers.keySet())) AdStateHolder.instance.destroy((String) id);
-        settle(() -> false, 300);
+        settle(() -> AdController.shownAds().handlers.isEmpty(), 5000);
     }
 
-    /** Load, show full screen, draw the page; the reward page completes after its 2 s, then the close. */
+    /**
+     * Load, show full screen, draw the page; the reward page completes after its 2 s, then the
+     * close. The looper clock stands still until the page is drawn, so its timer cannot have fired.
+     */
     @Test
     public void aRewardedAdIsShownWithItsPageAndRewardedWhenThePageCompletes() throws Exception {
         Tapsell.requestRewardedAd("rewarded", "0123456789abcdef01234567");
@@ -157,8 +168,9 @@ public class BillboardNetworkTest {
         Tapsell.requestRewardedAd("rewarded", "0123456789abcdef01234567");
         String adId = filled("rewarded");
         Tapsell.showRewardedAd(adId);
+        // The looper clock stands still from the show to the close, so the page's 2 s timer cannot fire.
         openShownAd().findViewById(helpers.ViewIds.fromTag("close")).performClick();
-        settle(() -> false, 3000);
+        settleWithClockStill(() -> sent("OnAdClosed {\"adId\":\"" + adId), 5000);
         assertTrue(UnityPlayer.messages.toString(), sent("OnAdClosed {\"adId\":\"" + adId));
         assertFalse(UnityPlayer.messages.toString(), sent("OnUserRewarded"));
     }
@@ -201,14 +213,18 @@ public class BillboardNetworkTest {
     public void aBannerIsDrawnInItsContainerAtTheAnchor() throws Exception {
         Tapsell.requestBannerAd("banner", "0123456789abcdef01234569", 1);
         Tapsell.showBannerAd(filled("banner"), 1);
-        settle(() -> false, 1000);
+        settle(() -> bannerImage() != null, 5000);
+        assertNotNull(bannerImage());
+        assertEquals(View.VISIBLE, bannerImage().getVisibility());
+    }
+
+    /** The image drawn in the banner container laid over the engine's activity, if any. */
+    private static View bannerImage() {
         ViewGroup content = UnityPlayer.currentActivity.findViewById(android.R.id.content);
-        AdContainer container = null;
         for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof AdContainer) container = (AdContainer) content.getChildAt(i);
+            if (content.getChildAt(i) instanceof AdContainer) return content.getChildAt(i).findViewById(helpers.ViewIds.fromTag("image"));
         }
-        assertNotNull(container);
-        assertEquals(View.VISIBLE, container.findViewById(helpers.ViewIds.fromTag("image")).getVisibility());
+        return null;
     }
 
     /**
@@ -222,12 +238,14 @@ public class BillboardNetworkTest {
         Activity activity = openShownAd();
         activity.findViewById(helpers.ViewIds.fromTag("image")).performClick();
         activity.findViewById(helpers.ViewIds.fromTag("close")).performClick();
-        components.EventStore store = (components.EventStore) AdController.eventQueue().store;
+        components.EventStore store = (components.EventStore) components.ComponentCache.eventQueue.store;
         // The closed ad's activity is gone (its closure is stored again then): no event comes later.
         // The debounced poster may have sent some events by then; the rest are posted here.
         settle(() -> AdController.shownAds().handlers.isEmpty(), 30000);
 
-        ads.AdManagerHolder poster = new ads.AdManagerHolder(store, AdController.client(), AdController.configStore());
+        m_2 manager = SdkHelpers.getBillboardManager();
+        assertTrue(manager.getEventStore() == store);
+        ads.AdManagerHolder poster = new ads.AdManagerHolder(manager, SdkHelper.getTapsellSdkInstance(), manager.configStore);
         Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> poster.processAll(done));
         assertFalse(String.valueOf(result), result instanceof kotlin.Result.Failure);
         assertTrue(store.items.isEmpty());
@@ -241,13 +259,32 @@ public class BillboardNetworkTest {
     /** The config fetch (BillboardConfigFetchTask's body) asks the server and stores its answer. */
     @Test
     public void theConfigIsFetchedAndStored() throws Exception {
-        MoshiAdapterRegistration settings = AdController.configStore();
+        MoshiAdapterRegistration settings = SdkHelpers.getBillboardManager().configStore;
         ((Map<?, ?>) settings.reporter).remove("eventDebounceTime");
         Object outcome = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, done) -> BillboardConfigProvider.getInstance().fetch(done));
         assertEquals(scheduler.Outcome.SUCCESS, outcome);
         assertEquals(300, settings.getInt(0, "eventDebounceTime"));
         assertFalse(StandInServer.current().received("api/v1/configs/0123456789abcdef01234567").isEmpty());
+    }
+
+    /**
+     * The load request goes out on the core's HTTP client (its headers, as the user-id request has
+     * them) and carries the device's ids from the snapshot that the core's requests send.
+     */
+    @Test
+    public void theLoadRequestCarriesTheDeviceIdsAndTheCoresHeaders() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-android-id");
+        Tapsell.requestRewardedAd("rewarded", "0123456789abcdef01234567");
+        filled("rewarded");
+        List<StandInServer.Request> loads = StandInServer.current().received("api/v1/ad/load/single");
+        StandInServer.Request load = loads.get(loads.size() - 1);
+        assertTrue(load.body, load.body.contains("\"androidId\":\"device-android-id\""));
+        StandInServer.Request userInfo = StandInServer.current().received("api/v1/user/info").get(0);
+        for (String header : new String[]{"sdk-version-name", "platform", "user-agent"}) {
+            assertNotNull(header, load.headers.get(header));
+            assertEquals(header, userInfo.headers.get(header), load.headers.get(header));
+        }
     }
 
     /** The server answers two ads (stubs/server/billboard/ads.json): the third id is failed. */
@@ -271,9 +308,9 @@ public class BillboardNetworkTest {
     @SuppressWarnings("unchecked")
     @Test
     public void theCallbackReportStoreIsWipedAtItsCap() throws Exception {
-        Map<Object, Object> config = (Map<Object, Object>) AdController.configStore().reporter;
+        CallbackReportQueue reports = BillboardUtils.getBillboardConfig();
+        Map<Object, Object> config = (Map<Object, Object>) ((MoshiAdapterRegistration) reports.config).reporter;
         config.put("maxStoredCallbackReportsCount", 2L);
-        CallbackReportQueue reports = AdController.callbackReports();
         List<?> store = (List<?>) reports.store;
         store.clear();
         UrlCallbackReport third = new UrlCallbackReport("ad", "third", true, null);
@@ -296,16 +333,18 @@ public class BillboardNetworkTest {
         throw new AssertionError("no fill for " + tag + ": " + UnityPlayer.messages);
     }
 
-    /** Creates the full-screen activity that the show started, as Android would. */
+    /**
+     * Creates the full-screen activity that the show started, as Android would, and waits until its
+     * page is drawn, with the looper clock still: the page's timers have not run when it returns.
+     */
     private Activity openShownAd() throws Exception {
-        settle(() -> shadowOf(app).peekNextStartedActivity() != null, 30000);
+        settleWithClockStill(() -> shadowOf(app).peekNextStartedActivity() != null, 30000);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(FullScreenAdActivity.class.getName(), started.getComponent().getClassName());
         assertNotNull(started.getStringExtra("fullscreen-ad-id"));
         Activity activity = Robolectric.buildActivity(FullScreenAdActivity.class, started).setup().get();
-        settle(() -> activity.findViewById(helpers.ViewIds.fromTag("image")) != null
+        settleWithClockStill(() -> activity.findViewById(helpers.ViewIds.fromTag("image")) != null
                 && activity.findViewById(helpers.ViewIds.fromTag("image")).hasOnClickListeners(), 30000);
-        settle(() -> false, 500);
         return activity;
     }
 
@@ -316,11 +355,24 @@ public class BillboardNetworkTest {
         return false;
     }
 
-    /** Runs the main looper, while background work runs, until the condition holds or the time is up. */
+    /**
+     * Runs the main looper, its clock moving on with the wall clock, while background work runs,
+     * until the condition holds or the time is up.
+     */
     private static void settle(BooleanSupplier done, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** As settle, but the main looper runs only what is due now: its clock stands still. */
+    private static void settleWithClockStill(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();

@@ -42,7 +42,7 @@ import app.mediation.DependencyContainer as CoreComponentImpl
 import app.mediation.SettingsStore as PersistentStorage
 import app.install2.PackageInfoHelper as DeviceReporter
 import diagnostics.ReflectionErrors
-import billboard.BillboardEvents as EventSource
+import debounce.DefaultDebouncer as EventSource
 import subscription.BooleanStateHolder as EventStream
 import failures.TypeErrors
 import ir.dorravo.analytics.MetrixAnalytics
@@ -56,7 +56,6 @@ import listeners.PendingToken
 import app.logging.LogLevel
 import app.metrix.logging.Logger
 import app.metrix.logging.Logger as PushLogger
-import billboard.AdController as PushServices
 import kotlin.reflect.KType as ReflectTypeImpl
 import reflectionjvm.ReflectUtil
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as ReflectionInternalError
@@ -160,7 +159,7 @@ abstract class BillboardUtils {
 
         /** The billboard's callback report store. */
         @JvmStatic
-        fun callbackReportQueue(): billboard.CallbackReportQueue = billboard.AdController.callbackReports()
+        fun callbackReportQueue(): billboard.CallbackReportQueue = getBillboardConfig()
 
         /**
          * These fields cache lazily built instances. The getters below fill them on first use and
@@ -204,7 +203,7 @@ abstract class BillboardUtils {
         @JvmField
         var timeProvider: app.signin.service.ClockSource? = null
 
-        /** MultiTaskLambda's fill listener holder (a MultiHolder over StateMaps); Any?, cast at the caller (r3b). */
+        /** MultiTaskLambda's fill listener holder (a MultiHolder over StateMaps), typed Any? and cast by its caller. */
         @JvmField
         var fillListenerHolder: Any? = null
 
@@ -358,7 +357,7 @@ abstract class BillboardUtils {
         fun getBillboardConfig(): BillboardConfig {
             if (billboardConfig == null) {
                 val scheduler = (android.support.v4.media.session.b_2.a_4 as CoreComponentImpl).taskScheduler()
-                val messaging = PushServices.client()
+                val messaging = app.util3.SdkHelper.getTapsellSdkInstance()
                 // The config store is created once and kept in ConfigHolder, so a rebuilt config
                 // reuses it.
                 if (ConfigHolder.configStore == null) {
@@ -377,7 +376,8 @@ abstract class BillboardUtils {
                 config.moshiAdapter = lazy(BillboardLambdas(moshiHolder, 0))
                 config.store =
                     PersistentStorage.getCached(storage, "billboard-callback-reports", UrlCallbackReport::class.java)
-                config.events = EventSource()
+                // The debouncer: once reports stop coming, the report poster is scheduled.
+                config.debouncer = EventSource()
                 billboardConfig = config
             }
             return billboardConfig!!

@@ -162,8 +162,11 @@ abstract class DelegateAccessor(@JvmField val typeId: Int) {
                 }
                 val store = DurationFormatter.billboardStore!!
                 val billboardElement = ElementFactory.getBillboardElement()
-                // The shown ads' registry (b_2.c holds the billboard's AdController once it starts).
-                val registry = billboard.AdController.shownAds()
+                // The shown ads' registry: the billboard's controller in b_2.c (an AdRegistry).
+                if (b_2.c == null) {
+                    b_2.c = billboard.AdController(2)
+                }
+                val registry = b_2.c!!
                 sdkManager = CacheConfig(coreContext, store, billboardElement, registry)
             }
             return sdkManager

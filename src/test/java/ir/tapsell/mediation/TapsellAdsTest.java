@@ -40,7 +40,7 @@ public class TapsellAdsTest {
             ((java.util.Map<?, ?>) app.mediation.MediationRegistry.INSTANCE.getRegisteredComponents()).clear();
             for (String holder : new String[]{"app.mediation.MediationRegistry:initializersByClass",
                     "app.mediation.MediationRegistry:mediationAppId", "app.dispatch.DragHelperCallback:instance",
-                    "billboard.AdController:networkClient", "components.ComponentCache:configStore",
+                    "app.util3.SdkHelper:requestManager", "app.dispatch.DragHelperCallback:scheduler",
                     "androidx.work.impl.WorkManagerImpl:sDefaultInstance",
                     "androidx.work.impl.WorkManagerImpl:sDelegatedInstance", "androidx.startup.AppInitializer:sInstance"}) {
                 java.lang.reflect.Field field = Class.forName(holder.split(":")[0]).getDeclaredField(holder.split(":")[1]);

@@ -1,26 +1,22 @@
 package com.google.firebase.messaging
 
 import android.content.Context
-import android.content.pm.PackageManager
-import android.os.Build
 import app.device.Duration
-import app.mediation.GzipInterceptor
-import app.mediation.SdkPlatformHolder
+import app.mediation.MediationRegistry
+import app.packages.InstalledPackageInfo
 import app.scheduling.Scheduler
-import app.time.DurationFormatter
 import billboard.BillboardApi
+import billboard.MoshiAdapterRegistration
 import billboard.TrackingApi
 import ad.AdRequestType
 import ir.tapsell.mediation.billboard.ad.event.Event
 import ir.tapsell.mediation.billboard.network.model.AdRequestModel
 import ir.tapsell.mediation.billboard.network.model.AdResponseModel
-import ir.tapsell.mediation.core.network.model.DeviceInfoModel
-import com.squareup.moshi.Moshi
+import ir.tapsell.mediation.core.moshi.MoshiHolder
+import ir.tapsell.sdk.AdCallback
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * One obfuscated name that several unrelated classes share; the constructor used picks the role,
@@ -28,10 +24,9 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  *
  * - (delay, kind): the delay stage of a subject's subscription (kind 8 debounces, kind 7
  *   throttles): c holds the delay, e (kind 8) or d (kind 7) the scheduler, b the pending id.
- * - (mapper, context, configStore, moshi, baseUrl): the billboard network's client: a is the app
- *   context, b the AdResponseMapper, c the billboard config store, d the BillboardApi and e the
- *   TrackingApi; baseUrl is the config's "apiBaseUrl" (the placeholder host when unset).
- *   It loads ads, fetches the billboard config, calls tracking URLs and posts events.
+ * - (mapper, deviceInfo, configStore, moshi, apiClient): the billboard network's client
+ *   (SdkHelper.getTapsellSdkInstance). It loads ads, fetches the billboard config, calls tracking
+ *   URLs and posts events.
  * - (dependencyWrapper, provider, module, provider): the native adapter's dependency set, kept in a
  *   to d.
  */
@@ -49,23 +44,13 @@ class a0_2 : app.singleton.ComponentDeferredSource {
         if (kind == 8) e = Scheduler.shared else d = Scheduler.shared
     }
 
-    constructor(mapper: Any?, context: Context, configStore: Any?, moshi: Moshi, baseUrl: String?) {
-        kind = NETWORK
-        a = context
-        b = mapper
-        c = configStore
-        val retrofit = Retrofit.Builder()
-            .baseUrl(baseUrl ?: DEFAULT_BASE_URL)
-            .client(DurationFormatter.httpClient().newBuilder().addInterceptor(GzipInterceptor()).build())
-            .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .build()
-        d = retrofit.create(BillboardApi::class.java)
-        e = retrofit.create(TrackingApi::class.java)
-    }
-
     /**
-     * SdkHelper.getTapsellSdkInstance's billboard client: b the AdResponseMapper, c the billboard
-     * config store, a the device info, d the Moshi holder and e the API client, as passed. r4d.
+     * The billboard client: a the core's device info (the InstalledPackageInfo whose snapshot the
+     * core's own requests send), b the AdResponseMapper, c the billboard config store; d the
+     * BillboardApi and e the TrackingApi, both made by the core's API client, so they go out on
+     * the core's HTTP client (its interceptors add the core's headers, the user agent and gzip), to
+     * the config's "apiBaseUrl" (the placeholder host when unset). SentryComponents' sink passes 14
+     * in place of the API client: its arguments are kept as passed (see get).
      */
     constructor(mapper: Any?, deviceInfo: Any?, configStore: Any?, moshi: Any?, apiClient: Any?) {
         a = deviceInfo
@@ -73,12 +58,18 @@ class a0_2 : app.singleton.ComponentDeferredSource {
         c = configStore
         d = moshi
         e = apiClient
+        if (apiClient is AdCallback) {
+            kind = NETWORK
+            val baseUrl = (configStore as MoshiAdapterRegistration).getString("apiBaseUrl", DEFAULT_BASE_URL)
+            d = apiClient.createService(baseUrl, BillboardApi::class.java, moshi as MoshiHolder)
+            e = apiClient.createService(baseUrl, TrackingApi::class.java, moshi)
+        }
     }
 
     /**
      * The consent role (DelegateAccessor.provideMessagingManager, the consent manager's helper):
      * a the app context, b the app.install2.PackageInfoHelper, c the mediator.ConsentStatusStore;
-     * d may hold the ad networks' GDPR managers. Its n/l are in mediator/ConsentHelperRole.kt. r3d.
+     * d may hold the ad networks' GDPR managers. Its n/l are in mediator/ConsentHelperRole.kt.
      */
     constructor(context: Context, consentStore: Any?, packageInfo: Any?) {
         kind = CONSENT
@@ -126,13 +117,8 @@ class a0_2 : app.singleton.ComponentDeferredSource {
 
     private val tracking: TrackingApi get() = e as TrackingApi
 
-    private val context: Context get() = a as Context
-
-    /** The app key the billboard server knows the app by, from the manifest. */
-    fun appId(): String {
-        val info = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-        return info.metaData?.getString("ir.tapsell.mediation.APPLICATION_KEY") ?: ""
-    }
+    /** The app key the billboard server knows the app by: the mediation's validated application key. */
+    fun appId(): String = MediationRegistry.getAppId()
 
     /**
      * Loads count ads for the request: one through the single-ad endpoint, more through the
@@ -145,7 +131,7 @@ class a0_2 : app.singleton.ComponentDeferredSource {
         onSuccess: (List<AdResponseModel>) -> Unit,
         onFailure: (Throwable) -> Unit,
     ) {
-        val model = AdRequestModel(request, appId(), deviceInfo())
+        val model = AdRequestModel(request, appId(), (a as InstalledPackageInfo).snapshot())
         if (count <= 1) {
             api.loadSingleAd(model).enqueue(callback({ onSuccess(listOf(it)) }, onFailure))
         } else {
@@ -185,45 +171,6 @@ class a0_2 : app.singleton.ComponentDeferredSource {
     suspend fun g(events: List<Event>): Result<Unit> = runCatching {
         val response = tracking.sendEvents(events)
         if (!response.isSuccessful) throw IllegalStateException("Event request failed with status ${response.code()}")
-    }
-
-    private fun deviceInfo(): DeviceInfoModel {
-        val context = context
-        val metrics = context.resources.displayMetrics
-        val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-        return DeviceInfoModel(
-            deviceOs = "Android",
-            deviceOsVersion = Build.VERSION.SDK_INT,
-            developmentPlatform = SdkPlatformHolder.platform.name,
-            androidId = null,
-            velvoTor = null,
-            appSetScope = null,
-            appVersionCode = packageInfo.longVersionCode,
-            appVersionName = packageInfo.versionName,
-            packageName = context.packageName,
-            deviceBrand = Build.BRAND,
-            deviceModel = Build.MODEL,
-            deviceLanguage = java.util.Locale.getDefault().language,
-            advertisingId = null,
-            limitAdTrackingEnabled = null,
-            deviceManufacturer = Build.MANUFACTURER,
-            deviceBoard = Build.BOARD,
-            deviceProduct = Build.PRODUCT,
-            deviceDesignName = Build.DEVICE,
-            deviceDisplayName = Build.DISPLAY,
-            screenLayoutSize = context.resources.configuration.screenLayout and android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK,
-            screenWidth = metrics.widthPixels,
-            screenHeight = metrics.heightPixels,
-            screenDensity = metrics.densityDpi,
-            faceBookAttributionId = null,
-            amazonFireAdvertisingId = null,
-            amazonFireLimitAdTracking = null,
-            bootloaderVersion = Build.BOOTLOADER,
-            cpuAbi = Build.SUPPORTED_ABIS.firstOrNull(),
-            imei = null,
-            adjustId = null,
-            gmsVersion = null,
-        )
     }
 
     companion object {

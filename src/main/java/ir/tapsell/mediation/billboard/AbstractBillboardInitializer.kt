@@ -266,7 +266,7 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<ShapeListener>(
         val callbackHandler = InstanceHolder.callbackHandler!!
         BillboardUtils.collectWith(callbackHandler.events.adRequests, ChannelListener(callbackHandler, 5))
 
-        val callbackReportQueue = AdController.callbackReports()
+        val callbackReportQueue = BillboardUtils.callbackReportQueue()
         val callbackDebouncer = callbackReportQueue.debouncer as DefaultDebouncer
         val callbackConfig = callbackReportQueue.config as MoshiAdapterRegistration
         // Callback reports wait 3 s by default, ten times the 300 ms event default.

@@ -2,7 +2,6 @@ package ir.tapsell.mediation.billboard.tasks
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import billboard.AdController
 import billboard.CallbackReportQueue
 import billboard.ShapeListener
 import com.google.firebase.messaging.a0_2
@@ -47,8 +46,8 @@ class CallbackCallerTask(appContext: Context, workerParams: WorkerParameters) :
             return Outcome.FAILURE
         }
 
-        networkCourier = AdController.client()
-        callbackReporter = AdController.callbackReports()
+        networkCourier = SdkHelper.getTapsellSdkInstance()
+        callbackReporter = BillboardUtils.getBillboardConfig()
 
         // A missing URL fails without retry, since no retry could supply it.
         val url =

@@ -2,7 +2,6 @@ package ir.tapsell.mediation.billboard.tasks
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import billboard.AdController
 import billboard.IndexCallback
 import billboard.MoshiAdapterRegistration
 import com.google.firebase.messaging.a0_2
@@ -31,7 +30,7 @@ internal class CallbackReportPosterTask(appContext: Context, workerParams: Worke
             return
         }
 
-        val reporter = AdController.callbackReports()
+        val reporter = BillboardUtils.getBillboardConfig()
         val reports = reporter.store as List<ir.tapsell.mediation.billboard.ad.callback.UrlCallbackReport>
         // With nothing queued, no request is sent and the task is marked complete right away.
         if (reports.isEmpty()) {

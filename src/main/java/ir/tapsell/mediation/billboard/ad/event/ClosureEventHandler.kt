@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.ad.event
 
-import billboard.AdController
+import billboard.AdRegistry
 import billboard.CallbackReportQueue
 import app.lambda.SwitchLambda
 import app.mediation.ExecutorHelpers.executeComputation
@@ -10,7 +10,8 @@ internal class ClosureEventHandler(
 ) : (String) -> Unit {
 
     override operator fun invoke(adId: String) {
-        val ad = AdController.shownAds().getAd(adId)
+        // The queue's controller is the registry of the ads being shown (the controller in b_2.c).
+        val ad = (session.controller as AdRegistry).getAd(adId)
         // An unknown adId is dropped, so no closure event is sent for it.
         if (ad != null) {
             // Holds one paused flag per component, in component order.

@@ -4,8 +4,7 @@ import ads.AdManagerHolder
 import android.content.Context
 import android.support.v4.media.session.b_2
 import androidx.work.WorkerParameters
-import billboard.AdController
-import components.EventStore
+import billboard.MoshiAdapterRegistration
 import billboard.ShapeListener
 import app.bridge.DispatchAdapter
 import app.dispatch.DragHelperCallback
@@ -23,26 +22,30 @@ internal class EventPosterTask(
     params: WorkerParameters
 ) : CoroutineTapsellTask("BillboardEventPoster", context, params) {
     /**
-     * Returns FAILURE when no billboard initializer is registered or when posting fails, and
-     * SUCCESS otherwise.
+     * Throws a TapsellException when no billboard initializer is registered; returns FAILURE when
+     * posting fails, and SUCCESS otherwise.
      */
     override suspend fun execute(): TaskResult {
         // Events can only be posted once the billboard module is registered
         if (MediationRegistry.getInitializer(ShapeListener::class.java) == null) {
-            // Reports the error and returns without posting.
+            // Throws the error, so nothing is posted.
             DispatchAdapter.throwTapsell<Unit>("Error trying to retrieve billboard instance in event poster task")
             return TaskResult.FAILURE
         }
 
         // Create the shared instances on first use
         DurationFormatter.postEventsInstance = DurationFormatter.postEventsInstance ?: AdManagerHolder(
-            AdController.eventQueue().store as EventStore,
-            AdController.client(),
-            AdController.configStore()
+            SdkHelpers.getBillboardManager(),
+            SdkHelper.getTapsellSdkInstance(),
+            DragHelperCallback.scheduler ?: MoshiAdapterRegistration(
+                "billboard-config",
+                (b_2.a_4 as DependencyContainer).createSettingsStore(),
+                (b_2.a_4 as DependencyContainer).getMoshi()
+            ).also { DragHelperCallback.scheduler = it }
         )
             .also { DurationFormatter.postEventsInstance = it }
-        // The holder is built only on the first run and then reused, and so is the scheduler store
-        // it wraps.
+        // The poster is built on the first run and then reused. It posts the billboard manager's
+        // stored events through the billboard client, in chunks that the billboard config sizes.
         postEventsUseCase = DurationFormatter.postEventsInstance!!
         return when (postEventsUseCase.postEvents().isFailure) {
             true -> TaskResult.FAILURE
