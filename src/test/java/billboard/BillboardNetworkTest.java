@@ -22,6 +22,9 @@ import app.mediation.container.AdContainer;
 import app.support.SdkHelpers;
 import app.util3.SdkHelper;
 
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
 import com.unity3d.player.UnityPlayer;
 
 import config.BillboardConfigProvider;
@@ -31,6 +34,7 @@ import ir.tapsell.mediation.Tapsell;
 import ir.tapsell.mediation.adapter.billboard.unity.Billboard;
 import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity;
 import ir.tapsell.mediation.billboard.ad.callback.UrlCallbackReport;
+import ir.tapsell.mediation.billboard.ad.event.Event;
 import ir.tapsell.mediation.billboard.ad.load.AdRequest;
 
 import java.lang.reflect.Field;
@@ -90,19 +94,30 @@ public class BillboardNetworkTest {
         start.StartupHost.point(app, 0);
         start.AppStart.installProviders(app);
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
-        // The mediator logs each ad network once it is initialized (the billboard's start-up done).
-        settle(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("New adNetwork was successfully initialized")
-                && log.msg.contains("AdNetwork=Tapsell")), 30000);
+        // The start-up is over once the mediator logs the billboard network initialized and this
+        // app's WorkManager has run the start-up's fetches of the networks' and the SDK's config.
+        settle(() -> logged("New adNetwork was successfully initialized", "AdNetwork=Tapsell")
+                && logged("Worker result SUCCESS", "AdNetworksConfigRequestTask")
+                && logged("Worker result SUCCESS", "ConfigFetchTask"), 30000);
+    }
+
+    /** Whether the app logged, since this test began, a line holding all the parts. */
+    private static boolean logged(String... parts) {
+        return ShadowLog.getLogs().stream().anyMatch(log -> Arrays.stream(parts).allMatch(log.msg::contains));
     }
 
     /**
      * The ads a test left shown are destroyed, so that their listeners do not answer the next
-     * test's ad (the stand-in serves every ad under one id).
+     * test's ad (the stand-in serves every ad under one id). The next test starts another
+     * WorkManager on the same database, where work that this one left running would stay marked
+     * running for good and hold back the work queued after it under its name (a callback of the
+     * same ad id and tag): this test's work is cancelled, and the test ends once none runs.
      */
     @After
     public void destroyShownAds() throws Exception {
         for (Object id : new ArrayList<>(AdController.shownAds().handlers.keySet())) AdStateHolder.instance.destroy((String) id);
-        settle(() -> AdController.shownAds().handlers.isEmpty(), 5000);
+        WorkManager.getInstance(app).cancelAllWork().getResult().get(30, java.util.concurrent.TimeUnit.SECONDS);
+        settle(() -> !WorkManagerImpl.getInstance(app).getProcessor().hasWork(), 30000);
     }
 
     /**
@@ -111,6 +126,7 @@ public class BillboardNetworkTest {
      */
     @Test
     public void aRewardedAdIsShownWithItsPageAndRewardedWhenThePageCompletes() throws Exception {
+        int earlierImpressions = StandInServer.current().received("billboard/track/impression").size();
         Tapsell.requestRewardedAd("rewarded", "0123456789abcdef01234567");
         String adId = filled("rewarded");
         Tapsell.showRewardedAd(adId);
@@ -121,9 +137,10 @@ public class BillboardNetworkTest {
 
         settle(() -> sent("OnUserRewarded " + adId), 5000);
         activity.findViewById(helpers.ViewIds.fromTag("close")).performClick();
-        settle(() -> sent("OnAdClosed {\"adId\":\"" + adId), 3000);
+        settle(() -> sent("OnAdClosed {\"adId\":\"" + adId)
+                && StandInServer.current().received("billboard/track/impression").size() > earlierImpressions, 30000);
         assertTrue(UnityPlayer.messages.toString(), sent("OnAdImpression " + adId));
-        assertFalse(StandInServer.current().received("billboard/track/impression").isEmpty());
+        assertTrue(StandInServer.current().received("billboard/track/impression").size() > earlierImpressions);
         assertTrue(UnityPlayer.messages.toString(), sent("OnUserRewarded " + adId));
         assertTrue(UnityPlayer.messages.toString(), sent("OnAdClosed {\"adId\":\"" + adId));
     }
@@ -178,6 +195,7 @@ public class BillboardNetworkTest {
     /** A click opens the ad's link, reaches the engine and calls the click's tracking URL. */
     @Test
     public void aClickOpensTheLinkAndIsTracked() throws Exception {
+        int earlierClicks = StandInServer.current().received("billboard/track/click").size();
         Tapsell.requestInterstitialAd("interstitial", "0123456789abcdef01234568");
         String adId = filled("interstitial");
         Tapsell.showInterstitialAd(adId);
@@ -199,14 +217,14 @@ public class BillboardNetworkTest {
         settle(() -> {
             for (Intent intent; (intent = next.get()) != null; ) started.add(intent);
             return !started.isEmpty() && sent("OnAdClicked " + adId)
-                    && !StandInServer.current().received("billboard/track/click").isEmpty();
+                    && StandInServer.current().received("billboard/track/click").size() > earlierClicks;
         }, 15000);
 
         assertEquals(started.toString(), 1, started.size());
         assertEquals(Intent.ACTION_VIEW, started.get(0).getAction());
         assertEquals(StandInServer.current().baseUrl() + "billboard/landing", started.get(0).getDataString());
         assertTrue(UnityPlayer.messages.toString(), sent("OnAdClicked " + adId));
-        assertFalse(StandInServer.current().received("billboard/track/click").isEmpty());
+        assertTrue(StandInServer.current().received("billboard/track/click").size() > earlierClicks);
     }
 
     @Test
@@ -228,31 +246,55 @@ public class BillboardNetworkTest {
     }
 
     /**
-     * The stored events (the click and the closure) are posted, and leave the store once posted;
-     * the show's impression is posted too (by then the debounced poster may have sent it).
+     * The stored events (the show's impression, the click and the closure) are posted, and leave
+     * the store once posted (the debounced poster may have sent some of them first).
      */
     @Test
     public void theStoredEventsArePosted() throws Exception {
+        int earlierPosts = StandInServer.current().received("api/v1/ad/events/gzip").size();
         Tapsell.requestInterstitialAd("interstitial", "0123456789abcdef01234568");
         Tapsell.showInterstitialAd(filled("interstitial"));
         Activity activity = openShownAd();
         activity.findViewById(helpers.ViewIds.fromTag("image")).performClick();
         activity.findViewById(helpers.ViewIds.fromTag("close")).performClick();
         components.EventStore store = (components.EventStore) components.ComponentCache.eventQueue.store;
-        // The closed ad's activity is gone (its closure is stored again then): no event comes later.
-        // The debounced poster may have sent some events by then; the rest are posted here.
-        settle(() -> AdController.shownAds().handlers.isEmpty(), 30000);
+        // The closure, the last event, is stored (after the click) or already posted.
+        settle(() -> posted(earlierPosts).contains("\"type\":\"CLOSURE\"") || stored(store, Event.Closure.class), 30000);
 
         m_2 manager = SdkHelpers.getBillboardManager();
         assertTrue(manager.getEventStore() == store);
+        List<Object> toPost = snapshot(store);
         ads.AdManagerHolder poster = new ads.AdManagerHolder(manager, SdkHelper.getTapsellSdkInstance(), manager.configStore);
         Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> poster.processAll(done));
         assertFalse(String.valueOf(result), result instanceof kotlin.Result.Failure);
-        assertTrue(store.items.isEmpty());
-        StringBuilder bodies = new StringBuilder();
-        for (StandInServer.Request post : StandInServer.current().received("api/v1/ad/events/gzip")) bodies.append(post.body);
+        assertTrue(java.util.Collections.disjoint(snapshot(store), toPost));
+        String bodies = posted(earlierPosts);
         for (String type : new String[]{"IMPRESSION", "CLICK", "CLOSURE"}) {
-            assertTrue(bodies.toString(), bodies.indexOf("\"type\":\"" + type + "\"") >= 0);
+            assertTrue(bodies, bodies.contains("\"type\":\"" + type + "\""));
+        }
+    }
+
+    /** The bodies of the events posts after the first ones (that earlier tests made). */
+    private static String posted(int earlierPosts) {
+        List<StandInServer.Request> posts = StandInServer.current().received("api/v1/ad/events/gzip");
+        StringBuilder bodies = new StringBuilder();
+        for (StandInServer.Request post : posts.subList(earlierPosts, posts.size())) bodies.append(post.body);
+        return bodies.toString();
+    }
+
+    /** Whether the store holds an event of the type. */
+    private static boolean stored(components.EventStore store, Class<?> type) {
+        return snapshot(store).stream().anyMatch(type::isInstance);
+    }
+
+    /** The stored events; the hub stores events on its own thread, so a read that meets a change is read again. */
+    private static List<Object> snapshot(components.EventStore store) {
+        while (true) {
+            try {
+                return new ArrayList<Object>(store.items);
+            } catch (java.util.ConcurrentModificationException changing) {
+                Thread.yield();
+            }
         }
     }
 
@@ -280,6 +322,7 @@ public class BillboardNetworkTest {
         List<StandInServer.Request> loads = StandInServer.current().received("api/v1/ad/load/single");
         StandInServer.Request load = loads.get(loads.size() - 1);
         assertTrue(load.body, load.body.contains("\"androidId\":\"device-android-id\""));
+        settle(() -> !StandInServer.current().received("api/v1/user/info").isEmpty(), 30000);
         StandInServer.Request userInfo = StandInServer.current().received("api/v1/user/info").get(0);
         for (String header : new String[]{"sdk-version-name", "platform", "user-agent"}) {
             assertNotNull(header, load.headers.get(header));
