@@ -6,7 +6,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The host's part for the ads run (issue 5): what the game's script does with an answer. A request
+ * The host's part for the ads run: what the game's script does with an answer. A request
  * is made with a tag; OnSuccessfulRequest gives back that tag with the ad's id, and the script
  * shows or destroys the ad by that id. Each method here finds the last id given for the tag in the
  * engine's messages and calls Tapsell's static as the script would (the tag itself when none came).

@@ -10,7 +10,7 @@ import android.widget.Button;
 import org.robolectric.Robolectric;
 
 /**
- * The host's part for the older ad network's run (issue 7): points the network's base URL setting
+ * The host's part for the older ad network's run: points the network's base URL setting
  * at the stand-in server and installs a store app for its purchase manager, does what a user does
  * with a full-screen ad the app started (the activity comes up, then the user taps its button or
  * closes it), and shows what the network kept (its billing state, the user's consent).

@@ -30,7 +30,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part for the mediation start-up (issue 4). Before boot: point the SDK's stored config
+ * The host's part for the mediation start-up. Before boot: point the SDK's stored config
  * at the stand-ins (the server's base URL as "apiBaseUrl", the crash-report store's envelope URL,
  * the loopback NTP responder as the clock's host) and print the app's log reports as they come.
  * After boot: show what the start-up stored, the clock's offset, end the session the way Android

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
-/** Mediation reaches the older network (issue 7): the game's request and show go through its adapter, its events back to the engine. */
+/** Mediation reaches the older network: the game's request and show go through its adapter, its events back to the engine. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyMediationTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
-/** The start-up's error paths (issue 4): each leaves the component it guards out. */
+/** The start-up's error paths: each leaves the component it guards out. */
 // The fetches run first: the start-up keeps state (holders, queued work) that the other tests leave behind.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import standin.StandInServer;
 
 import tasks.ClockComponentProvider;
 
-/** The start-up's jobs after the fetches (issue 4): the clock, the session's end, crash reports and their posting, the ad reports' posting. */
+/** The start-up's jobs after the fetches: the clock, the session's end, crash reports and their posting, the ad reports' posting. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupJobsTest {
 

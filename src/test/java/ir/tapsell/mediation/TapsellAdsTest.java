@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
 /**
- * The ad jobs (issue 5) as the game's scripts run them: Tapsell's statics, the mediation's
+ * The ad jobs as the game's scripts run them: Tapsell's statics, the mediation's
  * waterfall from the stand-in server (stubs/server/ads), the billboard network, and the answers
  * that reach the engine. The app is started once, as the run command starts it.
  */

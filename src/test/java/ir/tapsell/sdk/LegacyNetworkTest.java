@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
-/** The older ad network (issue 7), driven as its mediation adapter drives it, against the stand-in server. */
+/** The older ad network, driven as its mediation adapter drives it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyNetworkTest {
 

@@ -63,7 +63,7 @@ import start.PushHost;
 import start.StartupHost;
 
 /**
- * The push part's jobs from the app's start (issue 8): a push message shown, its tap and button
+ * The push part's jobs from the app's start: a push message shown, its tap and button
  * actions, a scheduled one, the push token, the in-app message and an analytics event; then the
  * branches they rest on (an unknown message type, a failed image download, a dismissed
  * notification's event), the buttons that open a dialog and a web page, and the session listeners

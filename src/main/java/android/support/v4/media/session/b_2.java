@@ -30,7 +30,7 @@ public final class b_2 {
     public static Object c;
 
     /**
-     * The timing controller that every billboard page shares (issue 6). Looked up by name, so this
+     * The timing controller that every billboard page shares. Looked up by name, so this
      * holder does not depend on the billboard's classes.
      */
     public static Object C() {
