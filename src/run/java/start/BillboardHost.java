@@ -14,7 +14,8 @@ import org.robolectric.Shadows;
 
 /**
  * The host's part for the billboard run. Before boot it points the billboard network's
- * stored base URL ("apiBaseUrl" in the "billboard-config" settings) at the stand-in server. After
+ * stored base URL ("apiBaseUrl" in the "billboard-config" settings) at the stand-in server and gives
+ * the device an android id. After
  * a show, it does what Android would: it creates the full-screen ad activity that the app started,
  * prints the views drawn on its page, and clicks or presses back on it as a user would. The app's
  * classes are reached by name, so this host builds while they are not all in the build yet.
@@ -32,6 +33,9 @@ public final class BillboardHost {
                 .edit()
                 .putString("billboard-config", "{\"apiBaseUrl\":\"" + System.getProperty("standin.url") + "\"}")
                 .commit();
+        // A device has an android id; Robolectric's has none, and the requests' device info sends it.
+        android.provider.Settings.Secure.putString(context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
     }
 
     /** Prints the banner containers laid over the engine's activity, with the views drawn in them. */
