@@ -476,7 +476,7 @@ abstract class BillboardUtils {
             if (type is Class<*>) {
                 if (type.isArray) {
                     val unwrap = generateSequence(type, Class<*>::getComponentType)
-                    return unwrap.last().name + "[]".repeat(unwrap.count())
+                    return unwrap.last().name + "[]".repeat(unwrap.count() - 1)
                 }
                 return type.name
             }
