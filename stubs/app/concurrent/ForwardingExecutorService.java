@@ -6,21 +6,18 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.AbstractExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * Hands every executor call on to the delegate. It extends ForkJoinPool only as a type, so that
- * ScheduledExecutorWrapper.close() may compare itself with the common pool; its own pool is never
- * given work.
+ * Hands every executor call on to the delegate.
  */
-public class ForwardingExecutorService extends ForkJoinPool {
+public class ForwardingExecutorService extends AbstractExecutorService {
     private final ExecutorService target;
 
     public ForwardingExecutorService(ExecutorService target) {
-        super(1);
         this.target = target;
     }
 
@@ -32,12 +29,10 @@ public class ForwardingExecutorService extends ForkJoinPool {
     @Override
     public void shutdown() {
         target.shutdown();
-        super.shutdown();
     }
 
     @Override
     public List<Runnable> shutdownNow() {
-        super.shutdownNow();
         return target.shutdownNow();
     }
 

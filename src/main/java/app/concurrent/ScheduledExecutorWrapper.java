@@ -27,7 +27,7 @@ public final class ScheduledExecutorWrapper
     {
         boolean terminated;
         boolean interrupted;
-        if (this == ForkJoinPool.commonPool())
+        if (delegate == ForkJoinPool.commonPool())
         {
             return;
         }
