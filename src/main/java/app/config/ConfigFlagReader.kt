@@ -287,9 +287,9 @@ class ConfigFlagReader(@JvmField val flagId: Int) : FlagSupplier, Continuation<A
             AnalyticsLogger.debug(InAppMessageView.TAG, "in app message showMessageContent on currentActivity: $currentActivity")
             if (currentActivity != null) {
                 // When g is set, the new message waits for the showing view to dismiss; if no view
-                // is current, the method returns and nothing is shown.
+                // is current, the message is shown at once.
                 if (message.isPreview) {
-                    val current = InAppMessageView.current ?: return
+                    val current = InAppMessageView.current ?: return initInAppMessage(currentActivity, content, message)
                     current.dismiss {
                         initInAppMessage(
                             currentActivity,
@@ -302,20 +302,16 @@ class ConfigFlagReader(@JvmField val flagId: Int) : FlagSupplier, Continuation<A
                 }
             } else {
                 // No current activity yet: post the message after a short delay
-                Looper.prepare()
-                // Looper.prepare above throws if this thread already has a Looper, so this path
-                // needs a thread without one.
-                val handler = Handler(Objects.requireNonNull(Looper.myLooper())!!)
+                // The delayed post runs on the main thread's Looper, so any calling thread works.
+                val handler = Handler(Objects.requireNonNull(Looper.getMainLooper())!!)
 
                 handler.postDelayed(
                     {
-                        // Runs 200 ms later and re-reads the activity; the !! throws if there is
-                        // still none.
-                        InAppMessageView(
-                            InAppMessageLifecycle_Provider.get().currentActivity!!,
-                            content,
-                            message
-                        )
+                        // Runs 200 ms later and re-reads the activity; with still none, nothing
+                        // is shown.
+                        InAppMessageLifecycle_Provider.get().currentActivity?.let {
+                            initInAppMessage(it, content, message)
+                        }
                     },
                     200
                 )

@@ -217,6 +217,35 @@ public class PushJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    /** A message whose show runs while no activity is in front is shown when the user is back soon after. */
+    @Test
+    public void anInAppMessageThatComesWhileTheUserIsAwayShowsWhenTheyAreBack() throws Exception {
+        until(() -> InAppMessageView.Companion.getCurrent() != null);
+        InAppMessage shown = InAppMessageView.Companion.getCurrent().getMessage();
+        InAppMessage next = shown.copy("inapp-2", shown.getCampaignId(), shown.getContent(), null, null, null, false, false,
+                shown.getRedisplayStats(), false, false, false, null);
+        android.app.Activity game = com.unity3d.player.UnityPlayer.currentActivity;
+
+        // the message comes while the game is in front, the user leaves before its show runs and is back soon after
+        CountDownLatch busy = new CountDownLatch(1);
+        Schedulers.computationScheduler.scheduleDirect(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        InAppMessageControllerFactory_Provider.INSTANCE.get().getMessageHandler().addMessage(next);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
+        busy.countDown();
+        CountDownLatch showRan = new CountDownLatch(1);
+        Schedulers.computationScheduler.scheduleDirect(showRan::countDown);
+        assertTrue(showRan.await(20, TimeUnit.SECONDS));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
+
+        until(() -> InAppMessageView.Companion.getCurrent() != null
+                && "inapp-2".equals(InAppMessageView.Companion.getCurrent().getMessage().getMessageId()));
+    }
+
     @Test
     public void aCustomEventIsSentToTheAnalyticsServer() throws Exception {
         ir.dorravo.analytics.MetrixAnalytics.newEvent("level_won");
@@ -294,7 +323,7 @@ public class PushJobsTest {
         ir.dorravo.analytics.MetrixAnalytics.setSessionNumberListener(n -> heard.add("number " + n));
         until(() -> heard.contains("number 0") && heard.get(0).startsWith("id "));
 
-        // the fetched in-app message is shown first (shown with no activity, it would wait on a new Looper)
+        // the fetched in-app message is shown first, while the game is in front
         until(() -> InAppMessageView.Companion.getCurrent() != null);
         // the user leaves the game: once the session-end delay has passed, the session is sent
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(com.unity3d.player.UnityPlayer.currentActivity);
