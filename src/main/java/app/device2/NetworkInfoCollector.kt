@@ -136,8 +136,8 @@ internal class NetworkInfoCollector(internal val context: Context) {
             // Either location permission suffices; with neither, both values are null.
             if ((context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
                 context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                // get(0) throws on an empty GSM list; the catch below then gives null to null.
-                val info = getTelephonyManager()?.allCellInfo?.filterIsInstance<CellInfoGsm>()?.get(0)?.cellIdentity
+                // An empty GSM list gives no cell info, so the cellLocation fallback below is tried.
+                val info = getTelephonyManager()?.allCellInfo?.filterIsInstance<CellInfoGsm>()?.firstOrNull()?.cellIdentity
 
                 var cid = info?.cid
                 var lac = info?.lac
