@@ -23,10 +23,9 @@ class IdAndState {
     }
 
     override fun hashCode(): Int {
-        // Both fields must be set before hashing, because !! throws NullPointerException on null
-        // even though equals accepts nulls.
-        var result = id!!.hashCode()
-        result = 31 * result + state!!.hashCode()
+        // Null fields hash to 0, consistent with equals accepting nulls.
+        var result = id?.hashCode() ?: 0
+        result = 31 * result + (state?.hashCode() ?: 0)
         return result
     }
 
