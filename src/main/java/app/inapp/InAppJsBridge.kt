@@ -102,7 +102,7 @@ class InAppJsBridge(val owner: InAppMessageView) {
     fun handleSendEvent(id: JSONObject) {
         val owner = owner
         val slug: String = id["slug"] as String
-        val attributesJson: String? = id["attributes"] as String?
+        val attributesJson: String? = id.opt("attributes") as String?
         val attributes: Map<*, *>? = if (attributesJson == null) {
             null
         } else {
@@ -117,7 +117,7 @@ class InAppJsBridge(val owner: InAppMessageView) {
 
         // Any failure in the lookup or the call is kept in outcome and logged, never rethrown.
         try {
-            val paramTypes = arrayOf<Class<*>>(String::class.java)
+            val paramTypes = arrayOf<Class<*>>(String::class.java, Map::class.java)
             val args = arrayOf<Any?>(slug, attributes)
             val method = MetrixAnalytics::class.java.getMethod("newEvent", *paramTypes)
             if (method != null) {
@@ -165,7 +165,7 @@ class InAppJsBridge(val owner: InAppMessageView) {
         data.let {
             val messageId = it["id"] as String
             parseAttributes(
-                attributesJson = it["attributes"] as String?
+                attributesJson = it.opt("attributes") as String?
             ).also { parsedAttributes ->
 
                 owner.messageSender.source.insert(
