@@ -77,7 +77,7 @@ class InAppMessageView(
                 showWithHeight(null)
             }
             lastActivityName != currentActivityName -> {
-                if (!pendingShow) {
+                if (!pendingShow && !dismissed) {
                     messageView?.hide()
                     showWithHeight(messageHeight)
                 }
