@@ -17,7 +17,7 @@ public final class InAppMessagingComponent {
     public final DisplayRules displayRules;
     public final SecondProviderHolder renderer;
     public final PersistentStoreFactory analytics;
-    public InAppMessageManager cachedManager;
+    public volatile InAppMessageManager cachedManager;
 
     public InAppMessagingComponent(
             InAppMessageRepository messageStore,
