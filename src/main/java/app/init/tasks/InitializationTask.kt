@@ -683,8 +683,12 @@ class InitializationTask(@JvmField val target: Any?, @JvmField val taskId: Int) 
                         null
                     } else {
                         // The deeplink is carried as URL-safe Base64
-                        val bytes = Base64.decode(encodedDeeplink, 8)
-                        Uri.parse(String(bytes, Charsets.UTF_8))
+                        try {
+                            val bytes = Base64.decode(encodedDeeplink, 8)
+                            Uri.parse(String(bytes, Charsets.UTF_8))
+                        } catch (e: IllegalArgumentException) {
+                            null
+                        }
                     }
                     val launched = if (deeplink == null) {
                         null
