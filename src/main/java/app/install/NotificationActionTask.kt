@@ -103,7 +103,7 @@ class NotificationActionTask(val extras: Bundle, val service: NotificationAction
                         if (settings.badgeCount < 0) settings.badgeCount = 0
                         settings.badgeCount
                     }
-                    else -> AnalyticsLogger.warn("Notification", "Notification Action", "$responseButtonId" + "Invalid notification action received in Action Service: ")
+                    else -> AnalyticsLogger.warn("Notification", "Notification Action", "Invalid notification action received in Action Service: " + "$responseButtonId")
                 }
             }
         }
