@@ -45,6 +45,9 @@ public final class ValidationErrorsAdapter extends JsonAdapter<ValidationErrors>
             } else if (index == 1) {
                 Map<NotificationErrorCode, Integer> read = validationErrsAdapter.fromJson(reader);
                 validationErrs = read == null ? null : new LinkedHashMap<>(read);
+            } else {
+                reader.nextName();
+                reader.skipValue();
             }
         }
         reader.endObject();
