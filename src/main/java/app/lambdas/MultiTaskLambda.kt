@@ -190,8 +190,8 @@ public class MultiTaskLambda(
                 val bottom = (view.bottom - rect.bottom) / Resources.getSystem().displayMetrics.density
                 val right: Float
                 val left: Float
-                // Display cutout insets are only taken into account on API 29
-                val cutout: DisplayCutout? = if (Build.VERSION.SDK_INT == 29) activity.windowManager.defaultDisplay.cutout else null
+                // Display cutout insets are only taken into account on API 29 and above
+                val cutout: DisplayCutout? = if (Build.VERSION.SDK_INT >= 29) activity.windowManager.defaultDisplay.cutout else null
                 if (cutout != null) {
                     right = cutout.safeInsetRight / Resources.getSystem().displayMetrics.density
                     left = cutout.safeInsetLeft / Resources.getSystem().displayMetrics.density
