@@ -90,7 +90,7 @@ internal open class Report2(
     fun putExtra(value: Any?, key: String) {
         // The extras are copied into a LinkedHashMap once, keeping their order, before the first
         // write.
-        if (extras !is MutableMap) {
+        if (extras !is LinkedHashMap) {
             extras = LinkedHashMap(extras)
         }
         (extras as MutableMap)[key] = value
