@@ -85,7 +85,7 @@ public final class SettingsStore {
      * The key leaves removedKeys as well, because getLong checks removals first and would
      * otherwise keep hiding the new value.
      */
-    public final void putValue(Object obj, String key) {
+    public final synchronized void putValue(Object obj, String key) {
         this.values.put(key, obj);
         this.removedKeys.remove(key);
         this.events.emit(Boolean.TRUE);
@@ -94,7 +94,7 @@ public final class SettingsStore {
     /**
      * Drops any pending write for the key, so getLong returns 0 until the next put.
      */
-    public final void removeValue(String key) {
+    public final synchronized void removeValue(String key) {
         this.values.remove(key);
         this.removedKeys.add(key);
         this.events.emit(Boolean.TRUE);
