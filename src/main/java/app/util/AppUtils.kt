@@ -524,6 +524,7 @@ abstract class AppUtils {
 					onSuccess = { response ->
 						val body = response.body
 						if (!response.isSuccessful) {
+							response.close()
 							continuation.resume(Result.failure(IOException("unsuccessful response code: " + response.code)))
 						} else if (body == null) {
 							continuation.resume(Result.failure(IOException("response body is null")))
