@@ -23,7 +23,7 @@ class FileDownloader(val context: Context, val logger: Logger) {
         val conn = u.openConnection() as HttpURLConnection
         (if (conn.responseCode < 400) conn.inputStream
         else {
-            conn.inputStream.close()
+            conn.errorStream?.close()
             conn.disconnect()
             throw HttpError("Http Error: ${conn.responseCode} ${conn.responseMessage}")
         }).apply {
@@ -38,22 +38,33 @@ class FileDownloader(val context: Context, val logger: Logger) {
             // saving file into cache folder
             val cachedFile = File(context.cacheDir, "/$route/file${url.hashCode()}")
             // An existing cached file is kept, and nothing new is written.
-            if (cachedFile.exists()) return
+            if (cachedFile.exists()) {
+                close()
+                conn.disconnect()
+                return
+            }
             val random = Random()
             // Five random characters from chars give each call its own temp file, so concurrent
             // downloads of one URL don't write into the same file.
             val tempFile = File(context.cacheDir, "/$route/tmp${url.hashCode()}-${(1..5).map { chars[random.nextInt(chars.length)] }.joinToString("")}")
             val fos = FileOutputStream(tempFile)
-            while (bytes != -1) {
-                fos.write(buffer, 0, bytes)
-                bytes = read(buffer)
+            try {
+                while (bytes != -1) {
+                    fos.write(buffer, 0, bytes)
+                    bytes = read(buffer)
+                }
+                fos.flush()
+            } catch (e: Exception) {
+                fos.close()
+                close()
+                tempFile.delete()
+                throw e
             }
-            fos.flush()
             fos.close()
             close()
             // The cached name appears only after the temp file is fully written and closed, and
             // getCachedPath checks only that name.
-            tempFile.copyTo(target = cachedFile, overwrite = true)
+            tempFile.renameTo(cachedFile)
             Logger2.log("Utils", "FileDownloader: File is cached", "Url" to url, "route" to route)
             try {
                 tempFile.delete()
