@@ -142,8 +142,8 @@ public final class CircularProgressDrawable extends Drawable {
 
     @Override  // android.graphics.drawable.Drawable
     public int getOpacity() {
-        // -1 is PixelFormat.TRANSLUCENT.
-        return -1;
+        // -3 is PixelFormat.TRANSLUCENT.
+        return -3;
     }
 
     /**
