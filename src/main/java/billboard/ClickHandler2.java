@@ -12,7 +12,7 @@ import kotlin.Pair;
 import app.logging.AppLogger;
 import results.ResultHolder;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class ClickHandler2 implements View.OnClickListener {
@@ -61,7 +61,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				DialogActivity dialogActivity = (DialogActivity) element;
 				DialogHolder dialog = (DialogHolder) context;
 				int unused = DialogActivity.a;
-				Executor executor = Executors.newSingleThreadExecutor();
+				ExecutorService executor = Executors.newSingleThreadExecutor();
 				Handler uiHandler = new Handler(Looper.getMainLooper());
 				ResultHolder resultHolder = new ResultHolder();
 				executor.execute(
@@ -70,6 +70,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 								11,
 								resultHolder,
 								uiHandler));
+				executor.shutdown();
 				dialog.dismiss();
 				dialogActivity.finish();
 		}
