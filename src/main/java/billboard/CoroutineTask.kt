@@ -70,7 +70,13 @@ class CoroutineTask(
                     "Image loaded from network successfully.",
                     Pair("Url", url)
                 )
-                val bytes = it.bytes()
+                val bytes = runCatching { it.bytes() }.getOrElse { e ->
+                    cache.remove(url)
+                    withContext(Dispatchers.Main) {
+                        onAdCallback.onError(e)
+                    }
+                    return
+                }
                 // Fall back to a plain bitmap when the bytes are not a GIF
                 val gif = runCatching { GifDrawable(bytes) }.getOrNull()
                 if (gif != null) {
@@ -84,8 +90,12 @@ class CoroutineTask(
                     val bitmap =
                         BitmapFactory.decodeStream(ByteArrayInputStream(bytes))
                     withContext(Dispatchers.Main) {
-                        imageView.setImageBitmap(bitmap)
-                        callback.invoke()
+                        if (bitmap == null) {
+                            onAdCallback.onError(TapsellException("Unable to decode image."))
+                        } else {
+                            imageView.setImageBitmap(bitmap)
+                            callback.invoke()
+                        }
                     }
                 }
             },
