@@ -52,7 +52,7 @@ public final class LoadingBarDrawable extends Drawable {
 
 	@Override
 	public final int getOpacity() {
-		return PixelFormat.OPAQUE;
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	@Override
