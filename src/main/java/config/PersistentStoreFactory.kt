@@ -37,6 +37,7 @@ class PersistentStoreFactory(context: Context, @JvmField val moshi: MoshiHolder)
         return (pendingValues[key] as? Number)?.toLong() ?: preferences.getLong(key, -1L)
     }
 
+    @Synchronized
     fun putValue(key: String, value: Any?) {
         removedKeys.remove(key)
         pendingValues[key] = value
