@@ -56,7 +56,7 @@ class UserAttributesHolder(
 
     private fun send() {
         if (!settings.getBoolean("analyticsSDKEnabled", true)) return
-        val user = User(customId, fcmToken, LinkedHashMap(attributes))
+        val user = buildUser()
         user.gender = user().gender
         messenger.insert(user, DeliveryPolicy.WHENEVER, false)
     }
