@@ -4,11 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.device.Duration;
+import app.install.AppInstaller;
 import app.install.InteractionStats;
+import app.install.PendingInstall;
 
 import com.squareup.moshi.Moshi;
 
 import ir.dorravo.notification.push.InteractionStats$Adapter;
+import ir.dorravo.notification.push.PendingInstall$Adapter;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -51,6 +54,27 @@ public class StoredInteractionsExpiryTest {
         assertNotNull(reread.get("fresh"));
         assertEquals(clicked, reread.get("fresh").getClickTime());
         assertEquals(1, reread.keys().size());
+    }
+
+    /** A download waiting for its install, with its install time and last update, is still there on the next start. */
+    @Test
+    public void aPendingInstallIsReadBackOnTheNextStart() {
+        Context context = RuntimeEnvironment.getApplication();
+        pendingDownloads(context).put("5", new PendingInstall("m", "com.example.puzzle",
+                new Duration(60L, TimeUnit.SECONDS), null, true, "1.0", 1700000000000L));
+
+        PendingInstall reread = pendingDownloads(context).get("5");
+        assertNotNull(reread);
+        assertEquals(new Duration(60L, TimeUnit.SECONDS), reread.timeToInstall);
+        assertEquals(Long.valueOf(1700000000000L), reread.lastUpdateTime);
+    }
+
+    /** The store of downloads waiting for their install, as AppInstaller opens it. */
+    private static PersistentStore<PendingInstall> pendingDownloads(Context context) {
+        MoshiHolder moshi = new MoshiHolder();
+        moshi.moshi = new Moshi.Builder().build();
+        return new PersistentStoreFactory(context, moshi)
+                .create("notification_pending_downloads", PendingInstall.class, new PendingInstall$Adapter(), AppInstaller.RETRY_DELAY);
     }
 
     /** The store as the notification part opens it at start. */

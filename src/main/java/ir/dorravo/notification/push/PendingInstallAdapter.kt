@@ -16,11 +16,11 @@ class `PendingInstall$Adapter` {
         // and become null.
         val messageId = json["message_id"] as? String ?: throw JsonDataException("Missing 'message_id' field")
         val packageName = json["package_name"] as? String ?: throw JsonDataException("Missing 'package_name' field")
-        val timeToInstall = (json["time_to_install"] as Long?)?.let { Duration(it, TimeUnit.SECONDS) }
+        val timeToInstall = (json["time_to_install"] as Number?)?.toLong()?.let { Duration(it, TimeUnit.SECONDS) }
         val notifTitle = json["notif_title"] as String?
         val openImmediate = json["open_immediate"] as? Boolean ?: throw JsonDataException("Missing 'open_immediate' field")
         val existingVersion = json["existing_version"] as String?
-        val lastUpdateTime = json["last_update_time"] as Long?
+        val lastUpdateTime = (json["last_update_time"] as Number?)?.toLong()
         return PendingInstall(messageId, packageName, timeToInstall, notifTitle, openImmediate, existingVersion, lastUpdateTime)
     }
 
