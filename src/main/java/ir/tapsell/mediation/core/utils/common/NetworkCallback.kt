@@ -6,14 +6,14 @@ import retrofit2.Response
 
 internal class NetworkCallback(
     private val failureHandler: (Throwable) -> Unit,
-    private val successHandler: (Any) -> Unit
+    private val successHandler: (Any?) -> Unit
 ) : Callback<Any?> {
 
   override fun onFailure(call: Call<Any?>, e: Throwable) = failureHandler(e)
 
   override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
     if (response.isSuccessful) {
-      response.body()?.let(successHandler)
+      successHandler(response.body())
     } else {
       val exception = NetworkFailureResponseException(
           "Failure response code, ${response.code()}, was received " +
