@@ -187,7 +187,7 @@ public class StartupJobsTest {
         assertNull(storedId(error));
     }
 
-    /** The crash-report store fails: the log poster and the periodic report both fail, and the stored report stays. */
+    /** The crash-report store fails: the log poster asks to run again, the periodic report fails, and the stored report stays. */
     @Test
     public void aFailedPostKeepsTheReports() throws Exception {
         // The SDK's server is unreachable too, so no fetched config turns the periodic report off.
@@ -198,9 +198,9 @@ public class StartupJobsTest {
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(new Thread("tapsell worker"), error);
 
         String id = storedId(error);
-        await(() -> logged.contains("Task SentryLogPosterTask finished with result Failure")
+        await(() -> logged.contains("Task SentryLogPosterTask finished with result Retry")
                 && logged.contains("Task SentryReportTask finished with result Failure"));
-        assertTrue(logged.toString(), logged.contains("Task SentryLogPosterTask finished with result Failure"));
+        assertTrue(logged.toString(), logged.contains("Task SentryLogPosterTask finished with result Retry"));
         assertTrue(logged.toString(), logged.contains("Task SentryReportTask finished with result Failure"));
         assertEquals(id, storedId(error));
         assertTrue(StandInServer.current().received("down/envelope").stream().anyMatch(r -> r.body.contains("Sentry Report")));

@@ -53,6 +53,6 @@ class SentryLogPosterTask(
         if (result.exceptionOrNull() == null) {
             return TaskResult.SUCCESS
         }
-        return TaskResult.FAILURE
+        return TaskResult.RETRY
     }
 }
