@@ -236,7 +236,7 @@ public final class AdFillManager {
      * before start(), so a muted ad never starts audible.
      */
     public final void play() {
-        if (adModel != null && adModel.getAdSuggestion() != null && videoPlayer.getContext() != null) {
+        if (adModel != null && adModel.getAdSuggestion() != null && videoPlayer != null && videoPlayer.getContext() != null) {
             adModel.getAdSuggestion().reportAdIsDoing(videoPlayer.getContext());
         }
 
@@ -251,10 +251,10 @@ public final class AdFillManager {
             videoPlayer.start();
             // The first call marks the video started. Later calls only clear the paused flag, so
             // isVideoStarted stays true once set.
-            if (!adModel.isVideoStarted()) {
+            if (adModel != null && !adModel.isVideoStarted()) {
                 adModel.setVideoStarted(true);
             } else {
-                if (adModel.isPaused()) {
+                if (adModel != null && adModel.isPaused()) {
                     adModel.setPaused(false);
                 }
             }
