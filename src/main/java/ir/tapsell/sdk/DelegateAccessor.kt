@@ -60,6 +60,7 @@ import java.util.Collections
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.ThreadFactory
 import kotlin.math.max
 import kotlin.math.min
@@ -195,13 +196,13 @@ abstract class DelegateAccessor(@JvmField val typeId: Int) {
         @JvmStatic
         val scheduledExecutor: ScheduledExecutorService?
             get() {
-                // The executor is held weakly, so it can be collected once no caller keeps it. A
-                // new one is then created. The lock is only taken when the reference is missing or
-                // cleared.
+                // The executor is held weakly, but its own worker thread keeps it reachable. A
+                // new one is created only if the reference is missing or cleared. The lock is only
+                // taken when the reference is missing or cleared.
                 if (DelegateAccessor.executorRef == null || DelegateAccessor.executorRef!!.get() == null) {
                     synchronized(DelegateAccessor::class.java) {
                         if (DelegateAccessor.executorRef == null || DelegateAccessor.executorRef!!.get() == null) {
-                            DelegateAccessor.executorRef = WeakReference(Executors.newSingleThreadScheduledExecutor())
+                            DelegateAccessor.executorRef = WeakReference(ScheduledThreadPoolExecutor(1))
                         }
                     }
                 }
@@ -221,7 +222,7 @@ abstract class DelegateAccessor(@JvmField val typeId: Int) {
                     }
                 }
             }
-            DelegateAccessor.handlerRef!!.get()!!.post(r)
+            (DelegateAccessor.handlerRef!!.get() ?: Handler(Looper.getMainLooper())).post(r)
         }
 
         @JvmStatic
@@ -628,7 +629,7 @@ abstract class DelegateAccessor(@JvmField val typeId: Int) {
                 }
             }
             activity.validateRequestPermissionsRequestCode(requestCode)
-            androidx.core.app.d_2.b(activity, permissions, requestCode)
+            androidx.core.app.d_2.b(activity, requestPermissions, requestCode)
         }
 
         @JvmStatic
