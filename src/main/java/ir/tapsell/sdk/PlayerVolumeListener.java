@@ -56,12 +56,12 @@ public final class PlayerVolumeListener implements Player.Listener {
                     else {
                         AudioManager audioManager0 = (AudioManager) tapsellPlayerView.getContext().getSystemService("audio");
                         if (audioManager0 != null) {
-                            // The music stream volume is scaled with integer division. For
-                            // example, 7 of 15 gives 7*100/15 = 46. A maximum of 0 would throw
-                            // ArithmeticException.
+                            // The music stream volume is scaled to a 0..1 gain. For
+                            // example, 7 of 15 gives 7/15 = 0.47. A maximum of 0 would give
+                            // a non-finite gain.
                             int streamVolume = audioManager0.getStreamVolume(3);
                             int streamMaxVolume = audioManager0.getStreamMaxVolume(3);
-                            tapsellPlayerView.getPlayer().setVolume(((float) (streamVolume * 100 / streamMaxVolume)));
+                            tapsellPlayerView.getPlayer().setVolume(((float) streamVolume) / streamMaxVolume);
                             AdEventListener adEventListener1 = tapsellPlayerView.eventListener;
                             if (adEventListener1 != null) {
                                 ((SdkDispatcher) adEventListener1).unmuteVideo();
