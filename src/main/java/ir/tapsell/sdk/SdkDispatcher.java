@@ -133,7 +133,7 @@ import retrofit2.Response;
  * from another role fails with a ClassCastException.
  */
 public final class SdkDispatcher implements StringPairListener, p6_2, SuccessContinuation, Callback, SingleObserver, ComponentDeferredSource, RemoteInvocation, AdEventListener, TapsellEventMarker, DismissListener, Continuation, AdLifecycleListener {
-    public static SdkDispatcher instance;
+    public static volatile SdkDispatcher instance;
     public Object primary;
     public Object secondary;
     public int type;
@@ -274,7 +274,7 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
                     }
                 } else {
                     ReportEntry entry = Reporter.instance.newEntry();
-                    CollectionUtils.addAll(entry.tags, Arrays.copyOf((String[]) this.primary, 0));
+                    CollectionUtils.addAll(entry.tags, Arrays.copyOf((String[]) this.primary, ((String[]) this.primary).length));
                     entry.cause = new ir.dorravo.attribution.utils.NetworkFailureResponseException(
                             HashUtils.concat("Failure response code, ", response.code(), ", was received on network call")
                     );
@@ -305,7 +305,7 @@ public final class SdkDispatcher implements StringPairListener, p6_2, SuccessCon
                 call.getClass();
                 throwable.getClass();
                 ReportEntry entry = Reporter.instance.newEntry();
-                CollectionUtils.addAll(entry.tags, Arrays.copyOf((String[]) this.primary, 0));
+                CollectionUtils.addAll(entry.tags, Arrays.copyOf((String[]) this.primary, ((String[]) this.primary).length));
                 entry.cause = throwable;
                 entry.send();
                 return;
