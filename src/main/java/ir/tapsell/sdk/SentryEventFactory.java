@@ -169,7 +169,7 @@ public final class SentryEventFactory {
         StackTraceElement[] stackTrace = (th.getCause() != null ? th.getCause() : th).getStackTrace();
         ArrayList<StackFrameModel> arrayList = new ArrayList<>();
         for (StackTraceElement stackTraceElement : stackTrace) {
-            arrayList.add(new StackFrameModel.Builder().setFilename(stackTraceElement.getFileName()).setFunction(stackTraceElement.getMethodName()).setLineno(stackTraceElement.getLineNumber()).setModule(stackTraceElement.getClassName()).setInApp(stackTraceElement.isNativeMethod()).build());
+            arrayList.add(new StackFrameModel.Builder().setFilename(stackTraceElement.getFileName()).setFunction(stackTraceElement.getMethodName()).setLineno(stackTraceElement.getLineNumber()).setModule(stackTraceElement.getClassName()).setInApp(stackTraceElement.getClassName().startsWith("ir.tapsell.sdk")).build());
         }
         return new StackTraceInterface.Builder().setFrames(arrayList).build();
     }
