@@ -39,7 +39,7 @@ public final class SentryExceptionHandler implements Thread.UncaughtExceptionHan
             System.out.println(se.toString());
         }
         // Attribution looks only at the topmost frame of the chosen trace.
-        boolean isFromTapsell = causeList[0].toString().contains("ir.tapsell.sdk");
+        boolean isFromTapsell = causeList.length > 0 && causeList[0].toString().contains("ir.tapsell.sdk");
         String message = "Uncaught exception on thread "
                 + thread.getName()
                 + " - Caused by Tapsell? "

@@ -123,6 +123,23 @@ public class LegacyNetworkTest {
         assertEquals(17, ((com.google.android.gms.common.api.ApiException) failure).getStatusCode());
     }
 
+    /** A crash whose trace is empty still reaches the handler that the app had before the network's. */
+    @Test
+    public void aCrashWithAnEmptyTraceIsHandedOn() {
+        List<Throwable> handedOn = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> handedOn.add(error));
+        try {
+            Tapsell.initialize(app, "legacy-app-key");
+            RuntimeException crash = new RuntimeException("no frames");
+            crash.setStackTrace(new StackTraceElement[0]);
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(new Thread("game worker"), crash);
+            assertEquals(List.of(crash), handedOn);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
     @Test
     public void aRefusedTokenRefreshFailsTheRequest() {
         // Under legacy-expired/ every ad request is refused with 401 and no token is given.
