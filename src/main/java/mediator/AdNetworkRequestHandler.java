@@ -34,6 +34,8 @@ public final class AdNetworkRequestHandler implements RequestCallback {
     public final Duration timeout;
     /** The ids the network's timeout failed (MultiTaskLambda 22 adds each one it reports). */
     public final java.util.ArrayList<String> a_4 = new java.util.ArrayList<>();
+    /** When this network was asked for the ids (the timeout is counted from here). */
+    private final long createdAt = DurationFormatter.now().toMillis();
 
     public AdNetworkRequestHandler(AdRequestManager manager, AdNetworkRequestConfig config, AdNetworkAdConfig adConfig,
             ImpressionTracker request, Activity activity, List<String> ids, Duration timeout) {
@@ -71,7 +73,8 @@ public final class AdNetworkRequestHandler implements RequestCallback {
         if (network == null) return;
         WaterfallRequest2 progress = (WaterfallRequest2) waterfalls().requestStates.get(id);
         boolean late = !(network.state instanceof PendingState) || progress.finished;
-        Duration latency = since(network.state);
+        Duration latency = network.state instanceof PendingState ? since(network.state)
+                : DurationFormatter.fromMillis(DurationFormatter.now().toMillis() - createdAt);
         network.state = late ? new LateFilledState(latency) : new FilledState(latency);
         RequestStaticInfo info = (RequestStaticInfo) waterfalls().requestsById.get(id);
         AdFillInfo fill = new AdFillInfo(id, info.zoneId, info.waterfallId, info.adType, config.adNetwork, null,
