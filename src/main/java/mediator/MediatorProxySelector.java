@@ -104,7 +104,7 @@ public final class MediatorProxySelector extends ProxySelector {
             List selected = this.directProxies;
             List<Proxy> list = null;
             String matchedSuffix = null;
-            if (proxyEnabled) {
+            if (proxyEnabled && uri.getHost() != null) {
                 String host = uri.getHost();
                 Iterator iterator = this.proxiedHostSuffixes.iterator();
                 while (iterator.hasNext()) {
@@ -135,14 +135,16 @@ public final class MediatorProxySelector extends ProxySelector {
                 String host = uri.getHost();
                 // Non-proxied hosts outside ".ir" are reported and collected in unproxiedHosts;
                 // ".ir" hosts are skipped.
-                if (!host.endsWith(".ir")) {
+                if (host != null && !host.endsWith(".ir")) {
                     Report2 report = AppLogger.DebugLogger.report();
                     report.message = "Uri received but not proxied.";
                     report.withTags(new Tag[]{new Tag("Mediator"), new Tag("Proxy")});
                     report.putExtra(uri.getHost(), "Host");
                     report.isPersisted = true;
                     report.send();
-                    this.unproxiedHosts.add(uri.getHost());
+                    synchronized (this.unproxiedHosts) {
+                        this.unproxiedHosts.add(uri.getHost());
+                    }
                 }
                 ProxySelector selector = this.defaultSelector;
                 if (selector != null) {
