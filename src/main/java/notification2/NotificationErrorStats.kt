@@ -56,7 +56,7 @@ class NotificationErrorStats(
     }
 
     fun hasExhaustedAttempts(messageId: String, step: NotificationElement): Boolean {
-        val key = "${enumKey(step)}notif_build_step_max_attempts_"
+        val key = "notif_build_step_max_attempts_${enumKey(step)}"
         // A removed key reads as unset (-1) even if preferences still hold it, and a pending
         // unsaved value wins over the stored one.
         val storedValue = if (storage.removedKeys.contains(key)) {

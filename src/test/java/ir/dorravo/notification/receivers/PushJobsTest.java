@@ -265,7 +265,7 @@ public class PushJobsTest {
     public void aFailedImageDownloadStillPostsTheNotification() throws Exception {
         // one try for the image, and the build tried again after ten seconds (WorkManager's least)
         PersistentStoreFactory settings = MetrixStorage_Provider.INSTANCE.get();
-        settings.putValue("imagenotif_build_step_max_attempts_", 1);
+        settings.putValue("notif_build_step_max_attempts_image", 1);
         settings.putValue("notif_build_backoff_delay", 10000L);
         PushHost.deliverPush(app, push("{\"message_id\": \"noimg\", \"type\": 1, \"data\": {\"message_id\": \"noimg\","
                 + " \"title\": \"No picture\", \"content\": \"text\", \"image\": \"{base}push/files/missing.png\"}}"));
