@@ -90,7 +90,7 @@ public final class IdFetcher {
             // Interruption gives up on the IDs rather than retrying.
             return null;
         }
-        return select(connector, binder);
+        return binder != null ? select(connector, binder) : null;
     }
 
     private static IdentifierService select(ServiceConnector connector, IBinder binder) {
