@@ -54,7 +54,7 @@ class TaskScheduler(
                         networkType = requestedNetworkType
                     }
                 } else {
-                    networkType = z_2.NOT_REQUIRED
+                    networkType = requestedNetworkType
                 }
             } else {
                 networkType = z_2.NOT_REQUIRED
@@ -155,7 +155,7 @@ class TaskScheduler(
                         networkType = requestedNetworkType
                     }
                 } else {
-                    networkType = z_2.NOT_REQUIRED
+                    networkType = requestedNetworkType
                 }
             } else {
                 networkType = z_2.NOT_REQUIRED
