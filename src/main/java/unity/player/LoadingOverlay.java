@@ -109,8 +109,8 @@ public abstract class LoadingOverlay {
         overlay.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
-                // Only move events are consumed; down and up events still reach views below.
-                return motionEvent.getActionMasked() == MotionEvent.ACTION_MOVE;
+                // Every touch event is consumed so none reach views below.
+                return true;
             }
         });
         overlay.setOnKeyListener(new View.OnKeyListener() {
