@@ -64,9 +64,11 @@ public final class PushHost {
         String text = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)
                 .replace("{base}", System.getProperty("standin.url"));
         java.util.regex.Matcher later = java.util.regex.Pattern.compile("\\{time\\+(\\d+)}").matcher(text);
-        if (later.find()) {
-            text = later.replaceAll(String.valueOf(System.currentTimeMillis() + Long.parseLong(later.group(1))));
+        StringBuffer timed = new StringBuffer();
+        while (later.find()) {
+            later.appendReplacement(timed, String.valueOf(System.currentTimeMillis() + Long.parseLong(later.group(1))));
         }
+        text = later.appendTail(timed).toString();
         JSONObject json = new JSONObject(text);
         Bundle bundle = new Bundle();
         bundle.putString("google.message_id", json.getString("message_id"));
@@ -106,12 +108,19 @@ public final class PushHost {
     public static String fireDueAlarms(Context context) throws Exception {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         int fired = 0;
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+        AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new java.util.ArrayList<>(alarms.getScheduledAlarms())) {
             if (alarm.getTriggerAtMs() > System.currentTimeMillis()) {
                 System.out.println("alarm for " + new Date(alarm.getTriggerAtMs()) + " not due yet");
                 continue;
             }
-            alarm.operation.send();
+            if (alarm.operation != null) {
+                manager.cancel(alarm.operation);
+                alarm.operation.send();
+            } else {
+                manager.cancel(alarm.onAlarmListener);
+                alarm.onAlarmListener.onAlarm();
+            }
             fired++;
         }
         ShadowLooper.idleMainLooper();
@@ -125,7 +134,7 @@ public final class PushHost {
         PendingIntent target = notification.contentIntent;
         if (!button.equals("-")) {
             target = null;
-            for (Notification.Action action : notification.actions) {
+            for (Notification.Action action : notification.actions != null ? notification.actions : new Notification.Action[0]) {
                 if (String.valueOf(action.title).equals(button.replace("\\s", " "))) target = action.actionIntent;
             }
             if (target == null) return "no button " + button;
@@ -139,7 +148,7 @@ public final class PushHost {
         if (notification == null) return "no notification " + index;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         StatusBarNotification[] active = manager.getActiveNotifications();
-        manager.cancel(active[index].getTag(), active[index].getId());
+        for (StatusBarNotification n : active) if (n.getNotification() == notification) manager.cancel(n.getTag(), n.getId());
         return open(context, shadowOf(notification.deleteIntent).getSavedIntent());
     }
 
@@ -248,6 +257,9 @@ public final class PushHost {
     public static String showStartedActivity(Context context) throws Exception {
         if (AppStart.startedActivities.isEmpty()) return "no activity started";
         Intent intent = AppStart.startedActivities.get(AppStart.startedActivities.size() - 1);
+        if (intent.getComponent() == null) {
+            return "the last activity started is " + intent.getAction() + " " + intent.getData() + ", not one of the app's";
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity game = com.unity3d.player.UnityPlayer.currentActivity;
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
