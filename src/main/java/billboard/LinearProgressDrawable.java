@@ -61,7 +61,8 @@ public final class LinearProgressDrawable extends Drawable {
 
     @Override  // android.graphics.drawable.Drawable
     public int getOpacity() {
-        return -1;
+        // -3 is PixelFormat.TRANSLUCENT.
+        return -3;
     }
 
     @Override  // android.graphics.drawable.Drawable
