@@ -65,7 +65,9 @@ class WaterfallUpdateTask(
         val mediator = networkManager.deferreds as AdNetworkConfigRepository
         // The reply (DispatchLambda kind 8) goes into the waterfall cache under its zone, then
         // the requests waiting for that zone (CallbackAction kind 10) run.
-        val onWaterfallUpdated: (Any?) -> Unit = {
+        val onWaterfallUpdated: (Any?) -> Unit = update@{
+            // A successful answer without a body fails the task, so nothing waits for it.
+            if (it == null) return@update holder.fail(IllegalStateException("Empty waterfall response"))
             DispatchLambda(WaterfallFetchHandler { waterfall ->
                 (networkManager.seventh as PersistentMap)[zoneId] = waterfall
                 (networkManager.first as MutableMap<String, CallbackList>).remove(zoneId)?.forEach { it() }
