@@ -13,6 +13,9 @@ import com.squareup.moshi.Moshi;
 import ir.dorravo.notification.push.InteractionStats$Adapter;
 import ir.dorravo.notification.push.PendingInstall$Adapter;
 
+import notification2.NotificationErrorStats;
+import notification2.NotificationErrorStatsKt;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +70,25 @@ public class StoredInteractionsExpiryTest {
         assertNotNull(reread);
         assertEquals(new Duration(60L, TimeUnit.SECONDS), reread.timeToInstall);
         assertEquals(Long.valueOf(1700000000000L), reread.lastUpdateTime);
+    }
+
+    /** Notification error counts stored with a field that this version does not know are still read on the next start. */
+    @Test
+    public void errorCountsWithAnUnknownFieldAreRead() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(PersistentStoreFactory.FILE_NAME, Context.MODE_PRIVATE).edit()
+                .putString(PersistentStore.KEY_PREFIX + NotificationErrorStatsKt.ERROR_STATS_KEY,
+                        "{\"m\":{\"value\":{\"build_errs\":{},\"retried\":1,\"validation_errs\":{}},\"time\":" + System.currentTimeMillis() + "}}")
+                .commit();
+        MoshiHolder moshi = new MoshiHolder();
+        moshi.moshi = new Moshi.Builder().build();
+        // read on a thread of its own, so that a read that never ends fails the test
+        java.util.concurrent.FutureTask<Object> read = new java.util.concurrent.FutureTask<>(
+                () -> new NotificationErrorStats(new PersistentStoreFactory(context, moshi), moshi).errorStats.get("m"));
+        Thread reader = new Thread(read);
+        reader.setDaemon(true);
+        reader.start();
+        assertNotNull(read.get(20, TimeUnit.SECONDS));
     }
 
     /** The store of downloads waiting for their install, as AppInstaller opens it. */
