@@ -42,7 +42,7 @@ public final class BannerAdAdapter extends BannerAdapter {
 	}
 
 	@Override
-	public final void loadAd(String loadingId) throws AdNotFoundException {
+	public final void destroyAd(String loadingId) throws AdNotFoundException {
 		String adId = (String) pendingIds.remove(loadingId);
 		Unit unit;
 		if (adId != null) {

@@ -45,7 +45,7 @@ public final class NativeAdAdapter extends NativeAdapter {
     }
 
     @Override
-    public void loadAd(String adId) throws AdNotFoundException {
+    public void destroyAd(String adId) throws AdNotFoundException {
         // Drops the id from both maps and posts teardown to the UI thread. An unknown id throws
         // AdNotFoundException tagged DESTROY.
         String remove = (String)this.loadedAds.remove(adId);

@@ -496,7 +496,7 @@ class TapsellActionInvoker(
                         // If the adapter is not a BannerAdapter, nothing is destroyed and the fill
                         // stays in the map.
                         if (newAd is BannerAdapter) {
-                            newAd.loadAd(adId)
+                            newAd.destroyAd(adId)
                             // This runs only after destroy returns. If destroy throws, the fill is
                             // kept.
                             fills.remove(adId)
@@ -516,7 +516,7 @@ class TapsellActionInvoker(
                         // If the adapter is not a NativeAdapter, nothing is destroyed and the fill
                         // stays in the map.
                         if (newAd is NativeAdapter) {
-                            newAd.loadAd(adId)
+                            newAd.destroyAd(adId)
                             fills.remove(adId)
                         }
                     }

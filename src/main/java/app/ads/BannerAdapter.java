@@ -45,7 +45,7 @@ public final class BannerAdapter extends app.mediation.adapter.BannerAdapter {
     }
 
     @Override
-    public void loadAd(String zoneId) throws AdNotFoundException {
+    public void destroyAd(String zoneId) throws AdNotFoundException {
         // Removing the view means a second call for the same zone throws AdNotFoundException.
         final TapsellBannerView view = this.bannerViews.remove(zoneId);
         if (view != null) {

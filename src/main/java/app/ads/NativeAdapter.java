@@ -46,7 +46,7 @@ public final class NativeAdapter extends app.mediation.adapter.NativeAdapter {
     }
 
     @Override
-    public void loadAd(String zoneId) {
+    public void destroyAd(String zoneId) {
         // Only dispatches an event for the zone; entries in ads are left untouched.
         host.p("OnLegacyNativeAdDestroy", zoneId);
     }

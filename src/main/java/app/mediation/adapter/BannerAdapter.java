@@ -58,7 +58,7 @@ public abstract class BannerAdapter implements AdAdapter {
     /**
      * Throws AdNotFoundException when no ad exists for adId.
      */
-    public abstract void loadAd(String adId) throws AdNotFoundException;
+    public abstract void destroyAd(String adId) throws AdNotFoundException;
 
     @Override
     public final AdType getType() {

@@ -46,7 +46,7 @@ public abstract class NativeAdapter implements AdAdapter {
     /**
      * Throws AdNotFoundException when no ad exists for adId.
      */
-    public abstract void loadAd(String adId) throws AdNotFoundException;
+    public abstract void destroyAd(String adId) throws AdNotFoundException;
 
     public abstract void loadNative(String adId, SdkDispatcher2 container, Activity activity, NativeImpression impression);
 
