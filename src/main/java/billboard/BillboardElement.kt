@@ -262,7 +262,7 @@ abstract class BillboardElement constructor(
         }
     }
 
-    fun reportImpression(context: Context) {
+    fun onClick(context: Context) {
         // Clicks are ignored unless the element is ACTIVE.
         if (lifecycleState == ViewState.ACTIVE) {
             elementHelper.handleClick(context, adId, tag, callbacks)
@@ -271,7 +271,7 @@ abstract class BillboardElement constructor(
 
     open fun bindClickListener(context: Context) {
         // This replaces any earlier listener and does nothing while the view is null.
-        view?.setOnClickListener { reportImpression(context) }
+        view?.setOnClickListener { onClick(context) }
     }
 }
 

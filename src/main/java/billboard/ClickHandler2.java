@@ -55,7 +55,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 							new Pair[]{tag, state, visibility});
 					return;
 				}
-				billboardElement.reportImpression(displayContext);
+				billboardElement.onClick(displayContext);
 				return;
 			default:
 				DialogActivity dialogActivity = (DialogActivity) element;

@@ -211,13 +211,13 @@ class MultiCaseLambda : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
             5 -> {
                 AppLogger.DebugLogger.debug("Billboard", "Webview ad was clicked.", "ActionType" to (argFirst as String), "URI" to (receiver as String))
                 val clickAction = (argSecond as JsBridge).handler
-                (clickAction.argFirst as ClickableAd).reportImpression(clickAction.receiver as Context)
+                (clickAction.argFirst as ClickableAd).onClick(clickAction.receiver as Context)
                 return Unit
             }
             6 -> {
                 AppLogger.DebugLogger.debug("Billboard", "Webview ad was clicked.", "ActionType" to (argFirst as String), "URI" to (receiver as String))
                 val clickAction = (argSecond as WebAdJsBridge).clickAction
-                (clickAction.argFirst as WebClickableAd).reportImpression(clickAction.receiver as Context)
+                (clickAction.argFirst as WebClickableAd).onClick(clickAction.receiver as Context)
                 return Unit
             }
             7 -> {

@@ -237,7 +237,7 @@ class SwitchLambda(
         val context = argument as Context
         // Back clicks the element (its onClick) only while it shows in this orientation.
         if (this_.isVisibleInOrientation(context)) {
-          this_.reportImpression(context)
+          this_.onClick(context)
         }
       }
       9 -> {
