@@ -17,9 +17,9 @@ public final class SessionManager {
     public final MoshiPreferenceStore flowFactory;
     public final PersistentList<SessionActivity> sessionFlow;
     public final StateSubject startSubject;
-    public final StateSubject stopSubject;
+    public final StateSubject activityStateSubject;
     public final SessionState storage;
-    public final StateSubject flowSubject;
+    public final StateSubject sessionStopSubject;
     public final TaskScheduler clock;
 
     /**
@@ -38,20 +38,20 @@ public final class SessionManager {
         // The session flow is kept in settings under "user_session_flow" with SessionActivity
         // entries, so it is shared with anything reading that key.
         this.sessionFlow = SettingsStore.getCached(settingsStore, "user_session_flow", SessionActivity.class);
-        // Start, stop and flow each get their own subject, so subscribers of one never see events
-        // of another.
+        // Session start, activity state and session stop each get their own subject, so subscribers
+        // of one never see events of another.
         this.startSubject = new StateSubject();
-        this.stopSubject = new StateSubject();
-        this.flowSubject = new StateSubject();
+        this.activityStateSubject = new StateSubject();
+        this.sessionStopSubject = new StateSubject();
     }
 
     /** Whether an activity of the app is resumed (true) or paused (false). */
     public final StateSubject getActivityStateSubject() {
-        return this.stopSubject;
+        return this.activityStateSubject;
     }
 
     public final StateSubject<Boolean> getSessionSubject() {
-        return this.stopSubject;
+        return this.activityStateSubject;
     }
 
     public final TaskScheduler getTaskScheduler() {

@@ -79,7 +79,7 @@ class SessionFeed(private val session: AnalyticsSession, private val module: Ana
         val component = app.mediation.MediationRegistry.getInitializer(app.session.SessionComponent::class.java) ?: return
         val manager = component.componentProvider.get() as app.session.SessionManager
         manager.startSubject.collectWith { start -> started(start as app.session.SessionStart) }
-        manager.flowSubject.collectWith { value ->
+        manager.sessionStopSubject.collectWith { value ->
             val stop = value as app.session.SessionStop
             @Suppress("UNCHECKED_CAST")
             ir.dorravo.callbacks.TaggedLambda(module, 4).invoke(

@@ -104,8 +104,8 @@ public class StartupJobsTest {
         ActivityController<UnityPlayerActivity> activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
 
         activity.pause();
-        await(() -> sessions().flowSubject.value != null);
-        SessionStop stop = (SessionStop) sessions().flowSubject.value;
+        await(() -> sessions().sessionStopSubject.value != null);
+        SessionStop stop = (SessionStop) sessions().sessionStopSubject.value;
         assertFalse(stop.sessionId.isEmpty());
         assertEquals("[UnityPlayerActivity]", stop.activityFlow.toString());
         assertTrue(sessions().storage.isFreshSession());
@@ -120,7 +120,7 @@ public class StartupJobsTest {
         activity.resume();
         await(() -> work("tapsell_session_end_detector") != null && work("tapsell_session_end_detector").isFinished());
         assertTrue(work("tapsell_session_end_detector").isFinished());
-        assertNull(sessions().flowSubject.value);
+        assertNull(sessions().sessionStopSubject.value);
         assertFalse(logged.toString(), logged.contains("User session ended"));
     }
 

@@ -38,7 +38,7 @@ class SessionEndDetectorTask(appContext: Context, workerParams: WorkerParameters
                 "Num" to sessionStorage.sessionNumber,
                 "Flow" to sessionFlow.map { it.name }
             )
-            sessionProvider.flowSubject.setValue(
+            sessionProvider.sessionStopSubject.setValue(
                 SessionStop(
                     sessionStorage.sessionId,
                     sessionStorage.sessionNumber,
