@@ -3,7 +3,7 @@ package billboard
 import app.mediation.ad.AdType
 import animation.AnimationModel
 import storage.StorageBackedItem
-import com.squareup.moshi.Moshi.Builder as l0
+import com.squareup.moshi.Moshi
 import element.Element
 import ir.tapsell.mediation.billboard.ad.callback.Callback
 import ir.tapsell.mediation.billboard.ad.draw.Placeholder
@@ -37,7 +37,7 @@ class BillboardJsonSetup(
      */
     override operator fun invoke(p1: Any?): Any? =
         when (mode) {
-            0    -> (p1 as l0).moshiConfig()
+            0    -> (p1 as Moshi.Builder).moshiConfig()
             else -> (p1 as String).quoter()
         }
 
@@ -53,7 +53,7 @@ class BillboardJsonSetup(
     }
 }
 
-private fun l0.moshiConfig() {
+private fun Moshi.Builder.moshiConfig() {
     // Each family reads its discriminator from a "type" field, and the labels must match the JSON
     // values exactly, including case. Labels are scoped to their own base type, so "EXACT" and
     // "IMPRESSION" can each appear in two families.

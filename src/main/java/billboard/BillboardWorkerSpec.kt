@@ -6,9 +6,9 @@ import kotlin.reflect.KClass
 import scheduler.ReportTask
 import app.time.DurationFormatter
 import app.device.Duration
-import androidx.work.BackoffPolicy as a_2
-import androidx.work.ExistingWorkPolicy as o_2
-import androidx.work.NetworkType as z_2
+import androidx.work.BackoffPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
 
 /**
  * workerId 0 is the config fetch. Every other id acts as the callback report poster.
@@ -27,7 +27,7 @@ class BillboardWorkerSpec(val workerId: Int) : ReportTask() {
             else -> "tapsell_billboard_callback_report_poster_task"
         }
 
-    override fun requiredNetwork(): z_2 = z_2.CONNECTED
+    override fun requiredNetwork(): NetworkType = NetworkType.CONNECTED
 
     /**
      * Both specs need a connected network and share the same 30-second delay, two attempts and
@@ -38,9 +38,9 @@ class BillboardWorkerSpec(val workerId: Int) : ReportTask() {
         else -> DurationFormatter.seconds(30L)
     }
 
-    override fun existingWorkPolicy(): o_2 = when (workerId) {
-        0 -> o_2.REPLACE
-        else -> o_2.KEEP
+    override fun existingWorkPolicy(): ExistingWorkPolicy = when (workerId) {
+        0 -> ExistingWorkPolicy.REPLACE
+        else -> ExistingWorkPolicy.KEEP
     }
 
     override fun maxAttempts(): Int = when (workerId) {
@@ -48,9 +48,9 @@ class BillboardWorkerSpec(val workerId: Int) : ReportTask() {
         else -> 2
     }
 
-    override fun backoffPolicy(): a_2 = when (workerId) {
-        0 -> a_2.EXPONENTIAL
-        else -> a_2.EXPONENTIAL
+    override fun backoffPolicy(): BackoffPolicy = when (workerId) {
+        0 -> BackoffPolicy.EXPONENTIAL
+        else -> BackoffPolicy.EXPONENTIAL
     }
 
     /**

@@ -7,7 +7,7 @@ import app.install2.PackageInfoHelper
 import app.dispatch.TaskRouter
 import ir.dorravo.callbacks.ActionRunner
 import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig
-import ir.tapsell.mediation.adnetwork.AdNetwork.Name as a_3
+import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 import ir.tapsell.mediation.network.model.RawAdNetworkAdConfig
 import kotlinx.coroutines.Dispatchers
@@ -81,12 +81,12 @@ class AdNetworkConfigRepository(
             // the entry.
             return adConfigs.map { config ->
                 val adNetwork =
-                    a_3::class.java.enumConstants?.firstOrNull { it.name == config.adNetwork } ?: run {
+                    AdNetwork.Name::class.java.enumConstants?.firstOrNull { it.name == config.adNetwork } ?: run {
                         AppLogger.warn(
                             "Mediator", "Unknown adNetwork name was received in waterfall",
                             "Name" to config.adNetwork,
                         )
-                        a_3.Unknown
+                        AdNetwork.Name.Unknown
                     }
                 // This when has no else, so a new RawAdNetworkAdConfig subtype stops compilation
                 // until it is mapped here. Only Native carries the extra field f.

@@ -1,7 +1,7 @@
 package mediator
 
 import app.mediation.MediationRegistry
-import ir.tapsell.mediation.adnetwork.AdNetwork.Name as a_3
+import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 import ir.tapsell.mediation.core.internal.TapsellException
 import app.logging.AppLogger
@@ -27,14 +27,14 @@ class FetchAdNetworkConfigsContinuation(
         } else {
             (callResponse.body()?.adNetworks ?: emptyList()).map { config ->
                 val adNetwork =
-                    a_3::class.java.enumConstants?.firstOrNull { it.name == config.name } ?: run {
+                    AdNetwork.Name::class.java.enumConstants?.firstOrNull { it.name == config.name } ?: run {
                         // Names that match no enum constant exactly become Unknown, so one bad
                         // entry never drops the list.
                         AppLogger.warn(
                             "Mediator", "Unknown adNetwork name was received in config",
                             "Name" to config.name,
                         )
-                        a_3.Unknown
+                        AdNetwork.Name.Unknown
                     }
                 AdNetworkConfig(adNetwork, config.key, config.id, config.timeout)
             }

@@ -10,9 +10,9 @@ import java.util.Collections
 import app.logging.AppLogger
 import app.device.Duration
 import app.tasks2.a0_2
-import androidx.work.Data as j_2
-import androidx.work.ExistingPeriodicWorkPolicy as n_2
-import androidx.work.NetworkType as z_2
+import androidx.work.Data
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
 import app.util.AppUtils
 
 class TaskScheduler(
@@ -36,9 +36,9 @@ class TaskScheduler(
             var networkRequest: NetworkRequest? = null
             val triggers = LinkedHashSet<Nothing>()
             val requestedNetworkType = task.networkType
-            var networkType = z_2.NOT_REQUIRED
+            var networkType = NetworkType.NOT_REQUIRED
             // From API 28 on, a required network is expressed as a default NetworkRequest
-            if (requestedNetworkType != z_2.NOT_REQUIRED) {
+            if (requestedNetworkType != NetworkType.NOT_REQUIRED) {
                 val sdkInt = Build.VERSION.SDK_INT
                 if (sdkInt >= 28) {
                     val request = NetworkRequest.Builder().build()
@@ -57,7 +57,7 @@ class TaskScheduler(
                     networkType = requestedNetworkType
                 }
             } else {
-                networkType = z_2.NOT_REQUIRED
+                networkType = NetworkType.NOT_REQUIRED
             }
             val constraints = androidx.work.Constraints(
                 if (networkRequest != null) requestedNetworkType else networkType, false, false, false, false, -1L, -1L, triggers.toSet()
@@ -93,19 +93,19 @@ class TaskScheduler(
 
             val taskName = task.taskName
             var policy =
-                task.existingWorkPolicy ?: n_2.KEEP
+                task.existingWorkPolicy ?: ExistingPeriodicWorkPolicy.KEEP
             // Under KEEP, a stored interval that differs from the new one switches the policy to
             // UPDATE, so the changed interval is applied rather than kept. The first scheduling
             // only records the interval and stays on KEEP. Example: stored 900000 ms and new
             // 3600000 ms gives UPDATE and stores 3600000.
-            if (policy == n_2.KEEP) {
+            if (policy == ExistingPeriodicWorkPolicy.KEEP) {
                 val old = intervals[taskName]
                 val new = task.repeatInterval.toMillis()
                 if (old == null || old != new) {
                     intervals[taskName] = new
                 }
                 if (old != null && old != new) {
-                    policy = n_2.UPDATE
+                    policy = ExistingPeriodicWorkPolicy.UPDATE
                     AppLogger.DebugLogger.log(
                         "Task", "Updated repeat interval for task $taskName",
                         "Old Interval" to DurationFormatter.fromMillis(old).format(),
@@ -132,16 +132,16 @@ class TaskScheduler(
             scheduler: TaskScheduler,
             task: ReportTask,
             args: String? = null,
-            data: j_2? = null,
+            data: Data? = null,
             delay: Duration? = null
         ) {
             val taskName = task.taskName + (args ?: "")
             var networkRequest: NetworkRequest? = null
             val triggers = LinkedHashSet<Nothing>()
             val requestedNetworkType = task.networkType
-            var networkType = z_2.NOT_REQUIRED
+            var networkType = NetworkType.NOT_REQUIRED
             // From API 28 on, a required network is expressed as a default NetworkRequest
-            if (requestedNetworkType != z_2.NOT_REQUIRED) {
+            if (requestedNetworkType != NetworkType.NOT_REQUIRED) {
                 val sdkInt = Build.VERSION.SDK_INT
                 if (sdkInt >= 28) {
                     val request = NetworkRequest.Builder().build()
@@ -158,7 +158,7 @@ class TaskScheduler(
                     networkType = requestedNetworkType
                 }
             } else {
-                networkType = z_2.NOT_REQUIRED
+                networkType = NetworkType.NOT_REQUIRED
             }
             val constraints = androidx.work.Constraints(
                 if (networkRequest != null) requestedNetworkType else networkType, false, false, false, false, -1L, -1L, triggers.toSet()
@@ -205,7 +205,7 @@ class TaskScheduler(
             scheduler.taskExecutor.dispatcher.post {
                 scheduler.taskExecutor.enqueue(
                     taskName,
-                    task.existingWorkPolicy ?: n_2.KEEP,
+                    task.existingWorkPolicy ?: ExistingPeriodicWorkPolicy.KEEP,
                     builder
                 )
             }
@@ -219,7 +219,7 @@ class TaskScheduler(
 
         /** The Java form of enqueueDelayed with its default arguments; mask bit 3 leaves delay out. */
         @JvmStatic
-        fun enqueueDelayed(scheduler: TaskScheduler, task: ReportTask, args: String?, data: j_2?, delay: Duration?, mask: Int) =
+        fun enqueueDelayed(scheduler: TaskScheduler, task: ReportTask, args: String?, data: Data?, delay: Duration?, mask: Int) =
             enqueueDelayed(scheduler, task, args, data, if (mask and 8 != 0) null else delay)
     }
 

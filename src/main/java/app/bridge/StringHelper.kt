@@ -2,11 +2,11 @@ package app.bridge
 
 import androidx.media3.common.util.Log
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonWriter as e0_2
+import com.squareup.moshi.JsonWriter
 import ir.dorravo.internal.MetrixException
 import org.conscrypt.OpenSSLProvider
 import app.config.LogSink
-import ir.tapsell.sdk.NativeVideoDialog as b0_2
+import ir.tapsell.sdk.NativeVideoDialog
 import kotlin.jvm.internal.y_2
 import java.util.Iterator
 
@@ -20,7 +20,7 @@ object StringHelper {
     }
 
     @JvmStatic
-    fun dpToPx(dialog: b0_2, value: Float): Float {
+    fun dpToPx(dialog: NativeVideoDialog, value: Float): Float {
         return android.support.v4.media.session.b_2.A(dialog.context.resources, value)
     }
 
@@ -135,7 +135,7 @@ object StringHelper {
         return StringBuilder()
     }
 
-    fun writeIntField(value: Int, adapter: JsonAdapter<Any>, writer: e0_2, name: String) {
+    fun writeIntField(value: Int, adapter: JsonAdapter<Any>, writer: JsonWriter, name: String) {
         adapter.g(writer, value)
         writer.m(name)
     }
@@ -174,7 +174,7 @@ object StringHelper {
         sink.finishSession()
     }
 
-    fun writeBooleanField(value: Boolean, adapter: JsonAdapter<Any>, writer: e0_2, name: String) {
+    fun writeBooleanField(value: Boolean, adapter: JsonAdapter<Any>, writer: JsonWriter, name: String) {
         adapter.g(writer, value)
         writer.m(name)
     }

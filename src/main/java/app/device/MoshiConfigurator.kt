@@ -1,7 +1,6 @@
 package app.device
 
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Moshi.Builder as l0
 import ir.dorravo.OrderedAdapter
 import ir.dorravo.notification.BackoffPolicyAdapter
 import ir.dorravo.notification.actions.AppAction
@@ -42,7 +41,7 @@ object MoshiConfigurator {
      * Registers in this order: OrderedAdapter(1), the backoff policy adapter, the action subtype
      * factory, then OrderedAdapter(2).
      */
-    fun registerKnownErrors(moshiBuilder: l0) {
+    fun registerKnownErrors(moshiBuilder: Moshi.Builder) {
         moshiBuilder.a(OrderedAdapter(1))
         moshiBuilder.b(BackoffPolicyAdapter())
         // Each one-letter label maps to one action class and its adapter factory. Changing a label

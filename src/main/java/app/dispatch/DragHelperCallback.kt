@@ -23,7 +23,7 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.measurement.w9_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi as o0_2
+import com.squareup.moshi.Moshi
 
 import app.support.SdkHelpers
 
@@ -385,7 +385,7 @@ abstract class DragHelperCallback {
         }
 
         @JvmStatic
-        fun writeJsonMap(owner: o0_2, writer: JsonWriter, map: Map<*, *>) {
+        fun writeJsonMap(owner: Moshi, writer: JsonWriter, map: Map<*, *>) {
             writer.beginObject()
             map.forEach { (key, value) ->
                 key as String

@@ -14,7 +14,7 @@ import android.view.DisplayCutout
 import android.view.View
 import android.view.ViewGroup
 
-import mediator.AdNetworkRequestHandler as i_2
+import mediator.AdNetworkRequestHandler
 import notification2.BadgeCounter
 import app.billboard.support.BillboardUtils
 import ir.dorravo.callbacks.ActionRunner
@@ -356,7 +356,7 @@ public class MultiTaskLambda(
                 return Unit
             }
             22 -> {
-                val pendingRequests = subject as i_2
+                val pendingRequests = subject as AdNetworkRequestHandler
                 for (id in pendingRequests.ids) {
                     (pendingRequests.a_4 as ArrayList<String>).add(id)
                     pendingRequests.reportError(id, "Tapsell timeout")

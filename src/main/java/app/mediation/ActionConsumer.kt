@@ -1,6 +1,6 @@
 package app.mediation
 
-import com.squareup.moshi.Moshi.Builder as l0
+import com.squareup.moshi.Moshi
 
 /**
  * One-argument action whose body is selected by [mode].
@@ -19,7 +19,7 @@ class ActionConsumer(
                 (action as () -> Unit)()
             }
             else -> {
-                val callback = value as l0
+                val callback = value as Moshi.Builder
                 callback.add(action)
             }
         }

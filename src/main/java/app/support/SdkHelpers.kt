@@ -18,33 +18,33 @@ import android.util.Log
 import android.view.View
 import android.widget.EdgeEffect
 import androidx.datastore.preferences.protobuf.i0_2
-import billboard.SizedDrawable as h2_2
-import billboard.SizeBits as h5_2
-import billboard.DefaultBillboardListener as k1_2
-import billboard.SpinnerDrawable as m1_2
-import billboard.ScaledDrawable as n1_2
-import billboard.SpinnerDrawable2 as p2_2
-import billboard.DimensionUtils as x5_2
-import billboard.MoshiAdapterRegistration as x_2
+import billboard.SizedDrawable
+import billboard.SizeBits
+import billboard.DefaultBillboardListener
+import billboard.SpinnerDrawable
+import billboard.ScaledDrawable
+import billboard.SpinnerDrawable2
+import billboard.DimensionUtils
+import billboard.MoshiAdapterRegistration
 import c8.e1_2
 import c8.t_2
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.measurement.mi
 import com.google.firebase.FirebaseApp
-import app.dispatch.MultiHolder as l_2
+import app.dispatch.MultiHolder
 import app.dispatch.m_2
 import app.dispatch.r_2
 import ee.b0_2
-import app.mediation.DependencyContainer as y0_2
+import app.mediation.DependencyContainer
 import app.bridge.a1_2
 import ir.tapsell.mediation.billboard.ad.draw.Placeholder
 import ir.tapsell.mediation.billboard.ad.draw.size.DimensionSize
 import ir.tapsell.sdk.TapsellAdRequestListener
 import ir.tapsell.sdk.TapsellAdRequestOptions
-import ir.tapsell.sdk.InstanceHolder as g1_2
+import ir.tapsell.sdk.InstanceHolder
 import ir.tapsell.sdk.models.requestModels.userExtraInfo.AdInfo
-import ir.tapsell.sdk.SentryExceptionHandler as n0
-import ir.tapsell.sdk.AdCallback as o0_2
+import ir.tapsell.sdk.SentryExceptionHandler
+import ir.tapsell.sdk.AdCallback
 import ir.tapsell.sdk.SdkDispatcher2
 import ir.tapsell.sdk.q0_2
 import java.io.File
@@ -164,16 +164,16 @@ abstract class SdkHelpers {
         fun packDimensionSize(size: dimensions.Dimension): Long {
             if (size is DimensionSize.Exact) {
                 val amount: Int = size.amount
-                val px: Int = x5_2.dpToPx(amount)
-                val py: Int = x5_2.dpToPx(amount)
+                val px: Int = DimensionUtils.dpToPx(amount)
+                val py: Int = DimensionUtils.dpToPx(amount)
                 // Width and height both come from the same amount, so an exact size is always
-                // square. For example, if x5_2.a returns 100, the result is 0x0000006400000064.
+                // square. For example, if DimensionUtils.dpToPx returns 100, the result is 0x0000006400000064.
                 return (px.toLong() shl 32) or (py.toLong() and 0xffffffffL)
             }
-            // These sizes have no fixed pixel value. Callers treat h5_2.PACKED_MIN as "keep the drawable's
+            // These sizes have no fixed pixel value. Callers treat SizeBits.PACKED_MIN as "keep the drawable's
             // own default size".
-            if (size == k1_2.SECOND || size == k1_2.FIRST || size is DimensionSize.Percentage) {
-                return h5_2.PACKED_MIN
+            if (size == DefaultBillboardListener.SECOND || size == DefaultBillboardListener.FIRST || size is DimensionSize.Percentage) {
+                return SizeBits.PACKED_MIN
             }
             a1_2.b()
             return 0L
@@ -185,13 +185,13 @@ abstract class SdkHelpers {
             // store is also created only once.
             if (billboardManager == null) {
                 if (components.ComponentCache.configStore == null) {
-                    val storage = (android.support.v4.media.session.b_2.a_4 as y0_2).createSettingsStore()
-                    val moshi = (android.support.v4.media.session.b_2.a_4 as y0_2).getMoshi()
-                    components.ComponentCache.configStore = x_2("billboard-config", storage, moshi)
+                    val storage = (android.support.v4.media.session.b_2.a_4 as DependencyContainer).createSettingsStore()
+                    val moshi = (android.support.v4.media.session.b_2.a_4 as DependencyContainer).getMoshi()
+                    components.ComponentCache.configStore = MoshiAdapterRegistration("billboard-config", storage, moshi)
                 }
-                val adsConfig: x_2 = components.ComponentCache.configStore!!
-                val moshi = (android.support.v4.media.session.b_2.a_4 as y0_2).getMoshi()
-                val storage = (android.support.v4.media.session.b_2.a_4 as y0_2).createSettingsStore()
+                val adsConfig: MoshiAdapterRegistration = components.ComponentCache.configStore!!
+                val moshi = (android.support.v4.media.session.b_2.a_4 as DependencyContainer).getMoshi()
+                val storage = (android.support.v4.media.session.b_2.a_4 as DependencyContainer).createSettingsStore()
                 billboardManager = m_2(adsConfig, moshi, storage)
             }
             return billboardManager!!
@@ -272,11 +272,11 @@ abstract class SdkHelpers {
             // has completed once.
             if (initialized) return
             appContext = context
-            val handler: o0_2 = o0_2.getInstance()
+            val handler: AdCallback = AdCallback.getInstance()
             val defaultHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
             // The new handler wraps the previous default handler, so any handler installed earlier
             // still receives uncaught exceptions.
-            Thread.setDefaultUncaughtExceptionHandler(n0(handler, context, defaultHandler))
+            Thread.setDefaultUncaughtExceptionHandler(SentryExceptionHandler(handler, context, defaultHandler))
             SdkDispatcher2.getInstance().initPreferences(context)
             if (app.dispatch.CacheConfig.instance == null) {
                 app.dispatch.CacheConfig.instance = app.dispatch.CacheConfig(context, bundledScopes)
@@ -308,8 +308,8 @@ abstract class SdkHelpers {
                 q0_2.C("Tapsell must be initialized before requesting ad")
                 _listener?.onError("Tapsell must be initialized before requesting ad")
             } else if (zone != null && !zone.isEmpty()) {
-                g1_2.getInstance()
-                if (g1_2.isValidMap(extraParams)) {
+                InstanceHolder.getInstance()
+                if (InstanceHolder.isValidMap(extraParams)) {
                     val request = ir.tapsell.sdk.c_2(_context, zone, extraParams, options, _listener)
                     q0_2.x().submit(request)
                     return
@@ -324,9 +324,9 @@ abstract class SdkHelpers {
 
         @JvmStatic
         fun clearPlaceholder(view: View) {
-            // Only foregrounds set by applyPlaceholder, which wraps them in n1_2, are removed. Any
+            // Only foregrounds set by applyPlaceholder, which wraps them in ScaledDrawable, are removed. Any
             // other foreground the view has is left alone.
-            if (view.foreground is n1_2) {
+            if (view.foreground is ScaledDrawable) {
                 view.foreground = null
             }
         }
@@ -341,7 +341,7 @@ abstract class SdkHelpers {
             var color = -16777216
             val drawable: Drawable
             if (placeholderType is Placeholder.Circular) {
-                val spinner = p2_2()
+                val spinner = SpinnerDrawable2()
                 drawable = spinner
                 val colorValue: color.Color? = placeholderType.color
                 if (colorValue != null) {
@@ -358,10 +358,10 @@ abstract class SdkHelpers {
                 val size: dimensions.Dimension? = placeholderType.size
                 if (size != null) {
                     var bits: Long = packDimensionSize(size)
-                    // h5_2.PACKED_MIN means no fixed size, so the drawable keeps its default size. The
+                    // SizeBits.PACKED_MIN means no fixed size, so the drawable keeps its default size. The
                     // packed long gives the bounds: width in the high half, height in the low
                     // half.
-                    if (bits == h5_2.PACKED_MIN) {
+                    if (bits == SizeBits.PACKED_MIN) {
                         bits = spinner.initialSize
                     }
                     spinner.currentSize = bits
@@ -369,7 +369,7 @@ abstract class SdkHelpers {
                     drawable.invalidateSelf()
                 }
             } else if (placeholderType is Placeholder.Dots) {
-                val dots = m1_2()
+                val dots = SpinnerDrawable()
                 drawable = dots
                 val colorValue: color.Color? = placeholderType.color
                 val dotColor: Int = colorValue?.value ?: color
@@ -383,7 +383,7 @@ abstract class SdkHelpers {
                 val size: dimensions.Dimension? = placeholderType.size
                 if (size != null) {
                     var bits: Long = packDimensionSize(size)
-                    if (bits == h5_2.PACKED_MIN) {
+                    if (bits == SizeBits.PACKED_MIN) {
                         bits = dots.initialSize
                     }
                     dots.size = bits
@@ -391,7 +391,7 @@ abstract class SdkHelpers {
                     drawable.invalidateSelf()
                 }
             } else if (placeholderType is Placeholder.Icon) {
-                val iconDrawable = h2_2(Objects.requireNonNull(view.context), placeholderType.name)
+                val iconDrawable = SizedDrawable(Objects.requireNonNull(view.context), placeholderType.name)
                 drawable = iconDrawable
                 val colorValue: color.Color? = placeholderType.color
                 val tint: Int = colorValue?.value ?: color
@@ -409,7 +409,7 @@ abstract class SdkHelpers {
                 val size: dimensions.Dimension? = placeholderType.size
                 if (size != null) {
                     var bits: Long = packDimensionSize(size)
-                    if (bits == h5_2.PACKED_MIN) {
+                    if (bits == SizeBits.PACKED_MIN) {
                         bits = iconDrawable.size
                     }
                     drawable.setBounds(0, 0, (bits shr 32).toInt(), (bits and 0xffffffffL).toInt())
@@ -421,13 +421,13 @@ abstract class SdkHelpers {
                 a1_2.b()
                 return
             }
-            view.foreground = n1_2(drawable)
+            view.foreground = ScaledDrawable(drawable)
         }
 
         @JvmStatic
         fun fetchAppSetInfo(context: Context): AdInfo? {
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                val holder = l_2(context, 13)
+                val holder = MultiHolder(context, 13)
                 val client = holder.first as analytics.AvailabilityChecker
                 val task: t5.j_2
                 // The remote call is made only when the availability check returns 0 (success).

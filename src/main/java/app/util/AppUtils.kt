@@ -44,7 +44,7 @@ import app.subtitle.TextStyle
 
 import com.google.firebase.crashlytics.internal.common.b0_2
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonWriter as e0_2
+import com.squareup.moshi.JsonWriter
 
 import app.dispatch.AdsContext
 import app.dispatch.TaskRouter
@@ -872,7 +872,7 @@ abstract class AppUtils {
 			throw TapsellException("Invalid request type was received in ad network adapter with " + adAdapter.type + " type")
 		}
 
-		fun reportJsonError(isFinal: Boolean, adapter: JsonAdapter<*>, writer: e0_2, key: String) {
+		fun reportJsonError(isFinal: Boolean, adapter: JsonAdapter<*>, writer: JsonWriter, key: String) {
 			StringHelper.writeBooleanField(isFinal, adapter as JsonAdapter<Any>, writer, key)
 		}
 

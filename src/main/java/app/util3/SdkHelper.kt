@@ -82,7 +82,7 @@ import com.google.gson.Gson
 import config.BuildStage
 import config.ValueSetter
 
-import ir.tapsell.sdk.InstanceHolder as g1_2
+import ir.tapsell.sdk.InstanceHolder
 import ir.tapsell.sdk.q0_2
 import ir.tapsell.sdk.models.SdkPlatformEnum
 import ir.tapsell.sdk.models.platform.PlatformHelper
@@ -653,7 +653,7 @@ abstract class SdkHelper {
             // Client time in epoch milliseconds.
             map["device-client-date"] = System.currentTimeMillis().toString()
             map["npa"] = CacheConfig.instance.getPrivacySettings().npa.toString()
-            g1_2.getInstance()
+            InstanceHolder.getInstance()
             // extraParams is sent only for a non-empty map, as its Gson JSON form.
             if (extra != null && extra.size > 0) {
                 val gson: Gson = Gson()
