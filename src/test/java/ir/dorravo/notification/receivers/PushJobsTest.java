@@ -195,38 +195,31 @@ public class PushJobsTest {
 
     @Test
     public void theUserLeavingAsAnInAppMessageComesDueThrowsNothing() throws Exception {
-        until(() -> InAppMessageView.Companion.getCurrent() != null);
-        InAppMessage shown = InAppMessageView.Companion.getCurrent().getMessage();
-        InAppMessage next = shown.copy("inapp-2", shown.getCampaignId(), shown.getContent(), null, null, null, false, false,
-                shown.getRedisplayStats(), false, false, false, null);
-
-        // a message comes while the game is in front; the SDK's thread is busy, and the user leaves before its show runs
-        CountDownLatch busy = new CountDownLatch(1);
-        Schedulers.computationScheduler.scheduleDirect(() -> {
-            try {
-                busy.await();
-            } catch (InterruptedException ignored) {
-            }
-        });
-        InAppMessageControllerFactory_Provider.INSTANCE.get().getMessageHandler().addMessage(next);
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(com.unity3d.player.UnityPlayer.currentActivity);
-        busy.countDown();
-        CountDownLatch shownOrNot = new CountDownLatch(1);
-        Schedulers.computationScheduler.scheduleDirect(shownOrNot::countDown);
-        assertTrue(shownOrNot.await(20, TimeUnit.SECONDS));
+        leaveAsAnInAppMessageComesDue();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** A message whose show runs while no activity is in front is shown when the user is back soon after. */
     @Test
     public void anInAppMessageThatComesWhileTheUserIsAwayShowsWhenTheyAreBack() throws Exception {
+        android.app.Activity game = leaveAsAnInAppMessageComesDue();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
+
+        until(() -> InAppMessageView.Companion.getCurrent() != null
+                && "inapp-2".equals(InAppMessageView.Companion.getCurrent().getMessage().getMessageId()));
+    }
+
+    /**
+     * A second message, inapp-2, comes while the game is in front; the SDK's thread is busy, and the
+     * user leaves before its show runs. Returns, with the game paused, once the show has run.
+     */
+    private static android.app.Activity leaveAsAnInAppMessageComesDue() throws Exception {
         until(() -> InAppMessageView.Companion.getCurrent() != null);
         InAppMessage shown = InAppMessageView.Companion.getCurrent().getMessage();
         InAppMessage next = shown.copy("inapp-2", shown.getCampaignId(), shown.getContent(), null, null, null, false, false,
                 shown.getRedisplayStats(), false, false, false, null);
         android.app.Activity game = com.unity3d.player.UnityPlayer.currentActivity;
 
-        // the message comes while the game is in front, the user leaves before its show runs and is back soon after
         CountDownLatch busy = new CountDownLatch(1);
         Schedulers.computationScheduler.scheduleDirect(() -> {
             try {
@@ -240,10 +233,7 @@ public class PushJobsTest {
         CountDownLatch showRan = new CountDownLatch(1);
         Schedulers.computationScheduler.scheduleDirect(showRan::countDown);
         assertTrue(showRan.await(20, TimeUnit.SECONDS));
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
-
-        until(() -> InAppMessageView.Companion.getCurrent() != null
-                && "inapp-2".equals(InAppMessageView.Companion.getCurrent().getMessage().getMessageId()));
+        return game;
     }
 
     @Test
