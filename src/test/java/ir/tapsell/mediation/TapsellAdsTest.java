@@ -88,6 +88,17 @@ public class TapsellAdsTest {
         return answer(tag);
     }
 
+    /** The ad networks that a start fetched and stored are read back on the next start, Tapsell's without an appId. */
+    @Test
+    public void theStoredAdNetworksAreReadBackOnTheNextStart() throws Exception {
+        mediator.AdNetworkSetup setup = app.di.InstanceHolder.adNetworkSetup();
+        assertTrue(await(() -> setup.enabledAdNetworks.size() == 2));
+        app.mediation.SettingsStore store = setup.enabledAdNetworks.getStorage();
+        store.persist();
+        assertEquals(new java.util.ArrayList<>(setup.enabledAdNetworks), new java.util.ArrayList<>(new app.mediation.PersistentList<>(
+                store, "enabled_ad_networks", ir.tapsell.mediation.adnetwork.config.AdNetworkConfig.class)));
+    }
+
     /** An ad is shown once: a second show of its id is the failed-show answer. */
     @Test
     public void aShownAdIsNotShownAgain() throws Exception {

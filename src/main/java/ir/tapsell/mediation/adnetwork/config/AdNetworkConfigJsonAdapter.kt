@@ -15,10 +15,10 @@ import java.lang.reflect.Constructor
 internal class AdNetworkConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AdNetworkConfig>() {
   /**
    * The JSON names appKey and appId map to the properties key and id. The option order sets the
-   * selectName indexes 0 to 3.
+   * selectName indexes 0 to 4.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("name", "appKey", "appId",
-      "timeout")
+      "timeout", "sessionId")
 
   private val nameAdapter: JsonAdapter<AdNetwork.Name> = moshi.adapter<AdNetwork.Name>(AdNetwork.Name::class.java,
       emptySet(), "name")
@@ -44,7 +44,8 @@ internal class AdNetworkConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AdNetworkC
     var key: String? = null
     var id: String? = null
     var timeout: Duration? = null
-    // Bits 2 and 3 stand for id and timeout, the parameters with defaults. A cleared bit means the
+    var sessionId: String? = null
+    // Bits 2, 3 and 4 stand for id, timeout and sessionId, the parameters with defaults. A cleared bit means the
     // JSON supplied that value.
     var mask0 = -1
     reader.beginObject()
@@ -75,19 +76,25 @@ internal class AdNetworkConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AdNetworkC
           // Clears bit 3 (value 8), the bit for timeout at parameter index 3.
           mask0 = mask0 and 0xfffffff7.toInt()
         }
+        4 -> {
+          sessionId = idAdapter.fromJson(reader)
+          // Clears bit 4 (value 16), the bit for sessionId at parameter index 4.
+          mask0 = mask0 and 0xffffffef.toInt()
+        }
       }
     }
     reader.endObject()
-    // 0xfffffff3 is all bits set except 4 and 8, so both id and timeout were present and no
-    // defaults are needed.
-    if (mask0 == 0xfffffff3.toInt()) {
+    // 0xffffffe3 is all bits set except 4, 8 and 16, so id, timeout and sessionId were present and
+    // no defaults are needed.
+    if (mask0 == 0xffffffe3.toInt()) {
       // Non-null value `name` was initialized with param index 0
       // Non-null value `key` was initialized with param index 1
       return AdNetworkConfig(
           name = name ?: throw Util.missingProperty("name", "name", reader),
           key = key ?: throw Util.missingProperty("key", "appKey", reader),
           id = id,
-          timeout = timeout!!
+          timeout = timeout!!,
+          sessionId = sessionId
       )
     } else {
       // Otherwise the synthetic constructor supplies a default for each parameter whose bit is
@@ -95,13 +102,14 @@ internal class AdNetworkConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AdNetworkC
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<AdNetworkConfig> = this.constructorRef ?:
           AdNetworkConfig::class.java.getDeclaredConstructor(AdNetwork.Name::class.java, String::class.java,
-          String::class.java, Duration::class.java, Int::class.javaPrimitiveType,
+          String::class.java, Duration::class.java, String::class.java, Int::class.javaPrimitiveType,
           Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           name ?: throw Util.missingProperty("name", "name", reader),
           key ?: throw Util.missingProperty("key", "appKey", reader),
           id,
           timeout,
+          sessionId,
           mask0,
           null
       )
@@ -121,6 +129,8 @@ internal class AdNetworkConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AdNetworkC
     idAdapter.toJson(writer, value.id)
     writer.name("timeout")
     timeoutAdapter.toJson(writer, value.timeout)
+    writer.name("sessionId")
+    idAdapter.toJson(writer, value.sessionId)
     writer.endObject()
   }
 }
