@@ -948,7 +948,7 @@ abstract class AppUtils {
 			} catch (e: Exception) {
 				future.setException(e)
 			}
-			return Operation()
+			return Operation(listenerWrapper, future)
 		}
 	}
 }
