@@ -31,6 +31,7 @@ import ir.dorravo.internal.messaging.message.MessageCourier_Provider;
 import ir.dorravo.internal.messaging.message.StoredMessage;
 import ir.dorravo.notification.di.MetrixStorage_Provider;
 import ir.dorravo.notification.inapp.InAppMessageControllerFactory_Provider;
+import ir.dorravo.notification.inapp.InAppMessageLifecycle_Provider;
 import ir.dorravo.notification.messages.downstream.InAppMessage;
 import ir.dorravo.notification.messaging.TrackNotification;
 
@@ -48,6 +49,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +111,14 @@ public class PushJobsTest {
         StartupHost.point(app, 0);
         AppStart.installProviders(app);
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+    }
+
+    /** Lets this start's in-app message finish its show while a screen is in front, so that no step of it runs in the next test's start. */
+    @After
+    public void letTheInAppMessageShow() throws Exception {
+        until(() -> InAppMessageLifecycle_Provider.INSTANCE.get().currentActivity == null
+                || InAppMessageView.Companion.getCurrent() != null && InAppMessageView.Companion.getCurrent().getWebView() != null);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
