@@ -2,4 +2,4 @@
 package app.tasks2
 
 /** An operation handed to an executor: its state as it runs and the future of its result. */
-class Operation(@JvmField val state: Any? = null, @JvmField val result: Any? = null)
+class Operation(@JvmField val state: Any?, @JvmField val result: Any?)

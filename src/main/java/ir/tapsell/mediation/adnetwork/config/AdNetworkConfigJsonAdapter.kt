@@ -45,8 +45,8 @@ internal class AdNetworkConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AdNetworkC
     var id: String? = null
     var timeout: Duration? = null
     var sessionId: String? = null
-    // Bits 2, 3 and 4 stand for id, timeout and sessionId, the parameters with defaults. A cleared bit means the
-    // JSON supplied that value.
+    // Bits 2, 3 and 4 stand for id, timeout and sessionId, the parameters with defaults. A cleared
+    // bit means the JSON supplied that value.
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
